@@ -1,0 +1,28 @@
+package api.repository;
+
+public final class KlarnaOrderTask implements Runnable {
+    public final CouponViewModel repository;
+    public final String token;
+    public final int leistungId;
+    public final androidx.lifecycle.e0_2 resultLiveData;
+
+    /**
+     * The argument order differs from the field order. The service id and live data come first,
+     * then the repository, then the token.
+     */
+    public KlarnaOrderTask(int leistungId, androidx.lifecycle.e0_2 resultLiveData, CouponViewModel repository, String token) {
+        this.repository = repository;
+        this.token = token;
+        this.leistungId = leistungId;
+        this.resultLiveData = resultLiveData;
+    }
+
+    @Override
+    public void run() {
+        // A new counter is created for each run and passed by reference, so the callback can
+        // change it.
+        int[] counter = {0};
+        repository.apiService.placeKlarnaOrder(repository.sessionId, token, leistungId)
+                .enqueue(new CountedResultCallback(repository, repository, repository.settingsProvider.get(), counter, resultLiveData, 8));
+    }
+}

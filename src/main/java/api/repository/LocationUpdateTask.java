@@ -1,0 +1,34 @@
+package api.repository;
+
+import androidx.lifecycle.e0_2;
+
+import app.core2.LiveDataCallback;
+import app.search.model.SearchState;
+
+/**
+ * Loads coupons around one point by building a fresh search state.
+ */
+public final class LocationUpdateTask implements Runnable {
+	public final CouponViewModel repository;
+	public final double latitude;
+	public final double longitude;
+	public final e0_2 liveData;
+
+	public LocationUpdateTask(CouponViewModel repository, double latitude, double longitude, e0_2 liveData) {
+		this.repository = repository;
+		this.latitude = latitude;
+		this.longitude = longitude;
+		this.liveData = liveData;
+	}
+
+	@Override
+	public void run() {
+		// The coordinates are used as given; only the radius is fixed, at 1.
+		SearchState searchState = new SearchState();
+		searchState.latitude.i(latitude);
+		searchState.longitude.i(longitude);
+		searchState.radius.i(1);
+
+		repository.getCouponList(searchState, 5, 1, new LiveDataCallback(liveData, 19));
+	}
+}

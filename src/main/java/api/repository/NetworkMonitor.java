@@ -1,0 +1,64 @@
+package api.repository;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+
+import app.inject.Provider;
+import app.settings.AppSettings;
+import de.elvano.mgmobile.R;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+/**
+ * Turns connectivity callbacks into status updates on the view-model.
+ */
+public final class NetworkMonitor extends ConnectivityManager.NetworkCallback {
+    public final CouponViewModel viewModel;
+
+    public NetworkMonitor(CouponViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onAvailable(Network network) {
+        final CouponViewModel viewModel = this.viewModel;
+        try {
+            final Socket socket = new Socket();
+            // Probes reachability with a TCP connect to a public DNS server on port 53, with a
+            // 1500 ms timeout. Any IOException is reported as no internet.
+            socket.connect(new InetSocketAddress("8.8.8.8", 53), 1500);
+            socket.close();
+        } catch (IOException e) {
+            // no internet
+            viewModel.statusLiveData.i(new ConfigStatusState(R.string.connectivity_no_internet, 0));
+            // super is called on both paths.
+            super.onAvailable(network);
+            return;
+        }
+
+        // check config status and query the server for a response
+        viewModel
+                .api.getConfigStatus(viewModel.oswsId)
+                .enqueue(new ConfigCallback(viewModel, viewModel,
+                        (AppSettings) ((Provider) viewModel.appCache).get(),
+                        0));
+
+        super.onAvailable(network);
+    }
+
+    @Override
+    public void onLost(Network network) {
+        // show network as unavailable
+        viewModel.statusLiveData.i(new ConfigStatusState(R.string.connectivity_no_network, 0));
+        super.onLost(network);
+    }
+
+    @Override
+    public void onUnavailable() {
+        // show network as unavailable
+        viewModel.statusLiveData.i(new ConfigStatusState(R.string.connectivity_no_network, 0));
+        super.onUnavailable();
+    }
+}

@@ -1,0 +1,75 @@
+package app.binding;
+
+import app.adapter.TextBindings;
+import app.buy.BuyDialogModel;
+import app.deleteuser.DeleteUserModel;
+import app.partner.PartnerManualModel;
+import app.filter.SearchViewModel;
+import app.steps.StepsViewModel;
+
+/**
+ * Callback shared by several bindings. callbackId decides which binding class it casts to, so each
+ * id must only be paired with its matching binding.
+ */
+public final class BindingCallback implements androidx.databinding.d_2 {
+
+	public final int callbackId;
+	public final androidx.databinding.i_2 binding;
+
+	public BindingCallback(androidx.databinding.i_2 binding, int callbackId) {
+		this.callbackId = callbackId;
+		this.binding = binding;
+	}
+
+	@Override
+	public final void a() {
+		int i = callbackId;
+		androidx.databinding.i_2 binding = this.binding;
+		switch (i) {
+		case 0:
+			CheckableItemBinding stepsBinding = (StepsBinding) binding;
+			boolean checked = stepsBinding.checkBox.isChecked();
+			StepsViewModel viewmodel = stepsBinding.viewModel;
+			if (viewmodel != null) {
+				viewmodel.checkState.setChecked(checked);
+			}
+			return;
+		case 1:
+			DeleteUserBinding deleteUserBinding = (DeleteUserBindingImpl) binding;
+			String textString = TextBindings.getText(deleteUserBinding.inputText);
+			DeleteUserModel holder = deleteUserBinding.model;
+			if (holder != null) {
+				holder.text = textString;
+			}
+			return;
+		case 2:
+			BuyDialogBinding buyDialogBinding = (BuyDialogBindingImpl) binding;
+			boolean checked2 = buyDialogBinding.checkBox.isChecked();
+			BuyDialogModel vm = buyDialogBinding.model;
+			if (vm != null) {
+				vm.checked = checked2;
+			}
+			return;
+		case 3:
+			PartnerManualBinding partnerManualBinding = (PartnerManualBindingImpl) binding;
+			String textString2 = TextBindings.getText(partnerManualBinding.inputText);
+			PartnerManualModel model = partnerManualBinding.model;
+			if (model != null) {
+				model.text = textString2;
+			}
+			return;
+		// Any id other than 0 to 3 is treated as the search binding; SearchFragmentBinding uses 4.
+		default:
+			SearchBinding searchBinding = (SearchFragmentBinding) binding;
+			String textString1 = TextBindings.getText(searchBinding.queryInput);
+			SearchViewModel viewmodel2 = searchBinding.viewModel;
+			if (viewmodel2 != null) {
+				// Text is pushed only when the view model has a text live data.
+				androidx.lifecycle.e0_2 text = viewmodel2.textFieldText;
+				if (text != null) {
+					text.k(textString1);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,142 @@
+package app.bridge;
+
+import app.analytics.AnalyticsManager;
+
+import com.selviren.mobile.sdk.core.communication.WebViewMessage;
+
+import ui.component.AppComponent;
+
+import config.ExperimentConfig;
+
+import app.messaging.MessageHandler;
+import app.messaging.NativeMessageBridge;
+import messaging.ProductOptionsController;
+
+import properties.KProperty;
+
+import reflection.PropertyReference1Impl;
+import reflection.Reflection;
+
+import sdk.LoggingLevel;
+
+import app.settings2.AppDefaults;
+import app.settings2.Visibility;
+
+import app.json.WeakRefDelegate;
+
+import text.StringExtensionsKt;
+
+import app.compat2.ViewUtils;
+import app.compat2.ViewUtils2;
+
+/**
+ * Handles "toggleLogging", which sets the global logging level and visibility, and "logMessage",
+ * which forwards web-side errors.
+ */
+public final class LoggingDelegate implements MessageHandler, AppComponent {
+    public static final KProperty[] $$delegatedProperties;
+    public final WeakRefDelegate parentComponent$delegate = new WeakRefDelegate();
+
+    static {
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl reference = new PropertyReference1Impl(
+                Reflection.getOrCreateKotlinClass(LoggingDelegate.class), "parentComponent",
+                "getParentComponent()Lcom/selviren/mobile/sdk/core/di/SdkComponent;");
+        properties[0] = reference;
+        $$delegatedProperties = properties;
+    }
+
+    @Override
+    public final boolean canHandle(WebViewMessage message) {
+        String action = message.getAction();
+        switch (action.hashCode()) {
+            case -1689583253:
+                return action.equals("toggleLogging");
+            case -1067155421:
+                return action.equals("logMessage");
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void handle(WebViewMessage message, NativeMessageBridge nativeFunctionsController) {
+        String action = message.getAction();
+        switch (action.hashCode()) {
+            case -1689583253:
+                if (action.equals("toggleLogging")) {
+                    // A missing level leaves settings untouched. The level is upper-cased before
+                    // lookup, for example "error" becomes "ERROR". An unknown name is logged and
+                    // nothing changes.
+                    String level = com.selviren.mobile.sdk.core.communication.h.a_2.r(message.getParams());
+                    Boolean shouldLogToConsole = com.selviren.mobile.sdk.core.communication.h.a_2.v(message.getParams());
+                    // A missing console flag means Private visibility.
+                    boolean isPublic = shouldLogToConsole != null ? shouldLogToConsole.booleanValue() : false;
+                    if (level == null) {
+                        return;
+                    }
+                    LoggingLevel loggingLevel;
+                    try {
+                        loggingLevel = LoggingLevel.valueOf(StringExtensionsKt.toUpperCase(level));
+                    } catch (Throwable e) {
+                        ViewUtils.logError(this, "Invalid logging level " + level + ".");
+                        return;
+                    }
+                    // Level and visibility are written together, and only after the level parsed.
+                    AppDefaults.loggingLevel = loggingLevel;
+                    AppDefaults.visibility = isPublic ? Visibility.Public : Visibility.Private;
+                    return;
+                }
+                break;
+            case -1067155421:
+                if (action.equals("logMessage")) {
+                    String text = com.selviren.mobile.sdk.core.communication.h.a_2.t(message.getParams());
+                    // A missing text becomes empty, but a missing type drops the message.
+                    if (text == null) {
+                        text = "";
+                    }
+                    LogLevel type = com.selviren.mobile.sdk.core.communication.h.a_2.z(message.getParams());
+                    if (type == null) {
+                        ViewUtils.logDebug(this, "Missing type param in logMessage message.");
+                        return;
+                    }
+                    switch (type) {
+                        case debug:
+                            // Debug messages from the web side are not written anywhere
+                            return;
+                        case error:
+                            // For example "[checkout]-[logMessage]-error: boom".
+                            ExperimentConfig.logError(this, "[" + message.getSender() + "]-[logMessage]-error: " + text);
+                            return;
+                        default:
+                            return;
+                    }
+                }
+                break;
+        }
+        // Reached when the hash matches but the action string differs.
+        ViewUtils.logError(this, "Logging delegate: Unhandled message action");
+    }
+
+    @Override
+    public final AnalyticsManager getAnalyticsManager() {
+        return ViewUtils2.findAnalyticsManager(this);
+    }
+
+    @Override
+    public final ProductOptionsController getOptionsController() {
+        return ViewUtils2.findOptionsController(this);
+    }
+
+    @Override
+    public final AppComponent getParentComponent() {
+        KProperty property = $$delegatedProperties[0];
+        return (AppComponent) parentComponent$delegate.getValue(this, property);
+    }
+
+    @Override
+    public final void setParentComponent(AppComponent appComponent) {
+        KProperty property = $$delegatedProperties[0];
+        parentComponent$delegate.setValue(this, property, appComponent);
+    }
+}

@@ -1,0 +1,84 @@
+package app.bridge;
+
+import app.analytics.AnalyticsManager;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
+import com.selviren.mobile.sdk.core.communication.WebViewMessage;
+
+import ui.component.AppComponent;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.messaging.MessageHandler;
+import app.messaging.NativeMessageBridge;
+import messaging.ProductOptionsController;
+
+import outline.Outlines;
+
+import properties.KProperty;
+
+import reflection.PropertyReference1Impl;
+import reflection.Reflection;
+
+import app.json.WeakRefDelegate;
+
+import app.compat2.ViewUtils2;
+
+/**
+ * Handles only the "merchantEvent" action. Listeners start as an empty list.
+ */
+public final class MerchantEventDelegate implements MessageHandler, AppComponent {
+    public static final KProperty[] $$delegatedProperties;
+    public final WeakRefDelegate parentComponent$delegate = new WeakRefDelegate();
+    public final ArrayList listeners = new ArrayList<>();
+
+    static {
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl reference = new PropertyReference1Impl(
+                Reflection.getOrCreateKotlinClass(MerchantEventDelegate.class), "parentComponent",
+                "getParentComponent()Lcom/selviren/mobile/sdk/core/di/SdkComponent;");
+        properties[0] = reference;
+        $$delegatedProperties = properties;
+    }
+
+    @Override
+    public final boolean canHandle(WebViewMessage message) {
+        return s0_2.e(message.getAction(), "merchantEvent");
+    }
+
+    @Override
+    public final void handle(WebViewMessage message, NativeMessageBridge nativeFunctionsController) {
+        // Messages whose params yield nothing are dropped. With no listeners registered, handle
+        // does nothing.
+        if (com.selviren.mobile.sdk.core.communication.h.a_2.f(message.getParams()) != null) {
+            Iterator iterator = listeners.iterator();
+            if (iterator.hasNext()) {
+                Outlines.verify(iterator.next());
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public final AnalyticsManager getAnalyticsManager() {
+        return ViewUtils2.findAnalyticsManager(this);
+    }
+
+    @Override
+    public final ProductOptionsController getOptionsController() {
+        return ViewUtils2.findOptionsController(this);
+    }
+
+    @Override
+    public final AppComponent getParentComponent() {
+        KProperty property = $$delegatedProperties[0];
+        return (AppComponent) parentComponent$delegate.getValue(this, property);
+    }
+
+    @Override
+    public final void setParentComponent(AppComponent appComponent) {
+        KProperty property = $$delegatedProperties[0];
+        parentComponent$delegate.setValue(this, property, appComponent);
+    }
+}

@@ -1,0 +1,42 @@
+package app.compat;
+
+import android.content.res.Configuration;
+import android.os.LocaleList;
+
+import locale.LocaleListHolder;
+
+public abstract class LocaleUtils {
+
+	public static void updateLocalesIfChanged(
+			final Configuration originConfiguration,
+			final Configuration currentConfiguration,
+			final Configuration newConfiguration) {
+		// The locales are copied only when they differ from the origin's. The legacy locale field
+		// is copied together with them so the two stay consistent.
+		final LocaleList newLocaleList = currentConfiguration.getLocales();
+		if (!android.support.v4.media.b_2.z(newLocaleList,
+				originConfiguration.getLocales())) {
+			newConfiguration.setLocales(newLocaleList);
+			newConfiguration.locale = currentConfiguration.locale;
+		}
+	}
+
+	public static LocaleListHolder getLocaleList(final Configuration configuration) {
+		return LocaleListHolder
+				.forLanguageTags(configuration.getLocales().toLanguageTags());
+	}
+
+	/**
+	 * Locales are passed on as a language-tag string, which drops anything the tags cannot
+	 * express.
+	 */
+	public static void setDefaultLocales(final LocaleListHolder localeList) {
+		LocaleList.setDefault(LocaleList.forLanguageTags(localeList.locales.toLanguageTags()));
+	}
+
+	public static void setLocales(final Configuration configuration, final LocaleListHolder localeList) {
+		configuration.setLocales(LocaleList
+				.forLanguageTags(localeList.locales.toLanguageTags()));
+	}
+
+}

@@ -1,0 +1,315 @@
+package app.core2;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.Surface;
+import android.view.View;
+import android.view.ViewParent;
+
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.core.widget.NestedScrollView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.preference.Preference;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.navigation.NavigationView;
+
+import de.elvano.mgmobile.MainActivity;
+import de.elvano.mgmobile.R;
+import de.elvano.mgmobile.db.tables.CouponTable;
+import de.elvano.mgmobile.helper.background.BackgroundManager;
+import de.elvano.mgmobile.ui.couponDetail.CouponDetailFragment;
+import de.elvano.mgmobile.ui.couponView.CouponViewFragment;
+import de.elvano.mgmobile.ui.partner.PartnerFragment;
+import de.elvano.mgmobile.ui.settings.SettingsFragment;
+
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.binding.CouponDetailBinding;
+import app.binding.CouponViewBinding;
+import app.compat2.DebugLog;
+import app.compat2.NavigationUtils;
+import app.coupon.ui.DialogClickListener;
+import app.coupons.CouponRepository;
+import app.coupons.CouponTableBase;
+import app.coupons.DbRunnable;
+import app.speeddial.ActionFilter;
+import app.speeddial.DialActionItem;
+import camera.core.CameraExecutors;
+import camera.core.CameraRuntime;
+import camera.core.ScanSession;
+import camera.core.SurfaceRequestWrapper;
+import camera.futures.FutureChain;
+import camera.futures.FutureUtils;
+import camera.impl.CaptureRequestBuilder;
+import camera.session.CameraInitTask;
+import camera.view.ResultConsumer;
+import camera.view.TextureViewHolder;
+import cancellation.AnimatorCancelListener;
+import dialogs.DialogBuilder;
+import internal.MultiCallback;
+import internal.ProcessRequest;
+import listeners.FailureListener;
+import listeners.PreferenceClickListener;
+import location.LocationUpdateCallback;
+import locationservices.LocationUpdatesClient;
+import navigation.ActivityTarget;
+import navigation.NavigationController;
+import navigation.NavigationGraph;
+import navigation.NavigationOptions;
+import navigation.NavigationTarget;
+import navigation.util.GraphHelpers;
+import navui.ItemSelectedListener;
+import scrolling.ScrollChangeListener;
+import support.Helpers;
+import support.MainThreadExecutor;
+import tasks.SuccessListener;
+import telemetry.proto.NavIdFormatter;
+import ui.snackbar.SnackbarBuilder;
+import util.future.CompleterResolver;
+import util.future.FutureCompleter;
+import widget.CloseableDrawer;
+
+/**
+ * Shared listener implementation; {@code kind} selects the behaviour where an interface
+ * method serves more than one purpose.
+ */
+public final class ConfigStatusState implements CompleterResolver, AnimatorCancelListener, SuccessListener, PreferenceClickListener, ActionFilter, ScrollChangeListener, FailureListener, ItemSelectedListener {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public ConfigStatusState(Object target, int kind, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final boolean onItemSelected(MenuItem item) {
+        NavigationController navController = (NavigationController) this.target;
+        View navigationView = (NavigationView) this.argument;
+        NavigationTarget currentDestination = navController.getCurrentDestination();
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2.j(currentDestination);
+        NavigationGraph parentGraph = currentDestination.parent;
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2.j(parentGraph);
+        int popExitAnim;
+        int enterAnim;
+        int exitAnim;
+        int popEnterAnim;
+        // ActivityTarget destinations use the R.anim set; all other destinations use the
+        // R.animator set.
+        if (parentGraph.findNode(item.getItemId(), true) instanceof ActivityTarget) {
+            popExitAnim = R.anim.nav_default_pop_exit_anim;
+            enterAnim = R.anim.nav_default_enter_anim;
+            exitAnim = R.anim.nav_default_exit_anim;
+            popEnterAnim = R.anim.nav_default_pop_enter_anim;
+        } else {
+            popExitAnim = R.animator.nav_default_pop_exit_anim;
+            enterAnim = R.animator.nav_default_enter_anim;
+            exitAnim = R.animator.nav_default_exit_anim;
+            popEnterAnim = R.animator.nav_default_pop_enter_anim;
+        }
+        int popUpToId;
+        boolean saveState;
+        // items outside the secondary order category pop up to the graph's start destination
+        if ((item.getOrder() & 0x30000) == 0) {
+            // saveState is true only when popping up to the start destination.
+            popUpToId = GraphHelpers.findStartDestination(navController.getGraph()).id;
+            saveState = true;
+        } else {
+            popUpToId = -1;
+            saveState = false;
+        }
+        boolean navigated = true;
+        NavigationOptions navigationOptions = new NavigationOptions(true, true, popUpToId, false, saveState, enterAnim, exitAnim, popEnterAnim, popExitAnim);
+        try {
+            navController.navigate(item.getItemId(), null, navigationOptions);
+            NavigationTarget destination = navController.getCurrentDestination();
+            // Navigation counts as done only if the new current destination matches the item id. A
+            // null destination counts as not navigated.
+            if (destination == null || !NavigationUtils.matchesDestination(destination, item.getItemId())) {
+                navigated = false;
+            }
+        } catch (IllegalArgumentException illegalArgumentException) {
+            int itemId = item.getItemId();
+            Log.i("NavigationUI",
+                    Helpers.concat("Ignoring onNavDestinationSelected for MenuItem ", NavIdFormatter.displayName(navController.context, itemId),
+                    " as it cannot be found from the current destination ").append(navController.getCurrentDestination()).toString(), illegalArgumentException);
+            navigated = false;
+        }
+        if (navigated) {
+            ViewParent parent = navigationView.getParent();
+            if (parent instanceof CloseableDrawer) {
+                ((DrawerLayout) (CloseableDrawer) parent).close();
+            } else {
+                BottomSheetBehavior behavior = NavigationUtils.findBottomSheetBehavior(navigationView);
+                if (behavior != null) {
+                    behavior.G(5);
+                }
+            }
+        }
+        return navigated;
+    }
+
+    @Override
+    public final boolean accept(DialActionItem actionItem) {
+        CouponDetailFragment couponDetailFragment = (CouponDetailFragment) this.target;
+        CouponDetailBinding binding = (CouponDetailBinding) this.argument;
+        int actionId = actionItem.id;
+        if (actionId == R.id.action_coupon_show) {
+            couponDetailFragment.showCoupon(binding.coupon);
+        } else if (actionId == R.id.action_coupon_rebuy) {
+            DialogBuilder dialogBuilder = new DialogBuilder(binding.rootView.getContext(), 0);
+            dialogBuilder.setTitle(R.string.detail_re_buy_dialog_title);
+            dialogBuilder.setMessage(R.string.detail_re_buy_dialog_text);
+            dialogBuilder.setPositiveButton(R.string.detail_re_buy_dialog_positive, new DialogClickListener(couponDetailFragment, 2, binding));
+            dialogBuilder.setNegativeButton(R.string.cancel, null);
+            dialogBuilder.create().show();
+        }
+        // Returns true for every action id, including ids neither branch handles.
+        return true;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        BackgroundManager backgroundManager = (BackgroundManager) this.target;
+        Context context = (Context) this.argument;
+        // Without the permission, this success only logs a warning. Otherwise location updates are
+        // requested with the main looper.
+        if (MainActivity.hasPermission(context, 20)) {
+            LocationUpdateCallback locationCallback = new LocationUpdateCallback(backgroundManager, context);
+            LocationUpdatesClient locationClient = backgroundManager.locationClient;
+            Looper looper = Looper.getMainLooper();
+            locationClient.requestLocationUpdates(backgroundManager.locationRequest, locationCallback, looper);
+        } else {
+            Log.w(backgroundManager.tag, "getLocation: No permission to request location.");
+        }
+    }
+
+    @Override
+    public final void onAnimationCancel() {
+        Animator animator = (Animator) this.target;
+        androidx.fragment.app.i1_2 operation = (androidx.fragment.app.i1_2) this.argument;
+        // The animator is ended, not left mid-run. The verbose message is built only when the
+        // FragmentManager tag is loggable at level 2.
+        animator.end();
+        if (Log.isLoggable("FragmentManager", 2)) {
+            Log.v("FragmentManager", "Animator from operation " + operation + " has been canceled.");
+        }
+    }
+
+    @Override
+    public final void onPreferenceClick(Preference preference) {
+        SettingsFragment settingsFragment = (SettingsFragment) this.target;
+        View view = (View) this.argument;
+        CouponRepository couponRepository = settingsFragment.viewModel.repository;
+        CouponTableBase couponTableBase = couponRepository.dao;
+        // Fails fast on a null dao before anything is queued.
+        Objects.requireNonNull(couponTableBase);
+        DbRunnable dbRunnable = new DbRunnable(couponTableBase, 0);
+        couponRepository.executor.execute(dbRunnable);
+        // The snackbar is shown at once and does not wait for the queued table operation to
+        // finish.
+        SnackbarBuilder.make(view, view.getResources().getText(R.string.settings_tips_reset_snack_bar)).show();
+    }
+
+    @Override
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollY, int oldScrollY) {
+        CouponTable couponTable = (CouponTable) this.target;
+        CouponViewBinding binding = (CouponViewBinding) this.argument;
+        // Locked tables ignore scrolling. Scrolling down passes 1 to the action button; scrolling
+        // up or reaching the top passes 0. An equal position above the top changes nothing.
+        if (!couponTable.locked) {
+            if (scrollY > oldScrollY) {
+                binding.actionButton.f(1);
+            } else if (scrollY < oldScrollY || scrollY <= 0) {
+                binding.actionButton.f(0);
+            }
+        }
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+        // close() can throw a checked exception, which sneakyThrow rethrows unchecked. The log
+        // call comes after close, so a failing close skips the log.
+        try {
+            PartnerFragment partnerFragment = (PartnerFragment) this.target;
+            AutoCloseable scanSession = (ScanSession) this.argument;
+            scanSession.close();
+            Log.e(partnerFragment.logTag, "OnFailureListener: ", exception);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public final String attachCompleter(FutureCompleter completer) {
+        switch (this.kind) {
+            case 0: {
+                CapturePipeline capturePipeline = (CapturePipeline) this.target;
+                CaptureRequestBuilder requestBuilder = (CaptureRequestBuilder) this.argument;
+                requestBuilder.addCaptureListener(new CaptureCallbackSet(capturePipeline, completer));
+                return "submitStillCapture";
+            }
+            case 2: {
+                CameraRuntime cameraRuntime = (CameraRuntime) this.target;
+                Context context = (Context) this.argument;
+                Executor executor = cameraRuntime.executor;
+                long elapsedRealtime = SystemClock.elapsedRealtime();
+                // The start time is taken before the task is queued, so time spent waiting on the
+                // executor counts toward it.
+                executor.execute(new CameraInitTask(cameraRuntime, context, executor, completer, elapsedRealtime, 1));
+                return "CameraX initInternal";
+            }
+            case 3: {
+                SurfaceRequestWrapper surfaceRequest = (SurfaceRequestWrapper) this.target;
+                AtomicReference completerReference = (AtomicReference) this.argument;
+                // Only stores the completer; whoever holds the reference completes it later.
+                completerReference.set(completer);
+                return "SurfaceRequest-surface-recreation(" + surfaceRequest.hashCode() + ")";
+            }
+            case 4: {
+                MultiCallback processor = (MultiCallback) this.target;
+                ProcessRequest request = (ProcessRequest) this.argument;
+                ((Executor) processor.executor).execute(new DispatchTask(5, processor, request, completer));
+                return "InternalImageProcessor#process " + request.hashCode();
+            }
+            case 5: {
+                ProcessCameraProvider cameraProvider = (ProcessCameraProvider) this.target;
+                CameraRuntime cameraRuntime = (CameraRuntime) this.argument;
+                // The chain is built and the callback attached while holding the lock. The
+                // transform and the callback both run on the main thread executor.
+                synchronized (cameraProvider.a) {
+                    FutureChain futureChain = FutureChain.from(cameraProvider.c);
+                    InitFunction initFunction = new InitFunction(cameraRuntime, 2);
+                    MainThreadExecutor mainExecutor = CameraExecutors.mainThreadExecutor();
+                    FutureUtils.addCallback(FutureUtils.transformAsync(futureChain, initFunction, mainExecutor), new MultiCallback(10, cameraProvider, completer, cameraRuntime), CameraExecutors.mainThreadExecutor());
+                    return "ProcessCameraProvider-initializeCameraX";
+                }
+            }
+            default: {
+                TextureViewHolder textureViewHolder = (TextureViewHolder) this.target;
+                Surface surface = (Surface) this.argument;
+                DebugLog.log("TextureViewImpl", "Surface set on Preview.");
+                // The surface is provided on the main thread executor, and the completer is handed
+                // to the result consumer.
+                textureViewHolder.surfaceRequest.provideSurface(surface, CameraExecutors.mainThreadExecutor(), new ResultConsumer(completer, 1));
+                return "provideSurface[request=" + textureViewHolder.surfaceRequest + " surface=" + surface + "]";
+            }
+        }
+    }
+
+    // rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is unchecked and erased, so any Throwable passes through. The
+        // RuntimeException return type lets callers write throw sneakyThrow(...).
+        throw (T) thrown;
+    }
+}

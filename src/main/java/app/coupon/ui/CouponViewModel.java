@@ -1,0 +1,49 @@
+package app.coupon.ui;
+
+import androidx.lifecycle.b0_2;
+import androidx.lifecycle.c1_2;
+
+import app.coupon2.OfferKind;
+import app.coupons.CouponRepository;
+import app.search.model.SearchFormModel;
+import app.settings.AppSettings;
+
+import app.storage.AppPreferencesProvider;
+
+import de.elvano.mgmobile.R;
+import de.elvano.mgmobile.helper.background.BackgroundManager;
+
+import e2.m0_2;
+
+public final class CouponViewModel extends c1_2 {
+    public CouponRepository couponRepository;
+    public AppPreferencesProvider contextHolder;
+    public BackgroundManager backgroundManager;
+    public SearchFormModel typeSelector;
+    public api.repository.CouponViewModel filterState;
+    public b0_2 typesLiveData;
+    public b0_2 couponsLiveData;
+    public AppSettings repository;
+    /**
+     * Starts false for each new view model.
+     */
+    public boolean loaded = false;
+
+    /**
+     * Returns a new options object on each call, with the default enter, exit, pop enter and pop
+     * exit animations.
+     */
+    public static m0_2 defaultNavOptions() {
+        return new m0_2(false, false, -1, false, false, R.anim.nav_default_enter_anim, R.anim.nav_default_exit_anim,
+                R.anim.nav_default_pop_enter_anim, R.anim.nav_default_pop_exit_anim);
+    }
+
+    // Only resets and reapplies when the type actually changes.
+    public final void selectCouponType(OfferKind offerKind) {
+        if (typeSelector.state.couponType.d() != offerKind) {
+            // Filters are reset before setSortMode is applied with the new type.
+            typeSelector.resetFilters();
+            typeSelector.setSortMode(offerKind);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.coupon.ui;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.filter.SearchViewModel;
+import app.preferences.AppPreferencesProvider;
+import app.settings.AppSettings;
+
+public final class InitViewState extends SearchViewModel {
+    public AppSettings repository;
+    public AppPreferencesProvider preferences;
+    public InitResultObserver locationObserver;
+
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+        // Must be the same locationObserver instance that attachObservers passes to longitude.f.
+        this.longitude.j(this.locationObserver);
+    }
+
+    @Override
+    public final void attachObservers() {
+        super.attachObservers();
+        // Replaced before longitude.f runs, so the new instance starts at FALSE.
+        this.active = new MutableLiveData(Boolean.FALSE);
+        this.longitude.f(this.locationObserver);
+    }
+}

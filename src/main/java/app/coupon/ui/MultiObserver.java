@@ -1,0 +1,160 @@
+package app.coupon.ui;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import de.elvano.mgmobile.MainActivity;
+import de.elvano.mgmobile.R;
+import de.elvano.mgmobile.db.tables.ProgressiveOnBoardingTip;
+import de.elvano.mgmobile.ui.search.SearchFragment;
+
+import e2.w_2;
+
+import app.account.OfflineListResponse;
+import app.data.TipRepository;
+import app.binding.SearchBinding;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * The Object fields are reused per kind. For kind 0 they hold MainActivity, Menu, three TextViews
+ * and a w_2. For any other kind they hold SearchFragment, AtomicBoolean, MediatorLiveData,
+ * SearchBinding and two tip keys. A mismatch fails at the casts.
+ */
+public final class MultiObserver implements Observer {
+    public final int kind;
+    public final Object owner;
+    public final Object menu;
+    public final Object view;
+    public final Object binding;
+    public final Object value;
+    public final Object extra;
+
+    public MultiObserver(Object object, Object object2, Object object3, Object object4, Object object5, Object object6, int n) {
+        this.kind = n;
+        this.owner = object;
+        this.menu = object2;
+        this.view = object3;
+        this.binding = object4;
+        this.value = object5;
+        this.extra = object6;
+    }
+
+    @Override
+    public final void onChanged(Object object) {
+        int n = this.kind;
+        switch (n) {
+            case 0: {
+                Context mainActivity = (MainActivity) this.owner;
+                Menu menu = (Menu) this.menu;
+                TextView textView = (TextView) this.view;
+                TextView textView2 = (TextView) this.binding;
+                TextView textView3 = (TextView) this.value;
+                w_2 navController = (w_2) this.extra;
+                OfflineListResponse account = (OfflineListResponse) object;
+                // Login is visible only when logged out. The account items below are visible only
+                // when logged in.
+                menu.findItem(R.id.nav_login).setVisible(!account.isLoggedIn());
+                menu.findItem(R.id.nav_logout).setVisible(account.isLoggedIn());
+                menu.findItem(R.id.nav_coupon_watchlist).setVisible(account.isLoggedIn());
+                menu.findItem(R.id.nav_coupon_bought).setVisible(account.isLoggedIn());
+                menu.findItem(R.id.nav_account_charge).setVisible(account.isLoggedIn());
+                menu.findItem(R.id.nav_booking_summary).setVisible(account.isLoggedIn());
+                MenuItem salesForceItem = menu.findItem(R.id.nav_sales_force);
+                HashMap roles = account.roles;
+                // Depends only on roles holding a non-null entry for key 2 or 4, independent of
+                // the login state.
+                salesForceItem.setVisible(roles.get(2) != null || roles.get(4) != null);
+                if (account.isLoggedIn()) {
+                    textView.setText(mainActivity.getString(R.string.user_name, account.firstName, account.lastName));
+                    textView2.setText(account.email);
+                    if (account.hasFlatrate) {
+                        textView3.setText(mainActivity.getString(R.string.nav_header_flatrate));
+                    } else {
+                        // The balance is boxed as a Double and formatted by the string resource,
+                        // so for example 12.5 is rendered by whatever format that resource
+                        // defines.
+                        textView3.setText(mainActivity.getString(R.string.nav_header_account_balance, Double.valueOf(account.balance)));
+                    }
+                    textView3.setVisibility(View.VISIBLE);
+                    if (!account.profileComplete) {
+                        // Posted on the main looper with a 100 ms delay instead of running inline.
+                        // It happens only for logged-in accounts whose profile is incomplete.
+                        new Handler(Looper.getMainLooper()).postDelayed(new u5.a_2(navController, 3), 100L);
+                    }
+                } else {
+                    // The logged-out state resets both header texts and hides the balance line.
+                    textView.setText(R.string.nav_header_title);
+                    textView2.setText(R.string.nav_header_subtitle);
+                    textView3.setVisibility(View.GONE);
+                }
+                return;
+            }
+            default: {
+                SearchFragment fragment = (SearchFragment) this.owner;
+                AtomicBoolean tipsStarted = (AtomicBoolean) this.menu;
+                MutableLiveData tipsShowing = (MediatorLiveData) this.view;
+                SearchBinding searchBinding = (SearchBinding) this.binding;
+                String locationTipKey = (String) this.value;
+                String amenityTipKey = (String) this.extra;
+                ProgressiveOnBoardingTip tip = (ProgressiveOnBoardingTip) object;
+                // Runs only when the observed tip is null or has isShown set. Otherwise nothing
+                // happens.
+                if (tip == null || tip.isShown) {
+                    // Both flags are set before the sequence is built, so observers see the tips
+                    // as showing from the start.
+                    tipsStarted.set(true);
+                    tipsShowing.k(Boolean.TRUE);
+                    h3.d_2 sequence = new h3.d_2(fragment.Z());
+                    // The array order is the order the targets are added: the location button
+                    // first, then the amenity expander.
+                    h3.l_2[] targets = new h3.l_2[2];
+                    View useLocationButton = searchBinding.locationBar.useLocationButton;
+                    String locationTitle = fragment.x(R.string.tips_search_use_location_title);
+                    String locationText = fragment.x(R.string.tips_search_use_location_text);
+                    h3.l_2 locationTarget = new h3.l_2(useLocationButton, locationTitle, locationText);
+                    locationTarget.r = true;
+                    targets[0] = locationTarget;
+                    String amenityTitle = fragment.x(R.string.tips_search_amenity_expander_title);
+                    String amenityText = fragment.x(R.string.tips_search_amenity_expander_text);
+                    h3.l_2 amenityTarget = new h3.l_2(searchBinding.amenityExpander, amenityTitle, amenityText);
+                    amenityTarget.r = true;
+                    targets[1] = amenityTarget;
+                    Collection queue = sequence.b;
+                    Collections.addAll(queue, targets);
+                    sequence.d = true;
+                    // Starts only when targets were queued and c is not yet set; c is set before
+                    // a() is called.
+                    if (!queue.isEmpty() && !sequence.c) {
+                        sequence.c = true;
+                        sequence.a();
+                    }
+                    // Remember both tips so they are not offered again
+                    TipRepository tipRepository = fragment.viewModel.tipRepository;
+                    ProgressiveOnBoardingTip locationTip = new ProgressiveOnBoardingTip(locationTipKey);
+                    // Each tip is saved through its own task queued on tipRepository.executor, not
+                    // inline.
+                    androidx.fragment.app.f_2 locationTask = new androidx.fragment.app.f_2(tipRepository, 7, locationTip);
+                    tipRepository.executor.execute(locationTask);
+                    TipRepository tipRepository2 = fragment.viewModel.tipRepository;
+                    ProgressiveOnBoardingTip amenityTip = new ProgressiveOnBoardingTip(amenityTipKey);
+                    androidx.fragment.app.f_2 amenityTask = new androidx.fragment.app.f_2(tipRepository2, 7, amenityTip);
+                    tipRepository2.executor.execute(amenityTask);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.coupons;
+
+import androidx.lifecycle.b0_2;
+import androidx.lifecycle.d0_2;
+import androidx.lifecycle.e0_2;
+
+import api.repository.CouponViewModel;
+import app.settings.AppSettings;
+import cache.DataCache;
+import de.elvano.mgmobile.db.CouponDatabase;
+import de.elvano.mgmobile.db.tables.CountrySpecialtiesTable;
+import de.elvano.mgmobile.db.tables.ProgressiveOnBoardingTip;
+import di.Provider;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Holds the coupon dao, three providers and the executor; transaction steps are queued on the
+ * executor, not run on the calling thread.
+ */
+public final class CouponRepository
+{
+    public final DataCache analyticsProvider;
+    public final DataCache configProvider;
+    public final DataCache specialtyProvider;
+    public final CouponTableBase dao;
+    public final ExecutorService executor;
+    /**
+     * The canonical class name serves as the log tag for the tasks in this package.
+     */
+    public final String tag = CouponRepository.class.getCanonicalName();
+    public b0_2 pagedList;
+    public d0_2 filterLiveData;
+    /**
+     * pendingLiveData starts null; filterLiveData is set back to null by CouponObserver kind 1.
+     */
+    public d0_2 pendingLiveData = null;
+
+    /**
+     * Constructor. Gets a handle to the coupon dao and initializes the
+     * member variables.
+     */
+    public CouponRepository(CouponDatabase couponDb, DataCache prov1, DataCache prov2, DataCache prov3
+    , ExecutorService executor)
+    {
+        // The second argument becomes specialtyProvider and the third configProvider, which is not
+        // the order the fields are declared in.
+        dao = couponDb.couponDao();
+        analyticsProvider = prov1;
+        specialtyProvider = prov2;
+        configProvider = prov3;
+        this.executor = executor;
+    }
+
+    /**
+     * Checks if any specialty names are missing, in which case it requests them.
+     * @param clist the specialty list.
+     */
+    public final void ensureSpecialtyNames(List<CountrySpecialtiesTable> clist)
+    {
+        for(CountrySpecialtiesTable specialty : clist)
+        {
+            String name = specialty.name;
+
+            // Only null or empty names are requested. Each missing name queues its own request by
+            // code, so a list with three missing names queues three tasks.
+            if(name != null && !name.isEmpty())
+                continue;
+
+            CouponViewModel viewModel = (CouponViewModel)((Provider)specialtyProvider).get();
+            viewModel.executor.execute(new androidx.fragment.app.f_2(viewModel, 6, specialty.code));
+        }
+    }
+
+    /**
+     * Flags the database transaction successful. Runs on the executor.
+     */
+    public final void refreshCoupons()
+    {
+        executor.execute(new DbRunnable(dao, 2));
+    }
+
+    /**
+     * Initiates a new database transaction. Runs on the executor.
+     */
+    public final void syncCoupons()
+    {
+        executor.execute(new DbRunnable(dao, 1));
+    }
+
+    /**
+     * Gets an Onboarding Helper tip to help new users get oriented.
+     * @param tipName the name of the tip to get.
+     * @return a LiveData wrapping the resulting {@link ProgressiveOnBoardingTip}.
+     */
+    public final b0_2 getOnboardingTip(String tipName)
+    {
+        // With tips turned off in settings, an e0_2 holding a new tip of this name is returned and
+        // the dao is not queried.
+        if(((AppSettings)((Provider)configProvider).get()).showTips)
+            return dao.queryByName(tipName);
+        else
+            return new e0_2(new ProgressiveOnBoardingTip(tipName));
+    }
+}

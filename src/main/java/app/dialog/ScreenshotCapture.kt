@@ -1,0 +1,39 @@
+package app.dialog
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import app.compat2.ViewUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+internal class ScreenshotCapture(
+    private val listener: Listener,
+    private val view: View
+) {
+
+    // Creates the bitmap in the calling scope and draws the view into it on the main thread.
+    val capture: suspend CoroutineScope.() -> Unit = {
+        try {
+            // Throws if the view has zero width or height, for example before layout; the outer
+            // catch then only logs and the listener is not called.
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            // Drawing touches the view, so it runs on the main thread.
+            launch(Dispatchers.Main) {
+                try {
+                    view.draw(canvas)
+                    listener.onScreenshotCaptured(bitmap)
+                } catch (error: Throwable) {
+                    ViewUtils.logError(this, "Failed to draw screenshot, exception: ${error.message}")
+                    // The listener always gets a callback once drawing starts, with null on
+                    // failure.
+                    listener.onScreenshotCaptured(null)
+                }
+            }
+        } catch (error: Throwable) {
+            ViewUtils.logError(this, "Failed to create and draw screenshot, exception: ${error.message}")
+        }
+    }
+}

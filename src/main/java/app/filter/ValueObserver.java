@@ -1,0 +1,103 @@
+package app.filter;
+
+import androidx.lifecycle.Observer;
+
+import api.repository.ActivationRatingTask;
+import api.repository.CouponSpecTask;
+
+import app.amenities.AmenityItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reacts to changes of the search state and of the search parameters.
+ */
+public final class ValueObserver implements Observer {
+    public static final int CATEGORIES = 0;
+    public static final int CATEGORY_LIST = 1;
+    public static final int AMENITY_LIST = 2;
+    public static final int VISIBILITY = 3;
+    public static final int LONGITUDE = 4;
+    public static final int LATITUDE = 5;
+    public static final int RADIUS = 6;
+
+    public final int kind;
+    public final FilterViewModel viewModel;
+
+    public ValueObserver(FilterViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        // The kind values match the constants above. VISIBILITY is the observer of paramsMediator;
+        // LONGITUDE, LATITUDE and RADIUS feed that mediator.
+        switch (kind) {
+            case 0: {
+                Boolean[] observed = (Boolean[]) o;
+                // This is a copy, so setCategoryChecked, which writes into the array in place,
+                // leaves the search state's array untouched until refreshSearch.
+                viewModel.categories.setValue(observed.clone());
+                break;
+            }
+            case 1: {
+                List<AmenityItem> observed = (List<AmenityItem>) o;
+
+                // These are new item objects, so the edited list shares no items with the search
+                // state's list.
+                List<AmenityItem> clones = new ArrayList<>();
+                for (AmenityItem item : observed) {
+                    AmenityItem mClone = new AmenityItem(item.checked, item.drawableRes, item.label, item.textRes);
+                    clones.add(mClone);
+                }
+                viewModel.categoryList.setValue(clones);
+                break;
+            }
+            case 2: {
+                List<AmenityItem> observed = (List<AmenityItem>) o;
+                // Only the list is copied; the items stay shared with the source list.
+                viewModel.amenityList.setValue(new ArrayList<>(observed));
+                break;
+            }
+            case 3: {
+                Boolean observed = (Boolean) o;
+                // Both tasks need all three parameters. If one is still null nothing starts, and
+                // the next parameter change triggers this again.
+                if (viewModel.radius.getValue() != null && viewModel.longitude.getValue() != null && viewModel.latitude.getValue() != null) {
+                    // each request is started only once
+                    if (!viewModel.geoSource.ratingTaskStarted) {
+                        // The flag is set before execute and never cleared here, so each task runs
+                        // at most once per geoSource.
+                        viewModel.geoSource.ratingTaskStarted = true;
+                        ActivationRatingTask task2 = new ActivationRatingTask(viewModel.geoSource, (Integer) viewModel.radius.getValue(), (Double) viewModel.longitude.getValue(), (Double) viewModel.latitude.getValue(), viewModel.zoomLive);
+                        viewModel.geoSource.executor.execute(task2);
+                    }
+                    if (!viewModel.geoSource.couponTaskStarted) {
+                        viewModel.geoSource.couponTaskStarted = true;
+                        CouponSpecTask task = new CouponSpecTask(viewModel.geoSource, (Integer) viewModel.radius.getValue(), (Double) viewModel.longitude.getValue(), (Double) viewModel.latitude.getValue(), viewModel.amenityList, viewModel.latitudeLive);
+                        viewModel.geoSource.executor.execute(task);
+                    }
+                }
+                break;
+            }
+            case 4: {
+                Double observed = (Double) o;
+                // The value is always true; it only serves to wake the VISIBILITY observer.
+                viewModel.paramsMediator.setValue(true);
+                break;
+            }
+            case 5: {
+                Double observed = (Double) o;
+                viewModel.paramsMediator.setValue(true);
+                break;
+            }
+            default: {
+                Integer observed = (Integer) o;
+                viewModel.paramsMediator.setValue(true);
+                break;
+            }
+        }
+    }
+}

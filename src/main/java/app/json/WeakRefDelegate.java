@@ -1,0 +1,39 @@
+package app.json;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
+
+import java.lang.ref.WeakReference;
+
+import reflect.PropertyReference;
+
+/**
+ * Keeps its value only weakly, so getValue can return null once nothing else holds it.
+ */
+public final class WeakRefDelegate {
+    public WeakReference ref;
+
+    public WeakRefDelegate(Object obj) {
+        this.ref = new WeakReference(obj);
+    }
+
+    public final Object getValue(Object thisRef, PropertyReference property) {
+        s0_2.n(thisRef, "thisRef");
+        s0_2.n(property, "property");
+        WeakReference weakReference = this.ref;
+        // ref is null only after the no-argument constructor, before any setValue.
+        if (weakReference != null) {
+            return weakReference.get();
+        }
+        return null;
+    }
+
+    public final void setValue(Object thisRef, PropertyReference property, Object value) {
+        s0_2.n(thisRef, "thisRef");
+        s0_2.n(property, "property");
+        // Each set replaces the reference instead of changing the old one.
+        this.ref = new WeakReference(value);
+    }
+
+    public WeakRefDelegate() {
+    }
+}

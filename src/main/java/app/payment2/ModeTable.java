@@ -1,0 +1,17 @@
+package app.payment2;
+
+import app.core2.IntArrays;
+
+public abstract class ModeTable {
+    /**
+     * The static block writes four entries, so this array needs at least length four.
+     */
+    public static final int[] modes = new int[IntArrays.create(4).length];
+
+    static {
+        modes[0] = 1;
+        modes[1] = 2;
+        modes[2] = 3;
+        modes[3] = 4;
+    }
+}

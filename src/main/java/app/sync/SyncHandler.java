@@ -1,0 +1,7 @@
+package app.sync;
+
+/**
+ * Declares no members of its own beyond steps.StepBindingBase.
+ */
+public interface SyncHandler extends steps.StepBindingBase {
+}

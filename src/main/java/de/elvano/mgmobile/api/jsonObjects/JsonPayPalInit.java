@@ -1,0 +1,12 @@
+package de.elvano.mgmobile.api.jsonObjects;
+
+import j6.b_2;
+
+/**
+ * Adds one nested data object to JsonDefaultResponse, null until assigned.
+ */
+public class JsonPayPalInit extends JsonDefaultResponse {
+    @b_2("data")
+    public JsonPayPalInitData  mData;
+
+}

@@ -1,0 +1,28 @@
+package de.elvano.mgmobile.db.tables;
+
+public class CouponAmenitiesJoin {
+    public long couponId;
+    public long amenityId;
+
+    public CouponAmenitiesJoin() {
+    }
+
+    /**
+     * Two links are equal when both ids match, so separate instances for the same coupon and
+     * amenity compare equal.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (!(obj instanceof CouponAmenitiesJoin)) {
+            return false;
+        }
+        CouponAmenitiesJoin couponAmenitiesJoin = (CouponAmenitiesJoin) obj;
+        return couponAmenitiesJoin.couponId == this.couponId && couponAmenitiesJoin.amenityId == this.amenityId;
+    }
+
+    /**
+     * The argument is ignored and both ids stay 0.
+     */
+    public CouponAmenitiesJoin(int i) {
+    }
+}

@@ -1,0 +1,30 @@
+package de.elvano.mgmobile.db.tables;
+
+import gc.u_2;
+
+/**
+ * No constructor is declared, so a new instance starts with every number at 0, isRefunded false
+ * and transactionId null.
+ */
+public class PaymentTable {
+    public long id;
+    public long couponId;
+    public long userId;
+    public String transactionId;
+    public double amount;
+    public boolean isRefunded;
+    public int status;
+
+    /**
+     * All seven fields must match. amount is compared with ==, so a NaN amount never equals
+     * anything.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (!(obj instanceof PaymentTable)) {
+            return false;
+        }
+        PaymentTable paymentTable = (PaymentTable) obj;
+        return paymentTable.id == this.id && paymentTable.couponId == this.couponId && paymentTable.userId == this.userId && u_2.d(paymentTable.transactionId, this.transactionId) && paymentTable.amount == this.amount && paymentTable.isRefunded == this.isRefunded && paymentTable.status == this.status;
+    }
+}

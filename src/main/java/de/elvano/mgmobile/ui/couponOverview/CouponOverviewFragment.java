@@ -1,0 +1,372 @@
+package de.elvano.mgmobile.ui.couponOverview;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.b0_2;
+import androidx.lifecycle.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b_2;
+import b.d_2;
+
+import app.compat.c_2;
+import app.compat.i_2;
+
+import de.elvano.mgmobile.MainApplication;
+import de.elvano.mgmobile.R;
+import de.elvano.mgmobile.db.tables.CouponTable;
+
+import app.coupon.ui.EventViewModel;
+import app.coupon.ui.ObserverDispatcher;
+import app.coupon.ui.ResultObserver;
+
+import api.CouponWebService;
+
+import layout.ScrollLayoutListener;
+
+import di.modules.AppComponent;
+
+import app.binding.ListBinding;
+
+import app.coupons.CouponObserver;
+import app.coupons.CouponQueryFunction;
+import app.coupons.CouponRepository;
+import app.coupons.FilterStateObserver;
+import app.coupons.FlagObserver;
+
+import app.recycler.g_2;
+import app.recycler.t0_2;
+
+import app.compat2.q1_2;
+
+import app.coupons2.CouponClickHandler;
+import app.coupons2.CouponOverviewAdapter;
+import app.coupons2.CouponOverviewArgs;
+import app.coupons2.CouponResultCallback;
+import app.coupons2.CouponScrollListener;
+import app.coupons2.CouponStateObserver;
+import app.coupons2.SearchAdapter;
+import app.coupons2.SearchClickListener;
+import app.coupons2.SortOptionsViewModel;
+
+import app.bookingsummary.PaymentDiffCallback;
+
+import listeners.BindingObserver;
+import listeners.RefreshListener;
+
+import dialogs.DialogClickListener;
+
+import app.snackbar.n_2;
+
+import app.search.model.SearchCriteria;
+import app.search.model.SearchFormModel;
+import app.search.model.SearchState;
+
+import sort.SortOption;
+
+import filter.FilterAdapter;
+
+import e2.w_2;
+
+import j1.s_2;
+
+import tasks.ViewTask;
+
+import z.f_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class CouponOverviewFragment extends Fragment implements CouponClickHandler, s_2 {
+
+    public static final int DEFAULT_POSITION = 0;
+
+    public final ActivityResultLauncher sortLauncher;
+    public final ActivityResultLauncher pickerLauncher;
+
+    public SortOptionsViewModel viewModel = null;
+    public EventViewModel sharedViewModel;
+    public FilterAdapter adapter;
+    public boolean restoreScroll;
+
+    public CouponOverviewFragment() {
+        super();
+        d_2 sortContract = new d_2();
+        sortLauncher = Y(new CouponResultCallback(this, 0), sortContract);
+        b_2 pickerContract = new b_2();
+        pickerLauncher = Y(new CouponResultCallback(this, 1), pickerContract);
+    }
+
+    // Runs the pending scroll request once the list is idle or being dragged.
+    public static void handleScrollState(CouponOverviewFragment fragment, RecyclerView recyclerView, int state) {
+        // 0 and 1 are RecyclerView's idle and dragging states. The flag is cleared before posting,
+        // so one scroll request runs at most once even if the state changes again within the 300
+        // ms delay.
+        if ((state == 0 || state == 1) && fragment.restoreScroll) {
+            fragment.restoreScroll = false;
+            new Handler(Looper.getMainLooper()).postDelayed(new ViewTask(recyclerView, 8), 300L);
+        }
+    }
+
+    @Override
+    public void J(Bundle savedInstanceState) {
+        super.J(savedInstanceState);
+
+        // get passed arguments
+        Bundle args = this.f;
+        // Without arguments, restoreScroll keeps its default of false and no scroll is scheduled.
+        if (args != null) {
+            CouponOverviewArgs overviewArgs = CouponOverviewArgs.fromBundle(args);
+            boolean scrollToTop = overviewArgs.getScrollToTop();
+            this.restoreScroll = scrollToTop;
+        }
+
+        // get shared view model
+        FragmentActivity activity = Z();
+        sharedViewModel = (EventViewModel) new c_2(activity).l(EventViewModel.class);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                               ViewGroup container,
+                               Bundle savedInstanceState) {
+        // get the models
+        viewModel = (SortOptionsViewModel) new c_2(this).l(SortOptionsViewModel.class);
+
+        // inject the dependencies into the view model
+        MainApplication application = (MainApplication) Z().getApplication();
+        AppComponent component = application.getAppComponent();
+        // These fields are assigned before attachObservers runs, on every view creation, even when
+        // the view model already exists.
+        viewModel.searchForm = (SearchFormModel) component.searchFormProvider.get();
+        viewModel.repository = (CouponRepository) component.couponRepositoryProvider.get();
+        viewModel.webService = (CouponWebService) component.webServiceProvider.get();
+        viewModel.syncState = (b0_2) component.syncStateProvider.get();
+
+        viewModel.attachObservers();
+
+        // bind layout elements
+        ListBinding binding = (ListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_coupon_overview, container, false, null);
+        binding.b0(A());
+
+        // observe the shared events
+        ((EventViewModel) new c_2(Z()).l(EventViewModel.class)).events
+                .observe(A(), new CouponStateObserver(this, binding, 0));
+
+        // register the options menu
+        ComponentActivity activity = Z();
+        FragmentViewLifecycleOwner fragment = A();
+        activity.d_3.g(this, fragment);
+
+        // set up the floating button
+        SearchClickListener clickListener = new SearchClickListener();
+        binding.addButton.setOnClickListener(clickListener);
+
+        // create adapters
+        t0_2 adapter = new CouponOverviewAdapter(this, false);
+        SearchAdapter searchAdapter = new SearchAdapter(new PaymentDiffCallback(2));
+        // The search adapter comes first, so its items appear above the coupons in the combined
+        // list.
+        g_2 concatAdapter = new g_2(new t0_2[]{searchAdapter, adapter});
+
+        this.adapter = new FilterAdapter(viewModel);
+
+        // hand the dependencies to the search adapter
+        searchAdapter.viewModel = viewModel;
+        searchAdapter.filterAdapter = this.adapter;
+        searchAdapter.lifecycleOwner = A();
+        searchAdapter.activity = Z();
+        searchAdapter.sharedViewModel = sharedViewModel;
+        searchAdapter.pickerLauncher = pickerLauncher;
+        searchAdapter.sortLauncher = sortLauncher;
+        viewModel.webService.loading.observe(A(), new BindingObserver(binding, 11));
+
+        // build the coupon list source on first use
+        MediatorLiveData coupons = viewModel.coupons;
+        // The coupon source is built only once. It is cached on the view model and on the
+        // repository, so a recreated view or a second screen using the same repository reuses it
+        // instead of adding sources again.
+        if (coupons == null) {
+            CouponRepository repository = viewModel.repository;
+            coupons = repository.coupons;
+            if (coupons == null) {
+                // The criteria mediator is created once per repository. All filter sources write
+                // into this one SearchCriteria instance, each tagged with its own index from 0 to
+                // 9.
+                if (repository.criteria == null) {
+                    SearchState state = ((SearchFormModel) ((e9.b_2) repository.searchFormProvider).get()).state;
+                    MediatorLiveData criteria = repository.criteria = new MediatorLiveData();
+                    SearchCriteria searchCriteria = new SearchCriteria();
+                    criteria.addSource(state.searchText, new FilterStateObserver(searchCriteria, 0));
+                    repository.criteria.addSource(state.categories, new FilterStateObserver(searchCriteria, 1));
+                    repository.criteria.addSource(state.regions, new FilterStateObserver(searchCriteria, 2));
+                    repository.criteria.addSource(state.distance, new FilterStateObserver(searchCriteria, 3));
+                    repository.criteria.addSource(state.favoritesOnly, new FilterStateObserver(searchCriteria, 4));
+                    repository.criteria.addSource(state.sortOrder, new FilterStateObserver(searchCriteria, 5));
+                    repository.criteria.addSource(state.newOnly, new FilterStateObserver(searchCriteria, 6));
+                    repository.criteria.addSource(state.expiringOnly, new FilterStateObserver(searchCriteria, 7));
+                    repository.criteria.addSource(state.onlineOnly, new FilterStateObserver(searchCriteria, 8));
+                    repository.criteria.addSource(state.offlineOnly, new FilterStateObserver(searchCriteria, 9));
+                    MediatorLiveData criteriaLiveData = repository.criteria;
+                    e0_2 location = state.location;
+                    // Location feeds both the criteria mediator and the load-state mediator. Each
+                    // mediator registers it once, with its own observer.
+                    criteriaLiveData.addSource(location, new ObserverDispatcher(repository, 2, searchCriteria));
+                    repository.criteria.f(new CouponObserver(repository, 1));
+                    MediatorLiveData loadState = new MediatorLiveData();
+                    // A one-element array lets the flag observers share and change one Boolean. It
+                    // starts at FALSE.
+                    Boolean[] flags = {Boolean.FALSE};
+                    loadState.addSource(state.partnersLoaded, new FlagObserver(flags, 0));
+                    loadState.addSource(state.couponsLoaded, new FlagObserver(flags, 1));
+                    loadState.addSource(location, new ObserverDispatcher(flags, 3, loadState));
+                    loadState.f(new CouponObserver(repository, 2));
+                }
+                // The coupon list is derived from the criteria mediator, so any filter change
+                // produces a new query.
+                coupons = repository.coupons = f_2.m(repository.criteria, new CouponQueryFunction(repository, 0));
+            }
+            viewModel.coupons = coupons;
+        }
+
+        // register observers
+        coupons.observe(A(), new ResultObserver(7, this, adapter, binding));
+
+        // set scroll listener
+        RecyclerView recyclerView = binding.recyclerView;
+        CouponScrollListener listener = new CouponScrollListener(this, recyclerView);
+        // The scroll listener is registered on the coupon adapter before the list is attached, so
+        // it sees the first data change.
+        adapter.a.registerObserver(listener);
+
+        // connect list and add scroll layout listener
+        recyclerView.setAdapter(concatAdapter);
+
+        ScrollLayoutListener layoutListener = new ScrollLayoutListener(this, recyclerView, binding, 2);
+        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+
+        // set refresh listener
+        SortOptionsViewModel model = viewModel;
+        binding.refreshLayout.setOnRefreshListener(new RefreshListener(model, 24));
+
+        // observe the sync state
+        final CouponStateObserver observer = new CouponStateObserver(this, binding, 1);
+        viewModel.syncState.observe(A(), observer);
+
+        // observe the result for this screen
+        final ObserverDispatcher listener2 = new ObserverDispatcher(this, 14, "COUPON_OVERVIEW");
+        // The key passed to the dispatcher must match the key used to look up the tip result.
+        viewModel.repository.getTipResult("COUPON_OVERVIEW").observe(A(), listener2);
+
+        return binding.e;
+    }
+
+    @Override
+    public void M() {
+        // The filter adapter is dropped here and built again in onCreateView.
+        adapter = null;
+        q0 = true;
+    }
+
+    @Override
+    public boolean c(MenuItem item) {
+        boolean handled = false;
+        int i = item.getItemId();
+        if (i == R.id.action_sort) {
+            c5.b_2 builder = new c5.b_2(a0(), R.style.AppTheme_PopupOverlay);
+            builder.y(R.string.overview_sort_title);
+
+            // collect the titles of the sort options
+            SortOptionsViewModel model = viewModel;
+            Context context = a0();
+            model.loadSortOptions();
+            ArrayList options = model.sortOptions;
+            // Titles keep the order of sortOptions, so a clicked index in the dialog equals the
+            // index of the option in that list.
+            String[] items = new String[options.size()];
+            for (int index = 0; index < options.size(); index++) {
+                items[index] = context.getString(((SortOption) options.get(index)).titleRes);
+            }
+
+            DialogClickListener listener2 = new DialogClickListener(this, 3);
+            i_2 params = (i_2) builder.b;
+            params.o = items;
+            params.q = listener2;
+
+            builder.u(R.string.cancel, null);
+
+            builder.a().show();
+            handled = true;
+        }
+
+        // Item ids other than the sort action return false and are left unhandled here.
+        return handled;
+    }
+
+    @Override
+    public void d(Menu menu) {
+        // empty
+    }
+
+    @Override
+    public void g(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.coupon_overview_menu, menu);
+    }
+
+    @Override
+    public void h(Menu menu) {
+        // empty
+    }
+
+    @Override
+    public void onCouponClick(CouponTable coupon,
+                              View view) {
+        // only coupons stored on the device open the detail screen
+        boolean enabled = coupon.isOffline;
+        // Only coupons with isOffline set open the detail screen. Any other coupon shows a
+        // snackbar and stays on this screen.
+        if (enabled) {
+            // get controller
+            w_2 controller = q1_2.b(view);
+
+            // pack arguments
+            long id = coupon.id;
+            // The map always holds "couponId", so args always carries it. For example, coupon id
+            // 42 becomes the long 42 under "couponId".
+            HashMap<String, Long> map = new HashMap<>();
+            map.put("couponId", id);
+            Bundle args = new Bundle();
+            if(map.containsKey("couponId")) {
+                long couponId = map.get("couponId").longValue();
+                args.putLong("couponId", couponId);
+            }
+
+            // navigate to detail
+            int detail = R.id.action_global_nav_coupon_detail;
+            controller.n(detail, args, null);
+
+        } else {
+            // build a text
+            CharSequence text = view.getResources().getText(R.string.overview_coupon_not_available);
+
+            // create a snackbar with the text and show it
+            n_2.f(view, text).g();
+        }
+    }
+}

@@ -1,0 +1,218 @@
+package de.elvano.mgmobile.ui.information;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+
+import api.BackendService;
+import app.compat.AlertDialog2;
+import app.compat.IncludedLayouts;
+import compat.ToolbarOwner;
+import darkmode.ForceDark;
+import de.elvano.mgmobile.MainApplication;
+import de.elvano.mgmobile.R;
+import di.AppComponent;
+import dialog.DialogBuilder;
+import app.coupon.ui.EventViewModel;
+import app.coupon.ui.ObserverDispatcher;
+import help.HelpSection;
+import app.information.ui.InformationFragmentArgs;
+import app.information.ui.InformationViewModel;
+import app.information.ui.InformationWebViewClient;
+import app.binding.CoordinatorWebViewHolder;
+import reflection.BoundaryCast;
+import util.ContextDrawables;
+import views.ToolbarHost;
+import app.compat2.ViewFinder;
+import webkit.WebkitFeatures;
+import webkit.WebkitGlue;
+
+import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
+import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+
+/**
+ * Shows one help or legal page in a WebView, chosen by the HelpSection in the arguments. A
+ * progress dialog covers the load.
+ */
+public class InformationFragment extends Fragment {
+
+    public static final int INITIAL_VALUE = 0;
+
+    // Last information URL that was loaded.
+    public String currentUrl;
+    public InformationViewModel viewModel;
+    public final String logTag = getClass().getCanonicalName();
+
+    public AlertDialog2 loadingDialog;
+
+    /**
+     * Switches the page in place by updating the view model type, the toolbar title and the loaded
+     * URL. It relies on onCreateView having already created loadingDialog.
+     */
+    public static void loadContent(InformationFragment f, HelpSection type, WebView view) {
+        f.viewModel.informationType = type;
+        // Set the toolbar title according to InformationType.
+        ToolbarHost host = ((ToolbarOwner) f.Z()).getToolbarHost();
+        if (host != null) {
+            // Titles are keyed by ordinal, so reordering HelpSection constants changes which title
+            // shows. Ordinal 0 and any unlisted ordinal only log and keep the current title.
+            switch (type.ordinal()) {
+                case 1:
+                    host.setTitle(R.string.menu_rules);
+                    break;
+                case 2:
+                    host.setTitle(R.string.menu_faq);
+                    break;
+                case 3:
+                    host.setTitle(R.string.menu_how_it_works);
+                    break;
+                case 4:
+                    host.setTitle(R.string.menu_symbol_legend);
+                    break;
+                case 5:
+                    host.setTitle(R.string.menu_privacy);
+                    break;
+                case 6:
+                    host.setTitle(R.string.menu_terms);
+                    break;
+                case 7:
+                    host.setTitle(R.string.menu_withdrawal);
+                    break;
+                case 8:
+                    host.setTitle(R.string.menu_legal_notice);
+                    break;
+                default:
+                    // The exception is created only so the log carries a stack trace. It is never
+                    // thrown.
+                    IllegalArgumentException exception = new IllegalArgumentException();
+                    Log.e(f.logTag, "onCreateView: no title for InformationType available", exception);
+                    break;
+
+            }
+        }
+        // Load information from URL.
+        f.currentUrl = f.viewModel.buildInformationUrl();
+        if (f.currentUrl != null) {
+            f.loadingDialog.show();
+            view.loadUrl(f.currentUrl);
+        }
+    }
+
+    @Override
+    public final View onCreateView(
+            LayoutInflater inflater,
+            ViewGroup container, Bundle savedInstanceState
+    ) {
+        // ViewModel.
+        IncludedLayouts delegate = new IncludedLayouts(this);
+        viewModel = delegate.get(InformationViewModel.class);
+
+        // Dependency injection.
+        AppComponent appComponent = ((MainApplication) Z().getApplication()).getAppComponent();
+        viewModel.settingsProvider = (BackendService) appComponent.backendServiceProvider.get();
+
+        // Binding.
+        View view = inflater.inflate(R.layout.fragment_information, container, false);
+        WebView webView = (WebView) ViewFinder.findChildViewById(view, R.id.web_view);
+        if (webView == null) {
+            String resourceName = view.getResources().getResourceName(R.id.web_view);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        CoordinatorLayout layout = (CoordinatorLayout) view;
+        CoordinatorWebViewHolder binding = new CoordinatorWebViewHolder(layout, webView, 0);
+
+        // Event handling from the activity's view model.
+        EventViewModel eventViewModel = new IncludedLayouts(Z()).get(EventViewModel.class);
+        eventViewModel.events.e(A(), new ObserverDispatcher(this, 19, binding));
+
+        // Receive arguments.
+        Bundle arguments = f;
+        if (arguments != null) {
+            InformationFragmentArgs args = InformationFragmentArgs.fromBundle(arguments);
+            // valueOf throws IllegalArgumentException for a name that is not a HelpSection
+            // constant.
+            HelpSection type = HelpSection.valueOf(args.getInformationType());
+            viewModel.informationType = type;
+
+            // Show loading information alert dialog.
+            DialogBuilder builder = new DialogBuilder(a0(), 0);
+            builder.setTitle(R.string.information_progress_dialog_title);
+            ProgressBar progressBar = new ProgressBar(t());
+            builder.setView(progressBar);
+            loadingDialog = builder.build();
+            // The owner activity is recorded so that M() can skip dismissing once that activity is
+            // destroyed.
+            if (r() != null) {
+                loadingDialog.setOwnerActivity(r());
+            }
+            loadingDialog.show();
+
+            // Let the WebView darken its content in night mode.
+            int uiMode = w().getConfiguration().uiMode;
+            // Only the night bits are compared. For example, uiMode 0x21 masked with 0x30 gives
+            // 0x20, which is UI_MODE_NIGHT_YES.
+            if ((uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
+                // Algorithmic darkening takes precedence. Force dark is tried only when that
+                // feature is not enabled, so below Q with algorithmic darkening enabled neither
+                // one is applied.
+                if (ContextDrawables.isFeatureEnabled("ALGORITHMIC_DARKENING")) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        WebSettings webSettings = webView.getSettings();
+                        if (!WebkitFeatures.algorithmicDarkening.isSupported()) {
+                            throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
+                        }
+                        ((WebSettingsBoundaryInterface) BoundaryCast.cast(WebSettingsBoundaryInterface.class,
+                                ((WebkitToCompatConverterBoundaryInterface) WebkitGlue.instance.converter).convertSettings(webSettings)))
+                                .setAlgorithmicDarkeningAllowed(true);
+                    }
+                } else if (ContextDrawables.isFeatureEnabled("FORCE_DARK")) {
+                    ForceDark.apply(webView.getSettings());
+                }
+            }
+
+            // Load information from URL.
+            String url = viewModel.buildInformationUrl();
+            currentUrl = url;
+            if (url != null) {
+                webView.loadUrl(url);
+                webView.setWebViewClient(new InformationWebViewClient(this, binding, 0));
+            } else {
+                // With no URL the progress dialog gives way to an error dialog. The WebView then
+                // stays empty and gets no client.
+                loadingDialog.dismiss();
+                DialogBuilder errorBuilder = new DialogBuilder(a0(), R.style.AppTheme_PopupOverlay);
+                errorBuilder.setTitle(R.string.information_error_dialog_title);
+                errorBuilder.setPositiveButton(R.string.ok, null);
+                errorBuilder.build().show();
+            }
+        } else {
+            // The page type is mandatory, because without it there is no URL to build.
+            throw new IllegalArgumentException("No InformationType passed to InformationFragment");
+        }
+        return layout;
+    }
+
+    @Override
+    public final void M() {
+        // The dialog is dismissed only while its owner activity is alive. A dialog with no
+        // recorded owner is left as it is.
+        if (loadingDialog != null) {
+            Activity owner = loadingDialog.getOwnerActivity();
+            if (owner != null && !owner.isDestroyed()) {
+                loadingDialog.dismiss();
+            }
+        }
+        q0 = true;
+    }
+}

@@ -1,0 +1,20 @@
+package gallery;
+
+import androidx.lifecycle.b0_2;
+import androidx.lifecycle.c1_2;
+import androidx.lifecycle.e0_2;
+
+import app.coupons.CouponRepository;
+
+/**
+ * couponId starts at 0, and the live data exists from construction.
+ */
+public final class GalleryViewModel extends c1_2 {
+    public b0_2 callback;
+    public CouponRepository repository;
+    final public e0_2 liveData = new e0_2();
+    public long couponId;
+
+    public GalleryViewModel() {
+    }
+}
