@@ -1,0 +1,83 @@
+package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
+
+import java.io.Closeable;
+import java.util.Objects;
+
+/**
+ * The null and equality checks that the app's Kotlin-born code calls, and the helpers merged beside them.
+ */
+public final class s0_2 {
+
+    private s0_2() {
+    }
+
+    /**
+     * @return whether both are null or equal
+     */
+    public static boolean e(Object first, Object second) {
+        return Objects.equals(first, second);
+    }
+
+    /**
+     * Checks a parameter that must not be null.
+     */
+    public static void n(Object value, String name) {
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + name);
+        }
+    }
+
+    /**
+     * Checks a parameter that must not be null.
+     */
+    public static void m(Object value, String name) {
+        n(value, name);
+    }
+
+    /**
+     * Checks the value of an expression that must not be null.
+     */
+    public static void i(Object value, String expression) {
+        if (value == null) {
+            throw new NullPointerException(expression + " must not be null");
+        }
+    }
+
+    /**
+     * Checks the value of an expression that must not be null.
+     */
+    public static void l(Object value, String expression) {
+        i(value, expression);
+    }
+
+    /**
+     * Checks a value that must not be null.
+     */
+    public static void j(Object value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+    }
+
+    /**
+     * Closes the resource after a block; a failure while closing is added to the block's own failure.
+     */
+    public static void p(Closeable closeable, Throwable cause) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Throwable t) {
+            if (cause == null) {
+                sneakyThrow(t);
+            }
+            cause.addSuppressed(t);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+}
