@@ -457,8 +457,8 @@ public class CouponDetailsActivity extends ExtendedActivity implements Permissio
 		buttonRate.setVisibility(!coupon.isCoupon_isvoting() ? View.GONE : View.VISIBLE);
 		buttonClaim.setVisibility(coupon.getCoupon_isblocked() && coupon.isCoupon_iscomplaint() ? View.VISIBLE : View.GONE);
 		// A coordinate of exactly 0 counts as unknown, and online coupons get no map either.
-		buttonMap.setVisibility(coupon.getCoupon_laenge() != 0f && coupon.getCoupon_breite() != 0f && !coupon.getCoupon_isonline() ? View.VISIBLE : View.GONE);
-		buttonRoute.setVisibility(coupon.getCoupon_laenge() != 0f && coupon.getCoupon_breite() != 0f && !coupon.getCoupon_isonline() ? View.VISIBLE : View.GONE);
+		buttonMap.setVisibility(coupon.getCoupon_laenge().floatValue() != 0f && coupon.getCoupon_breite().floatValue() != 0f && !coupon.getCoupon_isonline() ? View.VISIBLE : View.GONE);
+		buttonRoute.setVisibility(coupon.getCoupon_laenge().floatValue() != 0f && coupon.getCoupon_breite().floatValue() != 0f && !coupon.getCoupon_isonline() ? View.VISIBLE : View.GONE);
 		((View)buttonRoute.getParent()).setVisibility(buttonRoute.getVisibility());
 		// On devices without a location feature the button stays visible but is disabled.
 		buttonRoute.setEnabled(getPackageManager().hasSystemFeature(PackageManager.FEATURE_LOCATION) || getPackageManager().hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS));
@@ -485,13 +485,13 @@ public class CouponDetailsActivity extends ExtendedActivity implements Permissio
 		}
 		buttonWatchlist.setVisibility(UserData.isLoggedIn() ? View.VISIBLE : View.GONE);
 		buttonWatchlist.setText(coupon.isCoupon_isonwatchlist() ? "Von Merkliste entfernen" : "Auf Merkliste setzen");
-		iconRate1.setBackgroundResource(coupon.getCoupon_ratingcount() > 0 ? R.drawable.sternbg : R.drawable.keine);
+		iconRate1.setBackgroundResource(coupon.getCoupon_ratingcount().intValue() > 0 ? R.drawable.sternbg : R.drawable.keine);
 
-		iconRate2.getLayoutParams().width = (int)((iconRate1.getLayoutParams().width / 5f) * coupon.getCoupon_rating());
+		iconRate2.getLayoutParams().width = (int)((iconRate1.getLayoutParams().width / 5f) * coupon.getCoupon_rating().floatValue());
 		// Filled stars come from cutting the overlay to rating/5 of the background width: a 100px
 		// background with rating 3.5 gives 70px. It is anchored to iconRate1's top-left corner so
 		// it lies over it.
-		RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams((int)((iconRate1.getLayoutParams().width / 5f) * coupon.getCoupon_rating()), iconRate1.getLayoutParams().height);
+		RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams((int)((iconRate1.getLayoutParams().width / 5f) * coupon.getCoupon_rating().floatValue()), iconRate1.getLayoutParams().height);
 		lParams.addRule(RelativeLayout.ALIGN_TOP, R.id.iconRate1);
 		lParams.addRule(RelativeLayout.ALIGN_LEFT, R.id.iconRate1);
 
@@ -501,7 +501,7 @@ public class CouponDetailsActivity extends ExtendedActivity implements Permissio
 		textTitle.setText(coupon.getCoupon_name());
 		textLocation.setText(coupon.getCoupon_shortinfo());
 		// The singular is used only for exactly 1, so 0 reads "0 Bewertungen".
-		textRate.setText(coupon.getCoupon_ratingcount() + " Bewertung" + (coupon.getCoupon_ratingcount() == 1 ? "" : "en"));
+		textRate.setText(coupon.getCoupon_ratingcount() + " Bewertung" + (coupon.getCoupon_ratingcount().intValue() == 1 ? "" : "en"));
 
 		// offers
 		if (coupon.getCoupon_offertexts() != null) {
@@ -553,7 +553,7 @@ public class CouponDetailsActivity extends ExtendedActivity implements Permissio
 		}
 		
 		// Null or zero savings hide the section.
-		if (coupon.getCoupon_wert() != null && coupon.getCoupon_wert() > 0) {
+		if (coupon.getCoupon_wert() != null && coupon.getCoupon_wert().doubleValue() > 0) {
 			textSave.setText("Die maximale Ersparnis für diesen Gutschein beträgt " + coupon.getCoupon_wert() + " €");
 			findViewById(R.id.viewSave).setVisibility(View.VISIBLE);
 			findViewById(R.id.textSaveHeader).setVisibility(View.VISIBLE);
@@ -727,7 +727,7 @@ public class CouponDetailsActivity extends ExtendedActivity implements Permissio
 			sdf.applyPattern("dd.MM.yyyy, HH:mm");
 			// Timestamps are in seconds; multiplying by 1000 gives the milliseconds that
 			// SimpleDateFormat expects.
-			textNextBuy.setText(sdf.format(coupon.getCoupon_availableat_afterbuy() * 1000) + " Uhr");
+			textNextBuy.setText(sdf.format(coupon.getCoupon_availableat_afterbuy().longValue() * 1000) + " Uhr");
 			findViewById(R.id.viewNextBuy).setVisibility(View.VISIBLE);
 			findViewById(R.id.textNextBuyHeader).setVisibility(View.VISIBLE);
 		} else {
@@ -740,11 +740,11 @@ public class CouponDetailsActivity extends ExtendedActivity implements Permissio
 			sdf.applyPattern("dd.MM.yyyy");
 			// "Gekauft am" is shown only to non-partners without a campaign; everyone else sees
 			// "Erworben am".
-			String result = (!Global.isPartner() && (coupon.getPp_campaignname() == null || coupon.getPp_campaignname().length() <= 0) ? "<b>   Gekauft am:</b> " + sdf.format(coupon.getCode_time() * 1000) : "<b>   Erworben am:</b> " + sdf.format(coupon.getCode_time() * 1000)) + "<br/>";
+			String result = (!Global.isPartner() && (coupon.getPp_campaignname() == null || coupon.getPp_campaignname().length() <= 0) ? "<b>   Gekauft am:</b> " + sdf.format(coupon.getCode_time().longValue() * 1000) : "<b>   Erworben am:</b> " + sdf.format(coupon.getCode_time().longValue() * 1000)) + "<br/>";
 			result += "<b> Gültig bis:</b> " + coupon.getCode_validto().substring(6, 8) + "." + coupon.getCode_validto().substring(4, 6) + "." + coupon.getCode_validto().substring(0, 4);
 
 			// An availability of 0 means the coupon can be bought again at once.
-			String avail = coupon.getCoupon_availableat() == 0 ? "Sofort" : (sdf.format(coupon.getCoupon_availableat() * 1000) + " Uhr");
+			String avail = coupon.getCoupon_availableat().longValue() == 0 ? "Sofort" : (sdf.format(coupon.getCoupon_availableat().longValue() * 1000) + " Uhr");
 
 			// From here on, dates include the hour for the devaluation and redemption lines.
 			sdf.applyPattern("dd.MM.yyyy, HH:mm");
@@ -753,16 +753,16 @@ public class CouponDetailsActivity extends ExtendedActivity implements Permissio
 		    result += "<b>Wieder verfügbar ab:</b> " + avail;
 			
 			// The devaluation note appears only while the coupon cannot be bought again right now.
-			if (!(coupon.isCoupon_isbuyable() && !coupon.getCoupon_isblocked()) && coupon.getCode_devaluated() > 0) {
-			    result += "<br/><br/>Der Gutschein wurde am " + sdf.format(coupon.getCode_devaluated() * 1000) + " Uhr entwertet.";
+			if (!(coupon.isCoupon_isbuyable() && !coupon.getCoupon_isblocked()) && coupon.getCode_devaluated().longValue() > 0) {
+			    result += "<br/><br/>Der Gutschein wurde am " + sdf.format(coupon.getCode_devaluated().longValue() * 1000) + " Uhr entwertet.";
 			    // imgGetter serves here as a test for a known icon key before the tag is written.
 			    if (coupon.getCode_devaluated_offer() != null && imgGetter.getDrawable(coupon.getCode_devaluated_offer()) != null) {
 			    	result += "<br/>Eingelöstes Angebot:</b> <img src='" + coupon.getCode_devaluated_offer() + "' />  ";
 			    }
 		    } else if (coupon.getCoupon_applicable()) {
 				sdf.applyPattern("dd.MM.yyyy, HH:mm");
-		    	result += "<br/><br/>Sie können den Gutschein noch bis zum " + sdf.format(coupon.getCoupon_applicable_time() * 1000) + " Uhr einlösen.";
-		    } else if (!coupon.getCoupon_applicable() && coupon.getCoupon_applicable_time() * 1000 <= (new Date()).getTime()) {
+		    	result += "<br/><br/>Sie können den Gutschein noch bis zum " + sdf.format(coupon.getCoupon_applicable_time().longValue() * 1000) + " Uhr einlösen.";
+		    } else if (!coupon.getCoupon_applicable() && coupon.getCoupon_applicable_time().longValue() * 1000 <= (new Date()).getTime()) {
 		    	result += "<br/><br/>Der Gutschein ist am " + coupon.getCode_validto().substring(6, 8) + "." + coupon.getCode_validto().substring(4, 6) + "." + coupon.getCode_validto().substring(0, 4) + " <b>abgelaufen</b>.";
 		    }
 		    if (coupon.getPp_campaignname() != null && coupon.getPp_campaignname().length() > 0) {
@@ -781,8 +781,8 @@ public class CouponDetailsActivity extends ExtendedActivity implements Permissio
 		sdf.applyPattern("dd.MM.yyyy, HH:mm");
 		// Both labels show the end of the redemption window. Activated coupons use the smaller
 		// font.
-		buttonMobile.setText("Anzeigen (bis " + sdf.format(coupon.getCoupon_applicable_time() * 1000) + " Uhr)");
-		buttonPrint.setText("Drucken (bis " + sdf.format(coupon.getCoupon_applicable_time() * 1000) + " Uhr)");
+		buttonMobile.setText("Anzeigen (bis " + sdf.format(coupon.getCoupon_applicable_time().longValue() * 1000) + " Uhr)");
+		buttonPrint.setText("Drucken (bis " + sdf.format(coupon.getCoupon_applicable_time().longValue() * 1000) + " Uhr)");
 		buttonMobile.setTextSize(TypedValue.COMPLEX_UNIT_SP, (coupon.isCoupon_isactivated() ? 14f : 16f));
 		buttonPrint.setTextSize(TypedValue.COMPLEX_UNIT_SP, (coupon.isCoupon_isactivated() ? 14f : 16f));
 
@@ -1243,7 +1243,7 @@ public class CouponDetailsActivity extends ExtendedActivity implements Permissio
 
 		} else {
 			// A missing coupon id is sent as 0.
-			final APIRequest request = APICoupon.getCouponRequest(coupon.getCoupon_id() == null ? 0 : coupon.getCoupon_id(), coupon.getCode_checksum(), coupon.getCode_hash(), coupon.getCode_value());
+			final APIRequest request = APICoupon.getCouponRequest(coupon.getCoupon_id() == null ? 0 : coupon.getCoupon_id().intValue(), coupon.getCode_checksum(), coupon.getCode_hash(), coupon.getCode_value());
 		    CustomAjaxCallback<JSONObject> cb = new CustomAjaxCallback<JSONObject>() {
 		    	  	@Override
 		    	  	public void callback(String url, JSONObject object, AjaxStatus status)

@@ -470,7 +470,7 @@ public class CouponListActivity extends ExtendedListActivity {
 	public void loadMore(){
 		// limitrows is set whenever this runs, because the load-more row that calls it exists only
 		// after limitrows has been parsed.
-		final APIRequest request = SearchParameter.getCouponListRequest(limitrows.getCurrent_page_number() + 1);
+		final APIRequest request = SearchParameter.getCouponListRequest(limitrows.getCurrent_page_number().intValue() + 1);
 		
 		CustomAjaxCallback cb = new CustomAjaxCallback<JSONObject>() {
 			@Override
@@ -559,7 +559,7 @@ public class CouponListActivity extends ExtendedListActivity {
 			}
 			// One extra row is appended while more pages remain. It is the load-more row, and
 			// rendering it fetches the next page.
-			return coupons.size() + ((limitrows.getCurrent_page_number() < limitrows.getNumber_of_pages() ? 1 : 0));
+			return coupons.size() + ((limitrows.getCurrent_page_number().intValue() < limitrows.getNumber_of_pages().intValue() ? 1 : 0));
 		}
 
 		public Object getItem(int position) {
@@ -624,8 +624,8 @@ public class CouponListActivity extends ExtendedListActivity {
 					TextView tv = (TextView)convertView.findViewById(R.id.textLoadMore);
 					// Rows still to load, capped at one page. For example, 57 rows in total, 40
 					// loaded and 20 per page give 17; 100 in total and 40 loaded give 20.
-					int loadrows = limitrows.getNumber_of_rows() - coupons.size();
-					int nextrows = loadrows > limitrows.getNumber_of_rows_on_page() ? limitrows.getNumber_of_rows_on_page() : loadrows;    
+					int loadrows = limitrows.getNumber_of_rows().intValue() - coupons.size();
+					int nextrows = loadrows > limitrows.getNumber_of_rows_on_page().intValue() ? limitrows.getNumber_of_rows_on_page().intValue() : loadrows;    
 					tv.setText("weitere "+ nextrows + " anzeigen ...");
 					
 				}
@@ -646,7 +646,7 @@ public class CouponListActivity extends ExtendedListActivity {
 
 			// Branch numbers start at 1 and the bundled table starts at 0. Branch 6 gives index 5
 			// (Essen/Restaurants), the value tested for the 2-for-1 button and the Rabatt text.
-			int drawId = coupon.getCoupon_branche_current() - 1;
+			int drawId = coupon.getCoupon_branche_current().intValue() - 1;
 		
 			if(drawId < 999) {
 				// Table slots with id 0 hold null, so those branches get no background.
@@ -710,7 +710,7 @@ public class CouponListActivity extends ExtendedListActivity {
 			// Rating
 
 			holder.textRateCount.setText("(" + coupon.getCoupon_ratingcount() + ")");
-			holder.iconRate1.setBackgroundResource(coupon.getCoupon_ratingcount() > 0 ? R.drawable.sternbg : R.drawable.keine);
+			holder.iconRate1.setBackgroundResource(coupon.getCoupon_ratingcount().intValue() > 0 ? R.drawable.sternbg : R.drawable.keine);
 
 			// Type box icons
 
@@ -736,7 +736,7 @@ public class CouponListActivity extends ExtendedListActivity {
 			ViewGroup.LayoutParams lp = holder.iconRate2.getLayoutParams();
 			// The filled star strip is scaled to the rating out of 5. A 100 px background and
 			// rating 3 give 60 px.
-			lp.width = (int) (holder.iconRate1.getLayoutParams().width / 5.0f * coupon.getCoupon_rating());
+			lp.width = (int) (holder.iconRate1.getLayoutParams().width / 5.0f * coupon.getCoupon_rating().floatValue());
 
 			// Rabatt
 			
@@ -745,7 +745,7 @@ public class CouponListActivity extends ExtendedListActivity {
 			
 			// Distance
 
-			float distance = coupon.getCoupon_distance();
+			float distance = coupon.getCoupon_distance().floatValue();
 			// %.0f rounds, so 1500 m shows as "2 km" and 850 m as "850 m".
 			String distanceText = distance >= 1000.0f ? String.format("%.0f km", distance / 1000.0f) : String.format("%.0f m", distance);
 			holder.textDistance.setText(distanceText);
@@ -806,7 +806,7 @@ public class CouponListActivity extends ExtendedListActivity {
 			return;
 		} 
 		
-		SearchParameter.setCouponId(coupon.getCoupon_id());
+		SearchParameter.setCouponId(coupon.getCoupon_id().intValue());
 		Intent i = new Intent(this, CouponDetailsActivity.class);
 		startActivity(i);
 	}

@@ -199,7 +199,7 @@ public class CouponViewActivity extends ExtendedActivity {
 			
 			// A positive devaluation timestamp marks the coupon as used. It takes precedence over
 			// both validity texts and hides the devaluate button.
-			if(coupon.getCode_devaluated() > 0) {
+			if(coupon.getCode_devaluated().longValue() > 0) {
 				validString = sdf.format(coupon.getCode_devaluated().longValue() * 1000L) + " Uhr";
 				
 				validString = "Dieser Gutschein wurde <b>entwertet</b> am:<br/><b>" + 
@@ -224,7 +224,7 @@ public class CouponViewActivity extends ExtendedActivity {
 
 			String firstname = "Frau";
 			// Only form of address 2 yields "Herr"; every other value shows "Frau".
-			if (coupon.getUser_formofaddress() == 2)
+			if (coupon.getUser_formofaddress().intValue() == 2)
 				firstname = "Herr";
 			
 			firstname += "<br/><b>" + coupon.getUser_firstname() + " "
@@ -267,7 +267,7 @@ public class CouponViewActivity extends ExtendedActivity {
 			
 			// For a devaluated coupon the code is shown in red and a toast warns that it cannot be
 			// redeemed again.
-			if(coupon.getCode_devaluated() > 0) {
+			if(coupon.getCode_devaluated().longValue() > 0) {
 				Toast.makeText(this, "Dieser Gutschein wurde bereits entwertet und kann nicht erneut eingelöst werden", Toast.LENGTH_LONG).show();
 				
 				textCode1.setTextColor(Color.RED);
@@ -589,7 +589,7 @@ public class CouponViewActivity extends ExtendedActivity {
 		        			public void onClick(DialogInterface dialog, int which) {
 		        				// The demo coupon, or no coupon at all, only gets the success
 		        				// toast.
-		        				if(coupon == null || coupon.getCoupon_id() == 0) {
+		        				if(coupon == null || coupon.getCoupon_id().intValue() == 0) {
 		        					Toast.makeText(aq.getContext(), "Der Gutschein wurde erfolgreich entwertet", Toast.LENGTH_LONG).show();
 		        				} else {
 			        				final APIRequest request = new APIRequest("coupon", "devaluate");

@@ -3,7 +3,7 @@ package de.elvano.mgmobile;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -87,7 +87,7 @@ public class MapViewActivity extends FragmentActivity implements
 					final Object obj = arg0.getTag();
 					if (obj != null && obj instanceof Coupon) {
 						SearchParameter.setCouponId(((Coupon)obj)
-								.getCoupon_id());
+								.getCoupon_id().intValue());
 
 						Intent intent = new Intent(MapViewActivity.this,
 								CouponDetailsActivity.class);
@@ -105,8 +105,8 @@ public class MapViewActivity extends FragmentActivity implements
 
 				if (obj != null && obj instanceof Coupon) {
 					final Coupon coupon = (Coupon) obj;
-					latLng = new LatLng(coupon.getCoupon_breite(),
-							coupon.getCoupon_laenge());
+					latLng = new LatLng(coupon.getCoupon_breite().doubleValue(),
+							coupon.getCoupon_laenge().doubleValue());
 				}
 
 				if (latLng != null)
@@ -132,8 +132,8 @@ public class MapViewActivity extends FragmentActivity implements
 
 		if (coupons != null) {
 			for (Coupon coupon : coupons) {
-				LatLng latLng = new LatLng(coupon.getCoupon_breite(),
-						coupon.getCoupon_laenge());
+				LatLng latLng = new LatLng(coupon.getCoupon_breite().doubleValue(),
+						coupon.getCoupon_laenge().doubleValue());
 
 				// Coupons with a zero latitude or longitude get no marker and do not extend the
 				// bounds.
@@ -150,7 +150,7 @@ public class MapViewActivity extends FragmentActivity implements
 						maxLongitude = latLng.longitude;
 					}
 
-					int branche = coupon.getCoupon_branche_current();
+					int branche = coupon.getCoupon_branche_current().intValue();
 
 					// Branch 9 and above falls back to pin 5, and negative values fall back to
 					// entry 0.
@@ -208,8 +208,8 @@ public class MapViewActivity extends FragmentActivity implements
 			mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds,
 					(int) widthMap, (int) heightMap, padding));
 		} else if (coupon != null) {
-			LatLng latLong = new LatLng(coupon.getCoupon_breite(),
-					coupon.getCoupon_laenge());
+			LatLng latLong = new LatLng(coupon.getCoupon_breite().doubleValue(),
+					coupon.getCoupon_laenge().doubleValue());
 			mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLong, 16));
 		}
 	}
@@ -230,7 +230,7 @@ public class MapViewActivity extends FragmentActivity implements
 
 			Coupon coupon = (Coupon) arg0.getTag();
 			String location = coupon.getCoupon_shortinfo();
-			int branche = coupon.getCoupon_branche_current();
+			int branche = coupon.getCoupon_branche_current().intValue();
 
 			v.findViewById(R.id.iconBranch).setBackgroundResource(
 					pinIds[branche]);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import de.elvano.mgmobile.helper.Global;
@@ -44,7 +45,8 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                         URL url=null;
                         try
                         {
-                            url = new URL("http://connectivity-check.example");
+                            url = new URL(context.getString(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("useDevServer", false)
+                                    ? R.string.old_network_check_url_dev : R.string.old_network_check_url));
                         }
                         catch (MalformedURLException e)
                         {

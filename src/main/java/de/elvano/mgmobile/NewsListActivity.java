@@ -115,7 +115,7 @@ public class NewsListActivity extends ExtendedListActivity {
     public void loadMore()
     {
         final APIRequest request = new APIRequest("news","getlastnews");
-        request.addParameter("page", limitrows.getCurrent_page_number()+1);
+        request.addParameter("page", limitrows.getCurrent_page_number().intValue()+1);
         request.addParameter("limit",Settings.getItemsPerPage());
         CustomAjaxCallback ajaxCallback = new CustomAjaxCallback<JSONObject>(){
 
@@ -218,8 +218,8 @@ public class NewsListActivity extends ExtendedListActivity {
                 else{
                     convertView = mInflater.inflate(R.layout.adapter_loadmore,null);
                     TextView loadMore = (TextView)convertView.findViewById(R.id.textLoadMore);
-                    int restRows = limitrows.getNumber_of_rows()-newslist.size();
-                    loadMore.setText("weitere "+(restRows>limitrows.getNumber_of_rows_on_page()?limitrows.getNumber_of_rows_on_page():restRows)+" anzeigen ...");
+                    int restRows = limitrows.getNumber_of_rows().intValue()-newslist.size();
+                    loadMore.setText("weitere "+(restRows>limitrows.getNumber_of_rows_on_page().intValue()?limitrows.getNumber_of_rows_on_page().intValue():restRows)+" anzeigen ...");
 
                 }
             } else {
@@ -279,7 +279,7 @@ public class NewsListActivity extends ExtendedListActivity {
         @Override
         public int getCount() {
             if (newslist!=null)
-                return newslist.size()+(limitrows.getCurrent_page_number()<limitrows.getNumber_of_pages()?1:0);
+                return newslist.size()+(limitrows.getCurrent_page_number().intValue()<limitrows.getNumber_of_pages().intValue()?1:0);
             else
                 return 0;
         }

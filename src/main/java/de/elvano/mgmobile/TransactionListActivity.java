@@ -166,7 +166,7 @@ public class TransactionListActivity extends ExtendedListActivity {
 	public void loadMore() {
 		final APIRequest request = new APIRequest("payment", "getpayments");
 		
-		request.addParameter("page", limitrows.getCurrent_page_number() + 1);
+		request.addParameter("page", limitrows.getCurrent_page_number().intValue() + 1);
 		request.addParameter("limit", Settings.getItemsPerPage()); // Items per page
 
 		CustomAjaxCallback<JSONObject> cb = new CustomAjaxCallback<JSONObject>() {
@@ -296,8 +296,8 @@ public class TransactionListActivity extends ExtendedListActivity {
             		// Shows the smaller of remaining rows and rows per page. With 47 rows in
             		// total, 20 loaded and 20 per page, it reads "weitere 20". With 40 loaded, it
             		// reads "weitere 7".
-            		int remainingItems = limitrows.getNumber_of_rows() - transactions.size();
-            		textLoadMore.setText("weitere " + (remainingItems > limitrows.getNumber_of_rows_on_page() ? limitrows.getNumber_of_rows_on_page() : remainingItems)  +  " anzeigen ...");
+            		int remainingItems = limitrows.getNumber_of_rows().intValue() - transactions.size();
+            		textLoadMore.setText("weitere " + (remainingItems > limitrows.getNumber_of_rows_on_page().intValue() ? limitrows.getNumber_of_rows_on_page().intValue() : remainingItems)  +  " anzeigen ...");
             		
             	}
             } else {
@@ -398,7 +398,7 @@ public class TransactionListActivity extends ExtendedListActivity {
 		 */
 		public int getCount() {
 			if (transactions != null)
-				return transactions.size() + (limitrows.getCurrent_page_number() < limitrows.getNumber_of_pages() ? 1 : 0);
+				return transactions.size() + (limitrows.getCurrent_page_number().intValue() < limitrows.getNumber_of_pages().intValue() ? 1 : 0);
 
 			return 0;
 		}

@@ -2,6 +2,8 @@ package de.elvano.mgmobile.helper;
 
 import com.androidquery.AQuery;
 
+import de.elvano.mgmobile.R;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -48,7 +50,8 @@ public class APIRequest {
      * Never carries oswsid, whatever Global.oswsid holds.
      */
     public String getVMGUrl() {
-        String url = "http://coupon-api.example/data/api?action=" + this.action + "&function=" + this.function;
+        String url = Global.appContext.getString(Global.useDevServer() ? R.string.old_vmg_api_url_dev : R.string.old_vmg_api_url_live)
+                + "?action=" + this.action + "&function=" + this.function;
         if (this.format != null && this.format.length() > 0) {
             url += "&format=" + this.format;
         }

@@ -982,7 +982,7 @@ public class Global {
 	public static String getAPIUrl() {
 		String partnerDir = "";
 		if (isPartner()) partnerDir = "/" + getPartner().getName();
-		return ((useDevServer()) ? "https://dev.coupons.example" : "https://coupons.example") + partnerDir;
+		return appContext.getString(useDevServer() ? R.string.old_api_url_dev : R.string.old_api_url_live) + partnerDir;
 	}
 
 	public static String md5(String s) {
