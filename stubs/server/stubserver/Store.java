@@ -53,6 +53,8 @@ final class Store {
         int gender;
         double balance;
         boolean acceptTerms, acceptPrivacy, acceptNews;
+        /** Administrators may use the development server (older screens' user_isadmin). */
+        boolean admin;
         long termsTime, privacyTime;
     }
 
@@ -82,6 +84,13 @@ final class Store {
         int type;
         String service;
         double value;
+        Integer daysAgo;
+    }
+
+    /** A news item of the older screens; seeded items give their time as days before the start. */
+    static final class News {
+        long id, created;
+        String title, text;
         Integer daysAgo;
     }
 
@@ -122,6 +131,7 @@ final class Store {
         List<Payment> payments = new ArrayList<>();
         Map<String, String> content = new HashMap<>();
         JsonObject symbolLegend = new JsonObject();
+        List<News> news = new ArrayList<>();
     }
 
     static final SecureRandom RANDOM = new SecureRandom();
@@ -137,6 +147,7 @@ final class Store {
     final List<Payment> payments = new ArrayList<>();
     final Map<Long, Pending> pending = new LinkedHashMap<>();
     final List<Map<String, String>> mails = new ArrayList<>();
+    final List<News> news = new ArrayList<>();
     private long nextId = 1000;
 
     /**
@@ -168,6 +179,10 @@ final class Store {
         for (Payment p : seed.payments) {
             p.time = daysAgo(p.daysAgo);
             payments.add(p);
+        }
+        for (News n : seed.news) {
+            n.created = daysAgo(n.daysAgo);
+            news.add(n);
         }
     }
 
