@@ -1,0 +1,117 @@
+package androidx.fragment.app;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * Fragment under the short names the app calls and overrides.
+ */
+public class x_2 extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return K(inflater, container, savedInstanceState);
+    }
+
+    /**
+     * Creates the view of this fragment.
+     */
+    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        M();
+    }
+
+    /**
+     * Called when the view of this fragment is gone.
+     */
+    public void M() {
+        super.onDestroyView();
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        H(requestCode, resultCode, data);
+    }
+
+    /**
+     * Receives the result of an activity started for a result.
+     */
+    @SuppressWarnings("deprecation")
+    public void H(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * @return the lifecycle owner of the current view
+     */
+    public LifecycleOwner A() {
+        return getViewLifecycleOwner();
+    }
+
+    /**
+     * @return the host activity; throws when there is none
+     */
+    public FragmentActivity Z() {
+        return requireActivity();
+    }
+
+    /**
+     * @return the context; throws when there is none
+     */
+    public Context a0() {
+        return requireContext();
+    }
+
+    /**
+     * @return the view; throws when there is none
+     */
+    public View b0() {
+        return requireView();
+    }
+
+    /**
+     * @return the context, or null when detached
+     */
+    public Context t() {
+        return getContext();
+    }
+
+    /**
+     * @return the host activity, or null when detached
+     */
+    public FragmentActivity r() {
+        return getActivity();
+    }
+
+    /**
+     * @return the layout inflater of this fragment
+     */
+    public LayoutInflater X() {
+        return getLayoutInflater();
+    }
+
+    /**
+     * Starts an activity from this fragment.
+     */
+    public void g0(Intent intent) {
+        startActivity(intent);
+    }
+
+    /**
+     * @return the formatted string
+     */
+    public String y(int resId, Object... formatArgs) {
+        return getString(resId, formatArgs);
+    }
+}
