@@ -13,16 +13,16 @@ public class e0_2 extends b0_2 {
     }
 
     /**
-     * Sets the value on the main thread.
+     * Posts the value to the main thread; callable from any thread.
      */
     public void i(Object value) {
-        setValue(value);
+        postValue(value);
     }
 
     /**
-     * Posts the value to the main thread.
+     * Sets the value; only on the main thread.
      */
     public void k(Object value) {
-        postValue(value);
+        setValue(value);
     }
 }

@@ -2,7 +2,7 @@ package api.repository;
 
 import androidx.lifecycle.e0_2;
 
-import app.inject.Provider;
+import inject.InstanceProvider;
 import app.settings.AppSettings;
 
 /**
@@ -27,9 +27,9 @@ public final class ActivationRatingTask implements Runnable {
 
 	@Override
 	public void run() {
-		repository.api.requestActivationRating(repository.oswsId, ratingId, latitude, longitude)
+		repository.api.getBranches(repository.oswsId, ratingId, latitude, longitude)
 				.enqueue(new ResponseHandler(repository, repository,
-						(AppSettings) ((Provider) repository.appCache).get(),
+						(AppSettings) ((InstanceProvider) repository.appCache).get(),
 						liveData, 4));
 	}
 }

@@ -1,5 +1,7 @@
 package api.repository;
 
+import inject.InstanceProvider;
+import app.settings.AppSettings;
 import android.util.Log;
 
 /**
@@ -20,30 +22,30 @@ public final class ApiCallTask implements Runnable {
         switch (requestType) {
             case 0 -> {
                 int[] counter = {0};
-                repository.apiService.getUserData(repository.sessionId)
-                        .enqueue(new CountedCallback(repository, repository, repository.settingsProvider.get(), counter, 1));
+                repository.api.getUserData(repository.oswsId)
+                        .enqueue(new ApiResponseCallback(repository, repository, (AppSettings) ((InstanceProvider) repository.appCache).get(), counter, 1));
             }
             case 1 -> {
                 int[] counter = {0};
-                repository.apiService.acceptTerms(repository.sessionId)
-                        .enqueue(new CountedCallback(repository, repository, repository.settingsProvider.get(), counter, 3));
+                repository.api.acceptTerms(repository.oswsId)
+                        .enqueue(new ApiResponseCallback(repository, repository, (AppSettings) ((InstanceProvider) repository.appCache).get(), counter, 3));
             }
-            case 2 -> repository.apiService.logout(repository.sessionId)
-                    .enqueue(new SimpleCallback(repository, repository, repository.settingsProvider.get(), 1));
+            case 2 -> repository.api.logout(repository.oswsId)
+                    .enqueue(new ConfigCallback(repository, repository, (AppSettings) ((InstanceProvider) repository.appCache).get(), 1));
             case 3 -> {
                 // Block the request thread until the server connection is back
-                NoServerConnectionException error = (NoServerConnectionException) repository.noServerConnection.d();
+                NoServerConnectionException error = (NoServerConnectionException) repository.statusLiveData.d();
                 // Only a dismissable no-connection error blocks. With no error or a
                 // non-dismissable one, the task returns at once.
                 if (error != null && error.dismissable) {
                     try {
-                        synchronized (repository.connectionLock) {
-                            // Stays blocked until something calls notify on connectionLock. An
+                        synchronized (repository.executor) {
+                            // Stays blocked until something calls notify on the executor. An
                             // interrupt is logged and the task ends.
-                            repository.connectionLock.wait();
+                            repository.executor.wait();
                         }
                     } catch (InterruptedException e) {
-                        Log.w(repository.tag, "ApiRepository: Request Thread interrupted", e);
+                        Log.w(repository.TAG, "ApiRepository: Request Thread interrupted", e);
                     }
                 }
             }
@@ -51,8 +53,8 @@ public final class ApiCallTask implements Runnable {
                 int[] counter = {0};
                 // Loads up to 1000 coupons from the "bought" category in a single page, with "min"
                 // as the output type.
-                repository.apiService.getCouponListByCategory(repository.sessionId, 1000, "bought", "min")
-                        .enqueue(new CountedCallback(repository, repository, repository.settingsProvider.get(), counter, 2));
+                repository.api.getCouponListByCategory(repository.oswsId, 1000, "bought", "min")
+                        .enqueue(new ApiResponseCallback(repository, repository, (AppSettings) ((InstanceProvider) repository.appCache).get(), counter, 2));
             }
         }
     }

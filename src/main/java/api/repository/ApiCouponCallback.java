@@ -10,8 +10,8 @@ import de.elvano.mgmobile.api.jsonObjects.JsonVoteGetData;
 import app.coupons.CouponRepository;
 import app.coupons.TimestampUpdateTask;
 import app.coupons.VoteInsertTask;
-import app.network.ApiResult;
-import app.network.RequestChain;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.settings.AppSettings;
 import app.ui.SnackbarMessage;
 
@@ -57,7 +57,7 @@ public final class ApiCouponCallback extends BaseCallback {
 	static final int COUPONDEVALUATED = 3;
 
 	@Override
-	public void onFailure(RequestChain chain, Throwable e) {
+	public void onFailure(Call chain, Throwable e) {
 		// Every type ends in the same base failure handling.
 		switch (callbackType) {
 			case USERVOUCHERLIST:
@@ -76,21 +76,21 @@ public final class ApiCouponCallback extends BaseCallback {
 	}
 
 	@Override
-	public void onSuccess(RequestChain chain, ApiResult res) {
+	public void onResponse(Call chain, Response res) {
 		switch (callbackType) {
 			case USERVOUCHERLIST: {
 				// The counter goes up on every response that has a session, even when no re-login
 				// is needed. The first response reads 0 and may re-send; later ones read 1 or more
 				// and never do. The same callback is re-enqueued, so it keeps counting.
 				if (checkResponse(res, repository.statusLiveData)) {
-					JsonDefaultResponse response = (JsonDefaultResponse) res.result;
+					JsonDefaultResponse response = (JsonDefaultResponse) res.body();
 					if (response != null) {
 						JsonSession session = response.mSession;
 						if (session != null) {
 							repository.oswsId = session.mOswsId;
 							// retry once after a re-login
 							if (((int[]) target)[0]++ < 1 && CouponViewModel.checkUserAndReLogin(repository, session.mUserId)) {
-								chain.copy().enqueue(this);
+								chain.clone().enqueue(this);
 								return;
 							}
 						}
@@ -107,13 +107,13 @@ public final class ApiCouponCallback extends BaseCallback {
 			}
 			case VOTINGLIST: {
 				if (checkResponse(res, repository.statusLiveData)) {
-					JsonVoteGetData response = (JsonVoteGetData) res.result;
+					JsonVoteGetData response = (JsonVoteGetData) res.body();
 					if (response != null) {
 						JsonSession session = response.mSession;
 						if (session != null) {
 							repository.oswsId = session.mOswsId;
 							if (((int[]) target)[0]++ < 1 && CouponViewModel.checkUserAndReLogin(repository, session.mUserId)) {
-								chain.copy().enqueue(this);
+								chain.clone().enqueue(this);
 								return;
 							}
 						}
@@ -131,13 +131,13 @@ public final class ApiCouponCallback extends BaseCallback {
 			}
 			case INBOXLIST: {
 				if (checkResponse(res, repository.statusLiveData)) {
-					JsonDefaultResponse response = (JsonDefaultResponse) res.result;
+					JsonDefaultResponse response = (JsonDefaultResponse) res.body();
 					if (response != null) {
 						JsonSession session = response.mSession;
 						if (session != null) {
 							repository.oswsId = session.mOswsId;
 							if (((int[]) target)[0]++ < 1 && CouponViewModel.checkUserAndReLogin(repository, session.mUserId)) {
-								chain.copy().enqueue(this);
+								chain.clone().enqueue(this);
 								return;
 							}
 						}
@@ -155,7 +155,7 @@ public final class ApiCouponCallback extends BaseCallback {
 				// A devaluation is never re-sent. Any non-null body posts a message with the
 				// server's text, marked persistent only on success.
 				if (checkResponse(res, repository.statusLiveData)) {
-					JsonCouponDevaluated response = (JsonCouponDevaluated) res.result;
+					JsonCouponDevaluated response = (JsonCouponDevaluated) res.body();
 					if (response != null) {
 						JsonSession session = response.mSession;
 						if (session != null) {

@@ -8,8 +8,8 @@ import de.elvano.mgmobile.api.jsonObjects.JsonSession;
 
 import app.coupons.CouponRepository;
 import app.coupons.ExecuteTask;
-import app.network.ApiResult;
-import app.network.RequestChain;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.settings.AppSettings;
 import app.ui.SnackbarMessage;
 
@@ -51,7 +51,7 @@ public final class ApiPaymentCallback extends BaseCallback {
 	static final int PAYASUSER = 1;
 
 	@Override
-	public void onFailure(RequestChain chain, Throwable e) {
+	public void onFailure(Call chain, Throwable e) {
 		switch (callbackType) {
 			case PAYASUSER:
 				super.onFailure(chain, e);
@@ -62,12 +62,12 @@ public final class ApiPaymentCallback extends BaseCallback {
 	}
 
 	@Override
-	public void onSuccess(RequestChain chain, ApiResult res) {
+	public void onResponse(Call chain, Response res) {
 		switch (callbackType) {
 			case PAYASUSER:
 				if (checkResponse(res, repository.statusLiveData)) {
 					// The result must be a JsonPaymentBuyAsUser, or the cast throws.
-					JsonDefaultResponse response = (JsonPaymentBuyAsUser) res.result;
+					JsonDefaultResponse response = (JsonPaymentBuyAsUser) res.body();
 					if (response != null) {
 						JsonSession session = response.mSession;
 						if (session != null) {
@@ -83,7 +83,7 @@ public final class ApiPaymentCallback extends BaseCallback {
 							// retry once after a re-login
 							if (session != null &&
 									attempts[0]++ < 1 && CouponViewModel.checkUserAndReLogin(repository, session.mUserId)) {
-								chain.copy().enqueue(this);
+								chain.clone().enqueue(this);
 								return;
 							}
 						}
@@ -103,14 +103,14 @@ public final class ApiPaymentCallback extends BaseCallback {
 				// response that reads 0 and triggers a re-login is re-sent even if it reported
 				// success.
 				if (checkResponse(res, repository.statusLiveData)) {
-					JsonDefaultResponse response = (JsonDefaultResponse) res.result;
+					JsonDefaultResponse response = (JsonDefaultResponse) res.body();
 					if (response != null) {
 						JsonSession session = response.mSession;
 						if (session != null) {
 							repository.oswsId = session.mOswsId;
 							// retry once after a re-login
 							if (attempts[0]++ < 1 && CouponViewModel.checkUserAndReLogin(repository, session.mUserId)) {
-								chain.copy().enqueue(this);
+								chain.clone().enqueue(this);
 								return;
 							}
 						}

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.lifecycle.e0_2;
 
-import app.inject.Provider;
+import inject.InstanceProvider;
 import app.settings.AppSettings;
 
 import java.util.concurrent.Executors;
@@ -33,22 +33,22 @@ public final class ApiRequestTask implements Runnable {
 		switch (requestType) {
 			case 0:
 				// Each request gets a new int[]{0}, so no counter is shared between requests.
-				repository.api.requestCouponList(repository.oswsId, query).enqueue(
+				repository.api.deleteUser(repository.oswsId, query).enqueue(
 						new ApiResponseHandler(repository, repository,
-								(AppSettings) ((Provider) repository.appCache).get(),
+								(AppSettings) ((InstanceProvider) repository.appCache).get(),
 								new int[]{0}, liveData, 11)
 				);
 				break;
 			case 1:
-				repository.api.requestCouponDetails(repository.oswsId, query).enqueue(
+				repository.api.requestPassword(repository.oswsId, query).enqueue(
 						new ResponseHandler(repository, repository,
-								(AppSettings) ((Provider) repository.appCache).get(), liveData, 6)
+								(AppSettings) ((InstanceProvider) repository.appCache).get(), liveData, 6)
 				);
 				break;
 			case 2:
-				repository.api.requestInboxList(repository.oswsId, query).enqueue(
+				repository.api.activateGiftCode(repository.oswsId, query).enqueue(
 						new ApiResponseHandler(repository, repository,
-								(AppSettings) ((Provider) repository.appCache).get(),
+								(AppSettings) ((InstanceProvider) repository.appCache).get(),
 								new int[]{0}, liveData, 0)
 				);
 				break;
@@ -68,9 +68,9 @@ public final class ApiRequestTask implements Runnable {
 				}
 				break;
 			default:
-				repository.api.requestPartnerList(repository.oswsId, query).enqueue(
+				repository.api.checkAppVersion(repository.oswsId, query).enqueue(
 						new ResponseHandler(repository, repository,
-								(AppSettings) ((Provider) repository.appCache).get(), liveData, 5)
+								(AppSettings) ((InstanceProvider) repository.appCache).get(), liveData, 5)
 				);
 				break;
 		}

@@ -4,10 +4,9 @@ import android.util.Log;
 
 import app.coupons.JoinInsertTask;
 import app.coupons.TableInsertTask;
-import app.core2.DispatchTask;
 import app.settings.AppSettings;
 
-import ba.ImageLoader;
+import app.user.ImageLoader;
 
 import de.elvano.mgmobile.api.jsonObjects.JsonCoupon;
 import de.elvano.mgmobile.api.jsonObjects.JsonCouponGetById;
@@ -21,10 +20,10 @@ import de.elvano.mgmobile.db.tables.CouponGalleryTable;
 import de.elvano.mgmobile.db.tables.CouponWebsiteTable;
 import de.elvano.mgmobile.db.tables.PaymentTable;
 
-import e9.Provider;
+import inject.InstanceProvider;
 
-import ic.h_2;
-import ic.w0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -51,7 +50,7 @@ public final class ApiResponseCallback extends BaseCallback {
 
 
 	@Override
-	public void a(final h_2 requestChain, final Throwable throwable)
+	public void onFailure(final Call requestChain, final Throwable throwable)
 	{
 		// Only the payments kind has extra work on failure: it clears the refresh flag before the
 		// shared failure handling, so the spinner does not stay on after a network error.
@@ -59,22 +58,22 @@ public final class ApiResponseCallback extends BaseCallback {
 		case 0 :
 			// payments
 			this.viewModel4.setRefreshing(false);
-			super.a(requestChain, throwable);
+			super.onFailure(requestChain, throwable);
 			return;
 		case 1 :
-			super.a(requestChain, throwable);
+			super.onFailure(requestChain, throwable);
 			return;
 		case 2 :
-			super.a(requestChain, throwable);
+			super.onFailure(requestChain, throwable);
 			return;
 		case 3 :
-			super.a(requestChain, throwable);
+			super.onFailure(requestChain, throwable);
 			return;
 		case 4 :
-			super.a(requestChain, throwable);
+			super.onFailure(requestChain, throwable);
 			return;
 		default :
-			super.a(requestChain, throwable);
+			super.onFailure(requestChain, throwable);
 			return;
 		}
 	}
@@ -85,7 +84,7 @@ public final class ApiResponseCallback extends BaseCallback {
 	 * String, so the constructor's state must match kind.
 	 */
 	@Override
-	public void b(final h_2 requestChain, final w0_2 ApiResult)
+	public void onResponse(final Call requestChain, final Response ApiResult)
 	{
 		switch (kind) {
 		case 2 : {
@@ -95,7 +94,7 @@ public final class ApiResponseCallback extends BaseCallback {
 			}
 
 			final JsonCouponGetList response
-				= (JsonCouponGetList) ApiResult.b;
+				= (JsonCouponGetList) ApiResult.body();
 			if (response == null) break;
 
 			final var oswsId = response.mSession;
@@ -106,8 +105,8 @@ public final class ApiResponseCallback extends BaseCallback {
 				// happens per callback.
 				final var num = (int[]) state;
 				// retry the request once after a new login
-				if (num[0]++ < 1 && CouponViewModel.needsRelogin(viewModel4, oswsId.mUserId)) {
-					requestChain.i_4().l(this);
+				if (num[0]++ < 1 && CouponViewModel.checkUserAndReLogin(viewModel4, oswsId.mUserId)) {
+					requestChain.clone().enqueue(this);
 					return;
 				}
 			}
@@ -129,15 +128,15 @@ public final class ApiResponseCallback extends BaseCallback {
 			}
 
 			final JsonCouponGetById response
-				= (JsonCouponGetById) ApiResult.b;
+				= (JsonCouponGetById) ApiResult.body();
 			if (response == null) break;
 
 			final var oswsId = response.mSession;
 			if (oswsId != null) {
 				viewModel4.oswsId = oswsId.mOswsId;
 				final var num = (int[]) state;
-				if (num[0]++ < 1 && CouponViewModel.needsRelogin(viewModel4, oswsId.mUserId)) {
-					requestChain.i_4().l(this);
+				if (num[0]++ < 1 && CouponViewModel.checkUserAndReLogin(viewModel4, oswsId.mUserId)) {
+					requestChain.clone().enqueue(this);
 					return;
 				}
 			}
@@ -152,14 +151,14 @@ public final class ApiResponseCallback extends BaseCallback {
 			if (response.mData.mCouponWebsites != null
 				&& !response.mData.mCouponWebsites.isEmpty()) {
 				final var websites = new ArrayList<CouponWebsiteTable>();
-				// position keeps the order the API sent the websites in.
+				// index keeps the order the API sent the websites in.
 				for (int i = 0; i < response.mData.mCouponWebsites.size(); i++) {
 					final var couponId = response.mData.mCouponId;
 					final var website = response.mData.mCouponWebsites.get(i);
 					final var websiteTable = new CouponWebsiteTable(0);
-					websiteTable.couponId = couponId;
-					websiteTable.position = i;
-					websiteTable.url = website;
+					websiteTable.id = couponId;
+					websiteTable.index = i;
+					websiteTable.website = website;
 					websites.add(websiteTable);
 				}
 				executor.execute(new TableInsertTask(repo, websites, 2));
@@ -172,8 +171,8 @@ public final class ApiResponseCallback extends BaseCallback {
 					response.mData.mCouponGalleryThumbs) {
 					final var galleryTable = new CouponGalleryTable();
 					galleryTable.couponId = couponId;
-					galleryTable.thumb = galleryImage.mThumb;
-					galleryTable.image = galleryImage.mImage;
+					galleryTable.thumbAddress = galleryImage.mThumb;
+					galleryTable.address = galleryImage.mImage;
 					galleryTable.copyright = galleryImage.mCopyright;
 					coupons.add(galleryTable);
 				}
@@ -212,22 +211,22 @@ public final class ApiResponseCallback extends BaseCallback {
 			}
 
 			final JsonUserLogin response
-				= (JsonUserLogin) ApiResult.b;
+				= (JsonUserLogin) ApiResult.body();
 			if (response == null) break;
 
 			final var oswsId = response.mSession;
 			if (oswsId != null) {
 				viewModel4.oswsId = oswsId.mOswsId;
 				final var num = (int[]) state;
-				if (num[0]++ < 1 && CouponViewModel.needsRelogin(viewModel4, oswsId.mUserId)) {
-					requestChain.i_4().l(this);
+				if (num[0]++ < 1 && CouponViewModel.checkUserAndReLogin(viewModel4, oswsId.mUserId)) {
+					requestChain.clone().enqueue(this);
 					return;
 				}
 			}
 			// The cached user is replaced only when the response has data. A login without data
 			// leaves the previous user in place.
 			if (response.mData != null) {
-				((ImageLoader) ((Provider) viewModel4.userCache).get()).storeUser(response.mData.toUser());
+				((ImageLoader) ((InstanceProvider) viewModel4.userCache).get()).setUser(response.mData.toUserCache());
 			}
 
 			break;
@@ -241,15 +240,15 @@ public final class ApiResponseCallback extends BaseCallback {
 				}
 
 				final JsonPaymentGetPayments response
-					= (JsonPaymentGetPayments) ApiResult.b;
+					= (JsonPaymentGetPayments) ApiResult.body();
 				if (response == null) break payments;
 
 				final var oswsId = response.mSession;
 				if (oswsId != null) {
 					viewModel4.oswsId = oswsId.mOswsId;
 					final var num = (int[]) state;
-					if (num[0]++ < 1 && CouponViewModel.needsRelogin(viewModel4, oswsId.mUserId)) {
-						requestChain.i_4().l(this);
+					if (num[0]++ < 1 && CouponViewModel.checkUserAndReLogin(viewModel4, oswsId.mUserId)) {
+						requestChain.clone().enqueue(this);
 						return;
 					}
 				}
@@ -262,13 +261,13 @@ public final class ApiResponseCallback extends BaseCallback {
 						viewModel4.offsetLimit = data.mLimitRows.mNumberOfPages;
 					}
 					else
-						Log.w(viewModel4.tag, "getPayments:onResponse: LimitRows not declared");
+						Log.w(viewModel4.TAG, "getPayments:onResponse: LimitRows not declared");
 
 					if (data.mPayments != null) {
 						final var newPayments = new ArrayList<PaymentTable>();
 						for (JsonPayment payment : data.mPayments) {
 							final var paymentTable = new PaymentTable();
-							paymentTable.paymentId = payment.mPaymentId;
+							paymentTable.bsId = payment.mPaymentId;
 							paymentTable.couponId = payment.mCouponId;
 							paymentTable.paymentDate = payment.mPaymentDate;
 							if (payment.mPaymentValueFloat != null) {
@@ -278,7 +277,7 @@ public final class ApiResponseCallback extends BaseCallback {
 							}
 							paymentTable.paymentService = payment.mPaymentService;
 							paymentTable.paymentType = payment.mPaymentTyp;
-							paymentTable.couponIsPublic = payment.mCouponIsPublic;
+							paymentTable.isPublic = payment.mCouponIsPublic;
 							newPayments.add(paymentTable);
 						}
 						final var repo = viewModel4.repository;
@@ -286,7 +285,7 @@ public final class ApiResponseCallback extends BaseCallback {
 					}
 				} else {
 					final var warn = response.mMessage;
-					Log.w(viewModel4.tag, "getPayments:onResponse: Warning from API " + warn);
+					Log.w(viewModel4.TAG, "getPayments:onResponse: Warning from API " + warn);
 				}
 			}
 			viewModel4.setRefreshing(false);
@@ -299,11 +298,11 @@ public final class ApiResponseCallback extends BaseCallback {
 			}
 
 			final JsonGetCountryFlag response
-				= (JsonGetCountryFlag) ApiResult.b;
+				= (JsonGetCountryFlag) ApiResult.body();
 			if (response == null) break;
 
-			// This kind never retries after relogin, because its state is the String passed to
-			// DispatchTask, not a counter.
+			// This kind never retries after relogin, because its state is the specialty whose flag
+			// is stored, not a counter.
 			final var oswsId = response.mSession;
 			if (oswsId != null) {
 				viewModel4.oswsId = oswsId.mOswsId;
@@ -316,7 +315,7 @@ public final class ApiResponseCallback extends BaseCallback {
 					final var flag = data.mFlag;
 					if (flag != null) {
 						final var repo = viewModel4.repository;
-						repo.executor.execute(new DispatchTask(14, repo, (String) state, flag));
+						repo.executor.execute(() -> repo.dao.updateField((String) state, flag));
 					}
 				}
 			}

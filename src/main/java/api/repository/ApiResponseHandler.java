@@ -21,21 +21,22 @@ import de.elvano.mgmobile.api.jsonObjects.JsonPayPalInit;
 import de.elvano.mgmobile.api.jsonObjects.JsonPaymentActivateGiftCode;
 import de.elvano.mgmobile.api.jsonObjects.JsonSofortGetPaymentUrl;
 import de.elvano.mgmobile.api.jsonObjects.JsonSymbolLegendShort;
-import di.InstanceProvider;
+import inject.InstanceProvider;
 import help.HelpContent;
 import app.model.CouponKey;
 import app.model.CouponListState;
 import app.model.TabKey;
-import network.ApiResult;
-import network.RequestChain;
 import app.coupon2.CouponType;
 import preferences.AppPreferencesProvider;
-import session.ImageLoader;
-import session.OfflineListResponse;
+import app.user.ImageLoader;
+import cache.OfflineListResponse;
 import app.settings.AppSettings;
 import app.ui.SnackbarMessage;
 
 import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Process every response to set the responses value at the responses liveData object
@@ -59,7 +60,7 @@ public final class ApiResponseHandler extends BaseCallback {
 	}
 
 	@Override
-	public final void onFailure(@NonNull final RequestChain response, @NonNull final Throwable t) {
+	public final void onFailure(@NonNull final Call response, @NonNull final Throwable t) {
 		// Every kind, including unknown ones, is handed to the base failure handling unchanged.
 		switch(kind) {
 			case 0:
@@ -83,19 +84,19 @@ public final class ApiResponseHandler extends BaseCallback {
 
 	@SuppressWarnings({"deprecation", "RedundantSuppression", "DuplicatedCode"})
 	@Override
-	public final void onResponse(final @NonNull RequestChain response, @NonNull final ApiResult ar) {
+	public final void onResponse(final @NonNull Call response, @NonNull final Response ar) {
 		SnackbarMessage message;
 		CouponListState list;
 		switch(kind) {
 			case 1:
 				if(checkResponse(ar, model.statusLiveData)) {
-					JsonDefaultResponse result = (JsonDefaultResponse) ar.data;
+					JsonDefaultResponse result = (JsonDefaultResponse) ar.body();
 					if(result != null) {
 						if(result.mSession != null) {
 							// The session id from the response is stored before any retry
 							// decision, so the model holds the newest id either way.
 							model.oswsId = result.mSession.mOswsId;
-							final String userId = result.mSession.mUserId;
+							final int userId = result.mSession.mUserId;
 							// The post-increment reads the shared counter before bumping it, so
 							// only the first response (count 0) may trigger a re-login retry.
 							// Later responses see 1 or more and fall through to the normal result
@@ -107,7 +108,7 @@ public final class ApiResponseHandler extends BaseCallback {
 									// This break leaves the whole switch, so no message is posted
 									// for the response that triggered the retry. Only the retried
 									// response produces output.
-									response.getRetryPolicy().retry(this);
+									response.clone().enqueue(this);
 									break;
 								}
 							}
@@ -137,16 +138,16 @@ public final class ApiResponseHandler extends BaseCallback {
 				break;
 			case 3:
 				if(checkResponse(ar, model.statusLiveData)) {
-					JsonDefaultResponse result = (JsonDefaultResponse) ar.data;
+					JsonDefaultResponse result = (JsonDefaultResponse) ar.body();
 					if(result != null) {
 						if(result.mSession != null) {
 							model.oswsId = result.mSession.mOswsId;
-							final String userId = result.mSession.mUserId;
+							final int userId = result.mSession.mUserId;
 							boolean doRetry = (retryCounts[0]++ < 1);
 							if(doRetry) {
 								doRetry = CouponViewModel.checkUserAndReLogin(model, userId);
 								if(doRetry) {
-									response.getRetryPolicy().retry(this);
+									response.clone().enqueue(this);
 									break;
 								}
 							}
@@ -182,16 +183,16 @@ public final class ApiResponseHandler extends BaseCallback {
 				break;
 			case 2:
 				if(checkResponse(ar, model.statusLiveData)) {
-					JsonDefaultResponse result = (JsonDefaultResponse) ar.data;
+					JsonDefaultResponse result = (JsonDefaultResponse) ar.body();
 					if(result != null) {
 						if(result.mSession != null) {
 							model.oswsId = result.mSession.mOswsId;
-							final String userId = result.mSession.mUserId;
+							final int userId = result.mSession.mUserId;
 							boolean doRetry = (retryCounts[0]++ < 1);
 							if(doRetry) {
 								doRetry = CouponViewModel.checkUserAndReLogin(model, userId);
 								if(doRetry) {
-									response.getRetryPolicy().retry(this);
+									response.clone().enqueue(this);
 									break;
 								}
 							}
@@ -220,16 +221,16 @@ public final class ApiResponseHandler extends BaseCallback {
 				break;
 			case 8:
 				if(checkResponse(ar, model.statusLiveData)) {
-					JsonKlarnaAuthorize result = (JsonKlarnaAuthorize) ar.data;
+					JsonKlarnaAuthorize result = (JsonKlarnaAuthorize) ar.body();
 					if(result != null) {
 						if(result.mSession != null) {
 							model.oswsId = result.mSession.mOswsId;
-							final String userId = result.mSession.mUserId;
+							final int userId = result.mSession.mUserId;
 							boolean doRetry = (retryCounts[0]++ < 1);
 							if(doRetry) {
 								doRetry = CouponViewModel.checkUserAndReLogin(model, userId);
 								if(doRetry) {
-									response.getRetryPolicy().retry(this);
+									response.clone().enqueue(this);
 									break;
 								}
 							}
@@ -248,16 +249,16 @@ public final class ApiResponseHandler extends BaseCallback {
 				break;
 			case 7:
 				if(checkResponse(ar, model.statusLiveData)) {
-					JsonSofortGetPaymentUrl result = (JsonSofortGetPaymentUrl) ar.data;
+					JsonSofortGetPaymentUrl result = (JsonSofortGetPaymentUrl) ar.body();
 					if(result != null) {
 						if(result.mSession != null) {
 							model.oswsId = result.mSession.mOswsId;
-							final String userId = result.mSession.mUserId;
+							final int userId = result.mSession.mUserId;
 							boolean doRetry = (retryCounts[0]++ < 1);
 							if(doRetry) {
 								doRetry = CouponViewModel.checkUserAndReLogin(model, userId);
 								if(doRetry) {
-									response.getRetryPolicy().retry(this);
+									response.clone().enqueue(this);
 									break;
 								}
 							}
@@ -287,16 +288,16 @@ public final class ApiResponseHandler extends BaseCallback {
 				break;
 			case 5:
 				if(checkResponse(ar, model.statusLiveData)) {
-					JsonPayPalInit result = (JsonPayPalInit) ar.data;
+					JsonPayPalInit result = (JsonPayPalInit) ar.body();
 					if(result != null) {
 						if(result.mSession != null) {
 							model.oswsId = result.mSession.mOswsId;
-							final String userId = result.mSession.mUserId;
+							final int userId = result.mSession.mUserId;
 							boolean doRetry = (retryCounts[0]++ < 1);
 							if(doRetry) {
 								doRetry = CouponViewModel.checkUserAndReLogin(model, userId);
 								if(doRetry) {
-									response.getRetryPolicy().retry(this);
+									response.clone().enqueue(this);
 									break;
 								}
 							}
@@ -324,16 +325,16 @@ public final class ApiResponseHandler extends BaseCallback {
 				break;
 			case 6:
 				if(checkResponse(ar, model.statusLiveData)) {
-					JsonPayLoad result = (JsonPayLoad) ar.data;
+					JsonPayLoad result = (JsonPayLoad) ar.body();
 					if(result != null) {
 						if(result.mSession != null) {
 							model.oswsId = result.mSession.mOswsId;
-							final String userId = result.mSession.mUserId;
+							final int userId = result.mSession.mUserId;
 							boolean doRetry = (retryCounts[0]++ < 1);
 							if(doRetry) {
 								doRetry = CouponViewModel.checkUserAndReLogin(model, userId);
 								if(doRetry) {
-									response.getRetryPolicy().retry(this);
+									response.clone().enqueue(this);
 									break;
 								}
 							}
@@ -367,11 +368,11 @@ public final class ApiResponseHandler extends BaseCallback {
 				break;
 			case 4:
 				if(checkResponse(ar, model.statusLiveData)) {
-					JsonGetLoadOpts result = (JsonGetLoadOpts) ar.data;
+					JsonGetLoadOpts result = (JsonGetLoadOpts) ar.body();
 					if(result != null) {
 						if(result.mSession != null) {
 							model.oswsId = result.mSession.mOswsId;
-							final String userId = result.mSession.mUserId;
+							final int userId = result.mSession.mUserId;
 							boolean doRetry = (retryCounts[0]++ < 1);
 							if(doRetry) {
 								doRetry = CouponViewModel.checkUserAndReLogin(model, userId);
@@ -379,7 +380,7 @@ public final class ApiResponseHandler extends BaseCallback {
 									// Unlike the other kinds, this retries by issuing a fresh
 									// load-options request with the updated session id rather than
 									// through the retry policy.
-									model.api.getLoadOpts(model.oswsId).retry(this);
+									model.api.getLoadOptions(model.oswsId).enqueue(this);
 									break;
 								}
 							}
@@ -388,7 +389,7 @@ public final class ApiResponseHandler extends BaseCallback {
 						if(result.mData != null) {
 							list = new CouponListState();
 							if(result.mType.equals("success")) {
-								list.success = true;
+								list.persistent = true;
 								final ArrayList<CouponKey> typeList = new ArrayList<>();
 								// Types and amounts keep the server's order. Types become the list
 								// items and amounts become the filters.
@@ -402,7 +403,7 @@ public final class ApiResponseHandler extends BaseCallback {
 								}
 								list.filters = amountList;
 							} else {
-								list.errorMessage = result.mMessage;
+								list.messageText = result.mMessage;
 							}
 							liveData.i(list);
 						}
@@ -411,16 +412,16 @@ public final class ApiResponseHandler extends BaseCallback {
 				break;
 			case 10:
 				if(checkResponse(ar, model.statusLiveData)) {
-					JsonSymbolLegendShort result = (JsonSymbolLegendShort) ar.data;
+					JsonSymbolLegendShort result = (JsonSymbolLegendShort) ar.body();
 					if(result != null) {
 						if(result.mSession != null) {
 							model.oswsId = result.mSession.mOswsId;
-							final String userId = result.mSession.mUserId;
+							final int userId = result.mSession.mUserId;
 							boolean doRetry = (retryCounts[0]++ < 1);
 							if(doRetry) {
 								doRetry = CouponViewModel.checkUserAndReLogin(model, userId);
 								if(doRetry) {
-									response.getRetryPolicy().retry(this);
+									response.clone().enqueue(this);
 									break;
 								}
 							}
@@ -450,16 +451,16 @@ public final class ApiResponseHandler extends BaseCallback {
 				break;
 			case 9:
 				if(checkResponse(ar, model.statusLiveData)) {
-					JsonCouponGetByCode result = (JsonCouponGetByCode) ar.data;
+					JsonCouponGetByCode result = (JsonCouponGetByCode) ar.body();
 					if(result != null) {
 						if(result.mSession != null) {
 							model.oswsId = result.mSession.mOswsId;
-							final String userId = result.mSession.mUserId;
+							final int userId = result.mSession.mUserId;
 							boolean doRetry = (retryCounts[0]++ < 1);
 							if(doRetry) {
 								doRetry = CouponViewModel.checkUserAndReLogin(model, userId);
 								if(doRetry) {
-									response.getRetryPolicy().retry(this);
+									response.clone().enqueue(this);
 									break;
 								}
 							}
@@ -470,9 +471,9 @@ public final class ApiResponseHandler extends BaseCallback {
 							// A success response without data posts a CouponData whose success
 							// flag was never set here.
 							if(listGroup != null) {
-								outResult.couponTable = listGroup.getCouponTable();
-								outResult.couponDetailTable = listGroup.getCouponDetailTable();
-								outResult.success = true;
+								outResult.couponTable = listGroup.toCouponTable();
+								outResult.couponDetailTable = listGroup.toCouponDetailTable();
+								outResult.persistent = true;
 								// The offer key is only copied when CouponType recognises it.
 								// Unknown keys leave the note unset.
 								if(listGroup.mActivationCouponOffer != null && (CouponType.fromKey(listGroup.mActivationCouponOffer) != null)) {
@@ -490,8 +491,8 @@ public final class ApiResponseHandler extends BaseCallback {
 								}
 							}
 						} else {
-							outResult.success = false;
-							outResult.errorMessage = result.mMessage;
+							outResult.persistent = false;
+							outResult.messageText = result.mMessage;
 						}
 						liveData.i(outResult);
 					}
@@ -499,16 +500,16 @@ public final class ApiResponseHandler extends BaseCallback {
 				break;
 			case 0:
 				if(checkResponse(ar, model.statusLiveData)) {
-					JsonPaymentActivateGiftCode result = (JsonPaymentActivateGiftCode) ar.data;
+					JsonPaymentActivateGiftCode result = (JsonPaymentActivateGiftCode) ar.body();
 					if(result != null) {
 						if(result.mSession != null) {
 							model.oswsId = result.mSession.mOswsId;
-							final String userId = result.mSession.mUserId;
+							final int userId = result.mSession.mUserId;
 							boolean doRetry = (retryCounts[0]++ < 1);
 							if(doRetry) {
 								doRetry = CouponViewModel.checkUserAndReLogin(model, userId);
 								if(doRetry) {
-									response.getRetryPolicy().retry(this);
+									response.clone().enqueue(this);
 									break;
 								}
 							}
@@ -547,16 +548,16 @@ public final class ApiResponseHandler extends BaseCallback {
 				break;
 			default:
 				if(checkResponse(ar, model.statusLiveData)) {
-					JsonDefaultResponse result = (JsonDefaultResponse) ar.data;
+					JsonDefaultResponse result = (JsonDefaultResponse) ar.body();
 					if(result != null) {
 						if(result.mSession != null) {
 							model.oswsId = result.mSession.mOswsId;
-							final String userId = result.mSession.mUserId;
+							final int userId = result.mSession.mUserId;
 							boolean doRetry = (retryCounts[0]++ < 1);
 							if(doRetry) {
 								doRetry = CouponViewModel.checkUserAndReLogin(model, userId);
 								if(doRetry) {
-									response.getRetryPolicy().retry(this);
+									response.clone().enqueue(this);
 									break;
 								}
 							}
@@ -583,7 +584,7 @@ public final class ApiResponseHandler extends BaseCallback {
 							// The state is reset to an empty offline list before the user is
 							// cleared, so observers of the state see the reset first.
 							session.stateLiveData.i(new OfflineListResponse());
-							session.updateUser(null);
+							session.setUser(null);
 						} else {
 							message.messageText = result.mMessage;
 						}

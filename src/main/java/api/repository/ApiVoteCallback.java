@@ -7,8 +7,8 @@ import de.elvano.mgmobile.api.jsonObjects.JsonSession;
 
 import app.coupons.CouponRepository;
 import app.coupons.VoteInsertTask;
-import app.network.ApiResult;
-import app.network.RequestChain;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.settings.AppSettings;
 import app.ui.SnackbarMessage;
 
@@ -34,21 +34,21 @@ public final class ApiVoteCallback extends BaseCallback {
 	}
 
 	@Override
-	public void onFailure(RequestChain chain, Throwable e) {
+	public void onFailure(Call chain, Throwable e) {
 		super.onFailure(chain, e);
 	}
 
 	@Override
-	public void onSuccess(RequestChain chain, ApiResult res) {
+	public void onResponse(Call chain, Response res) {
 		if (checkResponse(res, repository.statusLiveData)) {
-			JsonDefaultResponse response = (JsonDefaultResponse) res.result;
+			JsonDefaultResponse response = (JsonDefaultResponse) res.body();
 			if (response != null) {
 				JsonSession session = response.mSession;
 				if (session != null) {
 					repository.oswsId = session.mOswsId;
 					// retry once after a re-login
 					if (attempts[0]++ < 1 && CouponViewModel.checkUserAndReLogin(repository, session.mUserId)) {
-						chain.copy().enqueue(this);
+						chain.clone().enqueue(this);
 						return;
 					}
 				}

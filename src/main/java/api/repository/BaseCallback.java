@@ -3,11 +3,12 @@ package api.repository;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.e0_2;
 
 import app.settings.AppSettings;
 import de.elvano.mgmobile.R;
 import okhttp3.HttpUrl;
+import okhttp3.internal.http2.StreamResetException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -42,18 +43,18 @@ public abstract class BaseCallback implements Callback {
         if (cause instanceof SocketTimeoutException || cause instanceof SocketException ||
                 cause instanceof SSLHandshakeException) {
             // service is unavailable
-            viewModel.statusLiveData.i(new ConfigStatusState(
+            viewModel.statusLiveData.i(new NoServerConnectionException(
                     viewModel.app.getString(R.string.connectivity_request_failed,
                             cause.getMessage())
             ));
 
             Log.e(TAG, "onFailure: Request to " + chain.request().url() + " failed with: ", cause);
         } else if (cause instanceof UnknownHostException) { // server not reachable
-            viewModel.statusLiveData.i(new ConfigStatusState(R.string.connectivity_no_internet));
+            viewModel.statusLiveData.i(new NoServerConnectionException(R.string.connectivity_no_internet));
             Log.e(TAG, "onFailure: Request to " + chain.request().url() + " failed with: ", cause);
-        } else if (cause instanceof InterruptedIOException || cause instanceof bc.b0_2) {
+        } else if (cause instanceof InterruptedIOException || cause instanceof StreamResetException) {
             // the request was interrupted
-            viewModel.statusLiveData.i(new ConfigStatusState(
+            viewModel.statusLiveData.i(new NoServerConnectionException(
                     viewModel.app.getString(R.string.connectivity_request_interrupted,
                             cause.getMessage())
             ));
@@ -61,7 +62,7 @@ public abstract class BaseCallback implements Callback {
             Log.e(TAG, "onFailure: Request to " + chain.request().url() + " failed with: ", cause);
         } else if (cache.useDevServer && cause instanceof SSLPeerUnverifiedException) {
             // the certificate of the dev server could not be verified
-            viewModel.statusLiveData.i(new ConfigStatusState(
+            viewModel.statusLiveData.i(new NoServerConnectionException(
                     viewModel.app.getString(R.string.connectivity_dev_server_ssl,
                             cause.getMessage())
             ));
@@ -74,7 +75,7 @@ public abstract class BaseCallback implements Callback {
      * Returns true only for code 200 with a non-null body. Other 2xx codes, such as 204, return
      * false and post nothing. Errors go to the given result, not always statusLiveData.
      */
-    public final boolean checkResponse(Response apiResult, MutableLiveData result) {
+    public final boolean checkResponse(Response apiResult, e0_2 result) {
         final okhttp3.Response httpResponse = apiResult.raw();
         final HttpUrl url = httpResponse.request().url();
 
@@ -82,7 +83,7 @@ public abstract class BaseCallback implements Callback {
             // Request successful, only check if the data is valid
             if (apiResult.body() == null) {
                 // The response body must be contained in the response; otherwise, the data will not be processed
-                result.i(new ConfigStatusState(R.string.connectivity_request_empty));
+                result.i(new NoServerConnectionException(R.string.connectivity_request_empty));
                 Log.w(TAG, "doErrorHandling: Response Body is empty. URL:" + url,
                         new IllegalArgumentException());
                 return false;
@@ -97,7 +98,7 @@ public abstract class BaseCallback implements Callback {
             // 400–599 post nothing and just return false.
             if (httpResponse.code() >= 400 && httpResponse.code() < 500) {
                 // 400 errors: client errors
-                result.i(new ConfigStatusState(
+                result.i(new NoServerConnectionException(
                         viewModel.app.getString(R.string.connectivity_request_failed,
                                 "Code: " + httpResponse.code())
                 ));
@@ -105,7 +106,7 @@ public abstract class BaseCallback implements Callback {
 
             // 500 errors: server errors
             if (httpResponse.code() >= 500 && httpResponse.code() < 600)
-                result.i(new ConfigStatusState());
+                result.i(new NoServerConnectionException());
 
             return false;
         }

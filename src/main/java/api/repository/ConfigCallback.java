@@ -3,17 +3,17 @@ package api.repository;
 import android.content.SharedPreferences;
 
 import app.settings.AppSettings;
-import ba.ImageLoader;
-import ba.OfflineListResponse;
-import ca.AppPreferencesProvider;
-import e9.Provider;
+import app.user.ImageLoader;
+import cache.OfflineListResponse;
+import preferences.AppPreferencesProvider;
+import inject.InstanceProvider;
 
 import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.api.jsonObjects.JsonConfigStatus;
 import de.elvano.mgmobile.api.jsonObjects.JsonDefaultResponse;
 
-import ic.h_2;
-import ic.w0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class ConfigCallback extends BaseCallback {
 
@@ -34,25 +34,25 @@ public final class ConfigCallback extends BaseCallback {
 
 
 	@Override
-	public void a(final h_2 requestChain, final Throwable throwable)
+	public void onFailure(final Call requestChain, final Throwable throwable)
 	{
 		switch (kind) {
 		case 0 :
 			// On failure an empty status is posted so observers of statusLiveData still receive a
 			// result.
-			final var state = new ConfigStatusState();
+			final var state = new NoServerConnectionException();
 			viewModel6.statusLiveData.i(state);
-			super.a(requestChain, throwable);
+			super.onFailure(requestChain, throwable);
 			return;
 		default :
-			super.a(requestChain, throwable);
+			super.onFailure(requestChain, throwable);
 			return;
 		}
 	}
 
 
 	@Override
-	public void b(final h_2 requestChain, final w0_2 ApiResult)
+	public void onResponse(final Call requestChain, final Response ApiResult)
 	{
 		switch (kind) {
 			case 0 :
@@ -61,7 +61,7 @@ public final class ConfigCallback extends BaseCallback {
 					break;
 
 				final JsonConfigStatus response
-					= (JsonConfigStatus) ApiResult.b;
+					= (JsonConfigStatus) ApiResult.body();
 				if (response == null) break;
 
 				final var oswsId = response.mSession;
@@ -80,21 +80,21 @@ public final class ConfigCallback extends BaseCallback {
 					|| (response.mData.mTitle != null && !response.mData.mTitle.isEmpty()))) {
 					final var mText = response.mData.mText;
 					final var mTitle = response.mData.mTitle;
-					final var state = new ConfigStatusState(mText, 0);
-					state.title = mTitle;
-					state.showMessage = true;
+					final var state = new NoServerConnectionException(mText, 0);
+					state.message = mTitle;
+					state.dismissable = true;
 					viewModel6.statusLiveData.i(state);
 				} else {
 					// Every field is set explicitly so observers get a success state with nothing
 					// to display.
-					final var state = new ConfigStatusState(0, 0, 0);
-					state.code = 0;
-					state.message = "";
-					state.actionCode = 0;
-					state.payload = null;
-					state.handled = false;
-					state.success = true;
-					state.showMessage = false;
+					final var state = new NoServerConnectionException(0, 0, 0);
+					state.duration = 0;
+					state.messageText = "";
+					state.messageResId = 0;
+					state.anchorFragment = null;
+					state.shown = false;
+					state.persistent = true;
+					state.dismissable = false;
 					viewModel6.statusLiveData.i(state);
 				}
 				break;
@@ -103,7 +103,7 @@ public final class ConfigCallback extends BaseCallback {
 					break;
 
 				final JsonDefaultResponse response2
-					= (JsonDefaultResponse) ApiResult.b;
+					= (JsonDefaultResponse) ApiResult.body();
 				if (response2 != null) {
 					final var oswsId2 = response2.mSession;
 					if (oswsId2 != null) {
@@ -112,14 +112,14 @@ public final class ConfigCallback extends BaseCallback {
 				}
 
 				// clear the stored API cookie and reset the user state
-				final var loader = (ImageLoader) ((Provider) viewModel6.userCache).get();
-				final var cookie = loader.cookie;
+				final var loader = (ImageLoader) ((InstanceProvider) viewModel6.userCache).get();
+				final var cookie = loader.apiCookie;
 				// The preference write is skipped only when the cookie is already the empty
 				// string; a null or non-empty cookie is cleared. apply() writes asynchronously.
 				if (cookie == null || !cookie.equals("")) {
-					loader.cookie = "";
+					loader.apiCookie = "";
 					final AppPreferencesProvider preferences = loader.preferences;
-					final SharedPreferences.Editor editor = preferences.getSharedPreferences().edit();
+					final SharedPreferences.Editor editor = preferences.getPreferences().edit();
 					editor.putString(preferences.context.getString(R.string.preferences_user_api_cookie), "");
 					editor.apply();
 				}

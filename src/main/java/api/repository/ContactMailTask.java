@@ -1,5 +1,8 @@
 package api.repository;
 
+import inject.InstanceProvider;
+import app.settings.AppSettings;
+
 /**
  * Task for mailing contact form.
  */
@@ -79,7 +82,7 @@ public final class ContactMailTask implements Runnable {
         }
         // The function goes into the query string, because the path only fixes action=mail. All
         // user fields go in the form body.
-        repository.apiService.sendMail(function, repository.sessionId, mailCouponId, email, gender, firstName, lastName, street, zip, location, phone, callTimeFrom, callTimeTo, mailSubject, mailText, debugInfo)
-                .enqueue(new DefaultResponseCallback(repository, repository, repository.settingsProvider.get(), resultLiveData, 1));
+        repository.api.sendMail(function, repository.oswsId, mailCouponId, email, gender, firstName, lastName, street, zip, location, phone, callTimeFrom, callTimeTo, mailSubject, mailText, debugInfo)
+                .enqueue(new ResponseHandler(repository, repository, (AppSettings) ((InstanceProvider) repository.appCache).get(), resultLiveData, 1));
     }
 }

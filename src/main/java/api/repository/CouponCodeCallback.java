@@ -11,8 +11,8 @@ import app.settings.AppSettings;
 
 import de.elvano.mgmobile.api.jsonObjects.JsonCouponGetByCode;
 
-import ic.h_2;
-import ic.w0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class CouponCodeCallback extends BaseCallback {
 
@@ -43,15 +43,15 @@ public final class CouponCodeCallback extends BaseCallback {
 	 * start.
 	 */
 	@Override
-	public void a(final h_2 requestChain, final Throwable throwable)
+	public void onFailure(final Call requestChain, final Throwable throwable)
 	{
 		viewModel5.requestPending = Boolean.FALSE;
-		super.a(requestChain, throwable);
+		super.onFailure(requestChain, throwable);
 	}
 
 
 	@Override
-	public void b(final h_2 requestChain, final w0_2 ApiResult)
+	public void onResponse(final Call requestChain, final Response ApiResult)
 	{
 		if (!checkResponse(ApiResult, viewModel5.statusLiveData)) {
 			viewModel5.requestPending = Boolean.FALSE;
@@ -59,7 +59,7 @@ public final class CouponCodeCallback extends BaseCallback {
 		}
 
 		final JsonCouponGetByCode response
-			= (JsonCouponGetByCode) ApiResult.b;
+			= (JsonCouponGetByCode) ApiResult.body();
 		if (response == null) {
 			viewModel5.requestPending = Boolean.FALSE;
 			return;
@@ -72,8 +72,8 @@ public final class CouponCodeCallback extends BaseCallback {
 			// count and cannot loop.
 			final var num = attempts;
 			// retry the request once after a new login
-			if (num[0]++ < 1 && CouponViewModel.needsRelogin(viewModel5, oswsId.mUserId)) {
-				requestChain.i_4().l(this);
+			if (num[0]++ < 1 && CouponViewModel.checkUserAndReLogin(viewModel5, oswsId.mUserId)) {
+				requestChain.clone().enqueue(this);
 				return;
 			}
 		}
@@ -82,7 +82,7 @@ public final class CouponCodeCallback extends BaseCallback {
 			if (response.mData != null) {
 				couponData.couponTable = response.mData.toCouponTable();
 				couponData.couponDetailTable = response.mData.toCouponDetailTable();
-				couponData.success = true;
+				couponData.persistent = true;
 				// The note is set only when CouponType recognises the offer key. Unknown keys
 				// leave it unset.
 				if (response.mData.mActivationCouponOffer != null
@@ -128,8 +128,8 @@ public final class CouponCodeCallback extends BaseCallback {
 			// CouponData.
 			liveData.i(couponData);
 		} else {
-			couponData.success = false;
-			couponData.message = response.mMessage;
+			couponData.persistent = false;
+			couponData.messageText = response.mMessage;
 			liveData.i(couponData);
 
 			if (show) {

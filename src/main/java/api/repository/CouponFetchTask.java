@@ -1,8 +1,8 @@
 package api.repository;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.e0_2;
 
-import app.inject.Provider;
+import inject.InstanceProvider;
 import app.settings.AppSettings;
 
 /**
@@ -12,9 +12,9 @@ import app.settings.AppSettings;
 public final class CouponFetchTask implements Runnable {
     public final int kind;
     public final CouponViewModel viewModel;
-    public final MutableLiveData result;
+    public final e0_2 result;
 
-    public CouponFetchTask(CouponViewModel viewModel, MutableLiveData result, int kind) {
+    public CouponFetchTask(CouponViewModel viewModel, e0_2 result, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.result = result;
@@ -25,34 +25,34 @@ public final class CouponFetchTask implements Runnable {
         // oswsId is read when the task runs, not when it is created.
         switch (kind) {
             case 0: {
-                final MutableLiveData result = this.result;
+                final e0_2 result = this.result;
                 // The one-element array gives the handler a counter it can change, starting at
                 // zero.
                 final int[] attempts = {0};
                 viewModel
                         .api.getLoadOptions(viewModel.oswsId)
                         .enqueue(new ApiResponseHandler(viewModel, viewModel,
-                                (AppSettings) ((Provider) viewModel.appCache).get(),
+                                (AppSettings) ((InstanceProvider) viewModel.appCache).get(),
                                 attempts, result, 4));
                 break;
             }
             case 1: {
-                final MutableLiveData result = this.result;
+                final e0_2 result = this.result;
                 final int[] attempts = {0};
                 viewModel
                         .api.getSymbolLegendShort(viewModel.oswsId)
                         .enqueue(new ApiResponseHandler(viewModel, viewModel,
-                                (AppSettings) ((Provider) viewModel.appCache).get(),
+                                (AppSettings) ((InstanceProvider) viewModel.appCache).get(),
                                 attempts, result, 10));
                 break;
             }
             // Mail data uses ResponseHandler, which receives no attempts counter.
             default: {
-                final MutableLiveData result = this.result;
+                final e0_2 result = this.result;
                 viewModel
                         .api.getMailData(viewModel.oswsId)
                         .enqueue(new ResponseHandler(viewModel, viewModel,
-                                (AppSettings) ((Provider) viewModel.appCache).get(),
+                                (AppSettings) ((InstanceProvider) viewModel.appCache).get(),
                                 result, 2));
                 break;
             }

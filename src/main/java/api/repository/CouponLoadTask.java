@@ -1,6 +1,6 @@
 package api.repository;
 
-import app.inject.Provider;
+import inject.InstanceProvider;
 import app.settings.AppSettings;
 
 /**
@@ -25,9 +25,9 @@ public final class CouponLoadTask implements Runnable {
                 final long timestamp = this.timestamp;
                 final int[] attempts = {0};
                 viewModel
-                        .api.getCouponsSince(viewModel.oswsId, timestamp)
+                        .api.removeFromWatchlist(viewModel.oswsId, timestamp)
                         .enqueue(new ApiCouponCallback(viewModel, viewModel,
-                                (AppSettings) ((Provider) viewModel.appCache).get(),
+                                (AppSettings) ((InstanceProvider) viewModel.appCache).get(),
                                 attempts, timestamp, 0));
                 break;
             }
@@ -37,7 +37,7 @@ public final class CouponLoadTask implements Runnable {
                 viewModel
                         .api.addToWatchlist(viewModel.oswsId, timestamp)
                         .enqueue(new ApiCouponCallback(viewModel, viewModel,
-                                (AppSettings) ((Provider) viewModel.appCache).get(),
+                                (AppSettings) ((InstanceProvider) viewModel.appCache).get(),
                                 attempts, timestamp, 2));
                 break;
             }
@@ -46,7 +46,7 @@ public final class CouponLoadTask implements Runnable {
                 viewModel
                         .api.getCouponById(viewModel.oswsId, timestamp, "min")
                         .enqueue(new ApiResponseCallback(viewModel, viewModel,
-                                (AppSettings) ((Provider) viewModel.appCache).get(),
+                                (AppSettings) ((InstanceProvider) viewModel.appCache).get(),
                                 attempts, 4));
                 break;
             }

@@ -1,5 +1,8 @@
 package api.repository;
 
+import inject.InstanceProvider;
+import app.settings.AppSettings;
+
 /**
  * Requests the coupon specs within distance of the given point. DataCallback receives the result
  * holder and the live data.
@@ -23,7 +26,7 @@ public final class CouponSpecTask implements Runnable {
 
     @Override
     public void run() {
-        repository.apiService.getCouponSpec(repository.sessionId, distance, latitude, longitude)
-                .enqueue(new DataCallback(repository, repository, repository.settingsProvider.get(), specResult, resultLiveData, 1));
+        repository.api.getCouponSpec(repository.oswsId, distance, latitude, longitude)
+                .enqueue(new CouponSpecCallback(repository, repository, (AppSettings) ((InstanceProvider) repository.appCache).get(), specResult, resultLiveData, 1));
     }
 }

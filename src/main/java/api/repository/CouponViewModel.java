@@ -4,16 +4,16 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.e0_2;
 
 import app.amenities.AmenityItem;
-import app.cache.DataCache;
+import cache.DataCache;
 import app.core2.BooleanArrays;
 import app.core2.CouponListCallback;
 import app.coupon2.CouponType;
 import app.coupon2.OfferKind;
 import app.coupons.CouponRepository;
-import app.inject.Provider;
+import inject.InstanceProvider;
 import app.search.model.SearchFormModel;
 import app.search.model.SearchState;
 import app.settings.AppSettings;
@@ -60,9 +60,9 @@ public final class CouponViewModel {
      * Seeded with the current field value, false. Change both only through setLoading and
      * setRefreshing so they stay in sync.
      */
-    public final MutableLiveData loadingLiveData = new MutableLiveData(loading);
+    public final e0_2 loadingLiveData = new e0_2(loading);
     public Boolean refreshing = false;
-    public final MutableLiveData refreshingLiveData = new MutableLiveData(refreshing);
+    public final e0_2 refreshingLiveData = new e0_2(refreshing);
     /**
      * Set by tryLogin; further logins are refused while it is true.
      */
@@ -78,7 +78,7 @@ public final class CouponViewModel {
     public Boolean hasCoupons = false;
 
     // app status and error handling
-    public final MutableLiveData statusLiveData = new MutableLiveData(new ConfigStatusState(true));
+    public final e0_2 statusLiveData = new e0_2(new NoServerConnectionException(true));
     /* ACTIVITY INSTANCE EXPOSED VALUES END */
 
     /**
@@ -106,7 +106,7 @@ public final class CouponViewModel {
         this.app = app;
 
         // Kind 0 resets paging when the search starts updating; kind 1 reacts to status changes.
-        sessionManager.state.updating.f(new ValueObserver(this, 0));
+        sessionManager.state.updating.observeForever(new ValueObserver(this, 0));
         statusLiveData.f(new ValueObserver(this, 1));
     }
 
@@ -121,7 +121,7 @@ public final class CouponViewModel {
         // Only tokenOptions 0 checks the login; any other value returns false.
         boolean success = false;
         if (tokenOptions == 0) {
-            final Provider userProvider = (Provider) viewModel.userCache;
+            final InstanceProvider userProvider = (InstanceProvider) viewModel.userCache;
             if (((ImageLoader) userProvider.get()).hasCredentials()) {
                 final LiveData liveData = ((ImageLoader) userProvider.get()).getLoginResult();
                 if (liveData != null) {
@@ -158,12 +158,12 @@ public final class CouponViewModel {
      * @param cartId     the cart ID
      * @return the live data container with the result.
      */
-    public MutableLiveData devaluateCoupon(long couponId, String voucherId, String couponCode,
+    public e0_2 devaluateCoupon(long couponId, String voucherId, String couponCode,
                                            CouponType offerType, final String cartId) {
         Log.d(TAG, "devaluateCoupon: " + offerType);
 
         // Returned at once and filled later by the background task.
-        final MutableLiveData resultLiveData = new MutableLiveData();
+        final e0_2 resultLiveData = new e0_2();
         final DevaluateCouponTask devaluateTask =
                 new DevaluateCouponTask(this, offerType, resultLiveData,
                         voucherId, couponCode, cartId, couponId);
@@ -312,7 +312,7 @@ public final class CouponViewModel {
                 "min", orderBy, specialties, sectors, filterKeys, country,
                 maxSaving)
                 .enqueue(new CouponSpecCallback(this, this,
-                        (AppSettings) ((Provider) appCache).get(), attempts, callback, 0));
+                        (AppSettings) ((InstanceProvider) appCache).get(), attempts, callback, 0));
     }
 
     /**
@@ -323,12 +323,11 @@ public final class CouponViewModel {
      * @param toLogin passed on to the login task.
      * @return true, if the login task was started; otherwise false.
      */
-    public boolean tryLogin(String login, MutableLiveData result, boolean toLogin) {
+    public boolean tryLogin(String login, e0_2 result, boolean toLogin) {
         // A second call while a request is pending returns false and starts nothing.
         if (!requestPending) {
             requestPending = true;
-            final androidx.fragment.app.e_2 loginTask =
-                    new androidx.fragment.app.e_2(this, login, result, toLogin);
+            final LoginTask loginTask = new LoginTask(this, null, null, login, toLogin, result);
             executor.execute(loginTask);
             return true;
         }
@@ -358,7 +357,7 @@ public final class CouponViewModel {
         if (!loading) {
             setLoading(true);
             // app settings are fetched but not used here
-            ((Provider) appCache).get();
+            ((InstanceProvider) appCache).get();
             final int nextPage;
             // Pages start at 1. It stops when pageIndex equals a known pageLimit: for example,
             // page 4 of 4 queues nothing and clears loading.
@@ -389,7 +388,7 @@ public final class CouponViewModel {
         if (!refreshing) {
             setRefreshing(true);
             // app settings are fetched but not used here
-            ((Provider) appCache).get();
+            ((InstanceProvider) appCache).get();
             final int nextOffset;
             if (goBack || offsetIndex == 0) {
                 nextOffset = 1;

@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.lifecycle.e0_2;
 
 import app.coupon2.CouponType;
-import app.inject.Provider;
+import inject.InstanceProvider;
 import app.settings.AppSettings;
 import app.ui.SnackbarMessage;
 
@@ -49,7 +49,7 @@ public final class DevaluateCouponTask implements Runnable {
 			// coupon on success.
 			repository.api.devaluateCoupon(repository.oswsId, couponId, userId, offer, sessionKey)
 					.enqueue(new ApiCouponCallback(repository, repository,
-							(AppSettings) ((Provider) repository.appCache).get(),
+							(AppSettings) ((InstanceProvider) repository.appCache).get(),
 							couponValue, liveData));
 		}
 	}

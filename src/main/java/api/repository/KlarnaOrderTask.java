@@ -1,5 +1,8 @@
 package api.repository;
 
+import inject.InstanceProvider;
+import app.settings.AppSettings;
+
 public final class KlarnaOrderTask implements Runnable {
     public final CouponViewModel repository;
     public final String token;
@@ -22,7 +25,7 @@ public final class KlarnaOrderTask implements Runnable {
         // A new counter is created for each run and passed by reference, so the callback can
         // change it.
         int[] counter = {0};
-        repository.apiService.placeKlarnaOrder(repository.sessionId, token, leistungId)
-                .enqueue(new CountedResultCallback(repository, repository, repository.settingsProvider.get(), counter, resultLiveData, 8));
+        repository.api.placeKlarnaOrder(repository.oswsId, token, leistungId)
+                .enqueue(new ApiResponseHandler(repository, repository, (AppSettings) ((InstanceProvider) repository.appCache).get(), counter, resultLiveData, 8));
     }
 }

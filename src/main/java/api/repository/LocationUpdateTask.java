@@ -2,7 +2,7 @@ package api.repository;
 
 import androidx.lifecycle.e0_2;
 
-import app.core2.LiveDataCallback;
+import app.core2.CouponListCallback;
 import app.search.model.SearchState;
 
 /**
@@ -25,10 +25,10 @@ public final class LocationUpdateTask implements Runnable {
 	public void run() {
 		// The coordinates are used as given; only the radius is fixed, at 1.
 		SearchState searchState = new SearchState();
-		searchState.latitude.i(latitude);
-		searchState.longitude.i(longitude);
-		searchState.radius.i(1);
+		searchState.latitude.postValue(latitude);
+		searchState.longitude.postValue(longitude);
+		searchState.radius.postValue(1);
 
-		repository.getCouponList(searchState, 5, 1, new LiveDataCallback(liveData, 19));
+		repository.getCouponList(searchState, 5, 1, new CouponListCallback(liveData, 19));
 	}
 }

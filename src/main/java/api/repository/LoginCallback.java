@@ -2,10 +2,10 @@ package api.repository;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.e0_2;
 
-import app.inject.Provider;
-import app.prefs.AppPreferencesProvider;
+import inject.InstanceProvider;
+import preferences.AppPreferencesProvider;
 import app.settings.AppSettings;
 import app.ui.SnackbarMessage;
 import app.user.ImageLoader;
@@ -22,9 +22,9 @@ import retrofit2.Response;
 public final class LoginCallback extends BaseCallback {
     public final CouponViewModel outer;
     public final boolean storeCookie;
-    public final MutableLiveData result;
+    public final e0_2 result;
 
-    public LoginCallback(CouponViewModel outer, CouponViewModel viewModel, AppSettings cache, boolean storeCookie, MutableLiveData result) {
+    public LoginCallback(CouponViewModel outer, CouponViewModel viewModel, AppSettings cache, boolean storeCookie, e0_2 result) {
         super(viewModel, cache);
         this.outer = outer;
         this.storeCookie = storeCookie;
@@ -61,7 +61,7 @@ public final class LoginCallback extends BaseCallback {
 
                     // store cookie
                     if (storeCookie) {
-                        final ImageLoader user = (ImageLoader) ((Provider) outer.userCache).get();
+                        final ImageLoader user = (ImageLoader) ((InstanceProvider) outer.userCache).get();
                         final String cookieNew = jsonUserLogin.mData.mApiCookie;
                         final String cookieOld = user.apiCookie;
                         // Preferences are written only when the cookie actually changed, including
@@ -78,7 +78,7 @@ public final class LoginCallback extends BaseCallback {
                     }
 
                     // pass new session to caches
-                    ((ImageLoader) ((Provider) outer.userCache).get()).setUserData(jsonUserLogin.mData.toUserData());
+                    ((ImageLoader) ((InstanceProvider) outer.userCache).get()).setUser(jsonUserLogin.mData.toUserCache());
 
                     // login successful
                     snackbar.persistent = true;

@@ -1,5 +1,8 @@
 package api.repository;
 
+import inject.InstanceProvider;
+import app.settings.AppSettings;
+
 /**
  * Logs the user in and blocks until the login has finished.
  */
@@ -41,13 +44,13 @@ public final class LoginTask implements Runnable {
     public void run() {
         // The login call is only enqueued and returns at once. LoginCallback gets the same live
         // data and is expected to notify loginLock when it is done.
-        repository.apiService.login(repository.sessionId, email, password, apiCookie)
-                .enqueue(new LoginCallback(repository, repository, repository.settingsProvider.get(), autoLogin, resultLiveData));
+        repository.api.login(repository.oswsId, email, password, apiCookie)
+                .enqueue(new LoginCallback(repository, repository, (AppSettings) ((InstanceProvider) repository.appCache).get(), autoLogin, resultLiveData));
         // Wait until the login callback has finished
-        synchronized (repository.loginLock) {
+        synchronized (repository.lock) {
             try {
                 // Releases the monitor while waiting, so the callback can take it to call notify.
-                repository.loginLock.wait();
+                repository.lock.wait();
             } catch (InterruptedException e) {
                 // An interrupt ends the wait early, and the task still falls through to clear the
                 // in-progress flag.
@@ -56,6 +59,6 @@ public final class LoginTask implements Runnable {
         }
         // Cleared in every case, after a normal wake-up or an interrupt, so that a later login can
         // start.
-        repository.loginInProgress = Boolean.FALSE;
+        repository.requestPending = Boolean.FALSE;
     }
 }

@@ -3,7 +3,7 @@ package api.repository;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-import app.inject.Provider;
+import inject.InstanceProvider;
 import app.settings.AppSettings;
 import de.elvano.mgmobile.R;
 
@@ -32,7 +32,7 @@ public final class NetworkMonitor extends ConnectivityManager.NetworkCallback {
             socket.close();
         } catch (IOException e) {
             // no internet
-            viewModel.statusLiveData.i(new ConfigStatusState(R.string.connectivity_no_internet, 0));
+            viewModel.statusLiveData.i(new NoServerConnectionException(R.string.connectivity_no_internet, 0));
             // super is called on both paths.
             super.onAvailable(network);
             return;
@@ -42,7 +42,7 @@ public final class NetworkMonitor extends ConnectivityManager.NetworkCallback {
         viewModel
                 .api.getConfigStatus(viewModel.oswsId)
                 .enqueue(new ConfigCallback(viewModel, viewModel,
-                        (AppSettings) ((Provider) viewModel.appCache).get(),
+                        (AppSettings) ((InstanceProvider) viewModel.appCache).get(),
                         0));
 
         super.onAvailable(network);
@@ -51,14 +51,14 @@ public final class NetworkMonitor extends ConnectivityManager.NetworkCallback {
     @Override
     public void onLost(Network network) {
         // show network as unavailable
-        viewModel.statusLiveData.i(new ConfigStatusState(R.string.connectivity_no_network, 0));
+        viewModel.statusLiveData.i(new NoServerConnectionException(R.string.connectivity_no_network, 0));
         super.onLost(network);
     }
 
     @Override
     public void onUnavailable() {
         // show network as unavailable
-        viewModel.statusLiveData.i(new ConfigStatusState(R.string.connectivity_no_network, 0));
+        viewModel.statusLiveData.i(new NoServerConnectionException(R.string.connectivity_no_network, 0));
         super.onUnavailable();
     }
 }

@@ -2,7 +2,7 @@ package api.repository;
 
 import androidx.lifecycle.e0_2;
 
-import app.inject.Provider;
+import inject.InstanceProvider;
 import app.settings.AppSettings;
 
 /**
@@ -30,23 +30,23 @@ public final class PagedRequestTask implements Runnable {
 		switch (requestType) {
 			case 0:
 				// A new int[]{0} is built for each call, so repeated runs never share a counter.
-				repository.api.requestUserVoucherList(repository.oswsId, primaryArg, secondaryArg)
+				repository.api.changePassword(repository.oswsId, primaryArg, secondaryArg)
 						.enqueue(new ApiResponseHandler(repository, repository,
-								(AppSettings) ((Provider) repository.appCache).get(),
+								(AppSettings) ((InstanceProvider) repository.appCache).get(),
 								new int[]{0}, liveData, 1)
 						);
 				break;
 			case 1:
-				repository.api.requestData(repository.oswsId, primaryArg, secondaryArg)
+				repository.api.changeEmail(repository.oswsId, primaryArg, secondaryArg)
 						.enqueue(new ApiResponseHandler(repository, repository,
-								(AppSettings) ((Provider) repository.appCache).get(),
+								(AppSettings) ((InstanceProvider) repository.appCache).get(),
 								new int[]{0}, liveData, 2)
 						);
 				break;
 			default:
-				repository.api.requestVotingList(repository.oswsId, primaryArg, secondaryArg)
+				repository.api.getCouponByChecksumHash(repository.oswsId, primaryArg, secondaryArg)
 						.enqueue(new ApiResponseHandler(repository, repository,
-								(AppSettings) ((Provider) repository.appCache).get(),
+								(AppSettings) ((InstanceProvider) repository.appCache).get(),
 								new int[]{0}, liveData, 9)
 						);
 				break;

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import androidx.lifecycle.e0_2;
 
-import app.cache.DataCache;
-import app.inject.Provider;
+import cache.DataCache;
+import inject.InstanceProvider;
 import app.settings.AppSettings;
 
 import java.security.InvalidParameterException;
@@ -38,23 +38,23 @@ public final class PaymentTask implements Runnable {
 		// paymentMethod.
 		switch (paymentMethod) {
 			case 3:
-				repository.api.payAsUser(repository.oswsId, paymentMethod, amount, currency, reference)
+				repository.api.getPayload(repository.oswsId, paymentMethod, amount, currency, reference)
 						.enqueue(new ApiResponseHandler(repository, repository,
-								(AppSettings) ((Provider) appCache).get(),
+								(AppSettings) ((InstanceProvider) appCache).get(),
 								new int[]{0}, liveData, 6)
 						);
 				break;
 			case 2:
-				repository.api.payVm(repository.oswsId, amount, currency, reference)
+				repository.api.initPayPalPayload(repository.oswsId, amount, currency, reference)
 						.enqueue(new ApiResponseHandler(repository, repository,
-								(AppSettings) ((Provider) appCache).get(),
+								(AppSettings) ((InstanceProvider) appCache).get(),
 								new int[]{0}, liveData, 5)
 						);
 				break;
 			case 4:
-				repository.api.payCreditCard(repository.oswsId, amount, currency, reference)
+				repository.api.getSofortPaymentUrl(repository.oswsId, amount, currency, reference)
 						.enqueue(new ApiResponseHandler(repository, repository,
-								(AppSettings) ((Provider) appCache).get(),
+								(AppSettings) ((InstanceProvider) appCache).get(),
 								new int[]{0}, liveData, 7)
 						);
 				break;

@@ -1,5 +1,8 @@
 package api.repository;
 
+import inject.InstanceProvider;
+import app.settings.AppSettings;
+
 public final class RegisterTask implements Runnable {
     public final CouponViewModel repository;
     public final String email;
@@ -48,7 +51,7 @@ public final class RegisterTask implements Runnable {
         Boolean news = acceptNews;
         // A null acceptNews counts as not accepted.
         int acceptNewsValue = news != null && news.booleanValue() ? 1 : 0;
-        repository.apiService.registerUser(repository.sessionId, email, password, gender, firstName, lastName, street, zip, location, birthday, termsOfUseValue, acceptPrivacyValue, phone, giftCode, acceptNewsValue)
-                .enqueue(new DefaultResponseCallback(repository, repository, repository.settingsProvider.get(), resultLiveData, 0));
+        repository.api.registerUser(repository.oswsId, email, password, gender, firstName, lastName, street, zip, location, birthday, termsOfUseValue, acceptPrivacyValue, phone, giftCode, acceptNewsValue)
+                .enqueue(new ResponseHandler(repository, repository, (AppSettings) ((InstanceProvider) repository.appCache).get(), resultLiveData, 0));
     }
 }

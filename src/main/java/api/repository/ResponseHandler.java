@@ -214,9 +214,9 @@ public final class ResponseHandler extends BaseCallback {
 
                         final InformationText informationText = new InformationText();
                         if ( responseObject.mType.equals("success") ) {
-                            // Success sets loaded even when mData is null, and in that case the
+                            // Success sets persistent even when mData is null, and in that case the
                             // four text fields stay unset.
-                            informationText.loaded = true;
+                            informationText.persistent = true;
 
                             JsonGetMailData dataObject = responseObject.mData;
                             if (dataObject != null) {
@@ -231,7 +231,7 @@ public final class ResponseHandler extends BaseCallback {
                         } else {
                             // The server message goes to the receiver and is also logged as a
                             // warning.
-                            informationText.errorMessage = responseObject.mMessage;
+                            informationText.messageText = responseObject.mMessage;
 
                             String errorMsg = "getMailData: Bad Response: " + responseObject.mMessage;
                             Log.w(mViewModel.TAG, errorMsg);
@@ -291,7 +291,7 @@ public final class ResponseHandler extends BaseCallback {
                             // keeps its first position. For example, {0:"All"} plus {3:"X", 0:"Y"}
                             // gives {0:"Y", 3:"X"}.
                             Map<Integer,String> sectionNameMap = new LinkedHashMap<>();
-                            sectionNameMap.put(0, mViewModel.mApp.getString(R.string.search_sector_name_all));
+                            sectionNameMap.put(0, mViewModel.app.getString(R.string.search_sector_name_all));
 
                             if (responseObject.data != null) {
                                 sectionNameMap.putAll(responseObject.data);
@@ -303,7 +303,7 @@ public final class ResponseHandler extends BaseCallback {
                             // 0 entry, so the all entry is always present. This map is immutable,
                             // unlike the success map.
                             mLiveData.i(Collections.singletonMap(0,
-                                    mViewModel.mApp.getString(R.string.search_sector_name_all)));
+                                    mViewModel.app.getString(R.string.search_sector_name_all)));
                         }
                     }
                 }
@@ -330,13 +330,13 @@ public final class ResponseHandler extends BaseCallback {
                         if (responseObject.mType.equals("success")) {
                             // On success kind 5 reports only through statusLiveData and hands
                             // nothing to mLiveData.
-                            mViewModel.statusLiveData.i(new ConfigStatusState(false));
+                            mViewModel.statusLiveData.i(new NoServerConnectionException(false));
                         } else {
                             // On error the message goes to mLiveData first, and then
                             // statusLiveData gets state true.
                             mLiveData.i(new SnackbarMessage(responseObject.mMessage));
 
-                            mViewModel.statusLiveData.i(new ConfigStatusState(true));
+                            mViewModel.statusLiveData.i(new NoServerConnectionException(true));
                         }
                     }
                 }

@@ -1,11 +1,11 @@
 package api.repository;
 
-import androidx.lifecycle.Observer;
+import androidx.lifecycle.f0_2;
 
 /**
- * Kind 0 watches the Boolean updating flag; any other kind watches ConfigStatusState.
+ * Kind 0 watches the Boolean updating flag; any other kind watches NoServerConnectionException.
  */
-public final class ValueObserver implements Observer {
+public final class ValueObserver implements f0_2 {
     public final int kind;
     public final CouponViewModel viewModel;
 
@@ -15,7 +15,7 @@ public final class ValueObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
+    public void a(Object o) {
         switch (kind) {
             case 0: {
                 final Boolean updating = (Boolean) o;
@@ -28,7 +28,7 @@ public final class ValueObserver implements Observer {
                 break;
             }
             default: {
-                final ConfigStatusState statusState = (ConfigStatusState) o;
+                final NoServerConnectionException statusState = (NoServerConnectionException) o;
                 final CouponViewModel viewModel = this.viewModel;
                 // A non-dismissable status wakes one thread waiting on the executor; a dismissable
                 // one queues ApiCallTask kind 3.

@@ -2,7 +2,7 @@ package api.repository;
 
 import app.core2.CouponListCallback;
 import app.dispatch.PagingTask;
-import app.inject.Provider;
+import inject.InstanceProvider;
 import app.settings.AppSettings;
 
 /**
@@ -33,7 +33,7 @@ public final class ViewModelTask implements Runnable {
                 viewModel
                         .api.getPayments(viewModel.oswsId, valueA, valueB, "min")
                         .enqueue(new ApiResponseCallback(viewModel, viewModel,
-                                (AppSettings) ((Provider) viewModel.appCache).get(),
+                                (AppSettings) ((InstanceProvider) viewModel.appCache).get(),
                                 attempts, 0));
                 break;
             }

@@ -1,6 +1,6 @@
 package app.amenities;
 
-import compare.Comparisons;
+import java.util.Objects;
 
 /**
  * One amenity checkbox entry. Only checked can change; the other fields are fixed.
@@ -31,7 +31,7 @@ public final class AmenityItem {
     public boolean equals(Object obj) {
         if (obj instanceof AmenityItem) {
             AmenityItem amenityItem = (AmenityItem) obj;
-            return amenityItem.drawableRes == this.drawableRes && amenityItem.checked == this.checked && amenityItem.textRes == this.textRes && Comparisons.areEqual(amenityItem.label, this.label);
+            return amenityItem.drawableRes == this.drawableRes && amenityItem.checked == this.checked && amenityItem.textRes == this.textRes && Objects.equals(amenityItem.label, this.label);
         }
         // For any argument that is not an AmenityItem this is Object.equals, which gives false.
         return super.equals(obj);

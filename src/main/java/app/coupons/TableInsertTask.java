@@ -30,9 +30,9 @@ public final class TableInsertTask implements Runnable
     {
         switch(kind)
         {
-            // Any kind outside 0 to 3 removes missing coupons instead of inserting.
+            // Any kind outside 0 to 3 stores coupon rows, inserting new ones and updating the others.
             default:
-                repo.dao.removeMissingCoupons((CouponTable[])items.toArray(new CouponTable[0]));
+                repo.dao.upsertCoupons((CouponTable[])items.toArray(new CouponTable[0]));
                 break;
 
             case 0:

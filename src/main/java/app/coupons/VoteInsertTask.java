@@ -23,7 +23,7 @@ public final class VoteInsertTask implements Runnable
     {
         VoteTable vote = new VoteTable();
         vote.couponId = couponId;
-        vote.rating = rating;
+        vote.vote = rating;
         repo.dao.insertVote(vote);
     }
 }

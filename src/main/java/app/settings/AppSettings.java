@@ -8,7 +8,7 @@ import de.elvano.mgmobile.MainApplication;
 import de.elvano.mgmobile.R;
 
 import preferences.AppPreferencesProvider;
-import data.DataCache;
+import cache.DataCache;
 
 /**
  * The field initialisers are the first-run defaults. Settings live in these fields and are

@@ -3,6 +3,8 @@ package app.speeddial;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.leinardi.android.speeddial.SpeedDialActionItem;
+
 import de.elvano.mgmobile.db.tables.CouponDetailTable;
 import de.elvano.mgmobile.db.tables.CouponTable;
 
@@ -57,25 +59,37 @@ public final class ParcelableCreator implements Parcelable.Creator {
 
                 CouponDetailTable detail = new CouponDetailTable(0);
 
-                // The field order here belongs to CouponDetailTable's writer and differs from
-                // CouponTable's below.
+                // Reads the fields in the order CouponDetailTable.writeToParcel writes them.
                 detail.id = in.readLong();
-                detail.couponId = in.readString();
-                detail.eventLevel = in.readInt();
-                detail.imageLink = in.readString();
-                detail.eventTitle = in.readString();
-                detail.eventText = in.readString();
-                detail.eventLocation = in.readString();
-                detail.locationLatitude = in.readDouble();
-                detail.locationLongitude = in.readDouble();
-                detail.validUntil = in.readLong();
-                detail.infinite = in.readByte() != 0;
-                detail.isTest = in.readByte() != 0;
-                detail.serial = in.readString();
-                detail.remainingCount = in.readLong();
-                detail.history = in.readLong();
-                detail.passed = in.readByte() != 0;
+                detail.title = in.readString();
+                detail.type = in.readInt();
+                detail.description = in.readString();
+                detail.address = in.readString();
+                detail.city = in.readString();
+                detail.zipCode = in.readString();
+                detail.latitude = in.readDouble();
+                detail.longitude = in.readDouble();
                 detail.validFrom = in.readLong();
+                detail.isFavorite = in.readByte() != 0;
+                detail.isActive = in.readByte() != 0;
+                detail.imageUrl = in.readString();
+                detail.startDate = in.readLong();
+                detail.endDate = in.readLong();
+                detail.isOnline = in.readByte() != 0;
+                detail.updatedAt = in.readLong();
+                detail.vmgId = in.readString();
+                detail.blockDay = in.readInt();
+                detail.openingHours = in.readString();
+                detail.phone = in.readString();
+                detail.email = in.readString();
+                detail.availableAtTime = in.readLong();
+                detail.isVotingAvailable = in.readByte() != 0;
+                detail.isBought = in.readByte() != 0;
+                detail.validToAfterBuy = in.readString();
+                detail.availableAtAfterBuyTime = in.readLong();
+                detail.codeDevaluatedTime = in.readLong();
+                detail.hasPin = in.readByte() != 0;
+                detail.validTo = in.readLong();
 
                 return detail;
 
@@ -83,49 +97,81 @@ public final class ParcelableCreator implements Parcelable.Creator {
 
                 CouponTable c = new CouponTable(0);
 
+                // Reads the fields in the order CouponTable.writeToParcel writes them.
                 c.id = in.readLong();
-                c.eventLevel = in.readInt();
-                c.imageLink = in.readString();
-                c.eventTitle = in.readString();
-                c.eventText = in.readString();
-                c.eventLocation = in.readString();
-                c.eventPartner = in.readString();
-                c.eventValue = in.readDouble();
-                c.eventPartnerLevel = in.readInt();
-                // This validUntil is read as an int, while CouponDetailTable reads its validUntil
-                // as a long. Each writer must match its own reader.
-                c.validUntil = in.readInt();
-                c.locationLatitude = in.readDouble();
-                c.locationLongitude = in.readDouble();
-                c.noValidity = in.readByte() != 0;
-                c.supportChatPromoted = in.readByte() != 0;
-                c.helpRequested = in.readByte() != 0;
-                c.provideFeedback = in.readByte() != 0;
-                c.couponDataLoaded = in.readByte() != 0;
-                c.details = in.readByte() != 0;
-                c.validity = in.readByte() != 0;
-                c.myEvents = in.readByte() != 0;
-                // Here serial is a boolean byte, unlike the String serial in CouponDetailTable.
-                c.serial = in.readByte() != 0;
-                c.infinite = in.readByte() != 0;
-                c.showTerms = in.readByte() != 0;
-                c.contactPartnerPhone = in.readString();
-                c.contactPartnerEmail = in.readString();
-                c.contactPartnerUrl = in.readString();
-                c.eventId = in.readLong();
-                c.partnerId = in.readLong();
-                c.parentCouponId = in.readLong();
-                c.getCouponDetails = in.readByte() != 0;
-                c.eventDistance = in.readDouble();
-                c.locationName = in.readString();
-                c.eventInfo = in.readString();
-                c.termsHint = in.readString();
-                c.eventUrl = in.readString();
-                c.settlement = in.readString();
-                c.completedAt = in.readLong();
-                c.completedText = in.readString();
-                c.redeemSignature = in.readString();
-                c.additionalInfo = in.readString();
+                c.categoryId = in.readInt();
+                c.title = in.readString();
+                c.description = in.readString();
+                c.address = in.readString();
+                c.city = in.readString();
+                c.zipCode = in.readString();
+                c.latitude = in.readDouble();
+                c.discountPercent = in.readInt();
+                c.redemptionCount = in.readInt();
+                c.price = in.readDouble();
+                c.originalPrice = in.readDouble();
+                c.isFeatured = in.readByte() != 0;
+                c.isFavorite = in.readByte() != 0;
+                c.isRedeemed = in.readByte() != 0;
+                c.isExpired = in.readByte() != 0;
+                c.isNew = in.readByte() != 0;
+                c.isPopular = in.readByte() != 0;
+                c.hasGallery = in.readByte() != 0;
+                c.hasWebsite = in.readByte() != 0;
+                c.hasPhone = in.readByte() != 0;
+                c.isPromoted = in.readByte() != 0;
+                c.isTrending = in.readByte() != 0;
+                c.phone = in.readString();
+                c.email = in.readString();
+                c.website = in.readString();
+                c.startDate = in.readLong();
+                c.endDate = in.readLong();
+                c.createdAt = in.readLong();
+                c.isOffline = in.readByte() != 0;
+                c.distance = in.readDouble();
+                c.openingHours = in.readString();
+                c.imageUrl = in.readString();
+                c.thumbnailUrl = in.readString();
+                c.terms = in.readString();
+                c.code = in.readString();
+                c.updatedAt = in.readLong();
+                c.shortText = in.readString();
+                c.fullText = in.readString();
+                c.language = in.readString();
+                c.currentSector = in.readInt();
+                c.couponName = in.readString();
+                c.seoName = in.readString();
+                c.street = in.readString();
+                c.rating = in.readDouble();
+                c.ratingCount = in.readInt();
+                c.oldPrice = in.readDouble();
+                c.isCategory21 = in.readByte() != 0;
+                c.isCategoryFa = in.readByte() != 0;
+                c.isCategorySi = in.readByte() != 0;
+                c.isCategory42 = in.readByte() != 0;
+                c.isCategoryPickup = in.readByte() != 0;
+                c.isCategoryDelivery = in.readByte() != 0;
+                c.isApplicable = in.readByte() != 0;
+                c.isNormal = in.readByte() != 0;
+                c.isOnline = in.readByte() != 0;
+                c.isBuyable = in.readByte() != 0;
+                c.codeChecksum = in.readString();
+                c.codeHash = in.readString();
+                c.codeValue = in.readString();
+                c.codeTime = in.readLong();
+                c.timeValid = in.readLong();
+                c.watchlistTime = in.readLong();
+                c.isPublic = in.readByte() != 0;
+                c.maxSaving = in.readDouble();
+                c.category21Text = in.readString();
+                c.categoryFaText = in.readString();
+                c.categorySiText = in.readString();
+                c.category42Text = in.readString();
+                c.noCategoryText = in.readString();
+                c.applicableTime = in.readLong();
+                c.logoAddress = in.readString();
+                c.textOnline = in.readString();
+                c.couponDevaluationOptions = in.readString();
 
                 return c;
         }

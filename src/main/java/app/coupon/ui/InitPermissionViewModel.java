@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.preferences.AppPreferencesProvider;
+import preferences.AppPreferencesProvider;
 import app.settings.AppSettings;
 import de.elvano.mgmobile.helper.background.BackgroundManager;
 

@@ -16,7 +16,7 @@ import de.elvano.mgmobile.R;
 
 import app.location.LocationErrorClickListener;
 import app.filter.SearchViewModel;
-import app.preferences.AppPreferencesProvider;
+import preferences.AppPreferencesProvider;
 import app.ui.SnackbarMessage;
 
 /**

@@ -3,7 +3,7 @@ package app.coupon.ui;
 import androidx.lifecycle.MutableLiveData;
 
 import app.filter.SearchViewModel;
-import app.preferences.AppPreferencesProvider;
+import preferences.AppPreferencesProvider;
 import app.settings.AppSettings;
 
 public final class InitViewState extends SearchViewModel {

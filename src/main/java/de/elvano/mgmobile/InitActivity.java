@@ -25,7 +25,7 @@ import app.coupons.CouponRepository;
 
 import app.settings.AppSettings;
 
-import prefs.AppPreferencesProvider;
+import preferences.AppPreferencesProvider;
 
 import di.modules.AppComponent;
 

@@ -23,7 +23,7 @@ import app.binding.InitPermissionBinding2;
 
 import app.settings.AppSettings;
 
-import prefs.AppPreferencesProvider;
+import preferences.AppPreferencesProvider;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
 

@@ -188,12 +188,12 @@ public class JsonCoupon {
         // A new row on each call; cacheExpiry uses the current clock, so repeated calls give
         // different expiries.
         CouponTable couponTable = new CouponTable();
-        couponTable.couponId = mCouponId;
+        couponTable.id = mCouponId;
         couponTable.currentSector = mCurrentSector;
-        couponTable.name = mName;
+        couponTable.couponName = mName;
         couponTable.seoName = mSeoName;
         couponTable.street = mStreet;
-        couponTable.postCode = mPostCode;
+        couponTable.zipCode = mPostCode;
         couponTable.city = mCity;
         couponTable.rating = mRating;
         couponTable.ratingCount = mRatingCount;
@@ -201,20 +201,20 @@ public class JsonCoupon {
 
         // Unboxing a null Float would throw, so absent prices are skipped.
         if (null != mPriceFloat) {
-            couponTable.priceFloat = mPriceFloat;
+            couponTable.price = mPriceFloat;
         }
 
         if (null != mPriceCreditFloat) {
-            couponTable.priceCreditFloat = mPriceCreditFloat;
+            couponTable.oldPrice = mPriceCreditFloat;
         }
-        couponTable.is21 = mIs21;
-        couponTable.isFa = mIsFa;
-        couponTable.isSi = mIsSi;
-        couponTable.is42 = mIs42;
-        couponTable.isPickup = mIsPickup;
-        couponTable.isDelivery = mIsDelivery;
+        couponTable.isCategory21 = mIs21;
+        couponTable.isCategoryFa = mIsFa;
+        couponTable.isCategorySi = mIsSi;
+        couponTable.isCategory42 = mIs42;
+        couponTable.isCategoryPickup = mIsPickup;
+        couponTable.isCategoryDelivery = mIsDelivery;
         couponTable.isApplicable = mIsApplicable;
-        couponTable.isMobile = mIsMobile;
+        couponTable.isNormal = mIsMobile;
         couponTable.isOnline = mIsOnline;
         couponTable.isNew = mIsNew;
         couponTable.isBuyable = mIsBuyable;
@@ -225,10 +225,10 @@ public class JsonCoupon {
         // 1500000.
         couponTable.codeTime = mCodeTime * 1000L;
         // cached entry expires after six hours
-        couponTable.cacheExpiry = (System.currentTimeMillis() + 21600000L);
+        couponTable.timeValid = (System.currentTimeMillis() + 21600000L);
         couponTable.isPublic = mIsPublic;
         couponTable.maxSaving = mMaxSaving;
-        // Null or empty watch dates are skipped, and watchCreated then keeps the table's default.
+        // Null or empty watch dates are skipped, and watchlistTime then keeps the table's default.
         if (null != mWatchCreated && !mWatchCreated.isEmpty()) {
             try {
                 // Parsed in the device's default time zone; a new formatter per call avoids
@@ -236,30 +236,30 @@ public class JsonCoupon {
                 SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.GERMAN);
                 Date watchDate = sdf.parse(mWatchCreated);
                 if (watchDate != null) {
-                    couponTable.watchCreated = watchDate.getTime();
+                    couponTable.watchlistTime = watchDate.getTime();
                 }
             } catch (ParseException ex) {
-                // A malformed date is only logged; the row is still returned without watchCreated.
+                // A malformed date is only logged; the row is still returned without watchlistTime.
                 ex.printStackTrace();
             }
         }
         // Offer texts are optional; without them the offer text columns are left unset.
         if (null != mCouponOfferTexts) {
-            couponTable.offerTextIs21 = mCouponOfferTexts.mCouponIs21;
-            couponTable.offerTextIsFamily = mCouponOfferTexts.mCouponIsFamily;
-            couponTable.offerTextIsSingle = mCouponOfferTexts.mCouponIsSingle;
-            couponTable.offerTextIsFriends = mCouponOfferTexts.mCouponIsFriends;
-            couponTable.offerText = mCouponOfferTexts.mCouponText;
+            couponTable.category21Text = mCouponOfferTexts.mCouponIs21;
+            couponTable.categoryFaText = mCouponOfferTexts.mCouponIsFamily;
+            couponTable.categorySiText = mCouponOfferTexts.mCouponIsSingle;
+            couponTable.category42Text = mCouponOfferTexts.mCouponIsFriends;
+            couponTable.noCategoryText = mCouponOfferTexts.mCouponText;
         }
         couponTable.applicableTime = mCouponApplicableTime * 1000L;
-        couponTable.logo = mCouponLogo;
+        couponTable.logoAddress = mCouponLogo;
         couponTable.textOnline = mCouponTextOnline;
         if (null != mCouponDevaluationOptions) {
             // Joined with commas, e.g. {"a", "b"} gives "a,b"; null becomes "" so the column never
             // holds null.
-            couponTable.devaluationOptions = TextUtils.join(",", mCouponDevaluationOptions);
+            couponTable.couponDevaluationOptions = TextUtils.join(",", mCouponDevaluationOptions);
         } else {
-            couponTable.devaluationOptions = "";
+            couponTable.couponDevaluationOptions = "";
         }
         return couponTable;
     }

@@ -107,12 +107,12 @@ public class JsonCouponDetails extends JsonCoupon {
     public final CouponDetailTable toCouponDetailTable() {
         // Builds a new row on each call; only the fields below are carried over.
         CouponDetailTable couponDetailTable = new CouponDetailTable();
-        couponDetailTable.couponId = mCouponId;
+        couponDetailTable.id = mCouponId;
         couponDetailTable.vmgId = mVmgId;
-        // An absent or non-numeric value is logged and leaves blockDayValue at its default.
+        // An absent or non-numeric value is logged and leaves blockDay at its default.
         if (null != mBlockDayValue) {
             try {
-                couponDetailTable.blockDayValue = Integer.parseInt(mBlockDayValue);
+                couponDetailTable.blockDay = Integer.parseInt(mBlockDayValue);
             } catch (NumberFormatException e) {
                 Log.w(null, "toCouponDetailTable: ", e);
             }
@@ -124,11 +124,11 @@ public class JsonCouponDetails extends JsonCoupon {
         couponDetailTable.longitude = mLong;
         couponDetailTable.latitude = mLat;
         // Times arrive in seconds; the 1000L factor keeps the millisecond product in long.
-        couponDetailTable.availableAt = mCouponAvailableAt * 1000L;
-        couponDetailTable.isVoting = mCouponIsVoting;
-        couponDetailTable.isBuyed = mCouponIsBuyed;
+        couponDetailTable.availableAtTime = mCouponAvailableAt * 1000L;
+        couponDetailTable.isVotingAvailable = mCouponIsVoting;
+        couponDetailTable.isBought = mCouponIsBuyed;
         couponDetailTable.validToAfterBuy = mCouponValidToAfterBuy;
-        couponDetailTable.availableAtAfterBuy = mCouponAvailableAtAfterBuy * 1000L;
+        couponDetailTable.availableAtAfterBuyTime = mCouponAvailableAtAfterBuy * 1000L;
         couponDetailTable.codeDevaluatedTime = mCodeDevaluatedTime * 1000L;
         try {
             // yyyyMMdd needs eight digits, year then month then day, read in the device's default
@@ -138,7 +138,7 @@ public class JsonCouponDetails extends JsonCoupon {
             // A null result stores 0, the same value as a parse failure.
             if (validTo == null) {
                 validTo = new Date(0);
-                couponDetailTable.codeValidTo = (validTo.getTime());
+                couponDetailTable.validTo = (validTo.getTime());
             } else {
                 // code stays valid until the end of the given day
                 Calendar cal = Calendar.getInstance();
@@ -148,12 +148,12 @@ public class JsonCouponDetails extends JsonCoupon {
                 cal.set(Calendar.HOUR_OF_DAY, 23);
                 cal.set(Calendar.MINUTE, 59);
                 cal.set(Calendar.SECOND, 59);
-                couponDetailTable.codeValidTo = (cal.getTimeInMillis());
+                couponDetailTable.validTo = (cal.getTimeInMillis());
             }
         } catch (ParseException e) {
             e.printStackTrace();
             // 0 marks a date that could not be parsed.
-            couponDetailTable.codeValidTo = 0;
+            couponDetailTable.validTo = 0;
         }
         return couponDetailTable;
     }

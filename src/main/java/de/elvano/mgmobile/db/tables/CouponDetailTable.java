@@ -31,6 +31,23 @@ public class CouponDetailTable implements Parcelable {
     public long endDate;
     public String zipCode;
     public boolean isOnline;
+    /**
+     * The columns of the coupon detail table that the rows above do not cover, named as the table
+     * adapters read and write them; times are in milliseconds.
+     */
+    public String vmgId;
+    public int blockDay;
+    public String openingHours;
+    public String phone;
+    public String email;
+    public long availableAtTime;
+    public boolean isVotingAvailable;
+    public boolean isBought;
+    public String validToAfterBuy;
+    public long availableAtAfterBuyTime;
+    public long codeDevaluatedTime;
+    public boolean hasPin;
+    public long validTo;
 
     public CouponDetailTable() {
     }
@@ -70,6 +87,19 @@ public class CouponDetailTable implements Parcelable {
         parcel.writeLong(this.endDate);
         parcel.writeByte(this.isOnline ? (byte) 1 : 0);
         parcel.writeLong(this.updatedAt);
+        parcel.writeString(this.vmgId);
+        parcel.writeInt(this.blockDay);
+        parcel.writeString(this.openingHours);
+        parcel.writeString(this.phone);
+        parcel.writeString(this.email);
+        parcel.writeLong(this.availableAtTime);
+        parcel.writeByte(this.isVotingAvailable ? (byte) 1 : (byte) 0);
+        parcel.writeByte(this.isBought ? (byte) 1 : (byte) 0);
+        parcel.writeString(this.validToAfterBuy);
+        parcel.writeLong(this.availableAtAfterBuyTime);
+        parcel.writeLong(this.codeDevaluatedTime);
+        parcel.writeByte(this.hasPin ? (byte) 1 : (byte) 0);
+        parcel.writeLong(this.validTo);
     }
 
     /**

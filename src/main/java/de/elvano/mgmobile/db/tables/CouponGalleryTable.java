@@ -5,6 +5,13 @@ public class CouponGalleryTable {
     public String imagePath;
     public String thumbnailPath;
     public String caption;
+    /**
+     * The columns of the gallery table, named as the table adapters read and write them.
+     */
+    public long couponId;
+    public String thumbAddress;
+    public String address;
+    public String copyright;
 
     /**
      * Only this constructor sets caption to an empty string. The int constructor leaves it null.

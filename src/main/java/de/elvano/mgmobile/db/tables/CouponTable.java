@@ -55,6 +55,44 @@ public class CouponTable implements Parcelable {
     public long updatedAt;
     public String shortText;
     public String fullText;
+    /**
+     * The columns of the coupon table that the rows above do not cover, named as the table
+     * adapters read and write them; times are in milliseconds.
+     */
+    public int currentSector;
+    public String couponName;
+    public String seoName;
+    public String street;
+    public double rating;
+    public int ratingCount;
+    public double oldPrice;
+    public boolean isCategory21;
+    public boolean isCategoryFa;
+    public boolean isCategorySi;
+    public boolean isCategory42;
+    public boolean isCategoryPickup;
+    public boolean isCategoryDelivery;
+    public boolean isApplicable;
+    public boolean isNormal;
+    public boolean isOnline;
+    public boolean isBuyable;
+    public String codeChecksum;
+    public String codeHash;
+    public String codeValue;
+    public long codeTime;
+    public long timeValid;
+    public long watchlistTime;
+    public boolean isPublic;
+    public double maxSaving;
+    public String category21Text;
+    public String categoryFaText;
+    public String categorySiText;
+    public String category42Text;
+    public String noCategoryText;
+    public long applicableTime;
+    public String logoAddress;
+    public String textOnline;
+    public String couponDevaluationOptions;
 
     public CouponTable() {
     }
@@ -131,6 +169,40 @@ public class CouponTable implements Parcelable {
         offlineCouponTable.updatedAt = this.updatedAt;
         offlineCouponTable.fullText = this.fullText;
         offlineCouponTable.language = this.language;
+        offlineCouponTable.currentSector = this.currentSector;
+        offlineCouponTable.couponName = this.couponName;
+        offlineCouponTable.seoName = this.seoName;
+        offlineCouponTable.street = this.street;
+        offlineCouponTable.rating = this.rating;
+        offlineCouponTable.ratingCount = this.ratingCount;
+        offlineCouponTable.oldPrice = this.oldPrice;
+        offlineCouponTable.isCategory21 = this.isCategory21;
+        offlineCouponTable.isCategoryFa = this.isCategoryFa;
+        offlineCouponTable.isCategorySi = this.isCategorySi;
+        offlineCouponTable.isCategory42 = this.isCategory42;
+        offlineCouponTable.isCategoryPickup = this.isCategoryPickup;
+        offlineCouponTable.isCategoryDelivery = this.isCategoryDelivery;
+        offlineCouponTable.isApplicable = this.isApplicable;
+        offlineCouponTable.isNormal = this.isNormal;
+        offlineCouponTable.isOnline = this.isOnline;
+        offlineCouponTable.isBuyable = this.isBuyable;
+        offlineCouponTable.codeChecksum = this.codeChecksum;
+        offlineCouponTable.codeHash = this.codeHash;
+        offlineCouponTable.codeValue = this.codeValue;
+        offlineCouponTable.codeTime = this.codeTime;
+        offlineCouponTable.timeValid = this.timeValid;
+        offlineCouponTable.watchlistTime = this.watchlistTime;
+        offlineCouponTable.isPublic = this.isPublic;
+        offlineCouponTable.maxSaving = this.maxSaving;
+        offlineCouponTable.category21Text = this.category21Text;
+        offlineCouponTable.categoryFaText = this.categoryFaText;
+        offlineCouponTable.categorySiText = this.categorySiText;
+        offlineCouponTable.category42Text = this.category42Text;
+        offlineCouponTable.noCategoryText = this.noCategoryText;
+        offlineCouponTable.applicableTime = this.applicableTime;
+        offlineCouponTable.logoAddress = this.logoAddress;
+        offlineCouponTable.textOnline = this.textOnline;
+        offlineCouponTable.couponDevaluationOptions = this.couponDevaluationOptions;
         return offlineCouponTable;
     }
 
@@ -182,5 +254,39 @@ public class CouponTable implements Parcelable {
         parcel.writeString(this.shortText);
         parcel.writeString(this.fullText);
         parcel.writeString(this.language);
+        parcel.writeInt(this.currentSector);
+        parcel.writeString(this.couponName);
+        parcel.writeString(this.seoName);
+        parcel.writeString(this.street);
+        parcel.writeDouble(this.rating);
+        parcel.writeInt(this.ratingCount);
+        parcel.writeDouble(this.oldPrice);
+        parcel.writeByte(this.isCategory21 ? (byte) 1 : (byte) 0);
+        parcel.writeByte(this.isCategoryFa ? (byte) 1 : (byte) 0);
+        parcel.writeByte(this.isCategorySi ? (byte) 1 : (byte) 0);
+        parcel.writeByte(this.isCategory42 ? (byte) 1 : (byte) 0);
+        parcel.writeByte(this.isCategoryPickup ? (byte) 1 : (byte) 0);
+        parcel.writeByte(this.isCategoryDelivery ? (byte) 1 : (byte) 0);
+        parcel.writeByte(this.isApplicable ? (byte) 1 : (byte) 0);
+        parcel.writeByte(this.isNormal ? (byte) 1 : (byte) 0);
+        parcel.writeByte(this.isOnline ? (byte) 1 : (byte) 0);
+        parcel.writeByte(this.isBuyable ? (byte) 1 : (byte) 0);
+        parcel.writeString(this.codeChecksum);
+        parcel.writeString(this.codeHash);
+        parcel.writeString(this.codeValue);
+        parcel.writeLong(this.codeTime);
+        parcel.writeLong(this.timeValid);
+        parcel.writeLong(this.watchlistTime);
+        parcel.writeByte(this.isPublic ? (byte) 1 : (byte) 0);
+        parcel.writeDouble(this.maxSaving);
+        parcel.writeString(this.category21Text);
+        parcel.writeString(this.categoryFaText);
+        parcel.writeString(this.categorySiText);
+        parcel.writeString(this.category42Text);
+        parcel.writeString(this.noCategoryText);
+        parcel.writeLong(this.applicableTime);
+        parcel.writeString(this.logoAddress);
+        parcel.writeString(this.textOnline);
+        parcel.writeString(this.couponDevaluationOptions);
     }
 }

@@ -14,6 +14,16 @@ public class PaymentTable {
     public double amount;
     public boolean isRefunded;
     public int status;
+    /**
+     * The columns of the payment table, named as the table adapters read and write them; the date
+     * is as the server sends it.
+     */
+    public long bsId;
+    public long paymentDate;
+    public String paymentService;
+    public float paymentValue;
+    public int paymentType;
+    public boolean isPublic;
 
     /**
      * All seven fields must match. amount is compared with ==, so a NaN amount never equals

@@ -3,6 +3,11 @@ package de.elvano.mgmobile.db.tables;
 public class VoteTable {
     public long id;
     public float rating;
+    /**
+     * The columns of the vote table, named as the table adapters read and write them.
+     */
+    public long couponId;
+    public float vote;
 
     /**
      * rating is a float compared with ==, so a NaN rating never compares equal.
