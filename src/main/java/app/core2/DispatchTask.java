@@ -55,7 +55,6 @@ import http.ApiCallback;
 import http.ApiResponse;
 import http.ExecutorCall;
 import http.ForwardingCallback;
-import http.RequestChain;
 import help.HelpSection;
 import inject.InstanceProvider;
 import internal.ConfigBuilder;
@@ -65,7 +64,7 @@ import loaders.EmojiInitializer;
 import loaders.ListenerRegistry;
 import observers.ObserverSwap;
 import scanner.ScanState;
-import session.SessionData;
+import app.settings.AppSettings;
 import support.Helpers;
 
 /**
@@ -218,48 +217,48 @@ public final class DispatchTask implements Runnable {
                 CouponViewModel couponViewModel = (CouponViewModel) this.first;
                 HelpSection helpSection = (HelpSection) this.second;
                 androidx.lifecycle.e0_2 result = (androidx.lifecycle.e0_2) this.third;
-                RequestChain<JsonInformation> requestChain;
-                // Ordinals 0 to 8 map to the nine information requests. Any other ordinal posts a
-                // snackbar and logs an error, and no request is sent.
+                retrofit2.Call<JsonInformation> requestChain;
+                // Ordinals 0 to 8 map to the nine content pages, as in InformationViewModel. Any
+                // other ordinal posts a snackbar and logs an error, and no request is sent.
                 switch (helpSection.ordinal()) {
                     case 0:
-                        requestChain = couponViewModel.api.requestFirstInformation(couponViewModel.requestParams);
+                        requestChain = couponViewModel.api.getAppRules(couponViewModel.oswsId);
                         break;
                     case 1:
-                        requestChain = couponViewModel.api.requestSecondInformation(couponViewModel.requestParams);
+                        requestChain = couponViewModel.api.getRules(couponViewModel.oswsId);
                         break;
                     case 2:
-                        requestChain = couponViewModel.api.requestThirdInformation(couponViewModel.requestParams);
+                        requestChain = couponViewModel.api.getFaq(couponViewModel.oswsId);
                         break;
                     case 3:
-                        requestChain = couponViewModel.api.requestFourthInformation(couponViewModel.requestParams);
+                        requestChain = couponViewModel.api.getRulesShort(couponViewModel.oswsId);
                         break;
                     case 4:
-                        requestChain = couponViewModel.api.requestFifthInformation(couponViewModel.requestParams);
+                        requestChain = couponViewModel.api.getLegend(couponViewModel.oswsId);
                         break;
                     case 5:
-                        requestChain = couponViewModel.api.requestSixthInformation(couponViewModel.requestParams);
+                        requestChain = couponViewModel.api.getPrivacyPolicy(couponViewModel.oswsId);
                         break;
                     case 6:
-                        requestChain = couponViewModel.api.requestSeventhInformation(couponViewModel.requestParams);
+                        requestChain = couponViewModel.api.getTermsOfService(couponViewModel.oswsId);
                         break;
                     case 7:
-                        requestChain = couponViewModel.api.requestEighthInformation(couponViewModel.requestParams);
+                        requestChain = couponViewModel.api.getRevocationInfo(couponViewModel.oswsId);
                         break;
                     case 8:
-                        requestChain = couponViewModel.api.requestNinthInformation(couponViewModel.requestParams);
+                        requestChain = couponViewModel.api.getImpressum(couponViewModel.oswsId);
                         break;
                     default: {
                         result.i(new SnackbarMessage(R.string.information_request_not_implemented));
                         // The exception is never thrown; it only gives the log entry a stack
                         // trace.
                         IllegalArgumentException illegalArgumentException = new IllegalArgumentException();
-                        Log.e(couponViewModel.tag, "getInformation: InformationType of parameter not implemented", illegalArgumentException);
+                        Log.e(couponViewModel.TAG, "getInformation: InformationType of parameter not implemented", illegalArgumentException);
                         return;
                     }
                 }
                 // Session data is read when the request is sent, not when the task was created.
-                SessionData sessionData = (SessionData) ((InstanceProvider) couponViewModel.sessionProvider).get();
+                AppSettings sessionData = (AppSettings) ((InstanceProvider) couponViewModel.appCache).get();
                 requestChain.enqueue(new ResponseHandler(couponViewModel, couponViewModel, sessionData, result, 3));
                 return;
             }
