@@ -8,9 +8,9 @@ import java.util.List;
 
 import app.compat2.ViewUtils;
 
-import values.InvocationResult;
+import kotlin.Unit;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import suspend.SuspendLambda;
 
@@ -40,7 +40,7 @@ public final class AddModuleCoroutine extends SuspendLambda implements SuspendFu
     public final Object invoke(Object obj, Object obj2) {
         // The result of invokeSuspend is discarded and INSTANCE is always returned.
         AddModuleCoroutine addModuleCoroutine = (AddModuleCoroutine) create(obj, (Continuation) obj2);
-        InvocationResult invocationResult = InvocationResult.INSTANCE;
+        Unit invocationResult = Unit.INSTANCE;
         addModuleCoroutine.invokeSuspend(invocationResult);
         return invocationResult;
     }
@@ -57,12 +57,12 @@ public final class AddModuleCoroutine extends SuspendLambda implements SuspendFu
             do {
                 if (!it.hasNext()) {
                     analyticsEvent.extraPayloads.add(this.module);
-                    return InvocationResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             } while (!s0_2.e(((BridgePayload) it.next()).getClass(), this.module.getClass()));
-            return InvocationResult.INSTANCE;
+            return Unit.INSTANCE;
         }
         analyticsEvent.extraPayloads.add(this.module);
-        return InvocationResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,13 +4,13 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
 import app.compat2.ViewUtils;
 
-import results.InvocationResult;
+import kotlin.Unit;
 
 import com.selviren.mobile.sdk.core.webview.WebViewBridgeMessage;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import suspend.SuspendLambda;
 
 import functions.Function2;
 
@@ -32,7 +32,7 @@ public final class BridgeMessageCollector extends SuspendLambda implements Funct
 
     @Override // functions.Function2
     public final Object invoke(Object obj, Object continuation) {
-        return ((BridgeMessageCollector) create(obj, (Continuation) continuation)).invokeSuspend(InvocationResult.INSTANCE);
+        return ((BridgeMessageCollector) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -83,6 +83,6 @@ public final class BridgeMessageCollector extends SuspendLambda implements Funct
         // Replaces any earlier value; after this runs, toMap always emits both "messageBridge" and
         // "bridgeMessage".
         analyticsEvent.payloads.bridgeMessage = bridgeMessagePayload;
-        return InvocationResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,11 @@ import app.compat2.ViewUtils;
 
 import app.analytics.LogLevel;
 
-import results.InvocationResult;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import suspend.SuspendLambda;
 
 import functions.Function2;
 
@@ -32,7 +32,7 @@ public final class ErrorCollector extends SuspendLambda implements Function2 {
 
     @Override // functions.Function2
     public final Object invoke(Object obj, Object continuation) {
-        return ((ErrorCollector) create(obj, (Continuation) continuation)).invokeSuspend(InvocationResult.INSTANCE);
+        return ((ErrorCollector) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -54,6 +54,6 @@ public final class ErrorCollector extends SuspendLambda implements Function2 {
             ErrorPayload errorPayload = new ErrorPayload(this.$name, this.$errorMessage);
             analyticsEvent.payloads.error = errorPayload;
         }
-        return InvocationResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

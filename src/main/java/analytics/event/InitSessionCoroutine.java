@@ -16,9 +16,9 @@ import app.json.JsonDefaults;
 
 import barcode.encoding.EncoderConfig;
 
-import values.InvocationResult;
+import kotlin.Unit;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import suspend.SuspendLambda;
 
@@ -55,7 +55,7 @@ public final class InitSessionCoroutine extends SuspendLambda implements Network
         s0_2.n(continuation, "completion");
         // Each invoke builds a new instance bound to the given completion and runs it at once, so
         // this instance is never resumed itself.
-        return new InitSessionCoroutine(this.sessionName, this.logLevel, continuation).invokeSuspend(InvocationResult.INSTANCE);
+        return new InitSessionCoroutine(this.sessionName, this.logLevel, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -4,13 +4,13 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
 import app.compat2.ViewUtils;
 
-import results.InvocationResult;
+import kotlin.Unit;
 
 import com.selviren.mobile.sdk.core.communication.a_2;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import suspend.SuspendLambda;
 
 import functions.Function2;
 
@@ -31,7 +31,7 @@ public final class MessageQueueStateCollector extends SuspendLambda implements F
 
     @Override // functions.Function2
     public final Object invoke(Object obj, Object continuation) {
-        return ((MessageQueueStateCollector) create(obj, (Continuation) continuation)).invokeSuspend(InvocationResult.INSTANCE);
+        return ((MessageQueueStateCollector) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -53,6 +53,6 @@ public final class MessageQueueStateCollector extends SuspendLambda implements F
         // Set even for a null bridge, with null values, so toMap then always emits
         // "messageQueueController"; any earlier value is replaced.
         analyticsEvent.payloads.messageQueueController = new MessageQueueControllerPayload(communicationBridge != null ? communicationBridge.c() : null, communicationBridge != null ? Boolean.valueOf(communicationBridge.e()) : null, null);
-        return InvocationResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

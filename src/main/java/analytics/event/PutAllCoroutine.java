@@ -6,9 +6,9 @@ import java.util.Map;
 
 import app.compat2.ViewUtils;
 
-import values.InvocationResult;
+import kotlin.Unit;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import suspend.SuspendLambda;
 
@@ -35,7 +35,7 @@ public final class PutAllCoroutine extends SuspendLambda implements SuspendFunct
     @Override
     public final Object invoke(Object obj, Object obj2) {
         PutAllCoroutine putAllCoroutine = (PutAllCoroutine) create(obj, (Continuation) obj2);
-        InvocationResult invocationResult = InvocationResult.INSTANCE;
+        Unit invocationResult = Unit.INSTANCE;
         putAllCoroutine.invokeSuspend(invocationResult);
         return invocationResult;
     }
@@ -45,6 +45,6 @@ public final class PutAllCoroutine extends SuspendLambda implements SuspendFunct
         ViewUtils.throwIfError(obj);
         // Keys already present in extraParams take the new values; an empty map changes nothing.
         this.session.extraParams.putAll(this.extras);
-        return InvocationResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

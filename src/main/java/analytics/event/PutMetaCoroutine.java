@@ -4,10 +4,10 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
 import app.compat2.ViewUtils;
 
-import values.InvocationResult;
-import values.KeyValuePair;
+import kotlin.Unit;
+import kotlin.Pair;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import suspend.SuspendLambda;
 
@@ -15,9 +15,9 @@ import functions.SuspendFunction2;
 
 public final class PutMetaCoroutine extends SuspendLambda implements SuspendFunction2 {
     public AnalyticsEvent session;
-    public final KeyValuePair entry;
+    public final Pair entry;
 
-    public PutMetaCoroutine(KeyValuePair keyValuePair, Continuation continuation) {
+    public PutMetaCoroutine(Pair keyValuePair, Continuation continuation) {
         super(continuation, 2);
         this.entry = keyValuePair;
     }
@@ -34,7 +34,7 @@ public final class PutMetaCoroutine extends SuspendLambda implements SuspendFunc
     @Override
     public final Object invoke(Object obj, Object obj2) {
         PutMetaCoroutine putMetaCoroutine = (PutMetaCoroutine) create(obj, (Continuation) obj2);
-        InvocationResult invocationResult = InvocationResult.INSTANCE;
+        Unit invocationResult = Unit.INSTANCE;
         putMetaCoroutine.invokeSuspend(invocationResult);
         return invocationResult;
     }
@@ -42,14 +42,14 @@ public final class PutMetaCoroutine extends SuspendLambda implements SuspendFunc
     @Override
     public final Object invokeSuspend(Object obj) {
         ViewUtils.throwIfError(obj);
-        KeyValuePair keyValuePair = this.entry;
+        Pair keyValuePair = this.entry;
         // The value is cast to String, so a non-String value throws ClassCastException.
-        String str = (String) keyValuePair.value;
+        String str = (String) keyValuePair.getSecond();
         // A null value is skipped and leaves any existing entry for that key in place. A non-null
         // value overwrites it.
         if (str != null) {
-            this.session.extraParams.put(keyValuePair.key, str);
+            this.session.extraParams.put(keyValuePair.getFirst(), str);
         }
-        return InvocationResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package analytics.event;
 
 import java.util.Iterator;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResumeContinuation extends ContinuationImpl {
     public Object result;

@@ -4,9 +4,9 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
 import app.compat2.ViewUtils;
 
-import values.InvocationResult;
+import kotlin.Unit;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import suspend.SuspendLambda;
 
@@ -34,7 +34,7 @@ public final class SetConfigCoroutine extends SuspendLambda implements SuspendFu
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SetConfigCoroutine setConfigCoroutine = (SetConfigCoroutine) create(obj, (Continuation) obj2);
-        InvocationResult invocationResult = InvocationResult.INSTANCE;
+        Unit invocationResult = Unit.INSTANCE;
         setConfigCoroutine.invokeSuspend(invocationResult);
         return invocationResult;
     }
@@ -45,6 +45,6 @@ public final class SetConfigCoroutine extends SuspendLambda implements SuspendFu
         // This overwrites any earlier paymentsError payload on the event. A null argument clears
         // it.
         this.session.payloads.paymentsError = this.config;
-        return InvocationResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

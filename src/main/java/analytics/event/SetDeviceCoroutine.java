@@ -6,9 +6,9 @@ import app.compat2.ViewUtils;
 
 import barcode.encoding.EncoderConfig;
 
-import values.InvocationResult;
+import kotlin.Unit;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import suspend.SuspendLambda;
 
@@ -38,7 +38,7 @@ public final class SetDeviceCoroutine extends SuspendLambda implements SuspendFu
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SetDeviceCoroutine setDeviceCoroutine = (SetDeviceCoroutine) create(obj, (Continuation) obj2);
-        InvocationResult invocationResult = InvocationResult.INSTANCE;
+        Unit invocationResult = Unit.INSTANCE;
         setDeviceCoroutine.invokeSuspend(invocationResult);
         return invocationResult;
     }
@@ -54,6 +54,6 @@ public final class SetDeviceCoroutine extends SuspendLambda implements SuspendFu
         // assigned.
         analyticsEventPayloads.getClass();
         analyticsEventPayloads.sdk = sdkPayload;
-        return InvocationResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,9 +7,9 @@ import app.compat2.ViewUtils;
 
 import app.widget.CategoryView;
 
-import values.InvocationResult;
+import kotlin.Unit;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import suspend.SuspendLambda;
 
@@ -37,7 +37,7 @@ public final class SetPaymentViewStateCoroutine extends SuspendLambda implements
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SetPaymentViewStateCoroutine setPaymentViewStateCoroutine = (SetPaymentViewStateCoroutine) create(obj, (Continuation) obj2);
-        InvocationResult invocationResult = InvocationResult.INSTANCE;
+        Unit invocationResult = Unit.INSTANCE;
         setPaymentViewStateCoroutine.invokeSuspend(invocationResult);
         return invocationResult;
     }
@@ -55,6 +55,6 @@ public final class SetPaymentViewStateCoroutine extends SuspendLambda implements
         Boolean bool = categoryView != null ? Boolean.valueOf(((KlarnaPaymentView) categoryView).a.f0) : null;
         // This replaces any paymentView payload set earlier on the event.
         analyticsEventPayloads.paymentView = new PaymentViewPayload(category, bool, categoryView != null ? Boolean.valueOf(((KlarnaPaymentView) categoryView).a.g0) : null, Boolean.FALSE);
-        return InvocationResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

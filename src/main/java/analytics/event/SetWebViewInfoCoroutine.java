@@ -8,9 +8,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.compat2.ViewUtils;
 
-import values.InvocationResult;
+import kotlin.Unit;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import suspend.SuspendLambda;
 
@@ -41,7 +41,7 @@ public final class SetWebViewInfoCoroutine extends SuspendLambda implements Susp
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SetWebViewInfoCoroutine setWebViewInfoCoroutine = (SetWebViewInfoCoroutine) create(obj, (Continuation) obj2);
-        InvocationResult invocationResult = InvocationResult.INSTANCE;
+        Unit invocationResult = Unit.INSTANCE;
         setWebViewInfoCoroutine.invokeSuspend(invocationResult);
         return invocationResult;
     }
@@ -59,6 +59,6 @@ public final class SetWebViewInfoCoroutine extends SuspendLambda implements Susp
         String valueOf = webView != null ? String.valueOf(webView.hashCode()) : null;
         // This replaces any webView payload already on the event.
         analyticsEventPayloads.webView = new WebViewPayload(uri, valueOf);
-        return InvocationResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

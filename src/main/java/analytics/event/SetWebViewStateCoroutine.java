@@ -6,9 +6,9 @@ import com.selviren.mobile.sdk.core.webview.m_2;
 
 import app.compat2.ViewUtils;
 
-import values.InvocationResult;
+import kotlin.Unit;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import suspend.SuspendLambda;
 
@@ -37,7 +37,7 @@ public final class SetWebViewStateCoroutine extends SuspendLambda implements Sus
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SetWebViewStateCoroutine setWebViewStateCoroutine = (SetWebViewStateCoroutine) create(obj, (Continuation) obj2);
-        InvocationResult invocationResult = InvocationResult.INSTANCE;
+        Unit invocationResult = Unit.INSTANCE;
         setWebViewStateCoroutine.invokeSuspend(invocationResult);
         return invocationResult;
     }
@@ -53,6 +53,6 @@ public final class SetWebViewStateCoroutine extends SuspendLambda implements Sus
         // Both messageBridge and webViewWrapper are replaced together on every run, so neither
         // keeps a value from an earlier wrapper.
         analyticsEvent.payloads.webViewWrapper = webViewWrapperPayload;
-        return InvocationResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,13 +4,13 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
 import app.compat2.ViewUtils;
 
-import results.InvocationResult;
+import kotlin.Unit;
 
 import com.selviren.mobile.sdk.core.communication.WebViewMessage;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import suspend.SuspendLambda;
 
 import functions.Function2;
 
@@ -30,7 +30,7 @@ public final class WebViewMessageCollector extends SuspendLambda implements Func
 
     @Override // functions.Function2
     public final Object invoke(Object obj, Object continuation) {
-        return ((WebViewMessageCollector) create(obj, (Continuation) continuation)).invokeSuspend(InvocationResult.INSTANCE);
+        return ((WebViewMessageCollector) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -49,6 +49,6 @@ public final class WebViewMessageCollector extends SuspendLambda implements Func
         // A null message still yields a payload with all five values null, so toMap then emits
         // "webViewMessage"; any earlier value is replaced.
         this.event.payloads.webViewMessage = new WebViewMessagePayload(this.$message != null ? this.$message.getAction() : null, this.$message != null ? this.$message.getSender() : null, this.$message != null ? this.$message.getReceiver() : null, this.$message != null ? this.$message.getParams() : null, this.$message != null ? this.$message.getMessageId() : null);
-        return InvocationResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.asset;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
-import text.ObjectValidator;
+import strings.ObjectValidator;
 
 /**
  * Pairs parsed data with the text it came from. Both fields may be null, and equality and hashing
@@ -36,7 +36,7 @@ public final class AssetData {
 
     @Override
     public final String toString() {
-        return ObjectValidator.concat(new StringBuilder("AssetData(data=").append(this.data).append(", source="), this.source, ")");
+        return ObjectValidator.appendAndToString(new StringBuilder("AssetData(data=").append(this.data).append(", source="), this.source, ")");
     }
 
     public AssetData(Object obj, String str) {

@@ -10,9 +10,9 @@ import app.json.Success;
 import app.sync.NetworkListener;
 import app.sync.SuspendCallback;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendLambda;
+import suspend.SuspendLambda;
 
 import http.CallFactory;
 import http.HttpClient;
@@ -21,7 +21,7 @@ import http.Response;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import values.InvocationResult;
+import kotlin.Unit;
 
 /**
  * Runs the request and reports the outcome to the optional callback.
@@ -34,7 +34,7 @@ public final class AssetDownloader extends SuspendLambda implements SuspendCallb
 
     @Override
     public final Object invokeSuspend(Object result) {
-        InvocationResult invocationResult = InvocationResult.INSTANCE;
+        Unit invocationResult = Unit.INSTANCE;
         FontThreadFactory asset = this.asset;
         NetworkListener callback = this.callback;
         ViewUtils.throwIfError(result);
@@ -86,7 +86,7 @@ public final class AssetDownloader extends SuspendLambda implements SuspendCallb
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((AssetDownloader) create(p1, (Continuation) p2)).invokeSuspend(InvocationResult.INSTANCE);
+        return ((AssetDownloader) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public AssetDownloader(Continuation continuation, FontThreadFactory fontThreadFactory, Request request, NetworkListener networkListener) {

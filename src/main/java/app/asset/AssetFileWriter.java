@@ -13,15 +13,15 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
 import config.source.AbstractConfigSource;
 import config.update.UpdateLock;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendLambda;
+import suspend.SuspendLambda;
 
 import java.io.File;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import values.InvocationResult;
+import kotlin.Unit;
 
 /**
  * Coroutine body that saves the asset's source text into the app files directory under the name
@@ -69,7 +69,7 @@ public final class AssetFileWriter extends SuspendLambda implements SuspendCallb
                 v0_2.d(parserForAsset, v0_2.b(eventName, append2.append(th.getMessage()).toString()));
             }
         }
-        return InvocationResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class AssetFileWriter extends SuspendLambda implements SuspendCallb
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((AssetFileWriter) create(p1, (Continuation) p2)).invokeSuspend(InvocationResult.INSTANCE);
+        return ((AssetFileWriter) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public AssetFileWriter(AssetData assetData, Continuation continuation, FontProviderResolver fontProviderResolver) {

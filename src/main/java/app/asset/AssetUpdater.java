@@ -21,8 +21,8 @@ import loader.AssetLoader;
 
 import streams.BufferedSource;
 
-import values.InvocationResult;
-import values.KeyValuePair;
+import kotlin.Unit;
+import kotlin.Pair;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -42,7 +42,7 @@ public final class AssetUpdater extends LambdaBase implements NetworkListener {
     @Override
     public final Object invoke(Object p1) {
         try {
-            InvocationResult invocationResult = InvocationResult.INSTANCE;
+            Unit invocationResult = Unit.INSTANCE;
             switch (this.caseIndex) {
                 case 0:
                     Throwable it = (Throwable) p1;
@@ -190,7 +190,7 @@ public final class AssetUpdater extends LambdaBase implements NetworkListener {
                             }
                             EventBuilder eventBuilder = v0_2.c(fontThreadFactory2.getEventName());
                             // lastModified is sent even when null.
-                            eventBuilder.addParam(new KeyValuePair("lastModified", str));
+                            eventBuilder.addParam(new Pair("lastModified", str));
                             ViewUtils2.sendEvent(fontThreadFactory2, eventBuilder);
                         }
                     }

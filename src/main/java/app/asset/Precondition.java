@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import text.ObjectValidator;
+import strings.ObjectValidator;
 
 /**
  * Holds the raw Last-Modified header text.
@@ -50,6 +50,6 @@ public final class Precondition {
 
     @Override
     public final String toString() {
-        return ObjectValidator.concat(new StringBuilder("Precondition(lastModified="), this.lastModified, ")");
+        return ObjectValidator.appendAndToString(new StringBuilder("Precondition(lastModified="), this.lastModified, ")");
     }
 }

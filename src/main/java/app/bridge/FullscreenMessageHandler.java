@@ -9,7 +9,7 @@ import app.json.WeakRefDelegate;
 import app.messaging.ComponentGroup;
 import app.messaging.MessageHandler;
 import app.messaging.NativeMessageBridge;
-import base.KeyValuePair;
+import kotlin.Pair;
 import mb.m_2;
 import mb.v_2;
 import rb.h_2;
@@ -65,7 +65,7 @@ public abstract class FullscreenMessageHandler implements MessageHandler, AppCom
          String sender = message.getSender();
          String messageId = message.getMessageId();
          String successValue = String.valueOf(success);
-         Map params = v0_2.s(new KeyValuePair("success", successValue));
+         Map params = v0_2.s(new Pair("success", successValue));
          nativeFunctionsController.sendMessage(new WebViewMessage(responseAction, sdkName, sender, messageId, params, null, 32, null));
       }
 

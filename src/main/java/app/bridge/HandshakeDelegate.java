@@ -12,13 +12,13 @@ import analytics.SessionIdGenerator;
 
 import appinfo.AppInfo;
 
-import collections.Maps;
+import collections.MapFactory;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
 import com.selviren.mobile.sdk.core.communication.WebViewMessage;
 
-import common.KeyValuePair;
+import kotlin.Pair;
 
 import ui.component.AppComponent;
 
@@ -58,10 +58,10 @@ import potential.PotentialExperiment;
 
 import product.PaymentsProduct;
 
-import properties.KProperty;
+import kotlin.reflect.KProperty;
 
-import reflection.PropertyReference1Impl;
-import reflection.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import sdk.DeviceDetails;
 
@@ -151,9 +151,9 @@ public final class HandshakeDelegate implements MessageHandler, AppComponent {
         while (iterator.hasNext()) {
             features.put((String) iterator.next());
         }
-        // All 14 slots, indexes 0 to 13, are filled before Maps.of. nativeName, merchantReturnURL
+        // All 14 slots, indexes 0 to 13, are filled before MapFactory.mapOfPairs. nativeName, merchantReturnURL
         // and productOptions may be null.
-        KeyValuePair[] handshakeParams = new KeyValuePair[14];
+        Pair[] handshakeParams = new Pair[14];
         ProductOptionsController optionsController = ViewUtils2.findOptionsController(nativeFunctionsController);
         PaymentsProduct product;
         String nativeName;
@@ -163,25 +163,25 @@ public final class HandshakeDelegate implements MessageHandler, AppComponent {
         } else {
             nativeName = null;
         }
-        handshakeParams[0] = new KeyValuePair("nativeName", nativeName);
+        handshakeParams[0] = new Pair("nativeName", nativeName);
         AppInfo appInfo = RuntimeInfo.appInfo;
-        handshakeParams[1] = new KeyValuePair("nativeVersion", "2.0.35");
+        handshakeParams[1] = new Pair("nativeVersion", "2.0.35");
         String buildNumber = String.valueOf(33);
-        handshakeParams[2] = new KeyValuePair("nativeBuildNumber", buildNumber);
+        handshakeParams[2] = new Pair("nativeBuildNumber", buildNumber);
         String appName = appInfo.getAppName();
-        handshakeParams[3] = new KeyValuePair("merchantAppName", appName);
+        handshakeParams[3] = new Pair("merchantAppName", appName);
         String appId = appInfo.getAppPackageName();
-        handshakeParams[4] = new KeyValuePair("merchantAppID", appId);
+        handshakeParams[4] = new Pair("merchantAppID", appId);
         String appVersion = AppInfo.getVersion();
-        handshakeParams[5] = new KeyValuePair("merchantAppVersion", appVersion);
+        handshakeParams[5] = new Pair("merchantAppVersion", appVersion);
         String appBuildNumber = appInfo.getBuildNumber();
-        handshakeParams[6] = new KeyValuePair("merchantAppBuildNumber", appBuildNumber);
-        handshakeParams[7] = new KeyValuePair("merchantReturnURL", null);
-        handshakeParams[8] = new KeyValuePair("osName", "android");
+        handshakeParams[6] = new Pair("merchantAppBuildNumber", appBuildNumber);
+        handshakeParams[7] = new Pair("merchantReturnURL", null);
+        handshakeParams[8] = new Pair("osName", "android");
         String osVersion = Build.VERSION.RELEASE;
-        handshakeParams[9] = new KeyValuePair("osVersion", osVersion);
+        handshakeParams[9] = new Pair("osVersion", osVersion);
         String deviceName = Build.MODEL;
-        handshakeParams[10] = new KeyValuePair("deviceName", deviceName);
+        handshakeParams[10] = new Pair("deviceName", deviceName);
         // Agent format: "In-App SDK 2.0.35 (<maker model>; android <release>; <app name> <app
         // version>; <session id>;)".
         StringBuilder builder = new StringBuilder("In-App SDK 2.0.35 (");
@@ -198,9 +198,9 @@ public final class HandshakeDelegate implements MessageHandler, AppComponent {
         String sdkAgent = deviceBuilder.append(osVersion).append("; ").append(appInfo.getAppName()).append(' ')
                 .append(AppInfo.getVersion()).append("; ").append(SessionIdGenerator.Companion.getId())
                 .append(";)").toString();
-        handshakeParams[11] = new KeyValuePair("Klarna-In-App-SDK", sdkAgent);
+        handshakeParams[11] = new Pair("Klarna-In-App-SDK", sdkAgent);
         String featuresJson = features.toString();
-        handshakeParams[12] = new KeyValuePair("features", featuresJson);
+        handshakeParams[12] = new Pair("features", featuresJson);
         ProductOptionsController productOptionsController = ViewUtils2.findOptionsController(nativeFunctionsController);
         ProductOptions options;
         String productOptions;
@@ -228,8 +228,8 @@ public final class HandshakeDelegate implements MessageHandler, AppComponent {
             // null when there is no controller or no options.
             productOptions = null;
         }
-        handshakeParams[13] = new KeyValuePair("productOptions", productOptions);
-        Map params = Maps.of(handshakeParams);
+        handshakeParams[13] = new Pair("productOptions", productOptions);
+        Map params = MapFactory.mapOfPairs(handshakeParams);
         String sdkName = nativeFunctionsController.sdkName;
         String sender = message.getSender();
         String messageId = message.getMessageId();

@@ -7,13 +7,13 @@ import analytics.EventType;
 
 import app.internalbrowser.InternalBrowserControl;
 
-import collections.Maps;
+import collections.MapFactory;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
 import com.selviren.mobile.sdk.core.communication.WebViewMessage;
 
-import common.KeyValuePair;
+import kotlin.Pair;
 
 import ui.component.AppComponent;
 
@@ -30,10 +30,10 @@ import messaging.ProductOptionsController;
 
 import payload.BrowserPayload;
 
-import properties.KProperty;
+import kotlin.reflect.KProperty;
 
-import reflection.PropertyReference1Impl;
-import reflection.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import app.json.WeakRefDelegate;
 
@@ -96,7 +96,7 @@ public final class InternalBrowserDelegate implements MessageHandler, AppCompone
                     } else {
                         nativeFunctionsController.sendMessage(new WebViewMessage("hideInternalBrowserResponse",
                                 nativeFunctionsController.sdkName, message.getSender(), message.getMessageId(),
-                                Maps.of(new KeyValuePair("success", "false"), new KeyValuePair("source", "component")),
+                                MapFactory.mapOfPairs(new Pair("success", "false"), new Pair("source", "component")),
                                 null, 32, null));
                     }
                     ArrayList registeredFeatures = ApiFeatureRegistry.features;
@@ -143,7 +143,7 @@ public final class InternalBrowserDelegate implements MessageHandler, AppCompone
                                         + currentSource);
                         nativeFunctionsController.sendMessage(new WebViewMessage("showInternalBrowserResponse",
                                 nativeFunctionsController.sdkName, message.getSender(), message.getMessageId(),
-                                v0_2.s(new KeyValuePair("success", "false")), null, 32, null));
+                                v0_2.s(new Pair("success", "false")), null, 32, null));
                         break showBrowser;
                     }
                 }
@@ -154,7 +154,7 @@ public final class InternalBrowserDelegate implements MessageHandler, AppCompone
                     nativeFunctionsController.openInternalBrowser(message);
                     nativeFunctionsController.sendMessage(new WebViewMessage("showInternalBrowserResponse",
                             nativeFunctionsController.sdkName, message.getSender(), message.getMessageId(),
-                            v0_2.s(new KeyValuePair("success", "true")), null, 32, null));
+                            v0_2.s(new Pair("success", "true")), null, 32, null));
                 } else {
                     ViewUtils.logError(this, "InternalBrowserDelegate showBrowser: Failed to get url from params in message");
                 }

@@ -12,10 +12,10 @@ import app.messaging.MessageHandler;
 import app.messaging.NativeMessageBridge;
 import messaging.ProductOptionsController;
 
-import properties.KProperty;
+import kotlin.reflect.KProperty;
 
-import reflection.PropertyReference1Impl;
-import reflection.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import sdk.LoggingLevel;
 

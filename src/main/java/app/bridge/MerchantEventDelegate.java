@@ -16,10 +16,10 @@ import messaging.ProductOptionsController;
 
 import outline.Outlines;
 
-import properties.KProperty;
+import kotlin.reflect.KProperty;
 
-import reflection.PropertyReference1Impl;
-import reflection.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import app.json.WeakRefDelegate;
 

@@ -31,9 +31,9 @@ import app.widget.CategoryView;
 import analytics.event.EventBuilder;
 import analytics.event.SetConfigCoroutine;
 import base.JsonSerializer;
-import base.KeyValuePair;
+import kotlin.Pair;
 import collect.ListFactory;
-import collect.MapFactory;
+import collections.MapFactory;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
 import com.selviren.mobile.sdk.api.payments.KlarnaPaymentView;
@@ -173,7 +173,7 @@ public final class PaymentMessageHandler implements MessageHandler, AppComponent
                      if (category != null) {
                         PaymentViewController sdkController = view.a;
                         int defaultValue = Defaults.value;
-                        sdkController.handleMessage(PaymentActionFactory.createAction(MapFactory.mapOfPairs(new KeyValuePair("actionType", "load"), new KeyValuePair("paymentMethodCategories", category), new KeyValuePair("sessionData", "null"), new KeyValuePair("sessionDataString", "null"))));
+                        sdkController.handleMessage(PaymentActionFactory.createAction(MapFactory.mapOfPairs(new Pair("actionType", "load"), new Pair("paymentMethodCategories", category), new Pair("sessionData", "null"), new Pair("sessionDataString", "null"))));
                         KlarnaPaymentView.a(view, load, null, 46);
                         continue;
                      }
@@ -199,13 +199,13 @@ public final class PaymentMessageHandler implements MessageHandler, AppComponent
                      if (category != null) {
                         PaymentViewController sdkController = view.a;
                         int defaultValue = Defaults.value;
-                        KeyValuePair[] pairs = new KeyValuePair[5];
-                        pairs[0] = new KeyValuePair("actionType", "authorize");
-                        pairs[1] = new KeyValuePair("paymentMethodCategories", category);
-                        pairs[2] = new KeyValuePair("sessionData", "null");
-                        pairs[3] = new KeyValuePair("sessionDataString", "null");
+                        Pair[] pairs = new Pair[5];
+                        pairs[0] = new Pair("actionType", "authorize");
+                        pairs[1] = new Pair("paymentMethodCategories", category);
+                        pairs[2] = new Pair("sessionData", "null");
+                        pairs[3] = new Pair("sessionDataString", "null");
                         String autoFinalize = String.valueOf(true);
-                        pairs[4] = new KeyValuePair("autoFinalize", autoFinalize);
+                        pairs[4] = new Pair("autoFinalize", autoFinalize);
                         sdkController.handleMessage(PaymentActionFactory.createAction(MapFactory.mapOfPairs(pairs)));
                         KlarnaPaymentView.a(view, authorize, Boolean.TRUE, 14);
                         continue;
@@ -260,7 +260,7 @@ public final class PaymentMessageHandler implements MessageHandler, AppComponent
                         if (category != null) {
                            PaymentViewController sdkController = view.a;
                            int defaultValue = Defaults.value;
-                           sdkController.handleMessage(PaymentActionFactory.createAction(MapFactory.mapOfPairs(new KeyValuePair("actionType", "finalize"), new KeyValuePair("paymentMethodCategories", category), new KeyValuePair("sessionData", "null"), new KeyValuePair("sessionDataString", "null"))));
+                           sdkController.handleMessage(PaymentActionFactory.createAction(MapFactory.mapOfPairs(new Pair("actionType", "finalize"), new Pair("paymentMethodCategories", category), new Pair("sessionData", "null"), new Pair("sessionDataString", "null"))));
                            KlarnaPaymentView.a(view, finalizeStep, null, 46);
                         } else {
                            view.b("finalize");

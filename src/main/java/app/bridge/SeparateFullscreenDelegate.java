@@ -38,11 +38,11 @@ import app.messaging.ComponentGroup;
 import app.messaging.MessageHandler;
 import app.messaging.NativeMessageBridge;
 import binding.ForgotPasswordBinding;
-import common.KeyValuePair;
+import kotlin.Pair;
 import config.SdkConfiguration;
-import properties.KProperty;
-import reflection.PropertyReference1Impl;
-import reflection.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import text.StringExtensionsKt;
 import tuple.Quintuple;
 import ui.component.AppComponent;
@@ -171,7 +171,7 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
         }
         ViewUtils.logError(fullscreenController, "Missing web view wrapper");
         EventBuilder event = v0_2.b("failedToLoadSeparateFullscreenUrl", "Failed to load url because there is no wrapper for fullscreen web view id " + webViewId + ", url: " + url);
-        event.putParam(new KeyValuePair("url", url));
+        event.putParam(new Pair("url", url));
         ViewUtils2.sendEvent(fullscreenController, event);
     }
 
@@ -239,7 +239,7 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                     } else {
                         hidden = false;
                     }
-                    Map params = v0_2.s(new KeyValuePair("success", hidden ? "true" : "false"));
+                    Map params = v0_2.s(new Pair("success", hidden ? "true" : "false"));
                     WebViewMessage response = new WebViewMessage("fullscreenHideResponse", nativeFunctionsController.componentName,
                             message.getSender(), message.getMessageId(), params, null, 32, null);
                     if (hidden) {
@@ -401,7 +401,7 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                             shown = false;
                         }
                     }
-                    Map params = v0_2.s(new KeyValuePair("success", shown ? "true" : "false"));
+                    Map params = v0_2.s(new Pair("success", shown ? "true" : "false"));
                     WebViewMessage response = new WebViewMessage("fullscreenShowResponse", nativeFunctionsController.componentName,
                             message.getSender(), message.getMessageId(), params, null, 32, null);
                     if (shown) {

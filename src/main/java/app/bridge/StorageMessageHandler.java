@@ -3,7 +3,7 @@ package app.bridge;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import collect.MapFactory;
+import collections.MapFactory;
 
 import com.selviren.mobile.sdk.core.communication.WebViewMessage;
 import com.selviren.mobile.sdk.core.communication.params.a_2;
@@ -17,7 +17,7 @@ import app.json.WeakRefDelegate;
 import app.messaging.ComponentGroup;
 import app.messaging.MessageHandler;
 import app.messaging.NativeMessageBridge;
-import base.KeyValuePair;
+import kotlin.Pair;
 import geo.query.QueryHolder;
 import mb.m_2;
 import mb.v_2;
@@ -42,7 +42,7 @@ public final class StorageMessageHandler implements MessageHandler, AppComponent
     * nothing is stored.
     */
    public static void sendStorageResponse(String key, String value, String responseAction, WebViewMessage message, NativeMessageBridge nativeFunctionsController) {
-      Map params = MapFactory.mapOfPair(new KeyValuePair("key", key));
+      Map params = MapFactory.mapOfPair(new Pair("key", key));
       if (value != null) {
          params.put("value", value);
       }

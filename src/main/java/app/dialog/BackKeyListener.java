@@ -12,7 +12,7 @@ import com.selviren.mobile.sdk.core.communication.WebViewMessage;
 
 import java.util.UUID;
 
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 import text.StringExtensions;
 
 public final class BackKeyListener implements DialogInterface.OnKeyListener {

@@ -6,11 +6,11 @@ import android.graphics.Canvas;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
 import app.compat2.ViewUtils;
-import app.sync.Function2;
+import functions.Function2;
 
-import continuations.Continuation;
-import coroutines.SuspendLambda;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import suspend.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Suspend body taking two arguments that draws the captured view into the canvas and shows the

@@ -4,9 +4,9 @@ import app.analytics.AnalyticsManager;
 import app.compat2.SdkComponentDefaults;
 import app.json.WeakRefDelegate;
 import app.messaging.OptionsController;
-import reflect.KProperty;
-import reflection.MutablePropertyReference1Impl;
-import reflection.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import ui.component.AppComponent;
 
 /**

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
-import tuples.Pair;
+import tuple.Quintuple;
 
 public final class SlideClickListener implements View.OnClickListener {
     public final SlideDialogController this$0;
     public final View $view;
-    public final Pair $tmp0;
+    public final Quintuple $tmp0;
 
-    public SlideClickListener(SlideDialogController slideDialogController, View view, Pair pair) {
+    public SlideClickListener(SlideDialogController slideDialogController, View view, Quintuple pair) {
         this.this$0 = slideDialogController;
         this.$view = view;
         this.$tmp0 = pair;

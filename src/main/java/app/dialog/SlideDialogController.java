@@ -12,9 +12,9 @@ import app.messaging.OptionsController;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
-import reflect.KProperty;
-import reflection.MutablePropertyReference1Impl;
-import reflection.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import ui.component.AppComponent;
 

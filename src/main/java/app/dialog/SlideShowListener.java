@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
-import tuples.Pair;
+import tuple.Quintuple;
 
 public final class SlideShowListener implements DialogInterface.OnShowListener {
     public final SlideDialogController this$0;
-    public final Pair $tmp0;
+    public final Quintuple $tmp0;
 
-    public SlideShowListener(SlideDialogController slideDialogController, Pair pair) {
+    public SlideShowListener(SlideDialogController slideDialogController, Quintuple pair) {
         this.this$0 = slideDialogController;
         this.$tmp0 = pair;
     }

@@ -20,7 +20,7 @@ import app.feature.ApiFeature;
 import app.feature.ApiFeatureRegistry;
 import app.json.WeakRefDelegate;
 
-import bb.Pair;
+import kotlin.Pair;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
@@ -36,21 +36,21 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Map;
 
-import mb.MutablePropertyReference1Impl;
-import mb.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import provider.ObservableProvider;
 
-import rb.KProperty;
+import kotlin.reflect.KProperty;
 
 import res.ResourceColors;
 
 import tb.j_2;
 
-import util.ObjectValidator;
+import strings.ObjectValidator;
 
 /**
  * WebViewClient for the internal browser. It blocks blacklisted links, hands non-web schemes to

@@ -15,7 +15,7 @@ import app.messaging.NativeMessageBridge;
 
 import androidx.fragment.app.q0_2;
 
-import bb.Pair;
+import kotlin.Pair;
 
 import cb.s_2;
 
@@ -26,16 +26,16 @@ import com.selviren.mobile.sdk.core.communication.WebViewMessage;
 import java.util.ArrayList;
 import java.util.Map;
 
-import mb.MutablePropertyReference1Impl;
-import mb.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import provider.ObservableProvider;
 
-import rb.KProperty;
+import kotlin.reflect.KProperty;
 
 import ui.component.AppComponent;
 
-import util.ObjectValidator;
+import strings.ObjectValidator;
 
 import webview.bridge.ResultListener;
 

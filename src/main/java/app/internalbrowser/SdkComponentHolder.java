@@ -5,10 +5,10 @@ import app.compat2.ViewUtils2;
 import app.json.WeakRefDelegate;
 import app.messaging.ComponentGroup;
 
-import mb.MutablePropertyReference1Impl;
-import mb.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import rb.KProperty;
+import kotlin.reflect.KProperty;
 
 import ui.component.AppComponent;
 

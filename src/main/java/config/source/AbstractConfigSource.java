@@ -37,7 +37,7 @@ public abstract class AbstractConfigSource {
         AssetEntry assetEntry = this.assetName;
         try {
             // The file name comes from second and the asset path from first in the same entry.
-            String fileName = (String) assetEntry.second;
+            String fileName = (String) assetEntry.fileName;
             s0_2.n(fileName, "fileName");
             File file = null;
             try {
@@ -68,7 +68,7 @@ public abstract class AbstractConfigSource {
             return null;
         } catch (Throwable th2) {
             String message = th2.getMessage();
-            String logMessage = "Failed to read " + assetEntry.second + " file from file system, error: " + message;
+            String logMessage = "Failed to read " + assetEntry.fileName + " file from file system, error: " + message;
             ViewUtils.logError(this, logMessage);
             // The subclass supplies the message key that identifies which source failed.
             v0_2.d(this, v0_2.b(getFileErrorMessage(), logMessage));
@@ -81,10 +81,10 @@ public abstract class AbstractConfigSource {
         try {
             // Every failure is logged and turned into null, so callers cannot tell a missing asset
             // from a read error.
-            return AssetDates.readAsset((String) assetEntry.first);
+            return AssetDates.readAsset((String) assetEntry.assetPath);
         } catch (Throwable th) {
             String message = th.getMessage();
-            String logMessage = "Failed to read " + assetEntry.first + " file from assets, error: " + message;
+            String logMessage = "Failed to read " + assetEntry.assetPath + " file from assets, error: " + message;
             ViewUtils.logError(this, logMessage);
             v0_2.d(this, v0_2.b(getAssetErrorMessage(), logMessage));
             return null;

@@ -7,7 +7,7 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 
 import app.compat2.FeatureFlags;
-import text.Charsets;
+import kotlin.text.Charsets;
 
 public final class FileTextReader {
     public static final FileTextReader INSTANCE = new FileTextReader();

@@ -1,6 +1,6 @@
 package experiment.config;
 
-import base.ObjectValidator;
+import strings.ObjectValidator;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
@@ -29,7 +29,7 @@ public final class ExperimentPair {
 
     @Override
     public String toString() {
-        return ObjectValidator.finishString(new StringBuilder("Experiment(reference=").append(reference).append(", variate="), variate, ")");
+        return ObjectValidator.appendAndToString(new StringBuilder("Experiment(reference=").append(reference).append(", variate="), variate, ")");
     }
 
     public ExperimentPair(String reference, String variate) {

@@ -5,7 +5,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 import app.asset.Precondition;
 import collections.MapFactory;
 import app.compat.AssetEntry;
-import tuples.KeyValuePair;
+import kotlin.Pair;
 
 import java.util.LinkedHashMap;
 
@@ -33,18 +33,18 @@ public final class AssetValidationPayload implements BridgePayload {
 
     @Override
     public final LinkedHashMap toMap() {
-        KeyValuePair[] pairs = new KeyValuePair[4];
+        Pair[] pairs = new Pair[4];
         // There is no null check on assetName here, so it must be non-null. Only the entry's value
         // is sent, and it is cast to String, so a non-String value throws ClassCastException.
-        pairs[0] = new KeyValuePair("assetName", (String) this.assetName.value);
+        pairs[0] = new Pair("assetName", (String) this.assetName.assetPath);
         Precondition newPrecondition = this.newPrecondition;
         // A precondition is reduced to its lastModified value. A missing precondition still sends
         // the key, with a null value.
-        pairs[1] = new KeyValuePair("newPrecondition", newPrecondition != null ? newPrecondition.lastModified : null);
+        pairs[1] = new Pair("newPrecondition", newPrecondition != null ? newPrecondition.lastModified : null);
         Precondition cachedPrecondition = this.cachedPrecondition;
-        pairs[2] = new KeyValuePair("cachedPrecondition", cachedPrecondition != null ? cachedPrecondition.lastModified : null);
+        pairs[2] = new Pair("cachedPrecondition", cachedPrecondition != null ? cachedPrecondition.lastModified : null);
         // The flag is sent as the text "true" or "false".
-        pairs[3] = new KeyValuePair("sameContents", String.valueOf(this.sameContents));
+        pairs[3] = new Pair("sameContents", String.valueOf(this.sameContents));
         return MapFactory.linkedMapOf(pairs);
     }
 

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
 import collections.MapFactory;
 import strings.ObjectValidator;
-import tuples.KeyValuePair;
+import kotlin.Pair;
 
 import java.util.LinkedHashMap;
 
@@ -25,7 +25,7 @@ public final class BridgeMessagePayload implements BridgePayload {
     public final LinkedHashMap toMap() {
         // The five bridge* keys are always present with null values, so removing any of them
         // changes the key set the receiver sees.
-        return MapFactory.linkedMapOf(new KeyValuePair("action", this.action), new KeyValuePair("receiverName", this.receiverName), new KeyValuePair("bridgeVersion", null), new KeyValuePair("bridgeEndpointsAnalyticEndpointStaging", null), new KeyValuePair("bridgeEndpointsAnalyticEndpointProduction", null), new KeyValuePair("bridgeEndpointsDeviceInfoStaging", null), new KeyValuePair("bridgeEndpointsDeviceInfoProduction", null));
+        return MapFactory.linkedMapOf(new Pair("action", this.action), new Pair("receiverName", this.receiverName), new Pair("bridgeVersion", null), new Pair("bridgeEndpointsAnalyticEndpointStaging", null), new Pair("bridgeEndpointsAnalyticEndpointProduction", null), new Pair("bridgeEndpointsDeviceInfoStaging", null), new Pair("bridgeEndpointsDeviceInfoProduction", null));
     }
 
     @Override

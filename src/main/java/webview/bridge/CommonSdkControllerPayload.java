@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
 import collections.MapFactory;
 import payments.BaseProductInfo;
-import tuples.KeyValuePair;
+import kotlin.Pair;
 
 import java.util.LinkedHashMap;
 
@@ -23,12 +23,12 @@ public final class CommonSdkControllerPayload implements BridgePayload {
 
     @Override
     public final LinkedHashMap toMap() {
-        KeyValuePair[] pairs = new KeyValuePair[2];
-        pairs[0] = new KeyValuePair("instanceId", this.instanceId);
+        Pair[] pairs = new Pair[2];
+        pairs[0] = new Pair("instanceId", this.instanceId);
         BaseProductInfo baseProductInfo = this.integration;
         // Only the product's name is sent. A null integration still sends the "integration" key,
         // with a null value.
-        pairs[1] = new KeyValuePair("integration", baseProductInfo != null ? baseProductInfo.name : null);
+        pairs[1] = new Pair("integration", baseProductInfo != null ? baseProductInfo.name : null);
         return MapFactory.linkedMapOf(pairs);
     }
 

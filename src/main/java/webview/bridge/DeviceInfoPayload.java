@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
 import collections.MapFactory;
 import strings.ObjectValidator;
-import tuples.KeyValuePair;
+import kotlin.Pair;
 
 import java.util.LinkedHashMap;
 
@@ -26,7 +26,7 @@ public final class DeviceInfoPayload implements BridgePayload {
     public final LinkedHashMap toMap() {
         // "system" is always "android". It has no field, so it cannot be set or changed per
         // instance.
-        return MapFactory.linkedMapOf(new KeyValuePair("system", "android"), new KeyValuePair("model", this.model), new KeyValuePair("osVersion", this.osVersion));
+        return MapFactory.linkedMapOf(new Pair("system", "android"), new Pair("model", this.model), new Pair("osVersion", this.osVersion));
     }
 
     @Override

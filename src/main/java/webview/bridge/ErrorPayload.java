@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
 import collections.MapFactory;
 import strings.ObjectValidator;
-import tuples.KeyValuePair;
+import kotlin.Pair;
 
 import java.util.LinkedHashMap;
 
@@ -26,7 +26,7 @@ public final class ErrorPayload implements BridgePayload {
     @Override
     public final LinkedHashMap toMap() {
         // Key order is name, then message, and a null value keeps its key.
-        return MapFactory.linkedMapOf(new KeyValuePair("name", this.name), new KeyValuePair("message", this.message));
+        return MapFactory.linkedMapOf(new Pair("name", this.name), new Pair("message", this.message));
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
 import collections.MapFactory;
 import strings.ObjectValidator;
-import tuples.KeyValuePair;
+import kotlin.Pair;
 
 import java.util.LinkedHashMap;
 
@@ -26,7 +26,7 @@ public final class ExperimentPayload implements BridgePayload {
     @Override
     public final LinkedHashMap toMap() {
         // Both values go out unchanged, and a null value still keeps its key in the map.
-        return MapFactory.linkedMapOf(new KeyValuePair("reference", this.reference), new KeyValuePair("variate", this.variate));
+        return MapFactory.linkedMapOf(new Pair("reference", this.reference), new Pair("variate", this.variate));
     }
 
     @Override

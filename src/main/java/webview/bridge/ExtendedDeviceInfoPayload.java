@@ -3,7 +3,7 @@ package webview.bridge;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
 import collections.MapFactory;
-import tuples.KeyValuePair;
+import kotlin.Pair;
 
 import java.util.LinkedHashMap;
 
@@ -70,37 +70,37 @@ public final class ExtendedDeviceInfoPayload implements BridgePayload {
     public final LinkedHashMap toMap() {
         // The map has sixteen entries: fifteen fields plus runningOnRooted, which has no field.
         // The array size must grow with every key added.
-        KeyValuePair[] pairs = new KeyValuePair[16];
-        pairs[0] = new KeyValuePair("board", this.board);
-        pairs[1] = new KeyValuePair("brand", this.brand);
-        pairs[2] = new KeyValuePair("device", this.device);
-        pairs[3] = new KeyValuePair("model", this.model);
-        pairs[4] = new KeyValuePair("hardware", this.hardware);
-        pairs[5] = new KeyValuePair("manufacturer", this.manufacturer);
-        pairs[6] = new KeyValuePair("version", this.version);
+        Pair[] pairs = new Pair[16];
+        pairs[0] = new Pair("board", this.board);
+        pairs[1] = new Pair("brand", this.brand);
+        pairs[2] = new Pair("device", this.device);
+        pairs[3] = new Pair("model", this.model);
+        pairs[4] = new Pair("hardware", this.hardware);
+        pairs[5] = new Pair("manufacturer", this.manufacturer);
+        pairs[6] = new Pair("version", this.version);
         Float density = this.density;
         // Floats go through String.valueOf, so 2.0f becomes "2.0" and 2.625f becomes "2.625". A
         // null field sends a null value, never the text "null".
-        pairs[7] = new KeyValuePair("density", density != null ? String.valueOf(density.floatValue()) : null);
+        pairs[7] = new Pair("density", density != null ? String.valueOf(density.floatValue()) : null);
         Integer densityDpi = this.densityDpi;
         // Integers format without a decimal point, so 440 becomes "440".
-        pairs[8] = new KeyValuePair("densityDpi", densityDpi != null ? String.valueOf(densityDpi.intValue()) : null);
+        pairs[8] = new Pair("densityDpi", densityDpi != null ? String.valueOf(densityDpi.intValue()) : null);
         Float scaledDensity = this.scaledDensity;
-        pairs[9] = new KeyValuePair("scaledDensity", scaledDensity != null ? String.valueOf(scaledDensity.floatValue()) : null);
+        pairs[9] = new Pair("scaledDensity", scaledDensity != null ? String.valueOf(scaledDensity.floatValue()) : null);
         Float xdpi = this.xdpi;
-        pairs[10] = new KeyValuePair("xdpi", xdpi != null ? String.valueOf(xdpi.floatValue()) : null);
+        pairs[10] = new Pair("xdpi", xdpi != null ? String.valueOf(xdpi.floatValue()) : null);
         Float ydpi = this.ydpi;
-        pairs[11] = new KeyValuePair("ydpi", ydpi != null ? String.valueOf(ydpi.floatValue()) : null);
+        pairs[11] = new Pair("ydpi", ydpi != null ? String.valueOf(ydpi.floatValue()) : null);
         Integer heightPixels = this.heightPixels;
-        pairs[12] = new KeyValuePair("heightPixels", heightPixels != null ? String.valueOf(heightPixels.intValue()) : null);
+        pairs[12] = new Pair("heightPixels", heightPixels != null ? String.valueOf(heightPixels.intValue()) : null);
         Integer widthPixels = this.widthPixels;
-        pairs[13] = new KeyValuePair("widthPixels", widthPixels != null ? String.valueOf(widthPixels.intValue()) : null);
+        pairs[13] = new Pair("widthPixels", widthPixels != null ? String.valueOf(widthPixels.intValue()) : null);
         Boolean runningOnEmulator = this.runningOnEmulator;
         // Booleans become the text "true" or "false".
-        pairs[14] = new KeyValuePair("runningOnEmulator", runningOnEmulator != null ? String.valueOf(runningOnEmulator.booleanValue()) : null);
+        pairs[14] = new Pair("runningOnEmulator", runningOnEmulator != null ? String.valueOf(runningOnEmulator.booleanValue()) : null);
         // runningOnRooted is always sent with a null value, and no constructor argument can change
         // it.
-        pairs[15] = new KeyValuePair("runningOnRooted", null);
+        pairs[15] = new Pair("runningOnRooted", null);
         return MapFactory.linkedMapOf(pairs);
     }
 

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
 import collections.MapFactory;
 import strings.ObjectValidator;
-import tuples.KeyValuePair;
+import kotlin.Pair;
 
 import java.util.LinkedHashMap;
 
@@ -22,7 +22,7 @@ public final class ExternalAppPayload implements BridgePayload {
 
     @Override
     public final LinkedHashMap toMap() {
-        return MapFactory.linkedMapOf(new KeyValuePair("url", this.url));
+        return MapFactory.linkedMapOf(new Pair("url", this.url));
     }
 
     @Override

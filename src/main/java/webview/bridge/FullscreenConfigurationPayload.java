@@ -3,7 +3,7 @@ package webview.bridge;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
 import collections.MapFactory;
-import tuples.KeyValuePair;
+import kotlin.Pair;
 
 import java.util.LinkedHashMap;
 
@@ -39,17 +39,17 @@ public final class FullscreenConfigurationPayload implements BridgePayload {
     public final LinkedHashMap toMap() {
         // Map order is background, placement, initialHeight, canScroll, canDismiss, which matches
         // neither the constructor order nor the equals order.
-        KeyValuePair[] pairs = new KeyValuePair[5];
-        pairs[0] = new KeyValuePair("background", this.background);
-        pairs[1] = new KeyValuePair("placement", this.placement);
+        Pair[] pairs = new Pair[5];
+        pairs[0] = new Pair("background", this.background);
+        pairs[1] = new Pair("placement", this.placement);
         Float initialHeight = this.initialHeight;
         // initialHeight goes out as text, so 0.5f becomes "0.5". A null value keeps its key with a
         // null value.
-        pairs[2] = new KeyValuePair("initialHeight", initialHeight != null ? String.valueOf(initialHeight.floatValue()) : null);
+        pairs[2] = new Pair("initialHeight", initialHeight != null ? String.valueOf(initialHeight.floatValue()) : null);
         Boolean canScroll = this.canScroll;
-        pairs[3] = new KeyValuePair("canScroll", canScroll != null ? String.valueOf(canScroll.booleanValue()) : null);
+        pairs[3] = new Pair("canScroll", canScroll != null ? String.valueOf(canScroll.booleanValue()) : null);
         Boolean canDismiss = this.canDismiss;
-        pairs[4] = new KeyValuePair("canDismiss", canDismiss != null ? String.valueOf(canDismiss.booleanValue()) : null);
+        pairs[4] = new Pair("canDismiss", canDismiss != null ? String.valueOf(canDismiss.booleanValue()) : null);
         return MapFactory.linkedMapOf(pairs);
     }
 

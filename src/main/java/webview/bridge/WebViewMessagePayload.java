@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
 import collections.MapFactory;
 import strings.ObjectValidator;
-import tuples.KeyValuePair;
+import kotlin.Pair;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ public final class WebViewMessagePayload implements BridgePayload {
     public final LinkedHashMap toMap() {
         // The fixed keys are inserted first, and any param entries are appended after them in the
         // params map's iteration order.
-        LinkedHashMap result = MapFactory.linkedMapOf(new KeyValuePair("action", this.action), new KeyValuePair("sender", this.sender), new KeyValuePair("id", this.id), new KeyValuePair("receiver", this.receiver));
+        LinkedHashMap result = MapFactory.linkedMapOf(new Pair("action", this.action), new Pair("sender", this.sender), new Pair("id", this.id), new Pair("receiver", this.receiver));
         Map map = this.params;
         // A null params map and an empty one both produce a single "params" key with a null value,
         // so the receiver cannot tell them apart.

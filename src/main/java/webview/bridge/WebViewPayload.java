@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
 import collections.MapFactory;
 import strings.ObjectValidator;
-import tuples.KeyValuePair;
+import kotlin.Pair;
 
 import java.util.LinkedHashMap;
 
@@ -25,7 +25,7 @@ public final class WebViewPayload implements BridgePayload {
     @Override
     public final LinkedHashMap toMap() {
         // Key order is webViewUrl, then webViewInstanceId, and null values keep their keys.
-        return MapFactory.linkedMapOf(new KeyValuePair("webViewUrl", this.webViewUrl), new KeyValuePair("webViewInstanceId", this.webViewInstanceId));
+        return MapFactory.linkedMapOf(new Pair("webViewUrl", this.webViewUrl), new Pair("webViewInstanceId", this.webViewInstanceId));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package webview.bridge;
 
 import collections.MapFactory;
-import tuples.KeyValuePair;
+import kotlin.Pair;
 
 import java.util.LinkedHashMap;
 
@@ -20,7 +20,7 @@ public final class WebViewWrapperPayload implements BridgePayload {
 
     @Override
     public final LinkedHashMap toMap() {
-        return MapFactory.linkedMapOf(new KeyValuePair("instanceId", this.instanceId));
+        return MapFactory.linkedMapOf(new Pair("instanceId", this.instanceId));
     }
 
     @Override

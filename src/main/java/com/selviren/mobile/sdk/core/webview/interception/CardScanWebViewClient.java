@@ -21,16 +21,16 @@ import java.util.Iterator;
 import app.compat2.ViewUtils;
 import app.compat2.ViewUtils2;
 
-import runtime.PropertyReference1Impl;
-import runtime.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import app.analytics.SdkComponentHolder;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import analytics.event.EventBuilder;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 import text.StringExtensionsKt;
 
 import app.json.Json;

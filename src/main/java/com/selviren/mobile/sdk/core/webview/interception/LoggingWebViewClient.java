@@ -12,7 +12,7 @@ import com.selviren.mobile.sdk.core.webview.WebViewWrapper;
 
 import app.sync.NetworkListener;
 
-import runtime.InvocationResult;
+import kotlin.Unit;
 
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ public final class LoggingWebViewClient extends BaseWebViewClient {
     
     private final WebViewWrapper wrapper;
 
-    private NetworkListener<String, InvocationResult> requestLogger;
+    private NetworkListener<String, Unit> requestLogger;
 
     public LoggingWebViewClient(WebViewWrapper wrapper, Context context) {
         super(context);
@@ -99,12 +99,12 @@ public final class LoggingWebViewClient extends BaseWebViewClient {
                 jsonObject.put("Method", webResourceRequest.getMethod());
                 jsonObject.put("Url", webResourceRequest.getUrl());
 
-                NetworkListener<String, InvocationResult> httpRequestLogger = this.requestLogger;
+                NetworkListener<String, Unit> httpRequestLogger = this.requestLogger;
                 if (httpRequestLogger != null) {
                     String jsonObjectString = jsonObject.toString();
                     s0_2.i(jsonObjectString, "jsonObject.toString()");
 
-                    InvocationResult invoke = httpRequestLogger.invoke(jsonObjectString);
+                    Unit invoke = httpRequestLogger.invoke(jsonObjectString);
                 }
             }
         } catch (Throwable throwable) {

@@ -16,7 +16,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import lang.KeyValuePair;
+import kotlin.Pair;
 
 import browser.CustomTabsIntentBuilder;
 
@@ -113,7 +113,7 @@ public final class PaymentWebViewClient extends BaseWebViewClient {
         String errorMessage = "Failed to verify the provided url that was loaded in PaymentsWebView with Patterns.WEB_URL.matcher()";
         EventBuilder eventBuilder = v0_2.b("failedToVerifyUrlForInternalBrowser", errorMessage);
         eventBuilder.withPaymentView(this.paymentView);
-        KeyValuePair urlPair = url != null ? new KeyValuePair("url", url) : new KeyValuePair("url", "not-available");
+        Pair urlPair = url != null ? new Pair("url", url) : new Pair("url", "not-available");
         eventBuilder.withParams(v0_2.s(urlPair));
         trackEvent(eventBuilder);
         return handleIntentUrl(view, url);
@@ -172,13 +172,13 @@ public final class PaymentWebViewClient extends BaseWebViewClient {
         } catch (ActivityNotFoundException e) {
             String errorMessage = "ActivityNotFoundException was thrown when trying to resolve url in fullscreen";
             EventBuilder eventBuilder = v0_2.b("externalActivityNotFound", errorMessage);
-            KeyValuePair urlPair = url != null ? new KeyValuePair("url", url) : new KeyValuePair("url", "not-available");
+            Pair urlPair = url != null ? new Pair("url", url) : new Pair("url", "not-available");
             eventBuilder.withParams(v0_2.s(urlPair));
             trackEvent(eventBuilder);
         } catch (URISyntaxException e) {
             String errorMessage = "URISyntaxException was thrown when trying to resolve url in fullscreen";
             EventBuilder eventBuilder = v0_2.b("fullscreenLoadUriSyntaxException", errorMessage);
-            KeyValuePair urlPair = url != null ? new KeyValuePair("url", url) : new KeyValuePair("url", "not-available");
+            Pair urlPair = url != null ? new Pair("url", url) : new Pair("url", "not-available");
             eventBuilder.withParams(v0_2.s(urlPair));
             trackEvent(eventBuilder);
         } catch (Throwable t) {
@@ -210,14 +210,14 @@ public final class PaymentWebViewClient extends BaseWebViewClient {
                     e.getMessage();
             ViewUtils.logError(this, errorMessage + "\npackage name: " + packageName);
             EventBuilder eventBuilder = v0_2.b("externalActivityNotFound", errorMessage);
-            eventBuilder.withParams(v0_2.s(new KeyValuePair("packageName", packageName)));
+            eventBuilder.withParams(v0_2.s(new Pair("packageName", packageName)));
             trackEvent(eventBuilder);
         } catch (URISyntaxException e) {
             String errorMessage = "URISyntaxException was thrown when trying to open external app market page. error: " +
                     e.getMessage();
             ViewUtils.logError(this, errorMessage + "\npackage name: " + packageName);
             EventBuilder eventBuilder = v0_2.b("appMarketUriSyntaxException", errorMessage);
-            eventBuilder.withParams(v0_2.s(new KeyValuePair("packageName", packageName)));
+            eventBuilder.withParams(v0_2.s(new Pair("packageName", packageName)));
             trackEvent(eventBuilder);
         } catch (Throwable t) {
             ViewUtils.logError(this, "Failed to open external activity when trying to open external app market page for " +
