@@ -6,8 +6,8 @@ import java.util.Map;
 /**
  * MediatorLiveData: observes other live data while it is itself active.
  */
-public class d0_2 extends e0_2 {
-    private final Map<b0_2, f0_2> sources = new HashMap<>();
+public class d0_2<T> extends e0_2<T> {
+    private final Map<b0_2<?>, Observer<?>> sources = new HashMap<>();
 
     /**
      * Starts listening to the given source.
@@ -15,8 +15,8 @@ public class d0_2 extends e0_2 {
      * @param source    the live data to listen to
      * @param onChanged called with each of its values while this one is active
      */
-    public void l(b0_2 source, f0_2 onChanged) {
-        f0_2 existing = sources.get(source);
+    public <S> void l(b0_2<S> source, Observer<? super S> onChanged) {
+        Observer<?> existing = sources.get(source);
         if (existing != null && existing != onChanged) {
             throw new IllegalArgumentException("This source was already added with the different observer");
         }
@@ -31,24 +31,27 @@ public class d0_2 extends e0_2 {
     /**
      * Stops listening to the given source.
      */
-    public void m(b0_2 source) {
-        f0_2 observer = sources.remove(source);
+    public <S> void m(b0_2<S> source) {
+        @SuppressWarnings("unchecked")
+        Observer<? super S> observer = (Observer<? super S>) sources.remove(source);
         if (observer != null) {
             source.j(observer);
         }
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     protected void onActive() {
-        for (Map.Entry<b0_2, f0_2> e : sources.entrySet()) {
-            e.getKey().f(e.getValue());
+        for (Map.Entry<b0_2<?>, Observer<?>> e : sources.entrySet()) {
+            ((b0_2) e.getKey()).f((Observer) e.getValue());
         }
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     protected void onInactive() {
-        for (Map.Entry<b0_2, f0_2> e : sources.entrySet()) {
-            e.getKey().j(e.getValue());
+        for (Map.Entry<b0_2<?>, Observer<?>> e : sources.entrySet()) {
+            ((b0_2) e.getKey()).j((Observer) e.getValue());
         }
     }
 }

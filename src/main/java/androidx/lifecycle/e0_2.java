@@ -3,26 +3,26 @@ package androidx.lifecycle;
 /**
  * MutableLiveData under the short names the app calls.
  */
-public class e0_2 extends b0_2 {
+public class e0_2<T> extends b0_2<T> {
 
     public e0_2() {
     }
 
-    public e0_2(Object value) {
+    public e0_2(T value) {
         super(value);
     }
 
     /**
-     * Sets the value on the main thread.
+     * Posts the value to the main thread; callable from any thread.
      */
-    public void i(Object value) {
-        setValue(value);
+    public void i(T value) {
+        postValue(value);
     }
 
     /**
-     * Posts the value to the main thread.
+     * Sets the value; only on the main thread.
      */
-    public void k(Object value) {
-        postValue(value);
+    public void k(T value) {
+        setValue(value);
     }
 }

@@ -243,10 +243,10 @@ public final class ActionRunnable implements Runnable {
                             dialogBuilder.setView(new ProgressBar(mainActivity));
                             Dialog dialog = dialogBuilder.create();
                             dialog.show();
-                            CouponViewModel couponViewModel = mainActivity.viewModel.couponViewModel;
+                            CouponViewModel couponViewModel = mainActivity.viewModel.apiRepository;
                             e0_2 checksumResult = LiveDataFactory.create(couponViewModel);
                             // The request runs on the view model's executor, not on this thread.
-                            // Its result reaches the activity through the LiveData observed below.
+                            // Its result reaches the activity through the b0_2 observed below.
                             couponViewModel.executor.execute(new PagedRequestTask(couponViewModel, codeChecksum, codeHash, checksumResult, 2));
                             checksumResult.e(mainActivity, new ResultObserver(0, this, dialog, navController));
                             return;

@@ -13,6 +13,13 @@ import android.view.ViewParent;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.customview.widget.Openable;
+import androidx.navigation.ActivityNavigator;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptions;
+import androidx.navigation.ui.NavigationUI;
 import androidx.preference.Preference;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -27,6 +34,8 @@ import de.elvano.mgmobile.ui.couponView.CouponViewFragment;
 import de.elvano.mgmobile.ui.partner.PartnerFragment;
 import de.elvano.mgmobile.ui.settings.SettingsFragment;
 
+import e2.w_2;
+
 import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
@@ -34,7 +43,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.binding.CouponDetailBinding;
 import app.binding.CouponViewBinding;
 import app.compat2.DebugLog;
-import app.compat2.NavigationUtils;
 import app.coupon.ui.DialogClickListener;
 import app.coupons.CouponRepository;
 import app.coupons.CouponTableBase;
@@ -59,28 +67,18 @@ import listeners.FailureListener;
 import listeners.PreferenceClickListener;
 import location.LocationUpdateCallback;
 import locationservices.LocationUpdatesClient;
-import navigation.ActivityTarget;
-import navigation.NavigationController;
-import navigation.NavigationGraph;
-import navigation.NavigationOptions;
-import navigation.NavigationTarget;
-import navigation.util.GraphHelpers;
-import navui.ItemSelectedListener;
 import scrolling.ScrollChangeListener;
-import support.Helpers;
 import support.MainThreadExecutor;
 import tasks.SuccessListener;
-import telemetry.proto.NavIdFormatter;
 import ui.snackbar.SnackbarBuilder;
 import util.future.CompleterResolver;
 import util.future.FutureCompleter;
-import widget.CloseableDrawer;
 
 /**
  * Shared listener implementation; {@code kind} selects the behaviour where an interface
  * method serves more than one purpose.
  */
-public final class ConfigStatusState implements CompleterResolver, AnimatorCancelListener, SuccessListener, PreferenceClickListener, ActionFilter, ScrollChangeListener, FailureListener, ItemSelectedListener {
+public final class ConfigStatusState implements CompleterResolver, AnimatorCancelListener, SuccessListener, PreferenceClickListener, ActionFilter, ScrollChangeListener, FailureListener, NavigationView.OnNavigationItemSelectedListener {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -92,20 +90,20 @@ public final class ConfigStatusState implements CompleterResolver, AnimatorCance
     }
 
     @Override
-    public final boolean onItemSelected(MenuItem item) {
-        NavigationController navController = (NavigationController) this.target;
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        NavController navController = ((w_2) this.target).controller;
         View navigationView = (NavigationView) this.argument;
-        NavigationTarget currentDestination = navController.getCurrentDestination();
+        NavDestination currentDestination = navController.getCurrentDestination();
         com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2.j(currentDestination);
-        NavigationGraph parentGraph = currentDestination.parent;
+        NavGraph parentGraph = currentDestination.getParent();
         com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2.j(parentGraph);
         int popExitAnim;
         int enterAnim;
         int exitAnim;
         int popEnterAnim;
-        // ActivityTarget destinations use the R.anim set; all other destinations use the
+        // ActivityNavigator destinations use the R.anim set; all other destinations use the
         // R.animator set.
-        if (parentGraph.findNode(item.getItemId(), true) instanceof ActivityTarget) {
+        if (parentGraph.findNode(item.getItemId(), true) instanceof ActivityNavigator.Destination) {
             popExitAnim = R.anim.nav_default_pop_exit_anim;
             enterAnim = R.anim.nav_default_enter_anim;
             exitAnim = R.anim.nav_default_exit_anim;
@@ -121,41 +119,53 @@ public final class ConfigStatusState implements CompleterResolver, AnimatorCance
         // items outside the secondary order category pop up to the graph's start destination
         if ((item.getOrder() & 0x30000) == 0) {
             // saveState is true only when popping up to the start destination.
-            popUpToId = GraphHelpers.findStartDestination(navController.getGraph()).id;
+            popUpToId = NavGraph.findStartDestination(navController.getGraph()).getId();
             saveState = true;
         } else {
             popUpToId = -1;
             saveState = false;
         }
         boolean navigated = true;
-        NavigationOptions navigationOptions = new NavigationOptions(true, true, popUpToId, false, saveState, enterAnim, exitAnim, popEnterAnim, popExitAnim);
+        NavOptions navigationOptions = new NavOptions.Builder().setLaunchSingleTop(true).setRestoreState(true)
+                .setPopUpTo(popUpToId, false, saveState).setEnterAnim(enterAnim).setExitAnim(exitAnim)
+                .setPopEnterAnim(popEnterAnim).setPopExitAnim(popExitAnim).build();
         try {
             navController.navigate(item.getItemId(), null, navigationOptions);
-            NavigationTarget destination = navController.getCurrentDestination();
+            NavDestination destination = navController.getCurrentDestination();
             // Navigation counts as done only if the new current destination matches the item id. A
             // null destination counts as not navigated.
-            if (destination == null || !NavigationUtils.matchesDestination(destination, item.getItemId())) {
+            if (destination == null || !matchesDestination(destination, item.getItemId())) {
                 navigated = false;
             }
         } catch (IllegalArgumentException illegalArgumentException) {
             int itemId = item.getItemId();
             Log.i("NavigationUI",
-                    Helpers.concat("Ignoring onNavDestinationSelected for MenuItem ", NavIdFormatter.displayName(navController.context, itemId),
-                    " as it cannot be found from the current destination ").append(navController.getCurrentDestination()).toString(), illegalArgumentException);
+                    "Ignoring onNavDestinationSelected for MenuItem " + NavDestination.getDisplayName(navController.getContext(), itemId)
+                    + " as it cannot be found from the current destination " + navController.getCurrentDestination(), illegalArgumentException);
             navigated = false;
         }
         if (navigated) {
             ViewParent parent = navigationView.getParent();
-            if (parent instanceof CloseableDrawer) {
-                ((DrawerLayout) (CloseableDrawer) parent).close();
+            if (parent instanceof Openable) {
+                ((Openable) parent).close();
             } else {
-                BottomSheetBehavior behavior = NavigationUtils.findBottomSheetBehavior(navigationView);
+                BottomSheetBehavior behavior = NavigationUI.findBottomSheetBehavior(navigationView);
                 if (behavior != null) {
-                    behavior.G(5);
+                    behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
             }
         }
         return navigated;
+    }
+
+    // whether the destination or one of its parents has the id
+    private static boolean matchesDestination(NavDestination destination, int destId) {
+        for (NavDestination node = destination; node != null; node = node.getParent()) {
+            if (node.getId() == destId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

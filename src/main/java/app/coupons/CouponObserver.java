@@ -7,7 +7,7 @@ import app.coupon.CouponLists;
 import java.util.List;
 
 /**
- * Acts by kind: 0 checks specialty names of a loaded list, 1 clears the filter LiveData, and
+ * Acts by kind: 0 checks specialty names of a loaded list, 1 clears the filter b0_2, and
  * anything else starts a sync.
  */
 public final class CouponObserver implements f0_2

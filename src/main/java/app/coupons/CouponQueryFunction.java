@@ -53,7 +53,7 @@ public final class CouponQueryFunction implements NetworkListener
         {
             case 0:
             {
-                // Builds the filtered coupon query and wraps it in a paged LiveData.
+                // Builds the filtered coupon query and wraps it in a paged b0_2.
                 CouponRepository repo = (CouponRepository)owner;
                 SearchCriteria filterState = (SearchCriteria)parameter;
                 AppSettings prefs = (AppSettings)((Provider)repo.configProvider).get();

@@ -92,7 +92,7 @@ public final class CouponRepository
     /**
      * Gets an Onboarding Helper tip to help new users get oriented.
      * @param tipName the name of the tip to get.
-     * @return a LiveData wrapping the resulting {@link ProgressiveOnBoardingTip}.
+     * @return a b0_2 wrapping the resulting {@link ProgressiveOnBoardingTip}.
      */
     public final b0_2 getOnboardingTip(String tipName)
     {

@@ -2,8 +2,8 @@ package app.filter;
 
 import android.util.Log;
 
-import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.d0_2;
+import androidx.lifecycle.e0_2;
 
 import app.coupon.ui.LiveDataForwarder;
 
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public final class FilterViewModel extends SearchViewModel {
 
-    public MediatorLiveData mediator;
+    public d0_2 mediator;
 
     /**
      * A null value counts as false, so the list is shown and a warning is logged.
@@ -45,31 +45,31 @@ public final class FilterViewModel extends SearchViewModel {
     }
 
     public final String tag = FilterViewModel.class.getCanonicalName();
-    public final MutableLiveData searchText = new MutableLiveData<>();
+    public final e0_2 searchText = new e0_2<>();
     public final LiveDataForwarder searchTextSource = new LiveDataForwarder(searchText,6);
-    public final MutableLiveData categories = new MutableLiveData<>();
+    public final e0_2 categories = new e0_2<>();
     public final ValueObserver categoriesObserver = new ValueObserver(this,ValueObserver.CATEGORIES);
-    public final MutableLiveData selectedAmenity = new MutableLiveData<>();
+    public final e0_2 selectedAmenity = new e0_2<>();
     public final LiveDataForwarder selectedAmenitySource = new LiveDataForwarder(selectedAmenity,7);
-    public final MutableLiveData categoryList = new MutableLiveData<>();
+    public final e0_2 categoryList = new e0_2<>();
     public final ValueObserver categoryListObserver = new ValueObserver(this,ValueObserver.CATEGORY_LIST);
-    public final MutableLiveData amenityList = new MutableLiveData<>();
+    public final e0_2 amenityList = new e0_2<>();
     public final ValueObserver amenityListObserver = new ValueObserver(this,ValueObserver.AMENITY_LIST);
     public final ValueObserver visibilityObserver = new ValueObserver(this, ValueObserver.VISIBILITY);
-    public final MutableLiveData priceRange = new MutableLiveData<>();
+    public final e0_2 priceRange = new e0_2<>();
     public final LiveDataForwarder priceRangeSource = new LiveDataForwarder(priceRange,8);
     /**
      * latitudeLive and zoomLive are assigned only in attachObservers and stay null before it runs.
      */
-    public MutableLiveData latitudeLive;
+    public e0_2 latitudeLive;
 
-    public MutableLiveData zoomLive;
-    public final MutableLiveData amenityListVisible = new MutableLiveData<>(false);
-    public final MutableLiveData categoryListVisible = new MutableLiveData<>(false);
+    public e0_2 zoomLive;
+    public final e0_2 amenityListVisible = new e0_2<>(false);
+    public final e0_2 categoryListVisible = new e0_2<>(false);
 
-    public MediatorLiveData pickedCountLive;
-    public MediatorLiveData paramsMediator;
-    public MediatorLiveData resultCountLive;
+    public d0_2 pickedCountLive;
+    public d0_2 paramsMediator;
+    public d0_2 resultCountLive;
 
     /**
      * This removes the forever observers that attachObservers registered, which would otherwise
@@ -123,7 +123,7 @@ public final class FilterViewModel extends SearchViewModel {
         mediator = formModel.specialtiesLive;
         latitudeLive = formModel.specialtyState;
 
-        paramsMediator = new MediatorLiveData();
+        paramsMediator = new d0_2();
         paramsMediator.addSource(longitude, new ValueObserver(this,ValueObserver.LONGITUDE));
         paramsMediator.addSource(latitude, new ValueObserver(this,ValueObserver.LATITUDE));
         paramsMediator.addSource(radius, new ValueObserver(this,ValueObserver.RADIUS));

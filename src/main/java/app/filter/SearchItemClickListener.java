@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.e0_2;
 
 import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.db.tables.CountrySpecialtiesTable;
@@ -50,7 +50,7 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
                 SearchBinding binding = (SearchBinding) searchModel;
                 final FilterViewModel viewModel = searchFragment.viewModel;
                 CountrySpecialtiesTable amenity = (CountrySpecialtiesTable) parent.getItemAtPosition(position);
-                MutableLiveData selected = viewModel.selectedSpecialties;
+                e0_2 selected = viewModel.selectedSpecialties;
                 List list = (List) selected.d();
                 // A missing list is logged with a stack trace and replaced by an empty one, so the
                 // click still takes effect.

@@ -1,7 +1,7 @@
 package app.filter;
 
-import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.d0_2;
+import androidx.lifecycle.e0_2;
 import androidx.lifecycle.ViewModel;
 
 import de.elvano.mgmobile.geoDb.GeoTable;
@@ -24,8 +24,8 @@ public class SearchViewModel extends ViewModel {
     public CouponRepository searchRepository;
     public CouponViewModel geoSource;
 
-    public MediatorLiveData userLocationFlag;
-    public MutableLiveData userLocation;
+    public d0_2 userLocationFlag;
+    public e0_2 userLocation;
 
     /**
      * Search form state
@@ -35,18 +35,18 @@ public class SearchViewModel extends ViewModel {
     /*  Request parameter live data */
 
     public final LiveDataForwarder keywordForwarder;
-    public final MutableLiveData keyword = new MutableLiveData();
+    public final e0_2 keyword = new e0_2();
     public final LiveDataForwarder longitudeForwarder;
-    public final MutableLiveData longitude = new MutableLiveData();
+    public final e0_2 longitude = new e0_2();
     public final LiveDataForwarder latitudeForwarder;
-    public final MutableLiveData latitude = new MutableLiveData();
+    public final e0_2 latitude = new e0_2();
     public final LiveDataForwarder radiusForwarder;
     /**
      * Starts at 1, the lowest radius that SearchFormModel's clamp allows.
      */
-    public final MutableLiveData radius = new MutableLiveData(1);
+    public final e0_2 radius = new e0_2(1);
 
-    public MutableLiveData radiusEnabled = new MutableLiveData();
+    public e0_2 radiusEnabled = new e0_2();
 
     public SearchViewModel() {
         keywordForwarder = new LiveDataForwarder(keyword, 2);

@@ -98,7 +98,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         repository.executor.execute(loginTask);
                     }
                 } else {
-                    // An empty email gives the same LiveData type as a request result, so the one
+                    // An empty email gives the same b0_2 type as a request result, so the one
                     // observer below handles both outcomes.
                     liveData = new e0_2(new SnackbarMessage(R.string.email_is_empty, 401));
                 }
@@ -161,7 +161,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     CouponBuyTask couponBuyTask = new CouponBuyTask(repository, couponId, liveData);
                     repository.executor.execute(couponBuyTask);
                 } else {
-                    // Unaccepted rules give a snackbar error through the same LiveData path, and
+                    // Unaccepted rules give a snackbar error through the same b0_2 path, and
                     // no purchase task is started.
                     liveData = new e0_2(new SnackbarMessage(R.string.buy_dialog_rules_not_accepted, 102));
                 }
@@ -197,7 +197,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 1: {
                 MainActivity mainActivity = (MainActivity)this.instance;
                 MainApplication mainApplication = (MainApplication)this.clickListener;
-                mainApplication.observeNetwork(mainActivity.viewModel.networkState);
+                mainApplication.observeNetwork(mainActivity.viewModel.apiRepository);
                 return;
             }
             // Case 0 is the snackbar action. It is the only case that falls through to the code

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.e0_2;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -50,7 +50,7 @@ implements View.OnClickListener {
                 w_2 navController = (w_2) this.source;
                 View navigationView = (NavigationView) this.target;
                 // A null loggedIn counts as logged out and leads to the login destination.
-                if (activity.viewModel.loggedIn.d() != null && (Boolean) activity.viewModel.loggedIn.d()) {
+                if (activity.viewModel.typesLiveData.d() != null && (Boolean) activity.viewModel.typesLiveData.d()) {
                     // The item order must match the index handling in DialogClickListener kind 0:
                     // 0 user data, 1 email, 2 password.
                     String[] items = {activity.getString(R.string.menu_change_user_data),
@@ -76,7 +76,7 @@ implements View.OnClickListener {
             }
             case 1: {
                 DialogContentBinding dialogBinding = (DialogContentBinding) this.owner;
-                MutableLiveData selection = (MutableLiveData) this.source;
+                e0_2 selection = (e0_2) this.source;
                 m0_2 dialog = (d.n_2) this.target;
                 TabLayout tabLayout = (TabLayout) ((h.h_2) dialogBinding.content).c;
                 t5.f_2 tab = tabLayout.e(tabLayout.getSelectedTabPosition());

@@ -20,7 +20,7 @@ public final class CouponViewModel extends c1_2 {
     public AppPreferencesProvider contextHolder;
     public BackgroundManager backgroundManager;
     public SearchFormModel typeSelector;
-    public api.repository.CouponViewModel filterState;
+    public api.repository.CouponViewModel apiRepository;
     public b0_2 typesLiveData;
     public b0_2 couponsLiveData;
     public AppSettings repository;

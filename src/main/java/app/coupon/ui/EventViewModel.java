@@ -1,12 +1,12 @@
 package app.coupon.ui;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.e0_2;
 import androidx.lifecycle.ViewModel;
 
 import app.ui.SnackbarMessage;
 
 public final class EventViewModel extends ViewModel {
-    public final MutableLiveData events = new MutableLiveData();
+    public final e0_2 events = new e0_2();
 
     /**
      * Only SnackbarMessage values enter through this method; the field itself is raw-typed.

@@ -2,9 +2,9 @@ package app.coupon.ui;
 
 import android.os.Build;
 
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.b0_2;
+import androidx.lifecycle.d0_2;
+import androidx.lifecycle.e0_2;
 import androidx.lifecycle.ViewModel;
 
 import app.preferences.AppPreferencesProvider;
@@ -19,21 +19,21 @@ public final class InitPermissionViewModel extends ViewModel {
     /**
      * Location starts as TRUE while notification starts with no value.
      */
-    public final MutableLiveData locationGranted = new MutableLiveData(Boolean.TRUE);
-    public final MutableLiveData notificationGranted = new MutableLiveData();
+    public final e0_2 locationGranted = new e0_2(Boolean.TRUE);
+    public final e0_2 notificationGranted = new e0_2();
     /**
      * API 33 is Android 13, the first level where posting notifications needs a runtime
      * permission.
      */
     public final boolean isAndroid13OrLater = Build.VERSION.SDK_INT >= 33;
-    public final MediatorLiveData permissionsGranted = new MediatorLiveData();
+    public final d0_2 permissionsGranted = new d0_2();
     public boolean initialized = false;
 
     @Override
     public final void onCleared() {
-        LiveData notificationGranted = this.notificationGranted;
+        b0_2 notificationGranted = this.notificationGranted;
         notificationGranted.j(this.preferenceObserver);
-        MediatorLiveData permissionsGranted = this.permissionsGranted;
+        d0_2 permissionsGranted = this.permissionsGranted;
         permissionsGranted.m(this.locationGranted);
         permissionsGranted.m(notificationGranted);
     }

@@ -3,7 +3,7 @@ package app.coupon.ui;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.b0_2;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -44,8 +44,8 @@ public final class InitResultObserver implements Observer {
                     // same emission twice does not navigate or show the error twice.
                     if (d.doubleValue() != 0.0 && initActivity.ratio != d.doubleValue()) {
                         SearchViewModel viewModel = initActivity.viewModel;
-                        LiveData latitude = viewModel.latitude;
-                        LiveData longitude;
+                        b0_2 latitude = viewModel.latitude;
+                        b0_2 longitude;
                         int saved;
                         int errorRes;
                         int errorCode;
@@ -76,7 +76,7 @@ public final class InitResultObserver implements Observer {
                                     .getBoolean(preferences.context.getString(R.string.preferences_main_already_showed_init_for_location_key),
                                     false)) {
                                 initActivity.startActivity(new Intent(initActivity, InitPermissionActivity.class));
-                            } else if (initActivity.viewModel.repository.showInitInformation) {
+                            } else if (initActivity.viewModel.repository.showTips) {
                                 initActivity.startActivity(new Intent(initActivity, InitInformationActivity.class));
                             } else {
                                 initActivity.startActivity(new Intent(initActivity, MainActivity.class));

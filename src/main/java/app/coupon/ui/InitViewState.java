@@ -1,6 +1,6 @@
 package app.coupon.ui;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.e0_2;
 
 import app.filter.SearchViewModel;
 import app.preferences.AppPreferencesProvider;
@@ -22,7 +22,7 @@ public final class InitViewState extends SearchViewModel {
     public final void attachObservers() {
         super.attachObservers();
         // Replaced before longitude.f runs, so the new instance starts at FALSE.
-        this.active = new MutableLiveData(Boolean.FALSE);
+        this.active = new e0_2(Boolean.FALSE);
         this.longitude.f(this.locationObserver);
     }
 }

@@ -1,6 +1,6 @@
 package app.coupon.ui;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.e0_2;
 import androidx.lifecycle.Observer;
 
 import app.account.OfflineListResponse;
@@ -14,9 +14,9 @@ import help.HelpContent;
  */
 public final class LiveDataForwarder implements Observer {
     public final int kind;
-    public final MutableLiveData target;
+    public final e0_2 target;
 
-    public LiveDataForwarder(MutableLiveData e0Var, int i) {
+    public LiveDataForwarder(e0_2 e0Var, int i) {
         this.kind = i;
         this.target = e0Var;
     }

@@ -1,6 +1,6 @@
 package app.coupon.ui;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.e0_2;
 import androidx.lifecycle.ViewModel;
 
 import api.repository.CouponFetchTask;
@@ -8,20 +8,35 @@ import api.repository.CouponViewModel;
 
 public final class LoadingViewModel extends ViewModel {
     public CouponViewModel repository;
-    public final MutableLiveData result = new MutableLiveData();
+    public final e0_2 result = new e0_2();
     /**
      * Built with kind 0, so every value it receives must be a HelpContent.
      */
     public final LiveDataForwarder resultObserver = new LiveDataForwarder(this.result, 0);
 
-    @Override
-    public final void onCleared() {
+    /**
+     * The live data the legend task posts to; result follows it.
+     */
+    public e0_2 data;
+
+    /**
+     * Loads the short symbol legend; result receives it.
+     */
+    public final void load() {
         CouponViewModel couponViewModel = this.repository;
-        MutableLiveData data = a0.f_2.j(couponViewModel);
+        e0_2 data = a0.f_2.j(couponViewModel);
+        this.data = data;
         CouponFetchTask couponFetchTask = new CouponFetchTask(couponViewModel, data, 1);
-        // Queued on the executor before data.j is called with resultObserver, so the task may
+        // Queued on the executor before data.f is called with resultObserver, so the task may
         // already be running at that point.
         couponViewModel.executor.execute(couponFetchTask);
-        data.j(this.resultObserver);
+        data.f(this.resultObserver);
+    }
+
+    @Override
+    public final void onCleared() {
+        if (this.data != null) {
+            this.data.j(this.resultObserver);
+        }
     }
 }

@@ -8,8 +8,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.d0_2;
+import androidx.lifecycle.e0_2;
 import androidx.lifecycle.Observer;
 
 import de.elvano.mgmobile.MainActivity;
@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The Object fields are reused per kind. For kind 0 they hold MainActivity, Menu, three TextViews
- * and a w_2. For any other kind they hold SearchFragment, AtomicBoolean, MediatorLiveData,
+ * and a w_2. For any other kind they hold SearchFragment, AtomicBoolean, d0_2,
  * SearchBinding and two tip keys. A mismatch fails at the casts.
  */
 public final class MultiObserver implements Observer {
@@ -105,7 +105,7 @@ public final class MultiObserver implements Observer {
             default: {
                 SearchFragment fragment = (SearchFragment) this.owner;
                 AtomicBoolean tipsStarted = (AtomicBoolean) this.menu;
-                MutableLiveData tipsShowing = (MediatorLiveData) this.view;
+                e0_2 tipsShowing = (d0_2) this.view;
                 SearchBinding searchBinding = (SearchBinding) this.binding;
                 String locationTipKey = (String) this.value;
                 String amenityTipKey = (String) this.extra;

@@ -71,6 +71,7 @@ import app.bookingsummary.PaymentAdapter;
 import app.coupon.detail.CouponDetailAdapter;
 import app.coupon.detail.ViewClickAction;
 import app.ui.SnackbarMessage;
+import app.snackbar.DispatchClickListener;
 import app.coupon2.CouponType;
 import app.coupons2.CouponOverviewAdapter;
 import app.password.PasswordErrorIconListener;
@@ -154,7 +155,7 @@ public final class ObserverDispatcher implements Observer {
 						activity.activityHelper.show();
 
 						activity.activityHelper.j(DialogInterface.BUTTON_POSITIVE)
-								.setOnClickListener(new r5.m_2(activity, 1, application));
+								.setOnClickListener(new DispatchClickListener(activity, 1, application));
 
 						activity.activityHelper.j(DialogInterface.BUTTON_NEUTRAL)
 								.setOnClickListener(
@@ -208,7 +209,7 @@ public final class ObserverDispatcher implements Observer {
 						activity.activityHelper = null;
 					}
 
-					if (activity.binding != null && activity.binding.c != null) {
+					if (activity.binding != null && activity.binding.drawerLayout != null) {
 						// With neither a text nor a resource id there is nothing to show, so the
 						// branch ends here without a snackbar.
 						if (exception.errorText.equals("") && exception.errorResId == 0) {
@@ -216,7 +217,7 @@ public final class ObserverDispatcher implements Observer {
 						}
 						// Persistent exceptions never produce a snackbar in this branch.
 						if (!exception.persistent) {
-							exception.showSnackbar((DrawerLayout) activity.binding.c, null);
+							exception.showSnackbar((DrawerLayout) activity.binding.drawerLayout, null);
 						}
 					}
 				}
@@ -621,7 +622,7 @@ public final class ObserverDispatcher implements Observer {
 				Boolean isLoading = (Boolean) o;
 				int noId = CouponDetailFragment.NO_ID;
 
-				// The registration request is observed only while loading. LiveData ignores a
+				// The registration request is observed only while loading. b0_2 ignores a
 				// second observe call for the same observer and owner, so repeated TRUE values do
 				// not stack observers.
 				if (isLoading) {

@@ -2,7 +2,7 @@ package app.coupon.ui;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.e0_2;
 import androidx.lifecycle.Observer;
 
 import de.elvano.mgmobile.R;
@@ -51,7 +51,7 @@ public final class PreferenceObserver implements Observer {
             default: {
                 Boolean value = (Boolean) object;
                 boolean isAndroid13OrLater = initPermissionViewModel.isAndroid13OrLater;
-                MutableLiveData permissionsGranted = initPermissionViewModel.permissionsGranted;
+                e0_2 permissionsGranted = initPermissionViewModel.permissionsGranted;
                 // Only API 33 and later combine the value with location. Below that the
                 // notification value passes through unchanged.
                 if (isAndroid13OrLater) {

@@ -124,7 +124,7 @@ public final class ResultObserver implements f0_2 {
                     } else {
                         // Only reached when persistent is false; with no main binding or drawer
                         // the result is dropped without being shown.
-                        MainBinding binding = ((MainActivity) action.target).mainBinding;
+                        MainBinding binding = ((MainActivity) action.target).binding;
                         if (binding != null) {
                             DrawerLayout drawer = (DrawerLayout) binding.drawerLayout;
                             if (drawer != null) {

@@ -1,7 +1,7 @@
 package app.search.model;
 
-import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.d0_2;
+import androidx.lifecycle.e0_2;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
 
@@ -36,13 +36,13 @@ final public class SearchFormModel {
      * PreferenceWriter. Then it resets the filters and flags an update.
      */
     public SearchFormModel(AppPreferencesProvider prefs, GeoQueryRepository geoQuery, CouponRepository queryvm, MainApplication activity) {
-        MutableLiveData<String> li = state.keyword;
+        e0_2<String> li = state.keyword;
         li.k(prefs.getSearchLocation().name);
         li.f(new PreferenceWriter(prefs, 0));
 
         sectorsLive = LiveDataTransforms.switchMap(keywordState, new CouponQueryFunction(geoQuery, 2));
 
-        MutableLiveData<Integer> rd = state.radius;
+        e0_2<Integer> rd = state.radius;
         // Clamps the saved distance to 1..99. For example, 0 becomes 1 and 150 becomes 99.
         rd.k(Math.min(Math.max(prefs.getSearchLocation().distance, 1), 99));
         rd.f(new PreferenceWriter(prefs, 1));
@@ -56,11 +56,11 @@ final public class SearchFormModel {
         specialtiesLive = LiveDataTransforms.switchMap(specialtyState, new CouponQueryFunction(queryvm, 1));
         specialtyState.k(new ArrayList());
 
-        MutableLiveData<Double> lọ = state.longitude;
+        e0_2<Double> lọ = state.longitude;
         lọ.k(prefs.getSearchLocation().longitude);
         lọ.f(new PreferenceWriter(prefs, 2));
 
-        MutableLiveData<Double> lat = state.latitude;
+        e0_2<Double> lat = state.latitude;
         lat.k(prefs.getSearchLocation().latitude);
         lat.f(new PreferenceWriter(prefs, 3));
 
@@ -70,12 +70,12 @@ final public class SearchFormModel {
         notifySearchChanged();
     }
 
-    public final MediatorLiveData sectorsLive;
-    public final MutableLiveData<String> keywordState = new MutableLiveData<>();
-    public final MutableLiveData<Map<Integer, String>> sectorState = new MutableLiveData<>();
+    public final d0_2 sectorsLive;
+    public final e0_2<String> keywordState = new e0_2<>();
+    public final e0_2<Map<Integer, String>> sectorState = new e0_2<>();
 
-    public final MediatorLiveData specialtiesLive;
-    public final MutableLiveData<ArrayList<CountrySpecialtiesTable>> specialtyState = new MutableLiveData<>();
+    public final d0_2 specialtiesLive;
+    public final e0_2<ArrayList<CountrySpecialtiesTable>> specialtyState = new e0_2<>();
 
     public final SearchState state = new SearchState();
 

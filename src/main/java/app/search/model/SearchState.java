@@ -1,6 +1,6 @@
 package app.search.model;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.e0_2;
 
 import app.coupon2.ImageKey;
 import app.coupon2.OfferKind;
@@ -13,19 +13,19 @@ import java.util.List;
  * its own.
  */
 public final class SearchState {
-    public final MutableLiveData<String> keyword = new MutableLiveData<>();
-    public final MutableLiveData<Double> longitude = new MutableLiveData<>();
-    public final MutableLiveData<Double> latitude = new MutableLiveData<>();
-    public final MutableLiveData<Integer> radius = new MutableLiveData<>();
-    public final MutableLiveData<String> countryName = new MutableLiveData<>();
-    public final MutableLiveData<Boolean[]> amenityFlags = new MutableLiveData<>();
-    public final MutableLiveData<SectorEntry> sector = new MutableLiveData<>();
-    public final MutableLiveData<List> specialties = new MutableLiveData<>();
-    public final MutableLiveData<List> sectors = new MutableLiveData<>();
-    public final MutableLiveData<OfferKind> sortMode = new MutableLiveData<>();
-    public final MutableLiveData<ImageKey> sortOption = new MutableLiveData<>();
-    public final MutableLiveData<Double> maxSaving = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> updating = new MutableLiveData<>();
+    public final e0_2<String> keyword = new e0_2<>();
+    public final e0_2<Double> longitude = new e0_2<>();
+    public final e0_2<Double> latitude = new e0_2<>();
+    public final e0_2<Integer> radius = new e0_2<>();
+    public final e0_2<String> countryName = new e0_2<>();
+    public final e0_2<Boolean[]> amenityFlags = new e0_2<>();
+    public final e0_2<SectorEntry> sector = new e0_2<>();
+    public final e0_2<List> specialties = new e0_2<>();
+    public final e0_2<List> sectors = new e0_2<>();
+    public final e0_2<OfferKind> sortMode = new e0_2<>();
+    public final e0_2<ImageKey> sortOption = new e0_2<>();
+    public final e0_2<Double> maxSaving = new e0_2<>();
+    public final e0_2<Boolean> updating = new e0_2<>();
 
     /**
      * Four steps that start at 0.0. That is the same value resetFilters gives maxSaving, which

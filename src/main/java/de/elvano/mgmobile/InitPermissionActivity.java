@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.i_2;
 import androidx.fragment.app.f0_2;
-import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.d0_2;
+import androidx.lifecycle.e0_2;
 
-import compat.BaseActivity;
-import app.compat.IncludedLayouts;
+import app.compat.c_2;
+import app.compat.q_2;
 
 import app.coupon.ui.InitPermissionCallback;
 import app.coupon.ui.InitPermissionViewModel;
@@ -23,7 +23,7 @@ import app.binding.InitPermissionBinding2;
 
 import app.settings.AppSettings;
 
-import prefs.AppPreferencesProvider;
+import preferences.AppPreferencesProvider;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
 
@@ -35,7 +35,7 @@ import di.modules.AppComponent;
  * Shown during setup. Collects the location permission and the coupon suggestion choice, then
  * moves on to InitInformationActivity or MainActivity.
  */
-public class InitPermissionActivity extends BaseActivity {
+public class InitPermissionActivity extends q_2 {
     public static final int defaultCode = 0;
     public InitPermissionViewModel viewModel;
 
@@ -43,38 +43,38 @@ public class InitPermissionActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The back-press callback is registered enabled and tied to this activity's lifecycle.
-        getBackPressedDispatcher().addCallback(this, new f0_2(this, true, 3));
+        getOnBackPressedDispatcher().addCallback(this, new f0_2(this, true, 3));
 
         //Set ViewModel & initialize with DI
-        this.viewModel = (InitPermissionViewModel) new IncludedLayouts(this).get(InitPermissionViewModel.class);
-        AppComponent component = ((MainApplication) getApplication()).getComponent();
+        this.viewModel = (InitPermissionViewModel) new c_2(this).l(InitPermissionViewModel.class);
+        AppComponent component = ((MainApplication) getApplication()).getAppComponent();
         InitPermissionViewModel model = this.viewModel;
         model.repository = (AppSettings) component.appSettingsProvider.get();
         model.preferences = (AppPreferencesProvider) component.preferencesProvider.get();
         model.backgroundManager = (BackgroundManager) component.backgroundManagerProvider.get();
 
         // start from the stored setting and register the observers once
-        MutableLiveData sendCouponSuggestion = model.sendCouponSuggestion;
+        e0_2 sendCouponSuggestion = model.notificationGranted;
         sendCouponSuggestion.k(model.repository.sendCouponSuggestion);
-        sendCouponSuggestion.f(model.sendSuggestionObserver = new PreferenceObserver(model, 0));
-        // Only this block is guarded: sourcesAdded lives on the view model, so a view model reused
+        sendCouponSuggestion.f(model.preferenceObserver = new PreferenceObserver(model, 0));
+        // Only this block is guarded: initialized lives on the view model, so a view model reused
         // by a later activity instance does not get its sources added twice. The location source
-        // is added only when checkLocationPermission is set.
-        if (!model.sourcesAdded) {
-            MediatorLiveData permissionsGranted = model.permissionsGranted;
-            if (model.checkLocationPermission) {
-                permissionsGranted.l(model.locationPermission, new PreferenceObserver(model, 1));
+        // is added only when isAndroid13OrLater is set.
+        if (!model.initialized) {
+            d0_2 permissionsGranted = model.permissionsGranted;
+            if (model.isAndroid13OrLater) {
+                permissionsGranted.l(model.locationGranted, new PreferenceObserver(model, 1));
             }
             permissionsGranted.l(sendCouponSuggestion, new PreferenceObserver(model, 2));
-            model.sourcesAdded = true;
+            model.initialized = true;
         }
 
         LayoutInflater layoutInflater = getLayoutInflater();
         // The mapper returns InitPermissionBinding2 for activity_init_permission, which the cast
         // below relies on.
-        InitPermissionBinding binding = (InitPermissionBinding) ViewDataBinding.T(layoutInflater, R.layout.activity_init_permission, null, false, null);
+        InitPermissionBinding binding = (InitPermissionBinding) i_2.T(layoutInflater, R.layout.activity_init_permission, null, false, null);
         InitPermissionBinding2 bindingImpl = (InitPermissionBinding2) binding;
-        bindingImpl.viewModel = this.viewModel;
+        bindingImpl.mViewmodel = this.viewModel;
         // mark the view model variable as changed and rebind
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 0x10L;
@@ -92,14 +92,14 @@ public class InitPermissionActivity extends BaseActivity {
      * FALSE.equals(null) is false.
      */
     public void switchSendCouponSuggestion(View view) {
-        MutableLiveData sendCouponSuggestion = viewModel.sendCouponSuggestion;
+        e0_2 sendCouponSuggestion = viewModel.notificationGranted;
         sendCouponSuggestion.k(Boolean.FALSE.equals(sendCouponSuggestion.d()));
     }
 
     public void initOnClick(View view) {
         InitPermissionViewModel model = this.viewModel;
-        // Both LiveData values are cast from d() as they are at the moment of the click.
-        v0_2.x(this, model.backgroundManager, (Boolean) model.locationPermission.d(), (Boolean) model.sendCouponSuggestion.d());
+        // Both b0_2 values are cast from d() as they are at the moment of the click.
+        v0_2.x(this, model.backgroundManager, (Boolean) model.locationGranted.d(), (Boolean) model.notificationGranted.d());
 
         // remember that the location permission screen was shown
         AppPreferencesProvider preferences = this.viewModel.preferences;

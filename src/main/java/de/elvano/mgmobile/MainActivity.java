@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.f0_2;
 import androidx.lifecycle.b0_2;
@@ -33,6 +34,8 @@ import com.google.android.material.navigation.NavigationView;
 
 import app.coupons.CouponRepository;
 import api.repository.StatusTask;
+
+import app.core.ActionRunnable;
 
 import app.coupon.ui.ClickHandler;
 import app.coupon.ui.CouponViewModel;
@@ -49,19 +52,17 @@ import app.compat.c_2;
 import app.compat.n_2;
 import app.compat.q_2;
 
-import data.DataStore;
-
 import de.elvano.mgmobile.helper.background.BackgroundManager;
 
 import di.modules.AppComponent;
 
 import e2.w_2;
 
-import app.dispatch.f_2;
+import app.dispatch.CallbackDispatcher;
 
 import h2.b_2;
 
-import j.x_2;
+import app.main.MainBinding;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -76,15 +77,15 @@ import app.compat2.s1_2;
 
 import preferences.AppPreferencesProvider;
 
+import app.core2.ConfigStatusState;
+import app.core2.SwitchObserver;
 import app.core2.d_2;
-import app.core2.g0_2;
-import app.core2.y_2;
 
 import util.ObjectValidator;
 
 /**
  * Main screen with the navigation drawer and nav host. It sends the user to InitActivity when no
- * oswsId is stored, or to InitPermissionActivity when the location choice has not been made yet.
+ * search location is stored, or to InitPermissionActivity when the location choice has not been made yet.
  */
 public class MainActivity extends q_2 {
 
@@ -142,7 +143,7 @@ public class MainActivity extends q_2 {
     public static final int defaultFlag = 0;
 
     public b_2 appBarConfiguration;
-    public x_2 binding;
+    public MainBinding binding;
     public CouponViewModel viewModel;
 
     @Override
@@ -154,14 +155,14 @@ public class MainActivity extends q_2 {
         MainApplication app = (MainApplication) getApplication();
         // observeNetwork unregisters the callback from an earlier call, so recreating this
         // activity keeps only one network callback.
-        app.observeNetwork((CouponRepository) app.getAppComponent().apiDelegate.get());
+        app.observeNetwork((api.repository.CouponViewModel) app.getAppComponent().apiDelegate.get());
 
-        j().a(this, new f0_2(this, true, 4));
+        getOnBackPressedDispatcher().addCallback(this, new f0_2(this, true, 4));
 
-        CouponRepository repo = (CouponRepository) app.getAppComponent().apiDelegate.get();
+        api.repository.CouponViewModel repo = (api.repository.CouponViewModel) app.getAppComponent().apiDelegate.get();
         e0_2 status = ObjectValidator.createStatusData(repo);
         repo.executor.execute(new StatusTask(3, status, repo, "5.2.4"));
-        status.e(this, new y_2(this, 2));
+        status.e(this, new SwitchObserver(this, 2));
 
         this.viewModel = (CouponViewModel) new c_2(this).l(CouponViewModel.class);
         AppComponent appComponent = app.getAppComponent();
@@ -169,17 +170,18 @@ public class MainActivity extends q_2 {
         this.viewModel.couponsLiveData = (b0_2) appComponent.couponsLiveDataProvider.get();
         this.viewModel.typesLiveData = (b0_2) appComponent.typesLiveDataProvider.get();
         this.viewModel.typeSelector = (SearchFormModel) appComponent.typeSelectorProvider.get();
-        this.viewModel.dataStore = (DataStore) appComponent.dataStoreProvider.get();
-        this.viewModel.apiRepository = (CouponRepository) appComponent.apiDelegate.get();
+        this.viewModel.couponRepository = (CouponRepository) appComponent.dataStoreProvider.get();
+        this.viewModel.apiRepository = (api.repository.CouponViewModel) appComponent.apiDelegate.get();
         this.viewModel.contextHolder = (AppPreferencesProvider) appComponent.imageLoaderProvider.get();
         this.viewModel.backgroundManager = (BackgroundManager) appComponent.sessionProvider.get();
         BackgroundManager backgroundManager = this.viewModel.backgroundManager;
         BackgroundSetup.register(backgroundManager);
 
-        // check if an user is already configured
-        String oswsId = (String) this.viewModel.typeSelector.source.oswsId.d();
+        // check if an user is already configured: the search location chosen in InitActivity is
+        // stored in the preferences and read back into the search state
+        String oswsId = (String) this.viewModel.typeSelector.state.keyword.d();
 
-        // A null or empty oswsId means no user is configured yet.
+        // A null or empty location means no user is configured yet.
         if (oswsId != null && !oswsId.isEmpty()) {
             // check, if the user has already decided, if location should be used or not
             AppPreferencesProvider contextHolder = this.viewModel.contextHolder;
@@ -212,39 +214,39 @@ public class MainActivity extends q_2 {
                     // The root of activity_main must be a FrameLayout, otherwise this cast throws
                     // ClassCastException.
                     FrameLayout rootLayout = (FrameLayout) rootView;
-                    binding = new x_2(rootLayout, appBarLayout, drawerLayout, navHostFragmentView, navView, toolbar);
+                    binding = new MainBinding(rootLayout, appBarLayout, drawerLayout, navHostFragmentView, navView, toolbar);
 
                     setContentView(rootLayout);
 
-                    r((Toolbar) binding.f);
+                    r((Toolbar) binding.toolbar);
 
                     // Passing each menu ID as a set of Ids because each
                     // menu should be considered as top level destinations.
-                    NavigationView navigationView = (NavigationView) binding.e;
+                    NavigationView navigationView = (NavigationView) binding.navView;
                     int[] items = { R.id.nav_coupon_overview, R.id.nav_coupon_overview_online, R.id.nav_coupon_overview_new, R.id.nav_coupon_watchlist, R.id.nav_coupon_bought, R.id.nav_login, R.id.nav_account_charge, R.id.nav_booking_summary, R.id.nav_help, R.id.nav_legal, R.id.nav_settings, R.id.nav_partner, R.id.nav_rules, R.id.nav_sales_force };
                     Set<Integer> itemList = new HashSet<>();
                     for (int item : items) {
                         itemList.add(item);
                     }
-                    appBarConfiguration = new b_2(itemList, (DrawerLayout) binding.c);
+                    appBarConfiguration = new b_2(itemList, (DrawerLayout) binding.drawerLayout);
 
-                    androidx.fragment.app.x_2 navHostFragment = g0.h().C(R.id.nav_host_fragment);
-                    w_2 navController = NavHostFragment.i0(navHostFragment);
+                    Fragment navHostFragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+                    w_2 navController = new w_2(NavHostFragment.findNavController(navHostFragment));
 
                     navController.b(new h2.a_2(this, appBarConfiguration));
 
-                    navigationView.setNavigationItemSelectedListener(new g0_2(navController, 8, navigationView));
+                    navigationView.setNavigationItemSelectedListener(new ConfigStatusState(navController, 8, navigationView));
                     // The listener registered below holds the navigation view only weakly.
                     final WeakReference<NavigationView> weakReference = new WeakReference<>(navigationView);
                     navController.b(new h2.c_2(weakReference, navController));
 
                     // NavigationView keeps a single item-selected listener, so this call replaces
                     // the one set above and only this one handles item clicks.
-                    navigationView.setNavigationItemSelectedListener(new f_2(4, this, navController, navigationView));
+                    navigationView.setNavigationItemSelectedListener(new CallbackDispatcher(4, this, navController, navigationView));
 
                     // The first child is taken as the drawer header. Without a header this is null
                     // and setOnClickListener throws.
-                    final View headerLayout = navigationView.i.b.getChildAt(0);
+                    final View headerLayout = navigationView.getHeaderView(0);
 
                     headerLayout.setOnClickListener(new ClickHandler(0, this, navController, navigationView));
 
@@ -263,7 +265,7 @@ public class MainActivity extends q_2 {
 
                     this.viewModel.couponsLiveData.e(this, new MultiObserver(this, menu, userNameTextView, mailTextView, accountBudgetTextView, navController, 0));
 
-                    this.viewModel.repository.settingsLiveData.e(this, new y_2(menu, 3));
+                    this.viewModel.repository.partnerLiveData.e(this, new SwitchObserver(menu, 3));
 
                     // periodic background work of the view model
                     CouponViewModel periodicViewModel = this.viewModel;
@@ -284,7 +286,7 @@ public class MainActivity extends q_2 {
                     Handler handler = new Handler(Looper.getMainLooper());
                     // Same 100 ms delayed dispatch as in onNewIntent, so the launch intent and
                     // later intents take one path.
-                    handler.postDelayed(new g1.a_2(7, this, intent, handler), 100L);
+                    handler.postDelayed(new ActionRunnable(7, this, intent, handler), 100L);
                     return;
                 }
                 missingId = R.id.toolbar;
@@ -302,7 +304,7 @@ public class MainActivity extends q_2 {
         // getIntent() still returns the launch intent after onNewIntent, so the new intent is
         // handed to the runnable directly.
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(new g1.a_2(7, this, intent, handler), 100L);
+        handler.postDelayed(new ActionRunnable(7, this, intent, handler), 100L);
         super.onNewIntent(intent);
     }
 
@@ -313,7 +315,7 @@ public class MainActivity extends q_2 {
             case 10:
                 if (checkPermission(this.getBaseContext(), 10)) {
                     // When the camera is granted, navigation continues to nav_partner.
-                    q1_2.b((FragmentContainerView) binding.d).n(R.id.nav_partner, null, null);
+                    q1_2.b((FragmentContainerView) binding.navHostFragment).n(R.id.nav_partner, null, null);
                 } else {
                     // explain why the camera is needed, if the system suggests a rationale
                     if (permissions.length > 0) {
@@ -330,7 +332,7 @@ public class MainActivity extends q_2 {
                     // binding is set only after all required views were found. The snackbar is
                     // shown whether or not the dialog was.
                     if (this.binding != null) {
-                        DrawerLayout drawerLayout = (DrawerLayout) this.binding.c;
+                        DrawerLayout drawerLayout = (DrawerLayout) this.binding.drawerLayout;
                         if (drawerLayout != null) {
                             r5.n_2.f(drawerLayout, drawerLayout.getResources().getText(R.string.main_permission_camera_not_granted)).g();
                         }
@@ -355,7 +357,7 @@ public class MainActivity extends q_2 {
         // Hide the soft keyboard before navigating up
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(((FrameLayout) binding.a).getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(((FrameLayout) binding.root).getWindowToken(), 0);
         }
 
         w_2 navController = q1_2.a(this, R.id.nav_host_fragment);

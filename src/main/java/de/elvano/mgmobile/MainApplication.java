@@ -15,7 +15,7 @@ import androidx.activity.o_2;
 import androidx.lifecycle.e0_2;
 
 import api.repository.ConfigCallback;
-import app.coupons.CouponRepository;
+import api.repository.CouponViewModel;
 import api.repository.NetworkMonitor;
 import api.repository.NoServerConnectionException;
 
@@ -32,7 +32,7 @@ import inject.InstanceProvider;
 
 import java.util.concurrent.Executors;
 
-import policy.RetryPolicy;
+import remote.RemoteModule;
 
 import camera.h0_2;
 
@@ -58,7 +58,7 @@ public class MainApplication extends Application {
                     new ApplicationModule(this),
                     new ExecutorPair(Executors.newFixedThreadPool(5), Executors.newSingleThreadExecutor()),
                     new NetworkModule(Executors.newSingleThreadExecutor()),
-                    new RetryPolicy(14),
+                    new RemoteModule(),
                     new EncoderConfig(14)
             );
             return appComponent;
@@ -69,7 +69,7 @@ public class MainApplication extends Application {
      * Posts the current connectivity state to the repository's status, then registers a callback
      * for later changes.
      */
-    public final void observeNetwork(CouponRepository repository) {
+    public final void observeNetwork(CouponViewModel repository) {
         final ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
         if (connectivityManager != null) {
@@ -90,7 +90,7 @@ public class MainApplication extends Application {
                     status.i(new NoServerConnectionException(R.string.connectivity_no_network, 0));
                 } else {
                     repository.api.loadConfiguration(repository.oswsId)
-                            .l(new ConfigCallback(repository, repository, (AppSettings) ((InstanceProvider) repository.appCache).get(), 0));
+                            .enqueue(new ConfigCallback(repository, repository, (AppSettings) ((InstanceProvider) repository.appCache).get(), 0));
                 }
             }
 
