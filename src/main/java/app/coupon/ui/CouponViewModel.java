@@ -8,7 +8,7 @@ import app.coupons.CouponRepository;
 import app.search.model.SearchFormModel;
 import app.settings.AppSettings;
 
-import app.storage.AppPreferencesProvider;
+import preferences.AppPreferencesProvider;
 
 import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.helper.background.BackgroundManager;
@@ -20,7 +20,7 @@ public final class CouponViewModel extends c1_2 {
     public AppPreferencesProvider contextHolder;
     public BackgroundManager backgroundManager;
     public SearchFormModel typeSelector;
-    public api.repository.CouponViewModel filterState;
+    public api.repository.CouponViewModel apiRepository;
     public b0_2 typesLiveData;
     public b0_2 couponsLiveData;
     public AppSettings repository;
