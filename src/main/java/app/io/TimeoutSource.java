@@ -1,13 +1,13 @@
 package app.io;
 
-import app.cache.CacheRequest;
-import app.stream.Buffer;
-import app.stream.BufferedSink;
-import app.stream.BufferedSource;
-import app.stream.RealBufferedSink;
-import app.stream.Source;
-import app.stream.Timeout;
-import app.util.IoUtils;
+import okhttp3.internal.Util;
+import okhttp3.internal.cache.CacheRequest;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.RealBufferedSink;
+import okio.Source;
+import okio.Timeout;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -35,7 +35,7 @@ public final class TimeoutSource implements Source {
             try {
                 // Gives the rest of the body 100 ms. An IOException counts as not discarded, and
                 // other exceptions propagate.
-                discarded = IoUtils.discard(this, 100, TimeUnit.MILLISECONDS);
+                discarded = Util.discard(this, 100, TimeUnit.MILLISECONDS);
             } catch (Exception e) {
                 if (!(e instanceof IOException)) {
                     throw e;
@@ -81,7 +81,7 @@ public final class TimeoutSource implements Source {
             }
             // The new bytes are the last bytesRead bytes of buffer. If it held 10 and 5 were read,
             // size is 15 and copying starts at offset 10.
-            buffer.copyTo(sink.buffer(), buffer.size - bytesRead, bytesRead);
+            buffer.copyTo(sink.buffer(), buffer.size() - bytesRead, bytesRead);
             sink.emitCompleteSegments();
             return bytesRead;
         } catch (Throwable thrown) {

@@ -2,8 +2,6 @@ package app.sequence;
 
 import androidx.lifecycle.u0_2;
 
-import e2.c_2;
-
 import j1.f1_2;
 
 import java.util.Iterator;
@@ -19,7 +17,7 @@ public abstract class SequenceBuilders extends z1_2 {
       return !(sequence instanceof ConstrainedSequence) ? new ConstrainedSequence(source) : sequence;
    }
 
-   public static Sequence generateSequence(Object seed, c_2 nextFunction) {
+   public static Sequence generateSequence(Object seed, lb.l_2 nextFunction) {
       // A null seed gives EmptySequence, and nextFunction is never called.
       return seed == null ? EmptySequence.INSTANCE : new TransformedSequence(new u0_2(seed, 5), nextFunction);
    }

@@ -5,7 +5,7 @@ import java.util.Iterator;
 public final class SequenceIterable implements Iterable, nb.a_2 {
    public final Sequence sequence;
 
-   public SequenceIterable(tb.c_2 sequence) {
+   public SequenceIterable(Sequence sequence) {
       this.sequence = sequence;
    }
 

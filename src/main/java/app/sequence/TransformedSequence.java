@@ -2,8 +2,6 @@ package app.sequence;
 
 import androidx.lifecycle.u0_2;
 
-import e2.c_2;
-
 import java.util.Iterator;
 
 // Mode 0 takes elements while the function holds, mode 1 maps them, mode 2 generates them from a seed.
@@ -37,7 +35,7 @@ public final class TransformedSequence implements Sequence {
       }
    }
 
-   public TransformedSequence(u0_2 seedFunction, c_2 nextFunction) {
+   public TransformedSequence(u0_2 seedFunction, lb.l_2 nextFunction) {
       mode = 2;
       // In mode 2, sequence holds the seed function rather than a Sequence, so the iterators that
       // cast it to Sequence must not be used.

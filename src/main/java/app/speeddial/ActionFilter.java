@@ -1,5 +1,7 @@
 package app.speeddial;
 
+import com.leinardi.android.speeddial.SpeedDialActionItem;
+
 /**
  * This interface has a single method, so a lambda can implement it.
  */

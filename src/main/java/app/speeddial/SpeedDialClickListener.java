@@ -15,17 +15,16 @@ public final class SpeedDialClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Mode 0 always passes false as the first argument. Other modes pass the negation of
-        // speedDialView.a.a.
+        // Mode 0 always closes the speed dial. Other modes toggle it.
         switch (mode) {
             case 0:
-                speedDialView.g(false, true);
+                speedDialView.close(true);
                 break;
             default:
-                if (speedDialView.a.a) {
-                    speedDialView.g(false, true);
+                if (speedDialView.isOpen()) {
+                    speedDialView.close(true);
                 } else {
-                    speedDialView.g(true, true);
+                    speedDialView.open(true);
                 }
 
                 break;

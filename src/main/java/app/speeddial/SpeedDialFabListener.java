@@ -10,16 +10,16 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import app.compat2.FabVisibilityCallback;
+import app.compat2.VisibilityCallback;
 
 /**
  * One callback serving two modes: mode 0 resets the button's image scale when it is shown, and any
  * other mode hides the speed dial view when the button is hidden.
  */
-public final class SpeedDialFabListener extends FabVisibilityCallback {
+public final class SpeedDialFabListener extends VisibilityCallback {
     public final SpeedDialView speedDialView;
     public final int mode;
-    public final FabVisibilityCallback next;
+    public final VisibilityCallback next;
 
     public SpeedDialFabListener(SpeedDialView speedDialView, int mode) {
         this.mode = mode;

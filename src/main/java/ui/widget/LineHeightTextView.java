@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import de.elvano.mgmobile.R;
 
 import app.compat2.a2_2;
+import app.theme2.ThemeOverlayUtils;
 
 /**
  * TextView that also applies a line height read from its style or, if none is found there, from
@@ -21,7 +22,7 @@ public final class LineHeightTextView extends AppCompatTextView {
 
     public LineHeightTextView(@NonNull final Context context, @Nullable final AttributeSet attrs) {
         super(
-	        w5.a_2.a(
+	        ThemeOverlayUtils.wrapWithThemeOverlay(
 			        context,
 			        attrs,
 			        android.R.attr.textViewStyle,

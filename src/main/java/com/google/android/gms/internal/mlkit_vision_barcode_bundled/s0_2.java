@@ -1,6 +1,8 @@
 package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
 
 import java.io.Closeable;
+import java.util.Collections;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -79,5 +81,19 @@ public final class s0_2 {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> void sneakyThrow(Throwable t) throws T {
         throw (T) t;
+    }
+
+    /**
+     * @return the list as a read-only list: empty or single lists become the shared immutable forms
+     */
+    public static List X(List list) {
+        switch (list.size()) {
+            case 0:
+                return Collections.emptyList();
+            case 1:
+                return Collections.singletonList(list.get(0));
+            default:
+                return list;
+        }
     }
 }
