@@ -18,6 +18,13 @@ public final class ObjectValidator {
     }
 
     /**
+     * @return a builder holding the text, the value and the second text, for more to be appended
+     */
+    public static StringBuilder concat(String text, int value, String text2) {
+        return new StringBuilder().append(text).append(value).append(text2);
+    }
+
+    /**
      * @return a new live data for the result of a status request of the repository
      */
     public static e0_2 createStatusData(Object repository) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import de.elvano.mgmobile.R;
 
@@ -24,6 +24,7 @@ public final class AmenitiesAdapter extends RecyclerAdapter {
     public List items;
     public final AmenityChangeListener listener;
     public boolean showLabels;
+    public boolean gridLayout;
 
     public AmenitiesAdapter(AmenityChangeListener amenityChangeListener) {
         items = new ArrayList();
@@ -49,7 +50,7 @@ public final class AmenitiesAdapter extends RecyclerAdapter {
             // 17 is Gravity.CENTER (16 vertical | 1 horizontal), which centres the icon when no
             // label is shown.
             materialCheckBox.setGravity(17);
-            ColorStateList tintList = ContextColors.getColorStateList(materialCheckBox.getContext(), R.color.amenities_color_selector);
+            ColorStateList tintList = ContextCompat.getColorStateList(materialCheckBox.getContext(), R.color.amenities_color_selector);
             materialCheckBox.setButtonTintList(tintList);
             // Holders are recycled, so each bind installs a fresh listener for this position; with
             // no listener the checkbox cannot be clicked.

@@ -9,12 +9,10 @@ import de.elvano.mgmobile.ui.search.SearchFragment;
 
 import java.util.List;
 
-import app.filter.FilterItemListener;
-import app.filter.FilterItemViewHolder;
 import app.filter.FilterViewModel;
 import app.recycler.RecyclerViewHolder;
 
-import validation.ObjectValidator;
+import util.ObjectValidator;
 
 /**
  * Click handler shared by two holder kinds: mode 0 is an amenity checkbox and any other mode is a
@@ -61,11 +59,11 @@ public final class AmenityClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                FilterItemViewHolder itemViewHolder = (FilterItemViewHolder) holder;
-                FilterItemListener itemListener = (FilterItemListener) listener;
+                app.filter.AmenityViewHolder itemViewHolder = (app.filter.AmenityViewHolder) holder;
+                app.filter.AmenityClickListener itemListener = (app.filter.AmenityClickListener) listener;
                 // The filter item's new checked state is stored boxed, read after the toggle.
                 int i = position;
-                ((SearchFragment) itemListener).viewModel.setItemChecked(i, Boolean.valueOf(itemViewHolder.checkBox.isChecked()));
+                ((SearchFragment) itemListener).viewModel.setItemChecked(i, Boolean.valueOf(itemViewHolder.amenityCheckBox.isChecked()));
         }
     }
 }

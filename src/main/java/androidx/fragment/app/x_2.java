@@ -2,17 +2,33 @@ package androidx.fragment.app;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Fragment under the short names the app calls and overrides.
  */
 public class x_2 extends Fragment {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        J(savedInstanceState);
+    }
+
+    /**
+     * Creates this fragment.
+     */
+    public void J(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -36,6 +52,18 @@ public class x_2 extends Fragment {
      */
     public void M() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        N();
+    }
+
+    /**
+     * Called when this fragment is no longer attached to its activity.
+     */
+    public void N() {
+        super.onDetach();
     }
 
     @Override
@@ -113,5 +141,27 @@ public class x_2 extends Fragment {
      */
     public String y(int resId, Object... formatArgs) {
         return getString(resId, formatArgs);
+    }
+
+    /**
+     * @return the string of the resource
+     */
+    public String x(int resId) {
+        return getString(resId);
+    }
+
+    /**
+     * @return the resources of the host
+     */
+    public Resources w() {
+        return getResources();
+    }
+
+    /**
+     * Registers the callback for the result of the contract's activity.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ActivityResultLauncher Y(ActivityResultCallback callback, ActivityResultContract contract) {
+        return registerForActivityResult(contract, callback);
     }
 }

@@ -3,13 +3,10 @@ package de.elvano.mgmobile.ui.couponDetail;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.XmlResourceParser;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Xml;
-import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -19,12 +16,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.activity.n_2;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.i_2;
-import androidx.fragment.app.e1_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.x_2;
 import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.e0_2;
 
 import app.settings.AppSettings;
@@ -50,6 +47,7 @@ import app.coupons.CouponRepository;
 import coupons.GalleryObserver;
 
 import app.compat.c_2;
+import app.compat.n_2;
 
 import de.elvano.mgmobile.MainApplication;
 import de.elvano.mgmobile.R;
@@ -89,21 +87,21 @@ import api.repository.CouponViewModel;
 
 import app.coupon2.CouponType;
 
-import y2.u0_2;
-import y2.v0_2;
+import androidx.transition.Transition;
+import androidx.transition.TransitionInflater;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Shows one coupon's details and menu actions, and navigates to buying, the gallery, the info
  * screen and login.
  */
 public class CouponDetailFragment extends x_2 implements CouponDetailListener, s_2 {
+    public static final int NO_ID = 0;
+
     public CouponDetailViewModel viewModel;
 
     public MenuItem favoritesAddItem;
@@ -143,7 +141,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
         eventManager.events.e(A(), new DetailObserver(this, binding, 0));
 
         // A missing argument bundle fails fast, because no coupon id can be read without it.
-        final Bundle arguments = f;
+        final Bundle arguments = getArguments();
         if (arguments == null) {
             throw new IllegalArgumentException("No id passed to Fragment");
         }
@@ -153,13 +151,13 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
         // null.
         viewModel.couponData = null;
 
-        n_2 hostActivity = Z();
-        e1_2 lifecycleOwner = A();
-        hostActivity.d_3.g(this, lifecycleOwner);
+        FragmentActivity hostActivity = Z();
+        LifecycleOwner lifecycleOwner = A();
+        hostActivity.addMenuProvider(this, lifecycleOwner);
 
         // This is a one-element array, so the delayed runnable and CouponDataObserver share the
         // same dialog reference.
-        d.n_2[] progressDialog = new d.n_2[1];
+        n_2[] progressDialog = new n_2[1];
 
         b_2 alertDialog2 = new b_2(a0(), 0);
         alertDialog2.y(R.string.detail_progress_dialog);
@@ -169,23 +167,11 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
         new Handler(Looper.getMainLooper()).postDelayed(new u5.a_2(progressDialog, 6), 200L);
 
         Context context = a0();
-        v0_2 transitionInflater = new v0_2(context);
-        XmlResourceParser xml = context.getResources().getXml(R.transition.shared_element_transition);
-        u0_2 sharedTransition;
-        // Parse errors are rethrown as InflateException, and the parser is closed on every path.
-        // The IOException message is prefixed with the parser's position.
-        try {
-            sharedTransition = transitionInflater.b(xml, Xml.asAttributeSet(xml), null);
-        } catch (XmlPullParserException e) {
-            throw new InflateException(e.getMessage(), e);
-        } catch (IOException e) {
-            throw new InflateException(xml.getPositionDescription() + ": " + e.getMessage(), e);
-        } finally {
-            xml.close();
-        }
-        q().k = sharedTransition;
+        Transition sharedTransition = TransitionInflater.from(context).inflateTransition(R.transition.shared_element_transition);
+        setSharedElementEnterTransition(sharedTransition);
 
-        q().o = true;
+        // The screen is shown once the coupon is loaded, see onCouponLoaded.
+        postponeEnterTransition();
 
         ExtendedFloatingActionButton fabView = binding.fab;
 
@@ -251,7 +237,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
                 couponData.j(galleryObserver);
         }
 
-        q0 = true;
+        super.M();
     }
 
     @Override
@@ -350,7 +336,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
      */
     public final void navigateToBuy(View view) {
         w_2 controller = q1_2.b(view);
-        if (controller.h() != null && controller.h().h == R.id.nav_coupon_detail) {
+        if (controller.h() != null && controller.h().getId() == R.id.nav_coupon_detail) {
             // buying requires a login
             if (viewModel.imageLoader.isLoggedIn()) {
                 long couponId = viewModel.couponId;
@@ -402,7 +388,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
 
         w_2 controller = q1_2.b(view);
         // Same destination check as navigateToBuy, so repeated taps do not navigate twice.
-        if (controller.h() != null && controller.h().h == R.id.nav_coupon_detail) {
+        if (controller.h() != null && controller.h().getId() == R.id.nav_coupon_detail) {
             long couponId = galleryTable.id;
             String imageAddress = galleryTable.caption;
             HashMap map = new HashMap<>();
@@ -442,7 +428,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
 
     public final void navigateToCouponInfo(View v) {
         w_2 nav = q1_2.b(v);
-        if (nav.h() != null && nav.h().h == R.id.nav_coupon_detail) {
+        if (nav.h() != null && nav.h().getId() == R.id.nav_coupon_detail) {
             CouponTables tables = (CouponTables) viewModel.getDetailLiveData().d();
             // If details are not loaded yet, the tap does nothing.
             if (tables != null) {
@@ -451,5 +437,12 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
                 nav.p(new CouponInfoAction(couponTable, detailTable));
             }
         }
+    }
+
+    /**
+     * Shows the screen, whose enter transition waits for the coupon's data.
+     */
+    public final void onCouponLoaded() {
+        startPostponedEnterTransition();
     }
 }

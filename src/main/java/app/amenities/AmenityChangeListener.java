@@ -1,0 +1,7 @@
+package app.amenities;
+
+/**
+ * Receives the changes of the amenity checkboxes of an AmenitiesAdapter.
+ */
+public interface AmenityChangeListener {
+}
