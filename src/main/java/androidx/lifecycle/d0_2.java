@@ -7,7 +7,7 @@ import java.util.Map;
  * MediatorLiveData: observes other live data while it is itself active.
  */
 public class d0_2<T> extends e0_2<T> {
-    private final Map<b0_2<?>, Observer<?>> sources = new HashMap<>();
+    private final Map<LiveData<?>, Observer<?>> sources = new HashMap<>();
 
     /**
      * Starts listening to the given source.
@@ -15,7 +15,7 @@ public class d0_2<T> extends e0_2<T> {
      * @param source    the live data to listen to
      * @param onChanged called with each of its values while this one is active
      */
-    public <S> void l(b0_2<S> source, Observer<? super S> onChanged) {
+    public <S> void l(LiveData<S> source, Observer<? super S> onChanged) {
         Observer<?> existing = sources.get(source);
         if (existing != null && existing != onChanged) {
             throw new IllegalArgumentException("This source was already added with the different observer");
@@ -23,7 +23,7 @@ public class d0_2<T> extends e0_2<T> {
         if (existing == null) {
             sources.put(source, onChanged);
             if (hasActiveObservers()) {
-                source.f(onChanged);
+                source.observeForever(onChanged);
             }
         }
     }
@@ -31,27 +31,27 @@ public class d0_2<T> extends e0_2<T> {
     /**
      * Stops listening to the given source.
      */
-    public <S> void m(b0_2<S> source) {
+    public <S> void m(LiveData<S> source) {
         @SuppressWarnings("unchecked")
         Observer<? super S> observer = (Observer<? super S>) sources.remove(source);
         if (observer != null) {
-            source.j(observer);
+            source.removeObserver(observer);
         }
     }
 
     @Override
     @SuppressWarnings("unchecked")
     protected void onActive() {
-        for (Map.Entry<b0_2<?>, Observer<?>> e : sources.entrySet()) {
-            ((b0_2) e.getKey()).f((Observer) e.getValue());
+        for (Map.Entry<LiveData<?>, Observer<?>> e : sources.entrySet()) {
+            ((LiveData<Object>) e.getKey()).observeForever((Observer<Object>) e.getValue());
         }
     }
 
     @Override
     @SuppressWarnings("unchecked")
     protected void onInactive() {
-        for (Map.Entry<b0_2<?>, Observer<?>> e : sources.entrySet()) {
-            ((b0_2) e.getKey()).j((Observer) e.getValue());
+        for (Map.Entry<LiveData<?>, Observer<?>> e : sources.entrySet()) {
+            ((LiveData<Object>) e.getKey()).removeObserver((Observer<Object>) e.getValue());
         }
     }
 }

@@ -5,7 +5,7 @@ import app.buy.BuyDialogModel;
 import app.deleteuser.DeleteUserModel;
 import app.partner.PartnerManualModel;
 import app.filter.SearchViewModel;
-import app.steps.StepsViewModel;
+import app.coupon.ui.InitViewState;
 
 /**
  * Callback shared by several bindings. callbackId decides which binding class it casts to, so each
@@ -29,7 +29,7 @@ public final class BindingCallback implements androidx.databinding.d_2 {
 		case 0:
 			CheckableItemBinding stepsBinding = (StepsBinding) binding;
 			boolean checked = stepsBinding.checkBox.isChecked();
-			StepsViewModel viewmodel = stepsBinding.viewModel;
+			InitViewState viewmodel = stepsBinding.itemViewModel;
 			if (viewmodel != null) {
 				viewmodel.checkState.setChecked(checked);
 			}

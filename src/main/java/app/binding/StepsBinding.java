@@ -7,15 +7,17 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
+
 import app.adapter.ViewBindings;
 import app.common.LayoutIncludes;
-import app.compound.CheckableBindings;
 import app.state.CheckState;
-import app.steps.StepsViewModel;
+import app.coupon.ui.InitViewState;
 
 /**
  * Binds the steps screen: a checkbox whose state and visibility come from
- * StepsViewModel.checkState, plus the shared search include.
+ * InitViewState.checkState, plus the shared search include.
  */
 public final class StepsBinding extends CheckableItemBinding {
 
@@ -56,9 +58,9 @@ public final class StepsBinding extends CheckableItemBinding {
 
 	private StepsBinding(View view, Object[] os) {
 		super(null, view, (SearchBindingBase) os[3], (CheckBox) os[2]);
-		androidx.databinding.i_2 r = searchBase;
+		androidx.databinding.i_2 r = rowLayout;
 		if (r != null) {
-			r.j = this;
+			setContainedBinding(r);
 		}
 		checkBox.setTag(null);
 		((FrameLayout) os[0]).setTag(null);
@@ -98,7 +100,7 @@ public final class StepsBinding extends CheckableItemBinding {
 			flags = dirtyFlags;
 			dirtyFlags = 0L;
 		}
-		StepsViewModel viewmodel = viewModel;
+		InitViewState viewmodel = itemViewModel;
 		// 0xc includes 0x8, the full-rebind bit set by U.
 		if ((flags & 0xcL) != 0L && viewmodel != null) {
 			CheckState checkState = viewmodel.checkState;
@@ -106,15 +108,15 @@ public final class StepsBinding extends CheckableItemBinding {
 			checked = checkState.checked;
 		}
 		if ((flags & 0xcL) != 0L) {
-			searchBase.setViewModel(viewmodel);
-			CheckableBindings.setChecked(checkBox, checked);
+			rowLayout.setViewModel(viewmodel);
+			CompoundButtonBindingAdapter.setChecked(checkBox, checked);
 			ViewBindings.setVisible(checkBox, visible);
 		}
 		// The checked-change listener is installed only on a full rebind.
 		if ((flags & 0x8L) != 0L) {
-			CheckableBindings.setListeners(checkBox, null, dirtyCallback);
+			CompoundButtonBindingAdapter.setListeners(checkBox, null, dirtyCallback);
 		}
-		searchBase.Q();
+		rowLayout.Q();
 	}
 
 	@Override
@@ -124,7 +126,7 @@ public final class StepsBinding extends CheckableItemBinding {
 				return true;
 			}
 		}
-		if (searchBase.S()) {
+		if (rowLayout.S()) {
 			return true;
 		}
 		return false;
@@ -135,13 +137,13 @@ public final class StepsBinding extends CheckableItemBinding {
 		synchronized (this) {
 			dirtyFlags = 0x8L;
 		}
-		searchBase.U();
+		rowLayout.U();
 		Z();
 	}
 
 	@Override
-	public final void b0(androidx.lifecycle.v_2 lifecycleOwner) {
+	public final void b0(LifecycleOwner lifecycleOwner) {
 		super.b0(lifecycleOwner);
-		searchBase.b0(lifecycleOwner);
+		rowLayout.b0(lifecycleOwner);
 	}
 }

@@ -34,7 +34,7 @@ import app.imaging.TargetLoadAction;
 import app.lambdas.UnaryFunction;
 import app.logging.Logger;
 import app.result.FailureResult;
-import app.storage.AppPreferencesProvider;
+import preferences.AppPreferencesProvider;
 import app.support.ObjectValidator;
 import app.text.Charsets;
 import de.elvano.mgmobile.MainApplication;

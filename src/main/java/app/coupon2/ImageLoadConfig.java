@@ -1,6 +1,6 @@
 package app.coupon2;
 
-import app.cache.AppPreferencesProvider;
+import preferences.AppPreferencesProvider;
 import app.settings.AppSettings;
 
 /**

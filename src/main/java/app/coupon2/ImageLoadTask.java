@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import app.cache.AppPreferencesProvider;
+import preferences.AppPreferencesProvider;
 import app.settings.AppSettings;
 
 import java.io.File;

@@ -1,7 +1,5 @@
 package app.coupons;
 
-import app.compat.ValidationResult;
-
 import de.elvano.mgmobile.db.CouponDatabase_Impl;
 import de.elvano.mgmobile.geoDb.GeoDatabase_Impl;
 
@@ -9,37 +7,27 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.Executors;
-
-import app.compat2.CompatUtils;
-
-import persistence.Database;
-import persistence.OpenDelegate;
-
-import di.modules.Callback;
-
-import sqlite.SupportSQLiteDatabase;
-
-import schema.ColumnInfo;
-import schema.ForeignKey;
-import schema.IndexInfo;
-import schema.TableInfo;
-
-import tasks.OpenCallbackTask;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabase.Callback;
+import androidx.room.RoomOpenHelper;
+import androidx.room.RoomOpenHelper.ValidationResult;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Creates, drops, opens and validates one of two schemas, chosen by dbIndex. One instance serves
  * one database.
  */
-public final class SchemaDelegate extends OpenDelegate {
+public final class SchemaDelegate extends RoomOpenHelper.Delegate {
     public final int dbIndex;
-    public final Database database;
+    public final RoomDatabase database;
 
     /**
      * database must be a CouponDatabase_Impl when dbIndex is 0 and a GeoDatabase_Impl otherwise.
      * With a mismatched pair, the casts in every method throw ClassCastException.
      */
-    public SchemaDelegate(Database database, int version, int dbIndex) {
+    public SchemaDelegate(RoomDatabase database, int version, int dbIndex) {
         super(version);
         this.dbIndex = dbIndex;
         this.database = database;
@@ -131,7 +119,7 @@ public final class SchemaDelegate extends OpenDelegate {
                 db.execSQL("DROP TABLE IF EXISTS `OfflineCouponTable`");
                 db.execSQL("DROP TABLE IF EXISTS `CouponWebsiteTable`");
                 // callbacks is null when none were registered, and the loop is then skipped.
-                List callbacks = ((CouponDatabase_Impl) database).callbacks;
+                List callbacks = ((CouponDatabase_Impl) database).callbacks();
                 if (callbacks != null) {
                     // only null-checks each registered callback
                     for (Callback callback : (List<Callback>) callbacks) {
@@ -142,7 +130,7 @@ public final class SchemaDelegate extends OpenDelegate {
             }
             default: {
                 db.execSQL("DROP TABLE IF EXISTS `osw_geodb_lite`");
-                List callbacks = ((GeoDatabase_Impl) database).callbacks;
+                List callbacks = ((GeoDatabase_Impl) database).callbacks();
                 if (callbacks != null) {
                     for (Callback callback : (List<Callback>) callbacks) {
                         callback.getClass();
@@ -158,23 +146,22 @@ public final class SchemaDelegate extends OpenDelegate {
         List callbacks;
         switch (dbIndex) {
             case 0:
-                callbacks = ((CouponDatabase_Impl) database).callbacks;
+                callbacks = ((CouponDatabase_Impl) database).callbacks();
                 if (callbacks != null) {
                     for (Callback callback : (List<Callback>) callbacks) {
                         callback.getClass();
-                        // Each callback goes to a newly created single-thread executor. onCreate
-                        // therefore returns before the callbacks run, and their order relative to
-                        // each other is not fixed.
-                        Executors.newSingleThreadExecutor().execute(new OpenCallbackTask(callback, 4));
+                        // Each callback sees the new database before onCreate returns, in the
+                        // order they were registered.
+                        callback.onCreate(db);
                     }
                 }
                 break;
             default:
-                callbacks = ((GeoDatabase_Impl) database).callbacks;
+                callbacks = ((GeoDatabase_Impl) database).callbacks();
                 if (callbacks != null) {
                     for (Callback callback : (List<Callback>) callbacks) {
                         callback.getClass();
-                        Executors.newSingleThreadExecutor().execute(new OpenCallbackTask(callback, 4));
+                        callback.onCreate(db);
                     }
                 }
                 break;
@@ -186,14 +173,14 @@ public final class SchemaDelegate extends OpenDelegate {
         List callbacks;
         switch (this.dbIndex) {
             case 0:
-                ((CouponDatabase_Impl) this.database).sqliteDatabase = db;
+                ((CouponDatabase_Impl) this.database).setDatabase(db);
                 // SQLite leaves foreign-key enforcement off on each new connection, so this runs
                 // on every open, not only at creation. Without it none of the ON DELETE CASCADE
                 // clauses in the coupon schema take effect. The geo schema declares no foreign
                 // keys and skips this step.
                 db.execSQL("PRAGMA foreign_keys = ON");
                 ((CouponDatabase_Impl) this.database).initInvalidationTracker(db);
-                callbacks = ((CouponDatabase_Impl) this.database).callbacks;
+                callbacks = ((CouponDatabase_Impl) this.database).callbacks();
                 if (callbacks != null) {
                     for (Callback callback : (List<Callback>) callbacks) {
                         callback.getClass();
@@ -201,9 +188,9 @@ public final class SchemaDelegate extends OpenDelegate {
                 }
                 break;
             default:
-                ((GeoDatabase_Impl) this.database).sqliteDatabase = db;
+                ((GeoDatabase_Impl) this.database).setDatabase(db);
                 ((GeoDatabase_Impl) this.database).initInvalidationTracker(db);
-                callbacks = ((GeoDatabase_Impl) this.database).callbacks;
+                callbacks = ((GeoDatabase_Impl) this.database).callbacks();
                 if (callbacks != null) {
                     for (Callback callback : (List<Callback>) callbacks) {
                         callback.getClass();
@@ -217,7 +204,7 @@ public final class SchemaDelegate extends OpenDelegate {
      * Neither schema needs a step before migration.
      */
     @Override
-    public final void onPreMigrate() {
+    public final void onPreMigrate(SupportSQLiteDatabase db) {
     }
 
     @Override
@@ -225,10 +212,10 @@ public final class SchemaDelegate extends OpenDelegate {
         // Both schemas take the same post-migration step.
         switch (dbIndex) {
             case 0:
-                CompatUtils.dropFtsSyncTriggers(db);
+                DBUtil.dropFtsSyncTriggers(db);
                 break;
             default:
-                CompatUtils.dropFtsSyncTriggers(db);
+                DBUtil.dropFtsSyncTriggers(db);
                 break;
         }
     }
@@ -245,13 +232,13 @@ public final class SchemaDelegate extends OpenDelegate {
                 // Each entry has to match the CREATE statement for osw_geodb_lite column by
                 // column: declared type, the NOT NULL flag, and key position 1 for _id, 0 for the
                 // rest.
-                columns.put("_id", new ColumnInfo("_id", "INTEGER", true, 1, (String)null, 1));
-                columns.put("geo_zip", new ColumnInfo("geo_zip", "TEXT", true, 0, (String)null, 1));
-                columns.put("geo_lon", new ColumnInfo("geo_lon", "REAL", true, 0, (String)null, 1));
-                columns.put("geo_lat", new ColumnInfo("geo_lat", "REAL", true, 0, (String)null, 1));
-                columns.put("geo_name", new ColumnInfo("geo_name", "TEXT", true, 0, (String)null, 1));
-                columns.put("geo_country", new ColumnInfo("geo_country", "TEXT", true, 0, (String)null, 1));
-                columns.put("geo_population", new ColumnInfo("geo_population", "INTEGER", true, 0, (String)null, 1));
+                columns.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, (String)null, 1));
+                columns.put("geo_zip", new TableInfo.Column("geo_zip", "TEXT", true, 0, (String)null, 1));
+                columns.put("geo_lon", new TableInfo.Column("geo_lon", "REAL", true, 0, (String)null, 1));
+                columns.put("geo_lat", new TableInfo.Column("geo_lat", "REAL", true, 0, (String)null, 1));
+                columns.put("geo_name", new TableInfo.Column("geo_name", "TEXT", true, 0, (String)null, 1));
+                columns.put("geo_country", new TableInfo.Column("geo_country", "TEXT", true, 0, (String)null, 1));
+                columns.put("geo_population", new TableInfo.Column("geo_population", "INTEGER", true, 0, (String)null, 1));
                 HashSet foreignKeys = new HashSet(0);
                 HashSet indices = new HashSet(0);
                 TableInfo expected = new TableInfo("osw_geodb_lite", columns, foreignKeys, indices);
@@ -259,9 +246,9 @@ public final class SchemaDelegate extends OpenDelegate {
                 // The whole table description is compared at once. An extra column, a changed type
                 // or a lost NOT NULL all make validation fail.
                 if(!expected.equals(found)) {
-                    result = new ValidationResult("osw_geodb_lite(de.elvano.mgmobile.geoDb.GeoTable).\n Expected:\n" + expected + "\n Found:\n" + found, false);
+                    result = new ValidationResult(false, "osw_geodb_lite(de.elvano.mgmobile.geoDb.GeoTable).\n Expected:\n" + expected + "\n Found:\n" + found);
                 } else {
-                    result = new ValidationResult((String)null, true);
+                    result = new ValidationResult(true, (String)null);
                 }
                 break;
         }
@@ -276,273 +263,273 @@ public final class SchemaDelegate extends OpenDelegate {
         // 40 is the column count. As a HashMap capacity it is only a sizing hint, so adding a
         // column needs a new entry here, not a new number.
         HashMap columns = new HashMap(40);
-        columns.put("c_id", new ColumnInfo("c_id", "INTEGER", true, 1, (String)null, 1));
-        columns.put("current_sector", new ColumnInfo("current_sector", "INTEGER", true, 0, (String)null, 1));
+        columns.put("c_id", new TableInfo.Column("c_id", "INTEGER", true, 1, (String)null, 1));
+        columns.put("current_sector", new TableInfo.Column("current_sector", "INTEGER", true, 0, (String)null, 1));
         // false mirrors a column declared without NOT NULL; the flag must follow the CREATE
         // statement for every column.
-        columns.put("coupon_name", new ColumnInfo("coupon_name", "TEXT", false, 0, (String)null, 1));
-        columns.put("seo_name", new ColumnInfo("seo_name", "TEXT", false, 0, (String)null, 1));
-        columns.put("street", new ColumnInfo("street", "TEXT", false, 0, (String)null, 1));
-        columns.put("zip_code", new ColumnInfo("zip_code", "TEXT", false, 0, (String)null, 1));
-        columns.put("city", new ColumnInfo("city", "TEXT", false, 0, (String)null, 1));
-        columns.put("rating", new ColumnInfo("rating", "REAL", true, 0, (String)null, 1));
-        columns.put("rating_count", new ColumnInfo("rating_count", "INTEGER", true, 0, (String)null, 1));
-        columns.put("distance", new ColumnInfo("distance", "INTEGER", true, 0, (String)null, 1));
-        columns.put("price", new ColumnInfo("price", "REAL", true, 0, (String)null, 1));
-        columns.put("old_price", new ColumnInfo("old_price", "REAL", true, 0, (String)null, 1));
-        columns.put("is_category_21", new ColumnInfo("is_category_21", "INTEGER", true, 0, (String)null, 1));
-        columns.put("is_category_fa", new ColumnInfo("is_category_fa", "INTEGER", true, 0, (String)null, 1));
-        columns.put("is_category_si", new ColumnInfo("is_category_si", "INTEGER", true, 0, (String)null, 1));
-        columns.put("is_category_42", new ColumnInfo("is_category_42", "INTEGER", true, 0, (String)null, 1));
-        columns.put("is_category_pickup", new ColumnInfo("is_category_pickup", "INTEGER", true, 0, (String)null, 1));
-        columns.put("is_category_delivery", new ColumnInfo("is_category_delivery", "INTEGER", true, 0, (String)null, 1));
-        columns.put("is_applicable", new ColumnInfo("is_applicable", "INTEGER", true, 0, (String)null, 1));
-        columns.put("is_normal", new ColumnInfo("is_normal", "INTEGER", true, 0, (String)null, 1));
-        columns.put("is_online", new ColumnInfo("is_online", "INTEGER", true, 0, (String)null, 1));
-        columns.put("is_new", new ColumnInfo("is_new", "INTEGER", true, 0, (String)null, 1));
-        columns.put("is_buyable", new ColumnInfo("is_buyable", "INTEGER", true, 0, (String)null, 1));
-        columns.put("code_checksum", new ColumnInfo("code_checksum", "TEXT", false, 0, (String)null, 1));
-        columns.put("code_hash", new ColumnInfo("code_hash", "TEXT", false, 0, (String)null, 1));
-        columns.put("code_value", new ColumnInfo("code_value", "TEXT", false, 0, (String)null, 1));
-        columns.put("code_time", new ColumnInfo("code_time", "INTEGER", true, 0, (String)null, 1));
-        columns.put("time_valid", new ColumnInfo("time_valid", "INTEGER", true, 0, (String)null, 1));
-        columns.put("watchlist_time", new ColumnInfo("watchlist_time", "INTEGER", true, 0, (String)null, 1));
-        columns.put("is_public", new ColumnInfo("is_public", "INTEGER", true, 0, (String)null, 1));
-        columns.put("max_saving", new ColumnInfo("max_saving", "REAL", true, 0, (String)null, 1));
-        columns.put("category_21_text", new ColumnInfo("category_21_text", "TEXT", false, 0, (String)null, 1));
-        columns.put("category_fa_text", new ColumnInfo("category_fa_text", "TEXT", false, 0, (String)null, 1));
-        columns.put("category_si_text", new ColumnInfo("category_si_text", "TEXT", false, 0, (String)null, 1));
-        columns.put("category_42_text", new ColumnInfo("category_42_text", "TEXT", false, 0, (String)null, 1));
-        columns.put("no_category_text", new ColumnInfo("no_category_text", "TEXT", false, 0, (String)null, 1));
+        columns.put("coupon_name", new TableInfo.Column("coupon_name", "TEXT", false, 0, (String)null, 1));
+        columns.put("seo_name", new TableInfo.Column("seo_name", "TEXT", false, 0, (String)null, 1));
+        columns.put("street", new TableInfo.Column("street", "TEXT", false, 0, (String)null, 1));
+        columns.put("zip_code", new TableInfo.Column("zip_code", "TEXT", false, 0, (String)null, 1));
+        columns.put("city", new TableInfo.Column("city", "TEXT", false, 0, (String)null, 1));
+        columns.put("rating", new TableInfo.Column("rating", "REAL", true, 0, (String)null, 1));
+        columns.put("rating_count", new TableInfo.Column("rating_count", "INTEGER", true, 0, (String)null, 1));
+        columns.put("distance", new TableInfo.Column("distance", "INTEGER", true, 0, (String)null, 1));
+        columns.put("price", new TableInfo.Column("price", "REAL", true, 0, (String)null, 1));
+        columns.put("old_price", new TableInfo.Column("old_price", "REAL", true, 0, (String)null, 1));
+        columns.put("is_category_21", new TableInfo.Column("is_category_21", "INTEGER", true, 0, (String)null, 1));
+        columns.put("is_category_fa", new TableInfo.Column("is_category_fa", "INTEGER", true, 0, (String)null, 1));
+        columns.put("is_category_si", new TableInfo.Column("is_category_si", "INTEGER", true, 0, (String)null, 1));
+        columns.put("is_category_42", new TableInfo.Column("is_category_42", "INTEGER", true, 0, (String)null, 1));
+        columns.put("is_category_pickup", new TableInfo.Column("is_category_pickup", "INTEGER", true, 0, (String)null, 1));
+        columns.put("is_category_delivery", new TableInfo.Column("is_category_delivery", "INTEGER", true, 0, (String)null, 1));
+        columns.put("is_applicable", new TableInfo.Column("is_applicable", "INTEGER", true, 0, (String)null, 1));
+        columns.put("is_normal", new TableInfo.Column("is_normal", "INTEGER", true, 0, (String)null, 1));
+        columns.put("is_online", new TableInfo.Column("is_online", "INTEGER", true, 0, (String)null, 1));
+        columns.put("is_new", new TableInfo.Column("is_new", "INTEGER", true, 0, (String)null, 1));
+        columns.put("is_buyable", new TableInfo.Column("is_buyable", "INTEGER", true, 0, (String)null, 1));
+        columns.put("code_checksum", new TableInfo.Column("code_checksum", "TEXT", false, 0, (String)null, 1));
+        columns.put("code_hash", new TableInfo.Column("code_hash", "TEXT", false, 0, (String)null, 1));
+        columns.put("code_value", new TableInfo.Column("code_value", "TEXT", false, 0, (String)null, 1));
+        columns.put("code_time", new TableInfo.Column("code_time", "INTEGER", true, 0, (String)null, 1));
+        columns.put("time_valid", new TableInfo.Column("time_valid", "INTEGER", true, 0, (String)null, 1));
+        columns.put("watchlist_time", new TableInfo.Column("watchlist_time", "INTEGER", true, 0, (String)null, 1));
+        columns.put("is_public", new TableInfo.Column("is_public", "INTEGER", true, 0, (String)null, 1));
+        columns.put("max_saving", new TableInfo.Column("max_saving", "REAL", true, 0, (String)null, 1));
+        columns.put("category_21_text", new TableInfo.Column("category_21_text", "TEXT", false, 0, (String)null, 1));
+        columns.put("category_fa_text", new TableInfo.Column("category_fa_text", "TEXT", false, 0, (String)null, 1));
+        columns.put("category_si_text", new TableInfo.Column("category_si_text", "TEXT", false, 0, (String)null, 1));
+        columns.put("category_42_text", new TableInfo.Column("category_42_text", "TEXT", false, 0, (String)null, 1));
+        columns.put("no_category_text", new TableInfo.Column("no_category_text", "TEXT", false, 0, (String)null, 1));
         // The "0" default mirrors DEFAULT 0 in the CREATE statement. Dropping it from either side
         // makes validation fail.
-        columns.put("applicable_time", new ColumnInfo("applicable_time", "INTEGER", true, 0, "0", 1));
-        columns.put("logo_address", new ColumnInfo("logo_address", "TEXT", false, 0, (String)null, 1));
-        columns.put("text_online", new ColumnInfo("text_online", "TEXT", false, 0, (String)null, 1));
-        columns.put("coupon_devaluation_options", new ColumnInfo("coupon_devaluation_options", "TEXT", false, 0, (String)null, 1));
+        columns.put("applicable_time", new TableInfo.Column("applicable_time", "INTEGER", true, 0, "0", 1));
+        columns.put("logo_address", new TableInfo.Column("logo_address", "TEXT", false, 0, (String)null, 1));
+        columns.put("text_online", new TableInfo.Column("text_online", "TEXT", false, 0, (String)null, 1));
+        columns.put("coupon_devaluation_options", new TableInfo.Column("coupon_devaluation_options", "TEXT", false, 0, (String)null, 1));
         HashSet foreignKeys = new HashSet(0);
         HashSet indices = new HashSet(0);
         TableInfo expected = new TableInfo("CouponTable", columns, foreignKeys, indices);
         TableInfo found = TableInfo.read(db, "CouponTable");
         if(!expected.equals(found)) {
-            return new ValidationResult("CouponTable(de.elvano.mgmobile.db.tables.CouponTable).\n Expected:\n" + expected + "\n Found:\n" + found, false);
+            return new ValidationResult(false, "CouponTable(de.elvano.mgmobile.db.tables.CouponTable).\n Expected:\n" + expected + "\n Found:\n" + found);
         }
 
         columns = new HashMap(17);
-        columns.put("cd_id", new ColumnInfo("cd_id", "INTEGER", true, 1, null, 1));
-        columns.put("vmg_id", new ColumnInfo("vmg_id", "TEXT", false, 0, null, 1));
-        columns.put("block_day", new ColumnInfo("block_day", "INTEGER", true, 0, null, 1));
-        columns.put("opening_hours", new ColumnInfo("opening_hours", "TEXT", false, 0, null, 1));
-        columns.put("description", new ColumnInfo("description", "TEXT", false, 0, null, 1));
-        columns.put("phone", new ColumnInfo("phone", "TEXT", false, 0, null, 1));
-        columns.put("email", new ColumnInfo("email", "TEXT", false, 0, null, 1));
-        columns.put("longitude", new ColumnInfo("longitude", "REAL", true, 0, null, 1));
-        columns.put("latitude", new ColumnInfo("latitude", "REAL", true, 0, null, 1));
-        columns.put("available_at_time", new ColumnInfo("available_at_time", "INTEGER", true, 0, null, 1));
-        columns.put("is_voting_available", new ColumnInfo("is_voting_available", "INTEGER", true, 0, null, 1));
-        columns.put("is_bought", new ColumnInfo("is_bought", "INTEGER", true, 0, null, 1));
-        columns.put("valid_to_after_buy", new ColumnInfo("valid_to_after_buy", "TEXT", false, 0, null, 1));
-        columns.put("available_at_after_buy_time", new ColumnInfo("available_at_after_buy_time", "INTEGER", true, 0, null, 1));
-        columns.put("code_devaluated_time", new ColumnInfo("code_devaluated_time", "INTEGER", true, 0, null, 1));
+        columns.put("cd_id", new TableInfo.Column("cd_id", "INTEGER", true, 1, null, 1));
+        columns.put("vmg_id", new TableInfo.Column("vmg_id", "TEXT", false, 0, null, 1));
+        columns.put("block_day", new TableInfo.Column("block_day", "INTEGER", true, 0, null, 1));
+        columns.put("opening_hours", new TableInfo.Column("opening_hours", "TEXT", false, 0, null, 1));
+        columns.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        columns.put("phone", new TableInfo.Column("phone", "TEXT", false, 0, null, 1));
+        columns.put("email", new TableInfo.Column("email", "TEXT", false, 0, null, 1));
+        columns.put("longitude", new TableInfo.Column("longitude", "REAL", true, 0, null, 1));
+        columns.put("latitude", new TableInfo.Column("latitude", "REAL", true, 0, null, 1));
+        columns.put("available_at_time", new TableInfo.Column("available_at_time", "INTEGER", true, 0, null, 1));
+        columns.put("is_voting_available", new TableInfo.Column("is_voting_available", "INTEGER", true, 0, null, 1));
+        columns.put("is_bought", new TableInfo.Column("is_bought", "INTEGER", true, 0, null, 1));
+        columns.put("valid_to_after_buy", new TableInfo.Column("valid_to_after_buy", "TEXT", false, 0, null, 1));
+        columns.put("available_at_after_buy_time", new TableInfo.Column("available_at_after_buy_time", "INTEGER", true, 0, null, 1));
+        columns.put("code_devaluated_time", new TableInfo.Column("code_devaluated_time", "INTEGER", true, 0, null, 1));
         // hasPin and validTo carry DEFAULT 0 in the CREATE statement, hence "0" here.
-        columns.put("hasPin", new ColumnInfo("hasPin", "INTEGER", true, 0, "0", 1));
-        columns.put("validTo", new ColumnInfo("validTo", "INTEGER", true, 0, "0", 1));
+        columns.put("hasPin", new TableInfo.Column("hasPin", "INTEGER", true, 0, "0", 1));
+        columns.put("validTo", new TableInfo.Column("validTo", "INTEGER", true, 0, "0", 1));
         foreignKeys = new HashSet(1);
         // CASCADE and NO ACTION mirror ON DELETE CASCADE and ON UPDATE NO ACTION. The column lists
         // pair cd_id with c_id in order.
-        foreignKeys.add(new ForeignKey("CouponTable", "CASCADE", "NO ACTION", Arrays.asList("cd_id"), Arrays.asList("c_id")));
+        foreignKeys.add(new TableInfo.ForeignKey("CouponTable", "CASCADE", "NO ACTION", Arrays.asList("cd_id"), Arrays.asList("c_id")));
         indices = new HashSet(0);
         expected = new TableInfo("CouponDetailTable", columns, foreignKeys, indices);
         found = TableInfo.read(db, "CouponDetailTable");
         if (!expected.equals(found)) {
-            return new ValidationResult("CouponDetailTable(de.elvano.mgmobile.db.tables.CouponDetailTable).\n Expected:\n" + expected + "\n Found:\n" + found, false);
+            return new ValidationResult(false, "CouponDetailTable(de.elvano.mgmobile.db.tables.CouponDetailTable).\n Expected:\n" + expected + "\n Found:\n" + found);
         }
 
         columns = new HashMap(4);
         // Positions 1 and 2 follow PRIMARY KEY(coupon_id, thumb_address). A column outside the key
         // has position 0, and swapping the key order in SQL means swapping these numbers.
-        columns.put("coupon_id", new ColumnInfo("coupon_id", "INTEGER", true, 1, null, 1));
-        columns.put("thumb_address", new ColumnInfo("thumb_address", "TEXT", true, 2, null, 1));
-        columns.put("address", new ColumnInfo("address", "TEXT", false, 0, null, 1));
-        columns.put("copyright", new ColumnInfo("copyright", "TEXT", false, 0, null, 1));
+        columns.put("coupon_id", new TableInfo.Column("coupon_id", "INTEGER", true, 1, null, 1));
+        columns.put("thumb_address", new TableInfo.Column("thumb_address", "TEXT", true, 2, null, 1));
+        columns.put("address", new TableInfo.Column("address", "TEXT", false, 0, null, 1));
+        columns.put("copyright", new TableInfo.Column("copyright", "TEXT", false, 0, null, 1));
         foreignKeys = new HashSet(1);
-        foreignKeys.add(new ForeignKey("CouponTable", "CASCADE", "NO ACTION", Arrays.asList("coupon_id"), Arrays.asList("c_id")));
+        foreignKeys.add(new TableInfo.ForeignKey("CouponTable", "CASCADE", "NO ACTION", Arrays.asList("coupon_id"), Arrays.asList("c_id")));
         indices = new HashSet(0);
         expected = new TableInfo("CouponGalleryTable", columns, foreignKeys, indices);
         found = TableInfo.read(db, "CouponGalleryTable");
         if (!expected.equals(found)) {
-            return new ValidationResult("CouponGalleryTable(de.elvano.mgmobile.db.tables.CouponGalleryTable).\n Expected:\n" + expected + "\n Found:\n" + found, false);
+            return new ValidationResult(false, "CouponGalleryTable(de.elvano.mgmobile.db.tables.CouponGalleryTable).\n Expected:\n" + expected + "\n Found:\n" + found);
         }
 
         columns = new HashMap(2);
-        columns.put("coupon_id", new ColumnInfo("coupon_id", "INTEGER", true, 1, null, 1));
-        columns.put("country_specialties_id", new ColumnInfo("country_specialties_id", "INTEGER", true, 2, null, 1));
+        columns.put("coupon_id", new TableInfo.Column("coupon_id", "INTEGER", true, 1, null, 1));
+        columns.put("country_specialties_id", new TableInfo.Column("country_specialties_id", "INTEGER", true, 2, null, 1));
         foreignKeys = new HashSet(2);
-        foreignKeys.add(new ForeignKey("CouponTable", "CASCADE", "NO ACTION", Arrays.asList("coupon_id"), Arrays.asList("c_id")));
+        foreignKeys.add(new TableInfo.ForeignKey("CouponTable", "CASCADE", "NO ACTION", Arrays.asList("coupon_id"), Arrays.asList("c_id")));
         // A table with two foreign keys lists both; the set is compared as a whole, so a missing
         // or extra key fails.
-        foreignKeys.add(new ForeignKey("CountrySpecialtiesTable", "CASCADE", "NO ACTION", Arrays.asList("country_specialties_id"), Arrays.asList("cs_id")));
+        foreignKeys.add(new TableInfo.ForeignKey("CountrySpecialtiesTable", "CASCADE", "NO ACTION", Arrays.asList("country_specialties_id"), Arrays.asList("cs_id")));
         indices = new HashSet(1);
         // false marks a plain index, matching CREATE INDEX without UNIQUE. The name must equal the
         // one used in the CREATE INDEX statement.
-        indices.add(new IndexInfo("index_CouponSpecialtiesJoin_country_specialties_id", false, Arrays.asList("country_specialties_id"), Arrays.asList("ASC")));
+        indices.add(new TableInfo.Index("index_CouponSpecialtiesJoin_country_specialties_id", false, Arrays.asList("country_specialties_id"), Arrays.asList("ASC")));
         expected = new TableInfo("CouponSpecialtiesJoin", columns, foreignKeys, indices);
         found = TableInfo.read(db, "CouponSpecialtiesJoin");
         if (!expected.equals(found)) {
-            return new ValidationResult("CouponSpecialtiesJoin(de.elvano.mgmobile.db.tables.CouponSpecialtiesJoin).\n Expected:\n" + expected + "\n Found:\n" + found, false);
+            return new ValidationResult(false, "CouponSpecialtiesJoin(de.elvano.mgmobile.db.tables.CouponSpecialtiesJoin).\n Expected:\n" + expected + "\n Found:\n" + found);
         }
 
         columns = new HashMap(3);
         // cs_id is expected as INTEGER, NOT NULL and key position 1, matching INTEGER PRIMARY KEY
         // AUTOINCREMENT NOT NULL.
-        columns.put("cs_id", new ColumnInfo("cs_id", "INTEGER", true, 1, null, 1));
-        columns.put("specialty_name", new ColumnInfo("specialty_name", "TEXT", false, 0, null, 1));
-        columns.put("flag_svg", new ColumnInfo("flag_svg", "TEXT", false, 0, null, 1));
+        columns.put("cs_id", new TableInfo.Column("cs_id", "INTEGER", true, 1, null, 1));
+        columns.put("specialty_name", new TableInfo.Column("specialty_name", "TEXT", false, 0, null, 1));
+        columns.put("flag_svg", new TableInfo.Column("flag_svg", "TEXT", false, 0, null, 1));
         foreignKeys = new HashSet(0);
         indices = new HashSet(1);
         // true matches CREATE UNIQUE INDEX; a plain index under the same name would fail
         // validation.
-        indices.add(new IndexInfo("index_CountrySpecialtiesTable_specialty_name", true, Arrays.asList("specialty_name"), Arrays.asList("ASC")));
+        indices.add(new TableInfo.Index("index_CountrySpecialtiesTable_specialty_name", true, Arrays.asList("specialty_name"), Arrays.asList("ASC")));
         expected = new TableInfo("CountrySpecialtiesTable", columns, foreignKeys, indices);
         found = TableInfo.read(db, "CountrySpecialtiesTable");
         if (!expected.equals(found)) {
-            return new ValidationResult("CountrySpecialtiesTable(de.elvano.mgmobile.db.tables.CountrySpecialtiesTable).\n Expected:\n" + expected + "\n Found:\n" + found, false);
+            return new ValidationResult(false, "CountrySpecialtiesTable(de.elvano.mgmobile.db.tables.CountrySpecialtiesTable).\n Expected:\n" + expected + "\n Found:\n" + found);
         }
 
         columns = new HashMap(2);
-        columns.put("am_id", new ColumnInfo("am_id", "INTEGER", true, 1, null, 1));
-        columns.put("amenity_identifier", new ColumnInfo("amenity_identifier", "TEXT", false, 0, null, 1));
+        columns.put("am_id", new TableInfo.Column("am_id", "INTEGER", true, 1, null, 1));
+        columns.put("amenity_identifier", new TableInfo.Column("amenity_identifier", "TEXT", false, 0, null, 1));
         foreignKeys = new HashSet(0);
         indices = new HashSet(1);
-        indices.add(new IndexInfo("index_AmenitiesTable_amenity_identifier", true, Arrays.asList("amenity_identifier"), Arrays.asList("ASC")));
+        indices.add(new TableInfo.Index("index_AmenitiesTable_amenity_identifier", true, Arrays.asList("amenity_identifier"), Arrays.asList("ASC")));
         expected = new TableInfo("AmenitiesTable", columns, foreignKeys, indices);
         found = TableInfo.read(db, "AmenitiesTable");
         if (!expected.equals(found)) {
-            return new ValidationResult("AmenitiesTable(de.elvano.mgmobile.db.tables.AmenitiesTable).\n Expected:\n" + expected + "\n Found:\n" + found, false);
+            return new ValidationResult(false, "AmenitiesTable(de.elvano.mgmobile.db.tables.AmenitiesTable).\n Expected:\n" + expected + "\n Found:\n" + found);
         }
 
         columns = new HashMap(2);
-        columns.put("coupon_id", new ColumnInfo("coupon_id", "INTEGER", true, 1, null, 1));
-        columns.put("amenities_id", new ColumnInfo("amenities_id", "INTEGER", true, 2, null, 1));
+        columns.put("coupon_id", new TableInfo.Column("coupon_id", "INTEGER", true, 1, null, 1));
+        columns.put("amenities_id", new TableInfo.Column("amenities_id", "INTEGER", true, 2, null, 1));
         foreignKeys = new HashSet(2);
-        foreignKeys.add(new ForeignKey("CouponTable", "CASCADE", "NO ACTION", Arrays.asList("coupon_id"), Arrays.asList("c_id")));
-        foreignKeys.add(new ForeignKey("AmenitiesTable", "CASCADE", "NO ACTION", Arrays.asList("amenities_id"), Arrays.asList("am_id")));
+        foreignKeys.add(new TableInfo.ForeignKey("CouponTable", "CASCADE", "NO ACTION", Arrays.asList("coupon_id"), Arrays.asList("c_id")));
+        foreignKeys.add(new TableInfo.ForeignKey("AmenitiesTable", "CASCADE", "NO ACTION", Arrays.asList("amenities_id"), Arrays.asList("am_id")));
         indices = new HashSet(1);
-        indices.add(new IndexInfo("index_CouponAmenitiesJoin_amenities_id", false, Arrays.asList("amenities_id"), Arrays.asList("ASC")));
+        indices.add(new TableInfo.Index("index_CouponAmenitiesJoin_amenities_id", false, Arrays.asList("amenities_id"), Arrays.asList("ASC")));
         expected = new TableInfo("CouponAmenitiesJoin", columns, foreignKeys, indices);
         found = TableInfo.read(db, "CouponAmenitiesJoin");
         if (!expected.equals(found)) {
-            return new ValidationResult("CouponAmenitiesJoin(de.elvano.mgmobile.db.tables.CouponAmenitiesJoin).\n Expected:\n" + expected + "\n Found:\n" + found, false);
+            return new ValidationResult(false, "CouponAmenitiesJoin(de.elvano.mgmobile.db.tables.CouponAmenitiesJoin).\n Expected:\n" + expected + "\n Found:\n" + found);
         }
 
         columns = new HashMap(2);
-        columns.put("coupon_id", new ColumnInfo("coupon_id", "INTEGER", true, 1, null, 1));
-        columns.put("vote", new ColumnInfo("vote", "REAL", true, 0, null, 1));
+        columns.put("coupon_id", new TableInfo.Column("coupon_id", "INTEGER", true, 1, null, 1));
+        columns.put("vote", new TableInfo.Column("vote", "REAL", true, 0, null, 1));
         foreignKeys = new HashSet(1);
-        foreignKeys.add(new ForeignKey("CouponTable", "CASCADE", "NO ACTION", Arrays.asList("coupon_id"), Arrays.asList("c_id")));
+        foreignKeys.add(new TableInfo.ForeignKey("CouponTable", "CASCADE", "NO ACTION", Arrays.asList("coupon_id"), Arrays.asList("c_id")));
         indices = new HashSet(0);
         expected = new TableInfo("VoteTable", columns, foreignKeys, indices);
         found = TableInfo.read(db, "VoteTable");
         if (!expected.equals(found)) {
-            return new ValidationResult("VoteTable(de.elvano.mgmobile.db.tables.VoteTable).\n Expected:\n" + expected + "\n Found:\n" + found, false);
+            return new ValidationResult(false, "VoteTable(de.elvano.mgmobile.db.tables.VoteTable).\n Expected:\n" + expected + "\n Found:\n" + found);
         }
 
         columns = new HashMap(2);
         // tip_identifier is a TEXT key, so it is NOT NULL with position 1, as declared.
-        columns.put("tip_identifier", new ColumnInfo("tip_identifier", "TEXT", true, 1, null, 1));
-        columns.put("show_tip", new ColumnInfo("show_tip", "INTEGER", true, 0, null, 1));
+        columns.put("tip_identifier", new TableInfo.Column("tip_identifier", "TEXT", true, 1, null, 1));
+        columns.put("show_tip", new TableInfo.Column("show_tip", "INTEGER", true, 0, null, 1));
         foreignKeys = new HashSet(0);
         indices = new HashSet(0);
         expected = new TableInfo("ProgressiveOnBoardingTip", columns, foreignKeys, indices);
         found = TableInfo.read(db, "ProgressiveOnBoardingTip");
         if (!expected.equals(found)) {
-            return new ValidationResult("ProgressiveOnBoardingTip(de.elvano.mgmobile.db.tables.ProgressiveOnBoardingTip).\n Expected:\n" + expected + "\n Found:\n" + found, false);
+            return new ValidationResult(false, "ProgressiveOnBoardingTip(de.elvano.mgmobile.db.tables.ProgressiveOnBoardingTip).\n Expected:\n" + expected + "\n Found:\n" + found);
         }
 
         columns = new HashMap(7);
-        columns.put("bs_id", new ColumnInfo("bs_id", "INTEGER", true, 1, null, 1));
+        columns.put("bs_id", new TableInfo.Column("bs_id", "INTEGER", true, 1, null, 1));
         // coupon_id is NOT NULL but has position 0, since this table is keyed on bs_id alone and
         // has no foreign key.
-        columns.put("coupon_id", new ColumnInfo("coupon_id", "INTEGER", true, 0, null, 1));
-        columns.put("payment_date", new ColumnInfo("payment_date", "INTEGER", true, 0, null, 1));
-        columns.put("payment_service", new ColumnInfo("payment_service", "TEXT", false, 0, null, 1));
-        columns.put("payment_value", new ColumnInfo("payment_value", "REAL", true, 0, null, 1));
-        columns.put("payment_typ", new ColumnInfo("payment_typ", "INTEGER", true, 0, null, 1));
-        columns.put("is_public", new ColumnInfo("is_public", "INTEGER", true, 0, null, 1));
+        columns.put("coupon_id", new TableInfo.Column("coupon_id", "INTEGER", true, 0, null, 1));
+        columns.put("payment_date", new TableInfo.Column("payment_date", "INTEGER", true, 0, null, 1));
+        columns.put("payment_service", new TableInfo.Column("payment_service", "TEXT", false, 0, null, 1));
+        columns.put("payment_value", new TableInfo.Column("payment_value", "REAL", true, 0, null, 1));
+        columns.put("payment_typ", new TableInfo.Column("payment_typ", "INTEGER", true, 0, null, 1));
+        columns.put("is_public", new TableInfo.Column("is_public", "INTEGER", true, 0, null, 1));
         foreignKeys = new HashSet(0);
         indices = new HashSet(0);
         expected = new TableInfo("PaymentTable", columns, foreignKeys, indices);
         found = TableInfo.read(db, "PaymentTable");
         if (!expected.equals(found)) {
-            return new ValidationResult("PaymentTable(de.elvano.mgmobile.db.tables.PaymentTable).\n Expected:\n" + expected + "\n Found:\n" + found, false);
+            return new ValidationResult(false, "PaymentTable(de.elvano.mgmobile.db.tables.PaymentTable).\n Expected:\n" + expected + "\n Found:\n" + found);
         }
 
         // OfflineCouponTable is checked against the same 40 columns as CouponTable, with no
         // foreign keys and no indices.
         columns = new HashMap(40);
-        columns.put("c_id", new ColumnInfo("c_id", "INTEGER", true, 1, null, 1));
-        columns.put("current_sector", new ColumnInfo("current_sector", "INTEGER", true, 0, null, 1));
-        columns.put("coupon_name", new ColumnInfo("coupon_name", "TEXT", false, 0, null, 1));
-        columns.put("seo_name", new ColumnInfo("seo_name", "TEXT", false, 0, null, 1));
-        columns.put("street", new ColumnInfo("street", "TEXT", false, 0, null, 1));
-        columns.put("zip_code", new ColumnInfo("zip_code", "TEXT", false, 0, null, 1));
-        columns.put("city", new ColumnInfo("city", "TEXT", false, 0, null, 1));
-        columns.put("rating", new ColumnInfo("rating", "REAL", true, 0, null, 1));
-        columns.put("rating_count", new ColumnInfo("rating_count", "INTEGER", true, 0, null, 1));
-        columns.put("distance", new ColumnInfo("distance", "INTEGER", true, 0, null, 1));
-        columns.put("price", new ColumnInfo("price", "REAL", true, 0, null, 1));
-        columns.put("old_price", new ColumnInfo("old_price", "REAL", true, 0, null, 1));
-        columns.put("is_category_21", new ColumnInfo("is_category_21", "INTEGER", true, 0, null, 1));
-        columns.put("is_category_fa", new ColumnInfo("is_category_fa", "INTEGER", true, 0, null, 1));
-        columns.put("is_category_si", new ColumnInfo("is_category_si", "INTEGER", true, 0, null, 1));
-        columns.put("is_category_42", new ColumnInfo("is_category_42", "INTEGER", true, 0, null, 1));
-        columns.put("is_category_pickup", new ColumnInfo("is_category_pickup", "INTEGER", true, 0, null, 1));
-        columns.put("is_category_delivery", new ColumnInfo("is_category_delivery", "INTEGER", true, 0, null, 1));
-        columns.put("is_applicable", new ColumnInfo("is_applicable", "INTEGER", true, 0, null, 1));
-        columns.put("is_normal", new ColumnInfo("is_normal", "INTEGER", true, 0, null, 1));
-        columns.put("is_online", new ColumnInfo("is_online", "INTEGER", true, 0, null, 1));
-        columns.put("is_new", new ColumnInfo("is_new", "INTEGER", true, 0, null, 1));
-        columns.put("is_buyable", new ColumnInfo("is_buyable", "INTEGER", true, 0, null, 1));
-        columns.put("code_checksum", new ColumnInfo("code_checksum", "TEXT", false, 0, null, 1));
-        columns.put("code_hash", new ColumnInfo("code_hash", "TEXT", false, 0, null, 1));
-        columns.put("code_value", new ColumnInfo("code_value", "TEXT", false, 0, null, 1));
-        columns.put("code_time", new ColumnInfo("code_time", "INTEGER", true, 0, null, 1));
-        columns.put("time_valid", new ColumnInfo("time_valid", "INTEGER", true, 0, null, 1));
-        columns.put("watchlist_time", new ColumnInfo("watchlist_time", "INTEGER", true, 0, null, 1));
-        columns.put("is_public", new ColumnInfo("is_public", "INTEGER", true, 0, null, 1));
-        columns.put("max_saving", new ColumnInfo("max_saving", "REAL", true, 0, null, 1));
-        columns.put("category_21_text", new ColumnInfo("category_21_text", "TEXT", false, 0, null, 1));
-        columns.put("category_fa_text", new ColumnInfo("category_fa_text", "TEXT", false, 0, null, 1));
-        columns.put("category_si_text", new ColumnInfo("category_si_text", "TEXT", false, 0, null, 1));
-        columns.put("category_42_text", new ColumnInfo("category_42_text", "TEXT", false, 0, null, 1));
-        columns.put("no_category_text", new ColumnInfo("no_category_text", "TEXT", false, 0, null, 1));
-        columns.put("applicable_time", new ColumnInfo("applicable_time", "INTEGER", true, 0, "0", 1));
-        columns.put("logo_address", new ColumnInfo("logo_address", "TEXT", false, 0, null, 1));
-        columns.put("text_online", new ColumnInfo("text_online", "TEXT", false, 0, null, 1));
-        columns.put("coupon_devaluation_options", new ColumnInfo("coupon_devaluation_options", "TEXT", false, 0, null, 1));
+        columns.put("c_id", new TableInfo.Column("c_id", "INTEGER", true, 1, null, 1));
+        columns.put("current_sector", new TableInfo.Column("current_sector", "INTEGER", true, 0, null, 1));
+        columns.put("coupon_name", new TableInfo.Column("coupon_name", "TEXT", false, 0, null, 1));
+        columns.put("seo_name", new TableInfo.Column("seo_name", "TEXT", false, 0, null, 1));
+        columns.put("street", new TableInfo.Column("street", "TEXT", false, 0, null, 1));
+        columns.put("zip_code", new TableInfo.Column("zip_code", "TEXT", false, 0, null, 1));
+        columns.put("city", new TableInfo.Column("city", "TEXT", false, 0, null, 1));
+        columns.put("rating", new TableInfo.Column("rating", "REAL", true, 0, null, 1));
+        columns.put("rating_count", new TableInfo.Column("rating_count", "INTEGER", true, 0, null, 1));
+        columns.put("distance", new TableInfo.Column("distance", "INTEGER", true, 0, null, 1));
+        columns.put("price", new TableInfo.Column("price", "REAL", true, 0, null, 1));
+        columns.put("old_price", new TableInfo.Column("old_price", "REAL", true, 0, null, 1));
+        columns.put("is_category_21", new TableInfo.Column("is_category_21", "INTEGER", true, 0, null, 1));
+        columns.put("is_category_fa", new TableInfo.Column("is_category_fa", "INTEGER", true, 0, null, 1));
+        columns.put("is_category_si", new TableInfo.Column("is_category_si", "INTEGER", true, 0, null, 1));
+        columns.put("is_category_42", new TableInfo.Column("is_category_42", "INTEGER", true, 0, null, 1));
+        columns.put("is_category_pickup", new TableInfo.Column("is_category_pickup", "INTEGER", true, 0, null, 1));
+        columns.put("is_category_delivery", new TableInfo.Column("is_category_delivery", "INTEGER", true, 0, null, 1));
+        columns.put("is_applicable", new TableInfo.Column("is_applicable", "INTEGER", true, 0, null, 1));
+        columns.put("is_normal", new TableInfo.Column("is_normal", "INTEGER", true, 0, null, 1));
+        columns.put("is_online", new TableInfo.Column("is_online", "INTEGER", true, 0, null, 1));
+        columns.put("is_new", new TableInfo.Column("is_new", "INTEGER", true, 0, null, 1));
+        columns.put("is_buyable", new TableInfo.Column("is_buyable", "INTEGER", true, 0, null, 1));
+        columns.put("code_checksum", new TableInfo.Column("code_checksum", "TEXT", false, 0, null, 1));
+        columns.put("code_hash", new TableInfo.Column("code_hash", "TEXT", false, 0, null, 1));
+        columns.put("code_value", new TableInfo.Column("code_value", "TEXT", false, 0, null, 1));
+        columns.put("code_time", new TableInfo.Column("code_time", "INTEGER", true, 0, null, 1));
+        columns.put("time_valid", new TableInfo.Column("time_valid", "INTEGER", true, 0, null, 1));
+        columns.put("watchlist_time", new TableInfo.Column("watchlist_time", "INTEGER", true, 0, null, 1));
+        columns.put("is_public", new TableInfo.Column("is_public", "INTEGER", true, 0, null, 1));
+        columns.put("max_saving", new TableInfo.Column("max_saving", "REAL", true, 0, null, 1));
+        columns.put("category_21_text", new TableInfo.Column("category_21_text", "TEXT", false, 0, null, 1));
+        columns.put("category_fa_text", new TableInfo.Column("category_fa_text", "TEXT", false, 0, null, 1));
+        columns.put("category_si_text", new TableInfo.Column("category_si_text", "TEXT", false, 0, null, 1));
+        columns.put("category_42_text", new TableInfo.Column("category_42_text", "TEXT", false, 0, null, 1));
+        columns.put("no_category_text", new TableInfo.Column("no_category_text", "TEXT", false, 0, null, 1));
+        columns.put("applicable_time", new TableInfo.Column("applicable_time", "INTEGER", true, 0, "0", 1));
+        columns.put("logo_address", new TableInfo.Column("logo_address", "TEXT", false, 0, null, 1));
+        columns.put("text_online", new TableInfo.Column("text_online", "TEXT", false, 0, null, 1));
+        columns.put("coupon_devaluation_options", new TableInfo.Column("coupon_devaluation_options", "TEXT", false, 0, null, 1));
         foreignKeys = new HashSet(0);
         indices = new HashSet(0);
         expected = new TableInfo("OfflineCouponTable", columns, foreignKeys, indices);
         found = TableInfo.read(db, "OfflineCouponTable");
         if (!expected.equals(found)) {
-            return new ValidationResult("OfflineCouponTable(de.elvano.mgmobile.db.tables.OfflineCouponTable).\n Expected:\n" + expected + "\n Found:\n" + found, false);
+            return new ValidationResult(false, "OfflineCouponTable(de.elvano.mgmobile.db.tables.OfflineCouponTable).\n Expected:\n" + expected + "\n Found:\n" + found);
         }
 
         columns = new HashMap(3);
-        columns.put("cw_id", new ColumnInfo("cw_id", "INTEGER", true, 1, null, 1));
+        columns.put("cw_id", new TableInfo.Column("cw_id", "INTEGER", true, 1, null, 1));
         // index is named bare here; the backquotes are needed only in SQL.
-        columns.put("index", new ColumnInfo("index", "INTEGER", true, 2, null, 1));
+        columns.put("index", new TableInfo.Column("index", "INTEGER", true, 2, null, 1));
         // website is NOT NULL, unlike most TEXT columns in this schema.
-        columns.put("website", new ColumnInfo("website", "TEXT", true, 0, null, 1));
+        columns.put("website", new TableInfo.Column("website", "TEXT", true, 0, null, 1));
         foreignKeys = new HashSet(1);
-        foreignKeys.add(new ForeignKey("CouponTable", "CASCADE", "NO ACTION", Arrays.asList("cw_id"), Arrays.asList("c_id")));
+        foreignKeys.add(new TableInfo.ForeignKey("CouponTable", "CASCADE", "NO ACTION", Arrays.asList("cw_id"), Arrays.asList("c_id")));
         indices = new HashSet(0);
         expected = new TableInfo("CouponWebsiteTable", columns, foreignKeys, indices);
         found = TableInfo.read(db, "CouponWebsiteTable");
         if (!expected.equals(found)) {
-            return new ValidationResult("CouponWebsiteTable(de.elvano.mgmobile.db.tables.CouponWebsiteTable).\n Expected:\n" + expected + "\n Found:\n" + found, false);
+            return new ValidationResult(false, "CouponWebsiteTable(de.elvano.mgmobile.db.tables.CouponWebsiteTable).\n Expected:\n" + expected + "\n Found:\n" + found);
         }
         // Reached only when all twelve tables match.
-        return new ValidationResult((String) null, true);
+        return new ValidationResult(true, (String) null);
     }
 }

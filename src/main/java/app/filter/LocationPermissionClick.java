@@ -5,8 +5,8 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.app.ActivityCompat;
 
-import app.compat.PermissionRequests;
 import app.coupon.ui.EventViewModel;
 import app.location.LocationHelper;
 
@@ -47,11 +47,11 @@ public final class LocationPermissionClick implements View.OnClickListener {
                     "android.permission.ACCESS_FINE_LOCATION"
             };
             // Uses the result launcher when one was given; without one it falls back to
-            // PermissionRequests.
+            // ActivityCompat.
             if (permissionLauncher != null) {
                 permissionLauncher.launch(perms);
             } else {
-                PermissionRequests.request(activity, perms, 20);
+                ActivityCompat.requestPermissions(activity, perms, 20);
             }
         }
     }

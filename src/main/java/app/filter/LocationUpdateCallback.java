@@ -3,18 +3,18 @@ package app.filter;
 import android.content.Context;
 import android.location.Location;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 import de.elvano.mgmobile.R;
 
 import app.coupon.ui.EventViewModel;
-import app.geo.LocationResultReceiver;
 import app.location.LocationHelper;
 import app.ui.SnackbarMessage;
 
 import java.util.List;
 
-public final class LocationUpdateCallback extends LocationResultReceiver {
+public final class LocationUpdateCallback extends LocationCallback {
 
     public final LocationHelper fragmentHandler;
     public final Context context;
@@ -31,7 +31,7 @@ public final class LocationUpdateCallback extends LocationResultReceiver {
     public void onLocationResult(LocationResult locationResult) {
         // Every location in the list overwrites the previous one, so the last wins. A success
         // snackbar is posted once per location.
-        for (Location location : (List<Location>) locationResult.a) {
+        for (Location location : (List<Location>) locationResult.getLocations()) {
             // The handler's viewModel must be a SearchViewModel, or this cast throws.
             SearchViewModel vm = (SearchViewModel) fragmentHandler.viewModel;
             double longitude = location.getLongitude();

@@ -89,6 +89,13 @@ public class SearchViewModel extends ViewModel {
         );
     }
 
+    /**
+     * Makes the chosen place the search location of the search form, which stores it.
+     */
+    public void saveLocation() {
+        formModel.updateFilters((String) keyword.d(), (Double) longitude.d(), (Double) latitude.d(), (Integer) radius.d(), true);
+    }
+
     public final void applyGeoTable(GeoTable table) {
         // The table's string form becomes the keyword shown as the place name.
         keyword.k(table.toString());

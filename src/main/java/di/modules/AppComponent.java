@@ -41,6 +41,24 @@ public final class AppComponent {
 
     public final ExecutorPair executors;
 
+    // The names the screens read, joined to the providers above.
+    public final InstanceProvider couponViewModelProvider;
+    public final InstanceProvider viewModelProvider;
+    public final InstanceProvider couponRepositoryProvider;
+    public final InstanceProvider managerProvider;
+    public final InstanceProvider dataStoreProvider;
+    public final InstanceProvider appSettingsProvider;
+    public final InstanceProvider preferencesProvider;
+    public final InstanceProvider backgroundManagerProvider;
+    public final InstanceProvider searchFormModelProvider;
+    public final InstanceProvider searchFormProvider;
+    public final InstanceProvider typeSelectorProvider;
+    public final InstanceProvider couponsLiveDataProvider;
+    public final InstanceProvider userProvider;
+    public final InstanceProvider userLiveDataProvider;
+    public final InstanceProvider accountProvider;
+    public final InstanceProvider typesLiveDataProvider;
+
     public AppComponent(ApplicationModule application, ExecutorPair executor, NetworkModule client, RemoteModule network, EncoderConfig image) {
         executors = executor;
         // AppModuleProvider id 1 returns the application held by ApplicationModule.
@@ -75,5 +93,26 @@ public final class AppComponent {
         // RetrofitServiceProvider id 1 yields an ImageLoadConfig, with the AppPreferencesProvider
         // from imageLoaderProvider as its client argument.
         factoryProvider = Provider.cached(new RetrofitServiceProvider(image, delegateFactory, imageLoaderProvider, 1));
+
+        // the api repository
+        couponViewModelProvider = apiDelegate;
+        viewModelProvider = apiDelegate;
+        // the coupon repository over the local database
+        couponRepositoryProvider = clientDelegate;
+        managerProvider = clientDelegate;
+        dataStoreProvider = clientDelegate;
+        appSettingsProvider = delegateFactory;
+        preferencesProvider = imageLoaderProvider;
+        backgroundManagerProvider = sessionProvider;
+        // the search form state
+        searchFormModelProvider = serviceClientProvider;
+        searchFormProvider = serviceClientProvider;
+        typeSelectorProvider = serviceClientProvider;
+        // the live data of the current user, and whether one is logged in
+        couponsLiveDataProvider = this.interceptorProvider;
+        userProvider = this.interceptorProvider;
+        userLiveDataProvider = this.interceptorProvider;
+        accountProvider = this.interceptorProvider;
+        typesLiveDataProvider = repositoryProvider;
     }
 }

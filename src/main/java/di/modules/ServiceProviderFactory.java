@@ -5,15 +5,15 @@ import de.elvano.mgmobile.MainApplication;
 import api.repository.ApiService;
 import api.repository.CouponViewModel;
 
+import app.coupons.CouponRepository;
+import app.search.model.SearchFormModel;
+
 import cache.DataCache;
 
 import inject.InstanceProvider;
 
 import scope.Provider;
 
-import session.SessionStore;
-
-import token.TokenStore;
 
 public final class ServiceProviderFactory implements InstanceProvider {
 
@@ -50,8 +50,8 @@ public final class ServiceProviderFactory implements InstanceProvider {
     public final Object get() {
 
         final ApiService c = (ApiService) clientProvider.get();
-        final SessionStore s = (SessionStore) sessionProvider.get();
-        final TokenStore e = (TokenStore) tokenProvider.get();
+        final CouponRepository s = (CouponRepository) sessionProvider.get();
+        final SearchFormModel e = (SearchFormModel) tokenProvider.get();
         // The two delegate providers are wrapped with Provider.lazy rather than invoked here,
         // unlike the other dependencies.
         final DataCache d0 = Provider.lazy(primaryDelegate);

@@ -8,7 +8,7 @@ import app.coupons.CouponRepository;
 import app.search.model.SearchFormModel;
 import app.settings.AppSettings;
 
-import app.storage.AppPreferencesProvider;
+import preferences.AppPreferencesProvider;
 
 import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.helper.background.BackgroundManager;

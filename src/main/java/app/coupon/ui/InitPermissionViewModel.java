@@ -7,7 +7,7 @@ import androidx.lifecycle.d0_2;
 import androidx.lifecycle.e0_2;
 import androidx.lifecycle.ViewModel;
 
-import app.preferences.AppPreferencesProvider;
+import preferences.AppPreferencesProvider;
 import app.settings.AppSettings;
 import de.elvano.mgmobile.helper.background.BackgroundManager;
 

@@ -14,9 +14,10 @@ import de.elvano.mgmobile.InitPermissionActivity;
 import de.elvano.mgmobile.MainActivity;
 import de.elvano.mgmobile.R;
 
-import app.location.LocationErrorClickListener;
+import app.filter.LocationPermissionClick;
+import app.location.LocationHelper;
 import app.filter.SearchViewModel;
-import app.preferences.AppPreferencesProvider;
+import preferences.AppPreferencesProvider;
 import app.ui.SnackbarMessage;
 
 /**
@@ -66,7 +67,7 @@ public final class InitResultObserver implements Observer {
                         }
                         // Cleared before branching, so an error from an earlier attempt does not
                         // stay once a location is valid.
-                        initActivity.binding.locationInput.inputLayout.setErrorEnabled(false);
+                        initActivity.binding.rowLayout.inputLayout.setErrorEnabled(false);
                         if (saved != 0) {
                             AppPreferencesProvider preferences = initActivity.viewModel.preferences;
                             // The permission screen wins until its flag is stored. Next comes the
@@ -87,16 +88,16 @@ public final class InitResultObserver implements Observer {
                         } else {
                             String string2 = "";
                             if (errorCode == 901) {
-                                initActivity.binding.locationInput.inputLayout
+                                initActivity.binding.rowLayout.inputLayout
                                         .setError(errorRes != 0 ? initActivity.getString(errorRes) : string2);
-                                TextInputLayout inputLayout = initActivity.binding.locationInput.inputLayout;
-                                h.h_2 permissionHelper = initActivity.permissionHelper;
+                                TextInputLayout inputLayout = initActivity.binding.rowLayout.inputLayout;
+                                LocationHelper permissionHelper = initActivity.permissionHelper;
                                 EventViewModel tipViewModel = initActivity.tipViewModel;
                                 // The same activity instance is passed twice, once in each of two
                                 // roles.
-                                inputLayout.setErrorIconOnClickListener(new LocationErrorClickListener(permissionHelper,
+                                inputLayout.setErrorIconOnClickListener(new LocationPermissionClick(permissionHelper,
                                         initActivity, initActivity, tipViewModel, null, null));
-                                initActivity.binding.locationInput.inputLayout.requestFocus();
+                                initActivity.binding.rowLayout.inputLayout.requestFocus();
                             } else {
                                 View root = initActivity.binding.e;
                                 r5.n_2 snackbar;

@@ -3,10 +3,15 @@ package app.coupon.ui;
 import androidx.lifecycle.e0_2;
 
 import app.filter.SearchViewModel;
-import app.preferences.AppPreferencesProvider;
+import app.state.CheckState;
+import preferences.AppPreferencesProvider;
 import app.settings.AppSettings;
 
 public final class InitViewState extends SearchViewModel {
+    /**
+     * The "use own location" checkbox of the init screen.
+     */
+    public final CheckState checkState = new CheckState();
     public AppSettings repository;
     public AppPreferencesProvider preferences;
     public InitResultObserver locationObserver;
@@ -22,7 +27,7 @@ public final class InitViewState extends SearchViewModel {
     public final void attachObservers() {
         super.attachObservers();
         // Replaced before longitude.f runs, so the new instance starts at FALSE.
-        this.active = new e0_2(Boolean.FALSE);
+        this.radiusEnabled = new e0_2(Boolean.FALSE);
         this.longitude.f(this.locationObserver);
     }
 }

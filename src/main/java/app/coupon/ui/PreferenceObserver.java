@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import de.elvano.mgmobile.R;
 
-import app.preferences.AppPreferencesProvider;
+import preferences.AppPreferencesProvider;
 
 /**
  * kind 0 persists the coupon-suggestion choice. Kinds 1 and above recompute permissionsGranted

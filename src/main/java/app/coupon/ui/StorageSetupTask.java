@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import app.coupons.CouponRepository;
 
-import app.storage.AppPreferencesProvider;
+import preferences.AppPreferencesProvider;
 
 /**
  * kind 0 queues a repository task; any other kind sets the base storage directory.

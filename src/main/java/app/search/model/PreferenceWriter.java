@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import de.elvano.mgmobile.R;
 
-import app.prefs.AppPreferencesProvider;
+import preferences.AppPreferencesProvider;
 
 /**
  * Persists one search field on each change. event picks the field: 0 name, 1 radius, 2 longitude,

@@ -11,7 +11,7 @@ import app.core2.EnumSupport;
 import app.coupons.CouponQueryFunction;
 import app.coupons.CouponRepository;
 import app.livedata.LiveDataTransforms;
-import app.prefs.AppPreferencesProvider;
+import preferences.AppPreferencesProvider;
 import app.sector.SectorEntry;
 
 import de.elvano.mgmobile.MainApplication;

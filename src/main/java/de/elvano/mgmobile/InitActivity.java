@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.i_2;
 import androidx.fragment.app.f_2;
 
-import compat.BaseActivity;
-import app.compat.IncludedLayouts;
+import app.compat.c_2;
+import app.compat.q_2;
 
 import app.search.model.SearchFormModel;
 
@@ -25,22 +25,22 @@ import app.coupons.CouponRepository;
 
 import app.settings.AppSettings;
 
-import prefs.AppPreferencesProvider;
+import preferences.AppPreferencesProvider;
 
 import di.modules.AppComponent;
 
 import de.elvano.mgmobile.db.tables.ProgressiveOnBoardingTip;
 
-import permission.PermissionHelper;
+import app.location.LocationHelper;
 
-public class InitActivity extends BaseActivity {
+public class InitActivity extends q_2 {
     /**
      * Same constant name and value as in InitPermissionActivity.
      */
     public static final int defaultCode = 0;
     public InitViewState viewModel;
     public CheckableItemBinding binding;
-    public PermissionHelper permissionHelper;
+    public LocationHelper permissionHelper;
     public EventViewModel tipViewModel;
     public double ratio = 0.0;
 
@@ -58,23 +58,23 @@ public class InitActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //Set ViewModel & initialize with DI
-        this.viewModel = (InitViewState) new IncludedLayouts(this).get(InitViewState.class);
-        AppComponent component = ((MainApplication) getApplication()).getComponent();
+        this.viewModel = (InitViewState) new c_2(this).l(InitViewState.class);
+        AppComponent component = ((MainApplication) getApplication()).getAppComponent();
         InitViewState model = this.viewModel;
-        model.searchFormModel = (SearchFormModel) component.searchFormModelProvider.get();
-        model.couponRepository = (CouponRepository) component.couponRepositoryProvider.get();
-        model.couponViewModel = (CouponViewModel) component.couponViewModelProvider.get();
-        model.appSettings = (AppSettings) component.appSettingsProvider.get();
+        model.formModel = (SearchFormModel) component.searchFormModelProvider.get();
+        model.searchRepository = (CouponRepository) component.couponRepositoryProvider.get();
+        model.geoSource = (CouponViewModel) component.couponViewModelProvider.get();
+        model.repository = (AppSettings) component.appSettingsProvider.get();
         model.preferences = (AppPreferencesProvider) component.preferencesProvider.get();
-        this.viewModel.resultObserver = new InitResultObserver(this, 0);
+        this.viewModel.locationObserver = new InitResultObserver(this, 0);
         this.viewModel.attachObservers();
 
         LayoutInflater layoutInflater = getLayoutInflater();
         // The mapper returns StepsBinding for activity_init, which is what makes the cast on the
         // next line hold.
-        binding = (CheckableItemBinding) ViewDataBinding.T(layoutInflater, R.layout.activity_init, null, false, null);
+        binding = (CheckableItemBinding) i_2.T(layoutInflater, R.layout.activity_init, null, false, null);
         StepsBinding bindingImpl = (StepsBinding) binding;
-        bindingImpl.viewModel = this.viewModel;
+        bindingImpl.itemViewModel = this.viewModel;
         // mark the view model variable as changed and rebind
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 4L;
@@ -86,16 +86,16 @@ public class InitActivity extends BaseActivity {
         // binding.e is the inflated root view.
         setContentView(binding.e);
 
-        IncludedLayouts activityProvider = new IncludedLayouts(this);
-        tipViewModel = (EventViewModel) activityProvider.get(EventViewModel.class);
+        c_2 activityProvider = new c_2(this);
+        tipViewModel = (EventViewModel) activityProvider.l(EventViewModel.class);
         tipViewModel.events.e(this, new InitResultObserver(this, 1));
         // Created only after viewModel and tipViewModel exist, because both result handlers pass
         // tipViewModel to it.
-        permissionHelper = new PermissionHelper(this.viewModel);
+        permissionHelper = new LocationHelper(this.viewModel);
         permissionHelper.initialize(binding.rowLayout, this, this, this, tipViewModel,
                 null, null);
 
-        CouponRepository couponRepository = viewModel.couponRepository;
+        CouponRepository couponRepository = viewModel.searchRepository;
         ProgressiveOnBoardingTip tip = new ProgressiveOnBoardingTip("USE_LOCATION_ICON");
         // The tip is handed to the repository's executor, so that work runs there rather than
         // inline in onCreate.

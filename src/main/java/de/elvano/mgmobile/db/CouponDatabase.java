@@ -3,9 +3,9 @@ package de.elvano.mgmobile.db;
 import app.coupons.CouponQueryConfig;
 import app.coupons.CouponTableBase;
 
-import n2.x_2;
+import androidx.room.RoomDatabase;
 
-public abstract class CouponDatabase extends x_2 {
+public abstract class CouponDatabase extends RoomDatabase {
 
     public abstract CouponTableBase couponDao();
 
