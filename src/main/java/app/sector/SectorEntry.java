@@ -1,7 +1,7 @@
 package app.sector;
 
 /**
- * A sector (branch) of the search form: its name and its id; id 0 stands for all sectors.
+ * One sector of the search: its name and id; id 0 is all sectors.
  */
 public final class SectorEntry {
 
@@ -11,5 +11,10 @@ public final class SectorEntry {
     public SectorEntry(String name, int id) {
         this.name = name;
         this.id = id;
+    }
+
+    @Override
+    public String toString() {
+        return name;
     }
 }
