@@ -64,9 +64,14 @@ public final class CouponViewModel {
     public Boolean refreshing = false;
     public final e0_2 refreshingLiveData = new e0_2(refreshing);
     /**
-     * Set by tryLogin; further logins are refused while it is true.
+     * Set by tryLogin and loadCoupon; further logins and code look-ups are refused while it is
+     * true.
      */
     public Boolean requestPending = false;
+    /**
+     * Set once the branches and the specialties around the searched place were asked for.
+     */
+    public boolean ratingTaskStarted, couponTaskStarted;
 
     /* ACTIVITY INSTANCE EXPOSED VALUES START */
     // internal server ID for the current session
@@ -332,6 +337,23 @@ public final class CouponViewModel {
             return true;
         }
         return false;
+    }
+
+    /**
+     * Looks a bought coupon up by its code in the background, unless a request is already pending.
+     *
+     * @param code     the code of the coupon.
+     * @param result   the live data receiving the coupon.
+     * @param show     whether a failed look-up is kept on screen a moment before the next one.
+     * @return true, if the look-up was started; otherwise false.
+     */
+    public boolean loadCoupon(String code, e0_2 result, boolean show) {
+        if (requestPending) return false;
+        requestPending = true;
+        executor.execute(() -> api.getCouponByCode(oswsId, code)
+                .enqueue(new CouponCodeCallback(this, this, (AppSettings) ((InstanceProvider) appCache).get(),
+                        new int[]{0}, result, show)));
+        return true;
     }
 
     /**

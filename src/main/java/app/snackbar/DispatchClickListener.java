@@ -90,10 +90,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                     CouponViewModel repository = loginData.repository;
                     liveData = ObjectValidator.createLiveData(repository);
                     // Only one login request runs at a time.
-                    if (!repository.loginRunning) {
+                    if (!repository.requestPending) {
                         // The flag is set before the task is queued, so a second click in the
                         // meantime starts no second task.
-                        repository.loginRunning = Boolean.TRUE;
+                        repository.requestPending = Boolean.TRUE;
                         LoginTask loginTask = new LoginTask(repository, loginData.email, loginData.password, null, loginData.stayLoggedIn, liveData);
                         repository.executor.execute(loginTask);
                     }
