@@ -111,7 +111,7 @@ public final class CouponViewModel {
         this.app = app;
 
         // Kind 0 resets paging when the search starts updating; kind 1 reacts to status changes.
-        sessionManager.state.updating.observeForever(new ValueObserver(this, 0));
+        sessionManager.state.updating.f(new ValueObserver(this, 0));
         statusLiveData.f(new ValueObserver(this, 1));
     }
 

@@ -25,9 +25,9 @@ public final class LocationUpdateTask implements Runnable {
 	public void run() {
 		// The coordinates are used as given; only the radius is fixed, at 1.
 		SearchState searchState = new SearchState();
-		searchState.latitude.postValue(latitude);
-		searchState.longitude.postValue(longitude);
-		searchState.radius.postValue(1);
+		searchState.latitude.i(latitude);
+		searchState.longitude.i(longitude);
+		searchState.radius.i(1);
 
 		repository.getCouponList(searchState, 5, 1, new CouponListCallback(liveData, 19));
 	}
