@@ -38,7 +38,7 @@ import java.util.Locale;
 
 import app.callback.ViewClickHandler;
 import app.compat2.CompatUtils;
-import app.compat2.NavControllerHelper;
+import androidx.navigation.Navigation;
 import app.compat2.ViewUtils2;
 import app.core.ContextHelper;
 import app.core.DrawableHelper;
@@ -46,7 +46,6 @@ import app.coupon.CouponLists;
 import app.coupon.detail.CouponCopyListener;
 import app.coupon.detail.CouponDetailToContactArgs;
 import app.coupon.detail.CouponDetailViewModel;
-import app.dialog.DialogBuilder;
 import app.include.OfferTabsBinding;
 import app.navigation.ScreenNavigator;
 
@@ -613,7 +612,7 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
                         // instead.
                         currentFragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse((new StringBuilder()).append("tel:").append(phone.trim()).toString())));
                     } catch (ActivityNotFoundException activityNotFoundException) {
-                        DialogBuilder builder = new DialogBuilder(view.getContext(), 0);
+                        c5.b_2 builder = new c5.b_2(view.getContext(), 0);
                         builder.setTitle(de.elvano.mgmobile.R.string.detail_coupon_phone_text);
                         builder.setMessage(currentFragment.getString(de.elvano.mgmobile.R.string.detail_coupon_phone_text_alert, phone));
                         builder.setNegativeButton(de.elvano.mgmobile.R.string.ok, null);
@@ -626,7 +625,7 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
             case 2: {
                 currentFragment = fragment;
                 if (currentFragment != null) {
-                    ScreenNavigator navigator = NavControllerHelper.findNavigator(view);
+                    ScreenNavigator navigator = Navigation.findNavController(view);
                     // Navigation starts only while the coupon detail screen is the current
                     // destination, so a tap arriving after the destination has changed is ignored.
                     if (navigator.getCurrentDestination() != null && navigator.getCurrentDestination().id == de.elvano.mgmobile.R.id.nav_coupon_detail) {
@@ -660,7 +659,7 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
                             // The fallback text orders the parts as street, zip, city, unlike the
                             // query above.
                             String address = (new StringBuilder()).append(street).append(" ").append(zip).append(" ").append(city).toString();
-                            DialogBuilder builder = new DialogBuilder(view.getContext(), 0);
+                            c5.b_2 builder = new c5.b_2(view.getContext(), 0);
                             builder.setTitle(de.elvano.mgmobile.R.string.detail_coupon_map_text_alert);
                             builder.setMessage(address);
                             // The positive button hands the address text to CouponCopyListener.
@@ -684,7 +683,7 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
                         String navigationUri = (new StringBuilder()).append("google.navigation:q=").append(latitude).append(",").append(longitude).toString();
                         currentFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(navigationUri)));
                     } catch (ActivityNotFoundException activityNotFoundException) {
-                        DialogBuilder builder = new DialogBuilder(view.getContext(), 0);
+                        c5.b_2 builder = new c5.b_2(view.getContext(), 0);
                         builder.setTitle(de.elvano.mgmobile.R.string.detail_coupon_navigate_text);
                         builder.setMessage(de.elvano.mgmobile.R.string.detail_coupon_navigate_text_alert);
                         builder.setNegativeButton(de.elvano.mgmobile.R.string.ok, null);

@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 
 import app.compat.AlertDialog2;
-import app.compat2.NavControllerHelper;
+import androidx.navigation.Navigation;
 import app.compat2.ViewFinder;
 import app.coupon.CouponLists;
 import app.coupon.detail.CouponDetailToContactArgs;
@@ -39,8 +39,7 @@ import graphics.BlendModeColorFilterHelper;
 import graphics.BlendModeCompat;
 import graphics.BlendModeHelper;
 import holders.DialogVoteBinding;
-import material.DialogBuilder;
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 /**
  * Click handler of the coupon detail screen; {@code kind} selects the action.
@@ -78,7 +77,7 @@ public final class CouponDetailClickListener
                 break;
             case 1:
                 CouponDetailFragment sourceFragment = this.fragment;
-                NavController navController = NavControllerHelper.findNavController(view);
+                NavController navController = Navigation.findNavController(view);
                 // Navigation runs only while the detail screen is the current destination, so a
                 // repeated click after the screen has been left is ignored.
                 if (navController.getCurrentDestination() != null
@@ -90,7 +89,7 @@ public final class CouponDetailClickListener
                     // button.
                     arguments.put("couponId", id);
                     arguments.put("isComplain", Boolean.TRUE);
-                    NavControllerHelper.findNavController(view).navigate(args);
+                    Navigation.findNavController(view).navigate(args);
                 }
                 break;
             default:
@@ -119,7 +118,7 @@ public final class CouponDetailClickListener
                                 if (voteTitle != null) {
                                     final DialogVoteBinding binding = new DialogVoteBinding((ConstraintLayout) dialogView,
                                             deleteImageView, deleteProgress, voteProgress, voteRating, voteTitle);
-                                    DialogBuilder builder = new DialogBuilder(view.getContext(), 0);
+                                    c5.b_2 builder = new c5.b_2(view.getContext(), 0);
                                     builder.setView((ConstraintLayout) binding.root);
                                     // The listener here is null. The real handler is attached to
                                     // the button after show().

@@ -12,11 +12,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import api.repository.CouponViewModel;
 import api.repository.RegisterTask;
-import app.compat2.NavControllerHelper;
+import androidx.navigation.Navigation;
 import app.compat2.ViewFinder;
 import app.coupon.ui.DialogClickListener;
 import app.coupon.ui.ObserverDispatcher;
-import app.dialog.DialogBuilder;
 import app.dialog.ScanState;
 import app.form.validation.ValidationRule;
 import app.navigation.ScreenNavigator;
@@ -125,7 +124,7 @@ public final class RegistrationClickListener implements View.OnClickListener{
                 // zero-based, so updateDate(1990, 0, 1) opens the picker on 1 January 1990.
                 datePicker.setMaxDate(System.currentTimeMillis());
                 ((DatePicker) scanState.childView).updateDate(1990, 0, 1);
-                DialogBuilder dialogBuilder = new DialogBuilder(view.getContext(), 0);
+                c5.b_2 dialogBuilder = new c5.b_2(view.getContext(), 0);
                 dialogBuilder.setTitle(R.string.registration_birthday_date_picker_title);
                 dialogBuilder.setView(scanState.getRoot());
                 dialogBuilder.setPositiveButton(R.string.registration_select_birthday_positive_button,
@@ -134,7 +133,7 @@ public final class RegistrationClickListener implements View.OnClickListener{
                 dialogBuilder.create().show();
                 break;
             case 2:
-                ScreenNavigator navController = NavControllerHelper.findNavController(view);
+                ScreenNavigator navController = Navigation.findNavController(view);
                 HashMap hashMap = new HashMap();
                 Bundle bundle = new Bundle();
                 // The map is created empty just above, so this check is always false and the
@@ -146,7 +145,7 @@ public final class RegistrationClickListener implements View.OnClickListener{
                 navController.navigate(R.id.action_global_nav_terms, bundle, null);
                 break;
             default:
-                ScreenNavigator navController1 = NavControllerHelper.findNavController(view);
+                ScreenNavigator navController1 = Navigation.findNavController(view);
                 HashMap hashMap1 = new HashMap();
                 Bundle bundle1 = new Bundle();
                 // As in the terms branch, the empty map means informationType is always "PRIVACY".

@@ -11,7 +11,7 @@ import de.elvano.mgmobile.R;
 
 import viewbinding.BookingSummaryBinding;
 
-import app.compat2.NavControllerHelper;
+import androidx.navigation.Navigation;
 
 /**
  * Observer für Ladezustände der Buchungsübersicht. Blendet nach dem Laden die Fortschrittsanzeigen
@@ -58,7 +58,7 @@ public final class BookingSummaryLoadingObserver implements Observer<Object> {
         boolean loadingState= (Boolean)rawLoadingState;
         if (!loadingState) {
           // This navigates again on every false value, not only the first one.
-          NavControllerHelper.findNavController((ConstraintLayout) binding.root).navigate(R.id.nav_coupon_overview, null, null);
+          Navigation.findNavController((ConstraintLayout) binding.root).navigate(R.id.nav_coupon_overview, null, null);
         }
       } break;
     }

@@ -48,12 +48,11 @@ import app.coupon.ui.ObserverDispatcher;
 import app.coupon.ui.ResultObserver;
 import app.coupon.ui.SalesForceAction;
 import app.snackbar.Snackbar;
-import dialogs.DialogBuilder;
 import app.contact.ContactViewModel;
 import app.coupon2.CouponType;
-import app.compat2.NavControllerHelper;
+import androidx.navigation.Navigation;
 import app.compat2.FeatureFlags;
-import navigation.NavController;
+import androidx.navigation.NavController;
 import tabs.SelectableTab;
 
 import java.util.HashMap;
@@ -265,7 +264,7 @@ public final class ClickListener implements View.OnClickListener {
 				else {
 					// The progress dialog is shown before the task is queued. It is handed to
 					// ResultObserver 2 along with the view.
-					final DialogBuilder builder = new DialogBuilder(((ContactFragment) this.target).a0(), 0);
+					final c5.b_2 builder = new c5.b_2(((ContactFragment) this.target).a0(), 0);
 					builder.setMessage(de.elvano.mgmobile.R.string.contact_success_progress_dialog);
 					builder.setView(new ProgressBar(view.getContext()));
 					final Dialog dialog = builder.create();
@@ -311,7 +310,7 @@ public final class ClickListener implements View.OnClickListener {
 				if (((CouponViewFragment) this.target).viewModel.repository.statusLiveData.d() != null
 						&& ((RepositoryStatus) ((CouponViewFragment) this.target).viewModel.repository.statusLiveData.d()).dismissable
 						&& (((CouponViewFragment) this.target).viewModel.coupon.d() == null || ((CouponTable) ((CouponViewFragment) this.target).viewModel.coupon.d()).id != 0L)) {
-					final DialogBuilder builder = new DialogBuilder(view.getContext(), 0);
+					final c5.b_2 builder = new c5.b_2(view.getContext(), 0);
 					builder.setMessage(de.elvano.mgmobile.R.string.coupon_devaluate_offline_not_possible);
 					builder.setPositiveButton(de.elvano.mgmobile.R.string.ok, null);
 					final Dialog dialog = builder.create();
@@ -368,7 +367,7 @@ public final class ClickListener implements View.OnClickListener {
 			//*** The offline list fragment's click listener: opens a new coupon.
 			case 14: {
 				NavController navController = null;
-				navController = NavControllerHelper.findNavController(view);
+				navController = Navigation.findNavController(view);
 				CouponTable aCoupon = com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2.q(view.getContext());
 				// An empty detail record is passed together with the coupon.
 				CouponDetailTable details = new CouponDetailTable();
@@ -379,7 +378,7 @@ public final class ClickListener implements View.OnClickListener {
 				((SearchFragment) this.target).viewModel.reset();
 				// The view model is reset before navigating, whatever the current destination.
 				NavController navController;
-				navController = NavControllerHelper.findNavController(view);
+				navController = Navigation.findNavController(view);
 				// With no current entry the id stays 0, which matches no branch. In that case
 				// nothing is navigated, but the keyboard is still hidden.
 				int destinationId = 0;

@@ -26,7 +26,6 @@ import content.ContentLayoutHandler;
 import de.elvano.mgmobile.MainActivity;
 import de.elvano.mgmobile.R;
 
-import dialogs.DialogBuilder;
 
 import lifecyclehost.FragmentState;
 import lifecyclehost.LifecycleState;
@@ -35,16 +34,16 @@ import livedata.LiveDataFactory;
 
 import app.ui.SnackbarMessage;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
-import app.compat2.NavControllerHelper;
+import androidx.navigation.Navigation;
 
 import api.repository.CouponViewModel;
 import api.repository.PagedRequestTask;
 
 import result.ResultCallback;
 
-import app.compat.IncludedLayouts;
+import app.compat.c_2;
 import app.compat.TypefaceHolder;
 
 import app.coupon.ui.EventViewModel;
@@ -197,11 +196,11 @@ public final class ActionRunnable implements Runnable {
                 // Any other scheme is ignored without feedback.
                 Uri data = ((Intent) subject).getData();
                 if (data != null && data.getScheme() != null) {
-                    NavigationController navController;
+                    NavController navController;
                     try {
                         // While the navigation host cannot be found, this same runnable is
                         // reposted every 100 ms, with no limit on the number of tries.
-                        navController = NavControllerHelper.findNavController(mainActivity, R.id.nav_host_fragment);
+                        navController = Navigation.findNavController(mainActivity, R.id.nav_host_fragment);
                     } catch (IllegalStateException ignored) {
                         // The navigation host is not available yet; try again shortly.
                         ((Handler) argument).postDelayed(this, 100L);
@@ -235,7 +234,7 @@ public final class ActionRunnable implements Runnable {
                         String codeChecksum = data.getQueryParameter("code_checksum");
                         String codeHash = data.getQueryParameter("code_hash");
                         if (codeChecksum != null && codeHash != null) {
-                            DialogBuilder dialogBuilder = new DialogBuilder(mainActivity, 0);
+                            c5.b_2 dialogBuilder = new c5.b_2(mainActivity, 0);
                             dialogBuilder.setMessage(R.string.activity_checksum_request_loading);
                             // The progress dialog is shown before the request starts. It is handed
                             // to the observer together with the navigation controller, so the
@@ -280,7 +279,7 @@ public final class ActionRunnable implements Runnable {
                                 }
                             }
                         }
-                        ((EventViewModel) new IncludedLayouts(mainActivity).getViewModel(EventViewModel.class)).postEvent(new SnackbarMessage(R.string.intent_url_wrong));
+                        ((EventViewModel) new c_2(mainActivity).get(EventViewModel.class)).postEvent(new SnackbarMessage(R.string.intent_url_wrong));
                     }
                 }
                 return;

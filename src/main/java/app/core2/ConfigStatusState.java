@@ -60,7 +60,6 @@ import camera.session.CameraInitTask;
 import camera.view.ResultConsumer;
 import camera.view.TextureViewHolder;
 import cancellation.AnimatorCancelListener;
-import dialogs.DialogBuilder;
 import internal.MultiCallback;
 import internal.ProcessRequest;
 import listeners.FailureListener;
@@ -70,7 +69,7 @@ import locationservices.LocationUpdatesClient;
 import scrolling.ScrollChangeListener;
 import support.MainThreadExecutor;
 import tasks.SuccessListener;
-import ui.snackbar.SnackbarBuilder;
+import com.google.android.material.snackbar.Snackbar;
 import util.future.CompleterResolver;
 import util.future.FutureCompleter;
 
@@ -176,7 +175,7 @@ public final class ConfigStatusState implements CompleterResolver, AnimatorCance
         if (actionId == R.id.action_coupon_show) {
             couponDetailFragment.showCoupon(binding.coupon);
         } else if (actionId == R.id.action_coupon_rebuy) {
-            DialogBuilder dialogBuilder = new DialogBuilder(binding.rootView.getContext(), 0);
+            c5.b_2 dialogBuilder = new c5.b_2(binding.rootView.getContext(), 0);
             dialogBuilder.setTitle(R.string.detail_re_buy_dialog_title);
             dialogBuilder.setMessage(R.string.detail_re_buy_dialog_text);
             dialogBuilder.setPositiveButton(R.string.detail_re_buy_dialog_positive, new DialogClickListener(couponDetailFragment, 2, binding));
@@ -227,7 +226,7 @@ public final class ConfigStatusState implements CompleterResolver, AnimatorCance
         couponRepository.executor.execute(dbRunnable);
         // The snackbar is shown at once and does not wait for the queued table operation to
         // finish.
-        SnackbarBuilder.make(view, view.getResources().getText(R.string.settings_tips_reset_snack_bar)).show();
+        Snackbar.make(view, view.getResources().getText(R.string.settings_tips_reset_snack_bar), Snackbar.LENGTH_SHORT).show();
     }
 
     @Override

@@ -15,7 +15,7 @@ import e2.w_2;
 
 import java.util.HashMap;
 
-import app.compat2.NavControllerHelper;
+import androidx.navigation.Navigation;
 
 /**
  * Variant 0 observes snackbar messages; any other variant observes a Boolean flag.
@@ -72,7 +72,7 @@ public final class CouponStateObserver
                     // The kind is reset before navigating, so the overview opens with the normal
                     // kind.
                     couponoverviewfragment.viewModel.couponState.setKind(OfferKind.NORMAL);
-                    w_2 navcontroller = NavControllerHelper.findNavController(couponoverviewbinding.getRoot());
+                    w_2 navcontroller = Navigation.findNavController(couponoverviewbinding.getRoot());
                     // The map is new and empty, so scrollToTop is always put as true.
                     HashMap hashmap = new HashMap();
                     Bundle bundle = new Bundle();

@@ -9,7 +9,7 @@ import e2.w_2;
 
 import java.util.HashMap;
 
-import app.compat2.NavControllerHelper;
+import androidx.navigation.Navigation;
 
 /**
  * Opens search from any view inside a navigation host.
@@ -25,7 +25,7 @@ public final class SearchClickListener
     @Override
     public final void onClick(View view)
     {
-        w_2 navcontroller = NavControllerHelper.findNavController(view);
+        w_2 navcontroller = Navigation.findNavController(view);
         // The map is always empty, so scrollToTop is always false here.
         HashMap hashmap = new HashMap();
         Bundle bundle = new Bundle();

@@ -22,7 +22,7 @@ import api.repository.CouponViewModel;
 import api.repository.LoginTask;
 
 import app.compat.AlertDialog2;
-import app.compat2.NavControllerHelper;
+import androidx.navigation.Navigation;
 import app.bookingsummary.PaymentAdapter;
 import app.bookingsummary.PaymentViewHolder;
 import app.coupon.detail.CouponDetailAdapter;
@@ -181,7 +181,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     Snackbar.make(view, view.getResources().getText(R.string.overview_coupon_not_available)).showWithTimeout();
                     return;
                 }
-                w_2 navController = NavControllerHelper.findController(view);
+                w_2 navController = Navigation.findNavController(view);
                 long l = paymentTable.couponId;
                 HashMap<String, Long> hashMap = new HashMap<String, Long>();
                 hashMap.put("couponId", l);

@@ -3,10 +3,10 @@ package app.ui;
 import android.content.Context;
 import android.view.View;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 
 import compare.ValueComparator;
-import app.snackbar.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * A message shown at most once. A nonzero resource id takes precedence over messageText.
@@ -14,7 +14,7 @@ import app.snackbar.Snackbar;
 public class SnackbarMessage {
 
     public int duration;
-    public x_2 anchorFragment;
+    public Fragment anchorFragment;
     public int messageResId;
     public String messageText;
     public boolean persistent;
@@ -38,7 +38,7 @@ public class SnackbarMessage {
         this.messageResId = messageResId;
     }
 
-    public SnackbarMessage(int messageResId, x_2 fragment) {
+    public SnackbarMessage(int messageResId, Fragment fragment) {
         this.messageText = "";
         this.persistent = false;
         this.duration = 0;
@@ -77,13 +77,13 @@ public class SnackbarMessage {
         return resId != 0 ? context.getString(resId) : this.messageText;
     }
 
-    public final void showSnackbar(View view, x_2 fragment) {
+    public final void showSnackbar(View view, Fragment fragment) {
         // Does nothing when already shown or when the given fragment equals anchorFragment.
         if (this.shown || this.anchorFragment != null && this.anchorFragment.equals(fragment)) {
             return;
         }
         (this.messageResId != 0 ?
-                Snackbar.make(view, view.getResources().getText(this.messageResId)) : Snackbar.make(view, this.messageText)).show();
+                Snackbar.make(view, view.getResources().getText(this.messageResId), Snackbar.LENGTH_SHORT) : Snackbar.make(view, this.messageText, Snackbar.LENGTH_SHORT)).show();
         // Set after showing, so every later call returns early.
         this.shown = true;
     }

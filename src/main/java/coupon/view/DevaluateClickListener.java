@@ -6,7 +6,6 @@ import android.widget.ProgressBar;
 
 import app.coupon2.CouponType;
 
-import dialogs.DialogBuilder;
 
 import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.ui.couponView.CouponViewFragment;
@@ -31,7 +30,7 @@ public final class DevaluateClickListener implements DialogInterface.OnClickList
         ProgressBar progressBar = new ProgressBar(couponViewFragment.t());
         progressBar.setIndeterminate(true);
         View view = this.view;
-        DialogBuilder builder = new DialogBuilder(view.getContext(), 0);
+        c5.b_2 builder = new c5.b_2(view.getContext(), 0);
         builder.setTitle(R.string.coupon_devaluate_progress_only_title);
         builder.setView(progressBar);
         builder.lockDialog();

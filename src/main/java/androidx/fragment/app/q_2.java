@@ -61,15 +61,22 @@ public class q_2 extends DialogFragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         Q();
     }
 
     /**
-     * Called once the dialog is shown.
+     * Called when the shown dialog comes to the front.
      */
     public void Q() {
+    }
+
+    /**
+     * @return the host activity, or null when detached
+     */
+    public FragmentActivity r() {
+        return getActivity();
     }
 
     /**

@@ -4,15 +4,33 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Fragment under the short names the app calls and overrides.
  */
 public class x_2 extends Fragment {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        J(savedInstanceState);
+    }
+
+    /**
+     * Called when this fragment is created.
+     */
+    public void J(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -36,6 +54,88 @@ public class x_2 extends Fragment {
      */
     public void M() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        N();
+    }
+
+    /**
+     * Called when this fragment is destroyed.
+     */
+    public void N() {
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        g(menu, inflater);
+    }
+
+    /**
+     * Adds the items of this fragment to the options menu.
+     */
+    @SuppressWarnings("deprecation")
+    public void g(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onPrepareOptionsMenu(Menu menu) {
+        h(menu);
+    }
+
+    /**
+     * Prepares the options menu before it is shown.
+     */
+    @SuppressWarnings("deprecation")
+    public void h(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return c(item);
+    }
+
+    /**
+     * @return whether the options menu item was handled
+     */
+    @SuppressWarnings("deprecation")
+    public boolean c(MenuItem item) {
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onOptionsMenuClosed(Menu menu) {
+        d(menu);
+    }
+
+    /**
+     * Called when the options menu is closed.
+     */
+    @SuppressWarnings("deprecation")
+    public void d(Menu menu) {
+        super.onOptionsMenuClosed(menu);
+    }
+
+    /**
+     * @return a launcher that starts an activity for a result under the contract
+     */
+    public <I, O> ActivityResultLauncher<I> Y(ActivityResultCallback<O> callback, ActivityResultContract<I, O> contract) {
+        return registerForActivityResult(contract, callback);
+    }
+
+    /**
+     * @return the string of the resource
+     */
+    public String x(int resId) {
+        return getString(resId);
     }
 
     @Override

@@ -25,7 +25,7 @@ import resources.ContextColors;
 import app.amenities.AmenitiesAdapter;
 import app.binding.CouponDetailBinding;
 import app.compat.AlertDialog2;
-import app.compat2.NavControllerHelper;
+import androidx.navigation.Navigation;
 import app.compat2.ViewUtils;
 import app.coupon.CouponLists;
 import app.coupon.ui.EventViewModel;
@@ -109,7 +109,7 @@ public final class CouponDataObserver implements Observer {
         if (!couponLists.couponTable.isOffline) {
             SnackbarMessage snackbarMessage = new SnackbarMessage(R.string.overview_coupon_not_available, fragment);
             viewModel.postEvent(snackbarMessage);
-            NavControllerHelper.findNavController(binding.rootView).r();
+            Navigation.findNavController(binding.rootView).r();
         }
         CouponDetailViewModel couponViewModel = fragment.viewModel;
         boolean enabled = couponViewModel.imageLoader.isEnabled();

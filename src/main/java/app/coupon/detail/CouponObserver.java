@@ -15,7 +15,7 @@ import androidx.lifecycle.d0_2;
 
 import app.binding.SearchBinding;
 import app.compat.AlertDialog2;
-import app.compat.IncludedLayouts;
+import app.compat.c_2;
 import app.coupon.ui.EventViewModel;
 import app.core2.SwitchObserver;
 import app.coupons.CouponRepository;
@@ -79,7 +79,7 @@ public final class CouponObserver implements Observer {
                     alertDialog.dismiss();
                     snackbarMessage.messageResId = R.string.coupon_vote_delete_success;
                     snackbarMessage.anchorFragment = null;
-                    ((EventViewModel) new IncludedLayouts(couponDetailFragment.Z()).get(EventViewModel.class)).postEvent(snackbarMessage);
+                    ((EventViewModel) new c_2(couponDetailFragment.Z()).get(EventViewModel.class)).postEvent(snackbarMessage);
                 } else {
                     snackbarMessage.showSnackbar(ratingBar, null);
                 }

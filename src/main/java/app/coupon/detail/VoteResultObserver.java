@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.compat.AlertDialog2;
-import app.compat.IncludedLayouts;
+import app.compat.c_2;
 import app.coupon.ui.EventViewModel;
 import app.ui.SnackbarMessage;
 import util.ObjectValidator;
@@ -76,7 +76,7 @@ public final class VoteResultObserver implements Observer {
                     dialog.dismiss();
                     snackbarMessage.messageResId = R.string.coupon_vote_success;
                     snackbarMessage.anchorFragment = null;
-                    ((EventViewModel) new IncludedLayouts(couponDetailFragment.Z()).get(EventViewModel.class)).postEvent(snackbarMessage);
+                    ((EventViewModel) new c_2(couponDetailFragment.Z()).get(EventViewModel.class)).postEvent(snackbarMessage);
                 } else {
                     snackbarMessage.showSnackbar(ratingBar, null);
                 }

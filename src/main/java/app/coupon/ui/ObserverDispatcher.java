@@ -80,6 +80,15 @@ import app.scan.ScanState;
 import app.search.model.CategoryItem;
 import app.search.model.SearchCriteria;
 
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
+import com.getkeepsafe.taptargetview.TapTargetView;
+
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
+
+import app.compat.c_2;
+import app.compat2.q1_2;
 import j.j4_2;
 
 import j2.v_2;
@@ -175,20 +184,10 @@ public final class ObserverDispatcher implements Observer {
 					// Set the dialog message directly on the alert controller
 					if (!exception.errorText.equals("")) {
 						String text = exception.errorText;
-						d.l_2 alert = activity.activityHelper.f;
-						alert.f = text;
-						TextView messageView = alert.B;
-						if (messageView != null) {
-							messageView.setText(text);
-						}
+						activity.activityHelper.setMessage(text);
 					} else {
 						String text = activity.getString(exception.errorResId);
-						d.l_2 alert = activity.activityHelper.f;
-						alert.f = text;
-						TextView messageView = alert.B;
-						if (messageView != null) {
-							messageView.setText(text);
-						}
+						activity.activityHelper.setMessage(text);
 					}
 
 					// The window may still be null, so the size is set only when it exists. The
@@ -300,11 +299,11 @@ public final class ObserverDispatcher implements Observer {
 							}
 						}
 
-						activity.j().b();
+						activity.getOnBackPressedDispatcher().onBackPressed();
 
 						message.anchorFragment = fragment;
 						EventViewModel eventViewModel = (EventViewModel)
-								new d.c_2(activity)
+								new c_2(activity)
 										.l(EventViewModel.class);
 						eventViewModel.postEvent(message);
 					}
@@ -359,11 +358,11 @@ public final class ObserverDispatcher implements Observer {
 							}
 						}
 
-						activity.j().b();
+						activity.getOnBackPressedDispatcher().onBackPressed();
 
 						message.anchorFragment = fragment;
 						EventViewModel eventViewModel = (EventViewModel)
-								new d.c_2(activity)
+								new c_2(activity)
 										.l(EventViewModel.class);
 						eventViewModel.postEvent(message);
 					}
@@ -423,11 +422,11 @@ public final class ObserverDispatcher implements Observer {
 							}
 						}
 
-						activity.j().b();
+						activity.getOnBackPressedDispatcher().onBackPressed();
 
 						message.anchorFragment = fragment;
 						EventViewModel eventViewModel = (EventViewModel)
-								new d.c_2(activity)
+								new c_2(activity)
 										.l(EventViewModel.class);
 						eventViewModel.postEvent(message);
 					}
@@ -490,7 +489,7 @@ public final class ObserverDispatcher implements Observer {
 
 						// Navigate to the coupon overview
 						e2.w_2 navController =
-							 m4.q1_2
+							 q1_2
 								.b(fragment.binding.e);
 						HashMap hashMap = new HashMap();
 						Bundle bundle = new Bundle();
@@ -506,7 +505,7 @@ public final class ObserverDispatcher implements Observer {
 
 						message.anchorFragment = fragment;
 						EventViewModel eventViewModel = (EventViewModel)
-								new d.c_2(activity)
+								new c_2(activity)
 										.l(EventViewModel.class);
 						eventViewModel.postEvent(message);
 					}
@@ -579,22 +578,22 @@ public final class ObserverDispatcher implements Observer {
 				break;
 			}
 			case 11: { //BookingSummaryFragment
-				i2.p_2 paymentMethodAdapter = (PaymentAdapter) target;
+				PagedListAdapter paymentMethodAdapter = (PaymentAdapter) target;
 				j4_2 paymentMethodsCopy = (j4_2) extra;
-				i2.n_2 paymentMethods = (i2.n_2) o;
+				PagedList paymentMethods = (PagedList) o;
 				int noId = BookingSummaryFragment.DEFAULT_VALUE;
 
 				// The adapter receives the list even when it is null or empty. Only the visibility
 				// handling below depends on its size.
-				paymentMethodAdapter.s
+				paymentMethodAdapter.submitList
 						(paymentMethods);
-				if (paymentMethods != null && paymentMethods.e
+				if (paymentMethods != null && paymentMethods
 						.size() != 0) {
 					((TextView) paymentMethodsCopy.d).setVisibility(View.GONE);
 					SwipeRefreshLayout swipeRefreshLayout = 
 						(SwipeRefreshLayout) paymentMethodsCopy
 							.g;
-					if (swipeRefreshLayout.c) {
+					if (swipeRefreshLayout.isRefreshing()) {
 						swipeRefreshLayout.setRefreshing(false);
 					}
 				} else {
@@ -647,81 +646,37 @@ public final class ObserverDispatcher implements Observer {
 					return;
 				}
 
-				if (fragment.r() != null && fragment.s0 != null) {
+				if (fragment.r() != null && fragment.getView() != null) {
 					Toolbar toolbar = (Toolbar) fragment.r().findViewById(R.id.toolbar);
 					if (toolbar.getNavigationIcon() != null) {
 						FragmentActivity activity = fragment.Z();
-						h3.d_2 builder = new h3.d_2(activity);
-						h3.l_2[] targets = new h3.l_2[2];
+						TapTargetSequence builder = new TapTargetSequence(activity);
 						String navigationTitle = fragment.getString(R.string.tips_navigation_icon_title);
 						String navigationText = fragment.getString(R.string.tips_navigation_icon_text);
 
-						// Find the navigation button of the toolbar
-						v3.i_2 toolbarProxy = new v3.i_2(toolbar, 16);
-						CharSequence description = toolbarProxy.c0();
-						boolean hasDescription = !TextUtils.isEmpty(description);
-						if (!hasDescription) {
-							// A placeholder description is applied only when the toolbar had none,
-							// and it is cleared again after the lookup, so an existing description
-							// is left as it was.
-							description = "taptarget-findme";
-						}
-						toolbarProxy.e0(description);
-						ArrayList matches = new ArrayList<>(1);
-						toolbarProxy.G(matches, description);
-						if (!hasDescription) {
-							toolbarProxy.e0(null);
-						}
-						View navigationView;
-						findNavigationView: {
-							// Fallback when nothing matched: the child ImageButton whose drawable
-							// is the same instance as the navigation icon is used. A missing icon
-							// or no such child throws IllegalStateException.
-							if (matches.size() <= 0) {
-								Drawable navigationIcon = toolbarProxy.d0();
-								if (navigationIcon == null) {
-									throw new IllegalStateException("Toolbar does not have a navigation view set!");
-								}
-								int childCount = toolbarProxy.a0();
-								for (int i = 0; i < childCount; i++) {
-									navigationView = toolbarProxy.Z(i);
-									if (navigationView instanceof ImageButton
-											&& ((ImageButton) navigationView).getDrawable() == navigationIcon) {
-										break findNavigationView;
-									}
-								}
-								throw new IllegalStateException("Could not find navigation view for Toolbar!");
-							}
-							// Reached only through the text match; the labelled break above leaves
-							// the block with navigationView already set.
-							navigationView = (View) matches.get(0);
-						}
-						targets[0] = new h3.k_2(navigationView, navigationTitle, navigationText);
+						// The navigation button of the toolbar
+						TapTarget navigationTarget = TapTarget.forToolbarNavigationIcon(toolbar, navigationTitle, navigationText);
 
-						View fabSearch = fragment.s0.findViewById(R.id.fab);
-						h3.l_2 searchTarget =
-								new h3.l_2(fabSearch,
+						View fabSearch = fragment.getView().findViewById(R.id.fab);
+						TapTarget searchTarget =
+								TapTarget.forView(fabSearch,
 								fragment.getString(R.string.tips_search_fab_title),
 								fragment.getString(R.string.tips_search_fab_text));
-						searchTarget.r = true;
-						targets[1] = searchTarget;
+						searchTarget.transparentTarget(true);
 						// Order matters: the navigation target is first, then the search button.
-						Collections.addAll(builder.b, targets);
-						builder.d = true;
-						if (!builder.b.isEmpty() && !builder.c) {
-							builder.c = true;
-							builder.a();
-						}
+						builder.targets(navigationTarget, searchTarget);
+						builder.continueOnCancel(true);
+						builder.start();
 					} else {
 						FloatingActionButton fabSearch =
-								(FloatingActionButton) fragment.s0.findViewById(R.id.fab);
+								(FloatingActionButton) fragment.getView().findViewById(R.id.fab);
 						FragmentActivity activity = fragment.Z();
-						h3.l_2 searchTarget =
-								new h3.l_2(fabSearch,
+						TapTarget searchTarget =
+								TapTarget.forView(fabSearch,
 								fragment.getString(R.string.tips_search_fab_title),
 								fragment.getString(R.string.tips_search_fab_text));
-						searchTarget.r = true;
-						h3.j_2.g(activity, searchTarget
+						searchTarget.transparentTarget(true);
+						TapTargetView.showFor(activity, searchTarget
 								, new ViewClickAction(fabSearch, 1));
 					}
 
@@ -808,15 +763,15 @@ public final class ObserverDispatcher implements Observer {
 				break;
 			}
 			case 22: { //OfflineListFragment
-				i2.p_2 couponListAdapter = (CouponOverviewAdapter) target;
+				PagedListAdapter couponListAdapter = (CouponOverviewAdapter) target;
 				OfflineListBinding binding = (OfflineListBinding) extra;
-				i2.n_2 pagedList = (i2.n_2) o;
+				PagedList pagedList = (PagedList) o;
 				int defaultState = OfflineListFragment.DEFAULT_STATE;
 
-				couponListAdapter.s(pagedList);
+				couponListAdapter.submitList(pagedList);
 				// For a null or empty list the binding is acted on after 800 ms on the main
 				// thread. A non-empty list hides the background text at once.
-				if (pagedList == null || pagedList.e.size() == 0) {
+				if (pagedList == null || pagedList.size() == 0) {
 					Looper looper = Looper.getMainLooper();
 					Handler handler = new Handler(looper);
 					handler.postDelayed(new u5.a_2(binding, 9), 800L);
@@ -888,11 +843,11 @@ public final class ObserverDispatcher implements Observer {
 							}
 						}
 
-						activity.j().b();
+						activity.getOnBackPressedDispatcher().onBackPressed();
 
 						message.anchorFragment = fragment;
 						FragmentActivity requiredActivity = fragment.Z();
-						EventViewModel eventViewModel = (EventViewModel) new d.c_2(requiredActivity)
+						EventViewModel eventViewModel = (EventViewModel) new c_2(requiredActivity)
 								.l(EventViewModel.class);
 						eventViewModel.postEvent(successMessage);
 					}
@@ -1082,30 +1037,13 @@ public final class ObserverDispatcher implements Observer {
 				// A FALSE value does nothing: the current preference screen stays as it is.
 				if (isVisible) {
 					// Clear the previous preference screen.
-					PreferenceScreen preferenceScreen = fragment.L0.g;
-					synchronized (preferenceScreen) {
-						ArrayList preferenceList = preferenceScreen.C0;
-						// The count is taken once before the loop, and every pass takes the
-						// current first entry instead of index i. This avoids skipping entries as
-						// the list shifts after each removal.
-						for (int i = preferenceList.size() - 1; i >= 0; --i) {
-							preferenceScreen.C((Preference) preferenceList.get(0));
-						}
-					}
-
-					v_2 preferenceManager = preferenceScreen.t0;
-					if (preferenceManager != null) {
-						Handler handler = preferenceManager.h;
-						androidx.activity.j_2 runnable = preferenceManager.i;
-						// Removing the pending runnable before posting it again leaves at most one
-						// queued run, even when this branch fires several times in a row.
-						handler.removeCallbacks(runnable);
-						handler.post(runnable);
+					PreferenceScreen preferenceScreen = fragment.getPreferenceScreen();
+					if (preferenceScreen != null) {
+						preferenceScreen.removeAll();
 					}
 
 					// Load the new preference screen to display.
-					fragment.k0(key, R.xml.root_preferences);
-					fragment.l0(fragment.s0);
+					fragment.setPreferencesFromResource(R.xml.root_preferences, key);
 
 					// Resetting the flag to FALSE after rebuilding means the screen is rebuilt
 					// once per request, not on every later emission of TRUE.

@@ -19,7 +19,7 @@ import app.validation.ObjectValidator;
 
 import app.compat.AlertDialog2;
 import app.compat.BaseDialog;
-import app.compat.IncludedLayouts;
+import app.compat.c_2;
 import app.compat2.NavHostFinder;
 import app.core.ActionRunnable;
 import app.binding.CouponDetailBinding;
@@ -237,7 +237,7 @@ public final class ResultObserver implements f0_2 {
                             // activity, not through this fragment's own views.
                             successMessage.anchorFragment = fragment;
                             a0_2 activity = fragment.Z();
-                            ((EventViewModel) new IncludedLayouts(activity).get(EventViewModel.class)).postEvent(successMessage);
+                            ((EventViewModel) new c_2(activity).get(EventViewModel.class)).postEvent(successMessage);
                         }
                     } else {
                         switch (message.duration) {
@@ -432,7 +432,7 @@ public final class ResultObserver implements f0_2 {
                         dialog.dismiss();
                         message.anchorFragment = fragment;
                         a0_2 activity = fragment.Z();
-                        ((EventViewModel) new IncludedLayouts(activity).get(EventViewModel.class)).postEvent(message);
+                        ((EventViewModel) new c_2(activity).get(EventViewModel.class)).postEvent(message);
                     } else {
                         // Status view is hidden and both field errors cleared before the new error
                         // is applied.

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import androidx.fragment.app.Fragment;
 
 import app.binding.CoordinatorWebViewHolder;
-import app.compat2.NavControllerHelper;
+import androidx.navigation.Navigation;
 import app.coupon.ui.ActionGlobalNavContact;
 import app.coupon.ui.EventViewModel;
 import app.paypal.WebViewFinishRunnable;
@@ -96,10 +96,10 @@ public final class InformationWebViewClient extends WebViewClient {
                             fragment.viewModel.accountRepository.refresh();
                             fragment.viewModel.balanceRepository.reload();
                             ((EventViewModel) payload).postEvent(new SnackbarMessage(R.string.webview_success_snackbar, fragment));
-                            NavControllerHelper.findNavController(view).popBackStack(R.id.nav_account_charge, true);
+                            Navigation.findNavController(view).popBackStack(R.id.nav_account_charge, true);
                         } else {
                             ((EventViewModel) payload).postEvent(new SnackbarMessage(R.string.webview_abort_snackbar, fragment));
-                            NavControllerHelper.findNavController(view).popBackStack();
+                            Navigation.findNavController(view).popBackStack();
                         }
                     }
                 }
@@ -168,7 +168,7 @@ public final class InformationWebViewClient extends WebViewClient {
             return false;
         }
         if (urlStr.endsWith("/kontakt")) {
-            NavControllerHelper.findNavController(webView).navigate(new ActionGlobalNavContact());
+            Navigation.findNavController(webView).navigate(new ActionGlobalNavContact());
             return false;
         }
         // Any other link opens outside the app

@@ -8,7 +8,7 @@ import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.ui.accountCharge.AccountChargeFragment;
 
 import account.AccountMessage;
-import app.compat2.NavControllerHelper;
+import androidx.navigation.Navigation;
 import app.ui.SnackbarMessage;
 
 import e2.w_2;
@@ -51,7 +51,7 @@ public final class ChargeResultObserver implements f0_2 {
                 Boolean bool = (Boolean) value;
                 // Without a true flag the user is sent back to the coupon overview
                 if (bool == null || !bool.booleanValue()) {
-                    w_2 navController = NavControllerHelper.findNavController(accountChargeFragment.binding.root);
+                    w_2 navController = Navigation.findNavController(accountChargeFragment.binding.root);
                     HashMap hashMap = new HashMap();
                     Bundle bundle = new Bundle();
                     // The map starts empty, so scrollToTop is always put as true.

@@ -11,8 +11,7 @@ import androidx.fragment.app.q_2;
 
 import com.google.android.material.datepicker.l_2;
 
-import app.compat.IncludedLayouts;
-import core.DialogBuilder;
+import app.compat.c_2;
 
 import de.elvano.mgmobile.MainApplication;
 import de.elvano.mgmobile.R;
@@ -38,7 +37,7 @@ public class AcceptTermsDialogFragment extends q_2 {
         // keeps the same instance and its injected couponViewModel.
         if (viewModel == null)
         {
-            viewModel = new IncludedLayouts(this).get(AcceptTermsViewModel.class);
+            viewModel = new c_2(this).get(AcceptTermsViewModel.class);
             AppComponent appComponent = ((MainApplication) Z().getApplication()).getAppComponent();
             viewModel.couponViewModel = appComponent.couponViewModelProvider.get();
         }
@@ -59,7 +58,7 @@ public class AcceptTermsDialogFragment extends q_2 {
                 ConstraintLayout layout = (ConstraintLayout) view;
                 termsButton.setOnClickListener(new l_2(this, 6));
 
-                DialogBuilder dialogBuilder = new DialogBuilder(a0(), 0);
+                c5.b_2 dialogBuilder = new c5.b_2(a0(), 0);
                 dialogBuilder.setTitle(R.string.terms_dialog_title);
                 dialogBuilder.setView(layout);
                 dialogBuilder.setPositiveButton(R.string.terms_dialog_positive, new DialogClickListener(this, 1));

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.preference.Preference;
 
-import app.compat.IncludedLayouts;
+import app.compat.c_2;
 
 import de.elvano.mgmobile.R;
 
@@ -16,9 +16,9 @@ import app.coupon.ui.ObserverDispatcher;
 
 import listeners.AccountPreferenceClickListener;
 
-import preferences.SettingsFragment;
+import prefs.BasePreferenceFragment;
 
-public class AccountFragment extends SettingsFragment {
+public class AccountFragment extends BasePreferenceFragment {
     public static final int DEFAULT_VALUE;
 
     static {
@@ -31,13 +31,13 @@ public class AccountFragment extends SettingsFragment {
 
 
         View view = super.K(inflater, container, savedInstanceState);
-        EventViewModel eventViewModel = new IncludedLayouts(Z()).get(EventViewModel.class);
+        EventViewModel eventViewModel = new c_2(Z()).get(EventViewModel.class);
         eventViewModel.events.e(A(), new ObserverDispatcher(this, 4, view));
         return view;
 
     }
     @Override
-    public final void createPreferences(String rootKey) {
+    public final void onCreatePreferences(String rootKey) {
         // The file name has to be set before the resource is loaded so these preferences read and
         // write that file.
         preferenceManager.sharedPreferencesName = x(R.string.preferences_no_value_file_key);

@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.x_2;
 import androidx.lifecycle.LiveData;
 
 import api.ApiClient;
@@ -21,7 +22,7 @@ import app.ui.handlers.ChargeViewModel;
 import app.ui.handlers.ItemClickListener;
 import app.ui.handlers.RadioCheckListener;
 
-import app.compat.IncludedLayouts;
+import app.compat.c_2;
 
 import core.SwitchListener;
 
@@ -47,7 +48,7 @@ import java.util.ArrayList;
  * Top-up screen. An amount dropdown and a radio group are fed from viewModel.result, and two
  * checkboxes must be ticked.
  */
-public class AccountChargeFragment extends Fragment {
+public class AccountChargeFragment extends x_2 {
 
     public static final int DEFAULT_VALUE = 0;
     public ChargeViewModel viewModel;
@@ -56,7 +57,7 @@ public class AccountChargeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewModel = (ChargeViewModel) new IncludedLayouts(this).get(ChargeViewModel.class);
+        viewModel = (ChargeViewModel) new c_2(this).get(ChargeViewModel.class);
 
         MainApplication application = (MainApplication) requireActivity().getApplication();
         AppComponent component = application.getAppComponent();
@@ -79,7 +80,7 @@ public class AccountChargeFragment extends Fragment {
         binding.setFragment(this);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
-        EventViewModel buttonsEventViewModel = (EventViewModel) new IncludedLayouts(requireActivity()).get(EventViewModel.class);
+        EventViewModel buttonsEventViewModel = (EventViewModel) new c_2(requireActivity()).get(EventViewModel.class);
         buttonsEventViewModel.events.observe(getViewLifecycleOwner(), new ChargeResultObserver(this, 0));
 
         AutoCompleteTextView dropdown = binding.dropdownInput;

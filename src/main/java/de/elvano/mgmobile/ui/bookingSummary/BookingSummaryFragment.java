@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.x_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +24,7 @@ import cache.DataCache;
 
 import callback.BookingBoundaryCallback;
 
-import app.compat.IncludedLayouts;
+import app.compat.c_2;
 
 import core.SwitchListener;
 
@@ -61,14 +62,14 @@ import app.compat2.ViewFinder;
  * Lists bookings page by page. This fragment is handed to PaymentAdapter and to the observers it
  * creates.
  */
-public class BookingSummaryFragment extends Fragment implements BookingItemListener {
+public class BookingSummaryFragment extends x_2 implements BookingItemListener {
 
     public static final int DEFAULT_VALUE = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view model survives view recreation, so its dependencies are reassigned each time.
-        BookingSummaryViewModel viewModel = (BookingSummaryViewModel) new IncludedLayouts(this).get(BookingSummaryViewModel.class);
+        BookingSummaryViewModel viewModel = (BookingSummaryViewModel) new c_2(this).get(BookingSummaryViewModel.class);
         MainApplication application = (MainApplication) requireActivity().getApplication();
         AppComponent component = application.getAppComponent();
         viewModel.api = (ApiClient) component.apiClientProvider.get();
@@ -113,7 +114,7 @@ public class BookingSummaryFragment extends Fragment implements BookingItemListe
                                 views.divider = divider;
                                 FragmentActivity activity = requireActivity();
 
-                                EventViewModel buttonsEventViewModel = (EventViewModel) new IncludedLayouts(activity).get(EventViewModel.class);
+                                EventViewModel buttonsEventViewModel = (EventViewModel) new c_2(activity).get(EventViewModel.class);
                                 buttonsEventViewModel.events.observe(getViewLifecycleOwner(), new BookingSummaryObserver(this, views, 0));
 
                                 RecyclerView recyclerView = (RecyclerView) views.list;

@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.x_2;
 import androidx.lifecycle.LiveData;
 
 import app.ui.DropdownAdapter;
@@ -23,7 +24,7 @@ import bookings.BookingRepository;
 import app.ui.handlers.ItemClickListener;
 
 import compat.CompatActivity;
-import app.compat.IncludedLayouts;
+import app.compat.c_2;
 
 import app.contact.ContactChoiceListener;
 import app.contact.ContactFragmentArgs;
@@ -52,7 +53,7 @@ import java.util.ArrayList;
  * Contact and complaint form. The optional fragment arguments decide the coupon and whether the
  * form is in complaint mode.
  */
-public class ContactFragment extends Fragment {
+public class ContactFragment extends x_2 {
 
     public static final int DEFAULT_VALUE = 0;
     public ContactViewModel viewModel;
@@ -61,7 +62,7 @@ public class ContactFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewModel = (ContactViewModel) new IncludedLayouts(this).get(ContactViewModel.class);
+        viewModel = (ContactViewModel) new c_2(this).get(ContactViewModel.class);
         MainApplication application = (MainApplication) requireActivity().getApplication();
         AppComponent component = application.getAppComponent();
         viewModel.api = (ApiClient) component.apiClientProvider.get();
@@ -122,7 +123,7 @@ public class ContactFragment extends Fragment {
         binding.setFragment(this);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
-        EventViewModel buttonsEventViewModel = (EventViewModel) new IncludedLayouts(requireActivity()).get(EventViewModel.class);
+        EventViewModel buttonsEventViewModel = (EventViewModel) new c_2(requireActivity()).get(EventViewModel.class);
         buttonsEventViewModel.events.observe(getViewLifecycleOwner(), new SwitchObserver(this, 8));
 
         String[] salutationChoices = getResources().getStringArray(R.array.salutation_choices);

@@ -15,6 +15,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.x_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.lifecycle.MediatorLiveData;
@@ -93,7 +94,7 @@ import z.f_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class CouponOverviewFragment extends Fragment implements CouponClickHandler, s_2 {
+public class CouponOverviewFragment extends x_2 implements CouponClickHandler, s_2 {
 
     public static final int DEFAULT_POSITION = 0;
 

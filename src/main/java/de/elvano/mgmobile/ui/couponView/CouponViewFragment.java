@@ -69,7 +69,6 @@ import coupon.view.DevaluationObserver;
 
 import observer.DevaluateResultObserver;
 
-import dialog.DialogBuilder;
 
 import layout.DialogBinding;
 
@@ -334,7 +333,7 @@ public class CouponViewFragment extends x_2 {
      */
     public final void showDevaluateDialog(final View v, final CouponType couponTyp) {
         if (viewModel.couponDetails.d() != null && !((CouponDetailTable) viewModel.couponDetails.d()).isOnline) {
-            final DialogBuilder builder = new DialogBuilder(v.getContext(), 0);
+            final c5.b_2 builder = new c5.b_2(v.getContext(), 0);
             builder.setMessage(R.string.coupon_devaluate_text);
             builder.setPositiveButton(R.string.coupon_devaluate_positive_button,
                     new DevaluateClickListener(this, v, couponTyp));
@@ -354,7 +353,7 @@ public class CouponViewFragment extends x_2 {
                 final ProgressBar progressBar = (ProgressBar) ViewFinder.findView(dialogView, R.id.coupon_devaluate_progressbar);
                 if (progressBar != null) {
                     final DialogBinding dB = new DialogBinding((FrameLayout) dialogView, pinEdit, progressBar, 4);
-                    final DialogBuilder builder = new DialogBuilder(v.getContext(), 0);
+                    final c5.b_2 builder = new c5.b_2(v.getContext(), 0);
                     builder.setTitle(R.string.coupon_devaluate_title);
                     builder.setView((FrameLayout) dB.root);
                     // The builder gets no listener for this button. The handler is attached to the

@@ -7,11 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.x_2;
 import androidx.lifecycle.LiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import binding.ScanState;
-import app.compat.IncludedLayouts;
+import app.compat.c_2;
 import compat.ToolbarOwner;
 import app.coupons.CouponRepository;
 import de.elvano.mgmobile.MainApplication;
@@ -30,7 +31,7 @@ import app.compat2.ViewFinder;
  * Full-screen pager over one coupon's images. It hides the host toolbar while shown, and N() shows
  * it again. Navigation arguments are required.
  */
-public class GalleryFragment extends Fragment {
+public class GalleryFragment extends x_2 {
     public static final int INITIAL_VALUE = 0;
     public GalleryViewModel viewModel;
 
@@ -47,7 +48,7 @@ public class GalleryFragment extends Fragment {
         }
 
         // ViewModel.
-        IncludedLayouts delegate = new IncludedLayouts(this);
+        c_2 delegate = new c_2(this);
         viewModel = delegate.get(GalleryViewModel.class);
 
         // Dependency injection.
@@ -68,7 +69,7 @@ public class GalleryFragment extends Fragment {
         ScanState binding = new ScanState((CoordinatorLayout) view, 4, pager);
 
         // Event handling from the activity's view model.
-        EventViewModel eventViewModel = new IncludedLayouts(Z()).get(EventViewModel.class);
+        EventViewModel eventViewModel = new c_2(Z()).get(EventViewModel.class);
         eventViewModel.events.e(A(), new ObserverDispatcher(this, 17, binding));
 
         // Arguments.

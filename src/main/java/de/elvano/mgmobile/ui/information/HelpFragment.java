@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.preference.Preference;
 
-import app.compat.IncludedLayouts;
+import app.compat.c_2;
 import de.elvano.mgmobile.R;
 import app.coupon.ui.EventViewModel;
 import app.coupon.ui.ObserverDispatcher;
@@ -29,7 +29,7 @@ public class HelpFragment extends BasePreferenceFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         // Event handling from external view model source.
-        EventViewModel viewModel = new IncludedLayouts(Z()).get(EventViewModel.class);
+        EventViewModel viewModel = new c_2(Z()).get(EventViewModel.class);
         viewModel.events.e(A(), new ObserverDispatcher(this, 18, view));
 
         return view;

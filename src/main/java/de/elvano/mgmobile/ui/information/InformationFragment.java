@@ -14,16 +14,16 @@ import android.widget.ProgressBar;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.x_2;
 
 import api.BackendService;
 import app.compat.AlertDialog2;
-import app.compat.IncludedLayouts;
+import app.compat.c_2;
 import compat.ToolbarOwner;
 import darkmode.ForceDark;
 import de.elvano.mgmobile.MainApplication;
 import de.elvano.mgmobile.R;
 import di.AppComponent;
-import dialog.DialogBuilder;
 import app.coupon.ui.EventViewModel;
 import app.coupon.ui.ObserverDispatcher;
 import help.HelpSection;
@@ -45,7 +45,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
  * Shows one help or legal page in a WebView, chosen by the HelpSection in the arguments. A
  * progress dialog covers the load.
  */
-public class InformationFragment extends Fragment {
+public class InformationFragment extends x_2 {
 
     public static final int INITIAL_VALUE = 0;
 
@@ -115,7 +115,7 @@ public class InformationFragment extends Fragment {
             ViewGroup container, Bundle savedInstanceState
     ) {
         // ViewModel.
-        IncludedLayouts delegate = new IncludedLayouts(this);
+        c_2 delegate = new c_2(this);
         viewModel = delegate.get(InformationViewModel.class);
 
         // Dependency injection.
@@ -133,7 +133,7 @@ public class InformationFragment extends Fragment {
         CoordinatorWebViewHolder binding = new CoordinatorWebViewHolder(layout, webView, 0);
 
         // Event handling from the activity's view model.
-        EventViewModel eventViewModel = new IncludedLayouts(Z()).get(EventViewModel.class);
+        EventViewModel eventViewModel = new c_2(Z()).get(EventViewModel.class);
         eventViewModel.events.e(A(), new ObserverDispatcher(this, 19, binding));
 
         // Receive arguments.
@@ -146,7 +146,7 @@ public class InformationFragment extends Fragment {
             viewModel.informationType = type;
 
             // Show loading information alert dialog.
-            DialogBuilder builder = new DialogBuilder(a0(), 0);
+            c5.b_2 builder = new c5.b_2(a0(), 0);
             builder.setTitle(R.string.information_progress_dialog_title);
             ProgressBar progressBar = new ProgressBar(t());
             builder.setView(progressBar);
@@ -191,7 +191,7 @@ public class InformationFragment extends Fragment {
                 // With no URL the progress dialog gives way to an error dialog. The WebView then
                 // stays empty and gets no client.
                 loadingDialog.dismiss();
-                DialogBuilder errorBuilder = new DialogBuilder(a0(), R.style.AppTheme_PopupOverlay);
+                c5.b_2 errorBuilder = new c5.b_2(a0(), R.style.AppTheme_PopupOverlay);
                 errorBuilder.setTitle(R.string.information_error_dialog_title);
                 errorBuilder.setPositiveButton(R.string.ok, null);
                 errorBuilder.build().show();

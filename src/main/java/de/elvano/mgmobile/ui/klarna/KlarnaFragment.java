@@ -8,13 +8,13 @@ import android.widget.ProgressBar;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.x_2;
 
 import api.BackendService;
 import binding.ScanState;
 import app.bridge.ComponentWeakRef;
 import app.compat.AlertDialog2;
-import app.compat.IncludedLayouts;
-import dialog.DialogBuilder;
+import app.compat.c_2;
 import app.coupon.ui.EventViewModel;
 import app.klarna.KlarnaFragmentArgs;
 import app.klarna.KlarnaViewModel;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Hosts the payment view for one checkout, using the client token and amount key from the required
  * arguments. It registers itself with the view's controller as a PaymentListener.
  */
-public class KlarnaFragment extends Fragment implements PaymentListener {
+public class KlarnaFragment extends x_2 implements PaymentListener {
     public static final int INITIAL_VALUE = 0;
     public final String logTag = getClass().getCanonicalName();
     public KlarnaViewModel viewModel;
@@ -48,7 +48,7 @@ public class KlarnaFragment extends Fragment implements PaymentListener {
             Bundle savedInstanceState
     ) {
         // ViewModel.
-        IncludedLayouts delegate = new IncludedLayouts(this);
+        c_2 delegate = new c_2(this);
         viewModel = delegate.get(KlarnaViewModel.class);
 
         // Dependency injection.
@@ -68,7 +68,7 @@ public class KlarnaFragment extends Fragment implements PaymentListener {
         paymentBinding = new ScanState((CoordinatorLayout) view, 5, paymentView);
 
         // Event handling from the activity's view model.
-        EventViewModel eventViewModel = new IncludedLayouts(Z()).get(EventViewModel.class);
+        EventViewModel eventViewModel = new c_2(Z()).get(EventViewModel.class);
         eventViewModel.events.e(A(), new SwitchObserver(this, 15));
 
         Bundle arguments = f;
@@ -80,7 +80,7 @@ public class KlarnaFragment extends Fragment implements PaymentListener {
             viewModel.amountKey = args.getAmountKey();
 
             // Show loading information alert dialog.
-            DialogBuilder builder = new DialogBuilder(a0(), 0);
+            c5.b_2 builder = new c5.b_2(a0(), 0);
             builder.setTitle(R.string.webview_progress_dialog_title);
             ProgressBar progressBar = new ProgressBar(t());
             builder.setView(progressBar);

@@ -12,6 +12,7 @@ import android.widget.Button;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.q_2;
 
 import api.repository.CouponViewModel;
 
@@ -50,7 +51,7 @@ import app.form.validation.TextInputWatcher;
  * Login dialog. The binding is created in j0, and onCreateView and onResume use what j0 set up, so
  * j0 must run first for each view.
  */
-public class LoginDialogFragment extends DialogFragment {
+public class LoginDialogFragment extends q_2 {
 
     public LoginBinding binding;
     public final ArrayList<TextInputWatcher> validators = new ArrayList<>();

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.x_2;
 import androidx.lifecycle.LiveData;
 
 import compat.ViewModelProvider;
@@ -36,7 +37,7 @@ import app.coupon.ui.ObserverDispatcher;
 
 import inject.Provider;
 
-import app.compat2.NavControllerHelper;
+import androidx.navigation.Navigation;
 
 import app.offline.ui.CouponViewArgs;
 import app.offline.ui.OfflineListViewModel;
@@ -51,7 +52,7 @@ import app.snackbar.Snackbar;
 /**
  * Pages the stored coupons into a list. Tapping a coupon opens it only if it has a gallery.
  */
-public class OfflineListFragment extends Fragment implements CouponClickHandler {
+public class OfflineListFragment extends x_2 implements CouponClickHandler {
 
     public OfflineListViewModel viewModel;
 
@@ -136,7 +137,7 @@ public class OfflineListFragment extends Fragment implements CouponClickHandler 
         if (couponTable.hasGallery) {
             // A new, empty CouponDetailTable is passed along with the coupon.
             final CouponViewArgs couponViewArgs = new CouponViewArgs(couponTable, new CouponDetailTable());
-            NavControllerHelper.findNavController(view).navigate(couponViewArgs);
+            Navigation.findNavController(view).navigate(couponViewArgs);
         } else {
             final View rootView = getView();
             // A click that arrives after the view is gone shows nothing.

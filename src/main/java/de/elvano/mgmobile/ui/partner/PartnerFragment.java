@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.x_2;
 import androidx.navigation.fragment.NavHostFragment;
 
 import api.repository.CouponViewModel;
@@ -38,7 +39,7 @@ import menu.MenuProvider;
 
 import nav.ActionOnlyNavDirections;
 
-import app.compat2.NavControllerHelper;
+import androidx.navigation.Navigation;
 import app.compat2.ViewFinder;
 
 import partner.PartnerNavViewModel;
@@ -49,7 +50,7 @@ import scan.ScanState;
 /**
  * Camera preview screen with a menu entry for manual input.
  */
-public class PartnerFragment extends Fragment implements MenuProvider {
+public class PartnerFragment extends x_2 implements MenuProvider {
 
     public PartnerViewModel viewModel;
     public ListenableFuture<ProcessCameraProvider> pagingLiveData;
@@ -112,7 +113,7 @@ public class PartnerFragment extends Fragment implements MenuProvider {
             if (rootView != null) {
                 // The flag is set before navigating. The dialog clears it again in onDismiss.
                 navViewModel.manualDialogOpen = true;
-                NavControllerHelper.findNavController(rootView).navigate(new ActionOnlyNavDirections(R.id.action_nav_partner_to_partnerManualDialogFragment));
+                Navigation.findNavController(rootView).navigate(new ActionOnlyNavDirections(R.id.action_nav_partner_to_partnerManualDialogFragment));
                 return true;
             }
         }

@@ -11,6 +11,7 @@ import android.widget.Button;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.q_2;
 import androidx.navigation.fragment.NavHostFragment;
 
 import api.repository.CouponViewModel;
@@ -40,7 +41,7 @@ import partner.PartnerNavViewModel;
 /**
  * Dialog for manual input, opened from the partner screen's menu.
  */
-public class PartnerManualDialogFragment extends DialogFragment {
+public class PartnerManualDialogFragment extends q_2 {
 
     public PartnerManualData viewModel;
     public PartnerManualBinding binding;

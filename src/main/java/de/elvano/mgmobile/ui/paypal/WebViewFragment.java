@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.x_2;
 
 import app.binding.CoordinatorWebViewHolder;
 
@@ -21,7 +22,7 @@ import app.coupon.ui.EventViewModel;
 import app.coupon.ui.ObserverDispatcher;
 
 import app.compat.AlertDialog2;
-import app.compat.IncludedLayouts;
+import app.compat.c_2;
 
 import darkmode.ForceDarkSettings;
 
@@ -30,7 +31,6 @@ import de.elvano.mgmobile.R;
 
 import di.modules.AppComponent;
 
-import dialog.DialogBuilder;
 
 import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
@@ -47,7 +47,7 @@ import webkitcompat.WebkitProviders;
 import webview.WebViewArgs;
 import webview.WebViewViewModel;
 
-public class WebViewFragment extends Fragment {
+public class WebViewFragment extends x_2 {
 
     /**
      * Canonical class name, computed once per instance.
@@ -63,7 +63,7 @@ public class WebViewFragment extends Fragment {
                                    Bundle savedInstanceState) {
         // Fragment-scoped view model. Its three delegates are reassigned from the app component
         // every time the view is created.
-        viewModel = new IncludedLayouts(this).get(WebViewViewModel.class);
+        viewModel = new c_2(this).get(WebViewViewModel.class);
         AppComponent appComponent = ((MainApplication) requireActivity().getApplication()).getAppComponent();
         viewModel.delegate = appComponent.delegateFactory.get();
         viewModel.apiDelegate = appComponent.apiDelegate.get();
@@ -79,7 +79,7 @@ public class WebViewFragment extends Fragment {
         }
         CoordinatorLayout coordLayout = (CoordinatorLayout)infl;
         CoordinatorWebViewHolder binding = new CoordinatorWebViewHolder(coordLayout, viewById, 1);
-        EventViewModel viewModel1 = new IncludedLayouts(requireActivity()).get(EventViewModel.class);
+        EventViewModel viewModel1 = new c_2(requireActivity()).get(EventViewModel.class);
         viewModel1.events.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 24, binding));
         Bundle args = this.mArguments;
         // Arguments are mandatory: without a bundle there is no link to load.
@@ -90,7 +90,7 @@ public class WebViewFragment extends Fragment {
         // URL gives false.
         viewModel.isPaypal = viewModel.url != null && viewModel.url.toLowerCase().contains("paypal");
 
-        DialogBuilder builder1 = new DialogBuilder(requireContext(), 0);
+        c5.b_2 builder1 = new c5.b_2(requireContext(), 0);
         builder1.setTitle(R.string.webview_progress_dialog_title);
         builder1.setView(new ProgressBar(getContext()));
         progressDialog = builder1.create();

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.x_2;
 
 import app.ui.DropdownAdapter;
 
@@ -16,7 +17,7 @@ import app.binding.RegistrationFragmentBinding;
 
 import app.coupon.ui.EventViewModel;
 
-import app.compat.IncludedLayouts;
+import app.compat.c_2;
 
 import de.elvano.mgmobile.MainApplication;
 import de.elvano.mgmobile.R;
@@ -37,7 +38,7 @@ import app.form.validation.TextInputWatcher;
 
 import java.util.ArrayList;
 
-public class RegistrationFragment extends Fragment {
+public class RegistrationFragment extends x_2 {
 
     public RegistrationViewModel viewModel;
 
@@ -54,7 +55,7 @@ public class RegistrationFragment extends Fragment {
                                    Bundle savedInstanceState) {
         // Fragment-scoped view model. The api delegate is reassigned from the app component each
         // time the view is created.
-        viewModel = (RegistrationViewModel) new IncludedLayouts(this).get(RegistrationViewModel.class);
+        viewModel = (RegistrationViewModel) new c_2(this).get(RegistrationViewModel.class);
         AppComponent appComponent = ((MainApplication) requireActivity().getApplication()).getAppComponent();
         viewModel.apiDelegate = appComponent.apiDelegate.get();
 
@@ -71,7 +72,7 @@ public class RegistrationFragment extends Fragment {
         binding.setFragment(this);
         // Uses the view lifecycle so bound LiveData stops updating once this view is destroyed.
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        EventViewModel viewModel1 = new IncludedLayouts(requireActivity()).get(EventViewModel.class);
+        EventViewModel viewModel1 = new c_2(requireActivity()).get(EventViewModel.class);
         // Activity-scoped event stream, observed only while this view exists.
         viewModel1.events.observe(getViewLifecycleOwner(), new SwitchObserver(this, 17));
         String[] items = getResources().getStringArray(R.array.salutation_choices);

@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.x_2;
 import androidx.lifecycle.MediatorLiveData;
 
 import com.google.android.material.button.MaterialButton;
@@ -25,7 +26,7 @@ import app.coupon.ui.EventViewModel;
 import app.coupon.ui.MultiObserver;
 import app.coupon.ui.ObserverDispatcher;
 
-import app.compat.IncludedLayouts;
+import app.compat.c_2;
 
 import contracts.RequestPermissionContract;
 import contracts.StartActivityContract;
@@ -60,7 +61,7 @@ import res.ResourceDrawables;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class SearchFragment extends Fragment implements AmenityListener, AmenityClickListener {
+public class SearchFragment extends x_2 implements AmenityListener, AmenityClickListener {
 
     public final String tag = getClass().getCanonicalName();
 
@@ -92,13 +93,13 @@ public class SearchFragment extends Fragment implements AmenityListener, Amenity
         super.onCreate(savedInstanceState);
         // Activity-scoped, fetched once per fragment instance. onCreateView asks the activity
         // provider again for the same type.
-        sharedViewModel = new IncludedLayouts(requireActivity()).get(EventViewModel.class);
+        sharedViewModel = new c_2(requireActivity()).get(EventViewModel.class);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
-        viewModel = (FilterViewModel) new IncludedLayouts(this).get(FilterViewModel.class);
+        viewModel = (FilterViewModel) new c_2(this).get(FilterViewModel.class);
         AppComponent appComponent = ((MainApplication) requireActivity().getApplication()).getAppComponent();
         viewModel.formModel = appComponent.serviceClientProvider.get();
         viewModel.searchRepository = appComponent.clientDelegate.get();
@@ -118,7 +119,7 @@ public class SearchFragment extends Fragment implements AmenityListener, Amenity
         ((SearchFragmentBinding)binding).requestRebind();
         binding.setSearchFragment(this);
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        EventViewModel viewModel1 = new IncludedLayouts(requireActivity()).get(EventViewModel.class);
+        EventViewModel viewModel1 = new c_2(requireActivity()).get(EventViewModel.class);
         viewModel1.events.observe(getViewLifecycleOwner(), new SearchObserver(this, binding, 0));
 
         // Build category buttons

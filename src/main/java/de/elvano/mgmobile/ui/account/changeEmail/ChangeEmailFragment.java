@@ -15,7 +15,7 @@ import app.binding.ChangeEmailBindingImpl;
 
 import changeemail.ChangeEmailData;
 
-import app.compat.IncludedLayouts;
+import app.compat.c_2;
 
 import de.elvano.mgmobile.MainApplication;
 import de.elvano.mgmobile.R;
@@ -46,7 +46,7 @@ public class ChangeEmailFragment extends x_2  {
     @Override
     public final View K(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        viewModel = new IncludedLayouts(this).get(ChangeEmailData.class);
+        viewModel = new c_2(this).get(ChangeEmailData.class);
         AppComponent appComponent = ((MainApplication) Z().getApplication()).getAppComponent();
         viewModel.couponViewModel = appComponent.couponViewModelProvider.get();
         viewModel.userLiveData = appComponent.userLiveDataProvider.get();
@@ -78,7 +78,7 @@ public class ChangeEmailFragment extends x_2  {
         binding.setFragment(this);
         binding.b0(A());
 
-        EventViewModel eventViewModel = new IncludedLayouts(Z()).get(EventViewModel.class);
+        EventViewModel eventViewModel = new c_2(Z()).get(EventViewModel.class);
         eventViewModel.events.e(A(), new SwitchObserver(this, 4));
 
 

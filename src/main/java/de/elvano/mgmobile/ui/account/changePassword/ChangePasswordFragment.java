@@ -14,7 +14,7 @@ import app.binding.ChangePasswordBindingImpl;
 
 import changepassword.ChangePasswordData;
 
-import app.compat.IncludedLayouts;
+import app.compat.c_2;
 
 import de.elvano.mgmobile.MainApplication;
 import de.elvano.mgmobile.R;
@@ -43,7 +43,7 @@ public class ChangePasswordFragment extends x_2  {
     @Override
     public final View K(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        viewModel = new IncludedLayouts(this).get(ChangePasswordData.class);
+        viewModel = new c_2(this).get(ChangePasswordData.class);
         AppComponent appComponent = ((MainApplication) Z().getApplication()).getAppComponent();
         viewModel.couponViewModel = appComponent.couponViewModelProvider.get();
         // Only couponViewModel is injected here; nothing is prefilled from the user.
@@ -62,7 +62,7 @@ public class ChangePasswordFragment extends x_2  {
 
         binding.setFragment(this);
         binding.b0(A());
-        EventViewModel eventViewModel = new IncludedLayouts(Z()).get(EventViewModel.class);
+        EventViewModel eventViewModel = new c_2(Z()).get(EventViewModel.class);
         eventViewModel.events.e(A(), new SwitchObserver(this, 5));
 
         // Validators are added in field order, and every watcher gets the whole list rather than

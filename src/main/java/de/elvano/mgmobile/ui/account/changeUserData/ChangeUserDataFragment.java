@@ -16,7 +16,7 @@ import app.binding.ChangeUserDataBindingImpl;
 
 import changeuserdata.ChangeUserDataState;
 
-import app.compat.IncludedLayouts;
+import app.compat.c_2;
 
 import de.elvano.mgmobile.MainApplication;
 import de.elvano.mgmobile.R;
@@ -46,7 +46,7 @@ public class ChangeUserDataFragment extends x_2  {
     @Override
     public final View K(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        viewModel = new IncludedLayouts(this).get(ChangeUserDataState.class);
+        viewModel = new c_2(this).get(ChangeUserDataState.class);
         AppComponent appComponent = ((MainApplication) Z().getApplication()).getAppComponent();
         viewModel.userLiveData = appComponent.userLiveDataProvider.get();
         viewModel.couponViewModel = appComponent.couponViewModelProvider.get();
@@ -91,7 +91,7 @@ public class ChangeUserDataFragment extends x_2  {
 
         binding.setFragment(this);
         binding.b0(A());
-        EventViewModel eventViewModel = new IncludedLayouts(Z()).get(EventViewModel.class);
+        EventViewModel eventViewModel = new c_2(Z()).get(EventViewModel.class);
         eventViewModel.events.e(A(), new SwitchObserver(this, 6));
 
         // Every watcher gets the whole validators list, so a change in one input sees all the

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.x_2;
 import androidx.lifecycle.LiveData;
 
 import api.ApiClient;
@@ -16,7 +17,7 @@ import api.ApiClient;
 import app.binding.DeleteUserBinding;
 import app.binding.DeleteUserBindingImpl;
 
-import app.compat.IncludedLayouts;
+import app.compat.c_2;
 
 import app.core2.SwitchObserver;
 
@@ -42,7 +43,7 @@ import java.util.ArrayList;
  * Screen for deleting the account. The password field, the email field and the acceptance checkbox
  * each get their own validator.
  */
-public class DeleteUserFragment extends Fragment {
+public class DeleteUserFragment extends x_2 {
 
     public AutocompleteModel viewModel;
     public DeleteUserBinding binding;
@@ -53,7 +54,7 @@ public class DeleteUserFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view model outlives the view, so its api and user are reassigned every time a view
         // is created.
-        viewModel = (AutocompleteModel) new IncludedLayouts(this).get(AutocompleteModel.class);
+        viewModel = (AutocompleteModel) new c_2(this).get(AutocompleteModel.class);
         MainApplication application = (MainApplication) requireActivity().getApplication();
         AppComponent component = application.getAppComponent();
         viewModel.api = (ApiClient) component.apiClientProvider.get();
@@ -85,7 +86,7 @@ public class DeleteUserFragment extends Fragment {
         // updating once this view is destroyed.
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
-        EventViewModel buttonsEventViewModel = (EventViewModel) new IncludedLayouts(requireActivity()).get(EventViewModel.class);
+        EventViewModel buttonsEventViewModel = (EventViewModel) new c_2(requireActivity()).get(EventViewModel.class);
         buttonsEventViewModel.events.observe(getViewLifecycleOwner(), new SwitchObserver(this, 7));
 
         // The watcher must be in the list before the next line selects it from the list.
