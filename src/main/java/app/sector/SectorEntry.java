@@ -1,7 +1,7 @@
 package app.sector;
 
 /**
- * One sector of the search: its name and id; id 0 is all sectors.
+ * A sector (branch) of the search form: its name and its id; id 0 stands for all sectors.
  */
 public final class SectorEntry {
 
