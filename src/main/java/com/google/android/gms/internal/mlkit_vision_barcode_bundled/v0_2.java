@@ -1,0 +1,108 @@
+package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import androidx.core.app.ActivityCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.elvano.mgmobile.MainActivity;
+import de.elvano.mgmobile.helper.background.BackgroundManager;
+
+import dialogs.DialogCallback;
+
+/**
+ * The app's own static helpers.
+ */
+public final class v0_2 {
+
+    /**
+     * Request code of the location permissions.
+     */
+    public static final int REQUEST_LOCATION = 40;
+
+    /**
+     * Request code of the background location permission, asked for once location is granted.
+     */
+    public static final int REQUEST_BACKGROUND_LOCATION = 41;
+
+    /**
+     * Request code of the notification permission.
+     */
+    public static final int REQUEST_NOTIFICATIONS = 50;
+
+    private v0_2() {
+    }
+
+    /**
+     * Asks for the next permission the chosen options need: notifications for coupon suggestions,
+     * then location, then background location. Once all are granted, the background manager
+     * starts to follow the location.
+     *
+     * @return whether a permission was asked for; the result then arrives in the activity's
+     *     onRequestPermissionsResult
+     */
+    public static boolean x(Activity activity, BackgroundManager backgroundManager, Boolean useLocation, Boolean sendSuggestions) {
+        if (Boolean.TRUE.equals(sendSuggestions) && !MainActivity.checkPermission(activity, 50)) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, REQUEST_NOTIFICATIONS);
+            return true;
+        }
+        if (!Boolean.TRUE.equals(useLocation)) {
+            return false;
+        }
+        if (!MainActivity.checkPermission(activity, 20)) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
+            return true;
+        }
+        if (Boolean.TRUE.equals(sendSuggestions) && !MainActivity.checkPermission(activity, 40)) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}, REQUEST_BACKGROUND_LOCATION);
+            return true;
+        }
+        if (backgroundManager != null) {
+            backgroundManager.startLocationUpdates();
+        }
+        return false;
+    }
+
+    /**
+     * Handles the result of a permission asked for by {@link #x}.
+     *
+     * @param onGranted called when the permissions were granted
+     * @param onDenied  called when one was refused
+     * @param onDone    called after a refusal, when not null
+     * @return whether the request code was one of {@link #x}'s
+     */
+    public static boolean u(int requestCode, String[] permissions, int[] grantResults, Activity activity,
+            DialogCallback onGranted, DialogCallback onDenied, DialogCallback onDone) {
+        if (requestCode != REQUEST_LOCATION && requestCode != REQUEST_BACKGROUND_LOCATION && requestCode != REQUEST_NOTIFICATIONS) {
+            return false;
+        }
+        List<String> refused = new ArrayList<>();
+        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                refused.add(permissions[i]);
+            }
+        }
+        // Fine location may be refused while coarse location is granted; coarse is enough.
+        if (requestCode == REQUEST_LOCATION && MainActivity.checkPermission(activity, 20)) {
+            refused.remove(Manifest.permission.ACCESS_FINE_LOCATION);
+        }
+        if (grantResults.length > 0 && refused.isEmpty()) {
+            if (onGranted != null) {
+                onGranted.onConfirm();
+            }
+        } else {
+            if (onDenied != null) {
+                onDenied.onConfirm();
+            }
+            if (onDone != null) {
+                onDone.onConfirm();
+            }
+        }
+        return true;
+    }
+}
