@@ -89,7 +89,7 @@ public class MainApplication extends Application {
                 if (networkInfo == null || !networkInfo.isConnected()) {
                     status.i(new NoServerConnectionException(R.string.connectivity_no_network, 0));
                 } else {
-                    repository.api.loadConfiguration(repository.oswsId)
+                    repository.api.getConfigStatus(repository.oswsId)
                             .enqueue(new ConfigCallback(repository, repository, (AppSettings) ((InstanceProvider) repository.appCache).get(), 0));
                 }
             }
