@@ -12,4 +12,9 @@ public final class SectorEntry {
         this.name = name;
         this.id = id;
     }
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }
