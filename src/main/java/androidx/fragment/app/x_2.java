@@ -2,6 +2,7 @@ package androidx.fragment.app;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -213,5 +214,27 @@ public class x_2 extends Fragment {
      */
     public String y(int resId, Object... formatArgs) {
         return getString(resId, formatArgs);
+    }
+
+    /**
+     * @return the string of the resource
+     */
+    public String x(int resId) {
+        return getString(resId);
+    }
+
+    /**
+     * @return the resources of the host
+     */
+    public Resources w() {
+        return getResources();
+    }
+
+    /**
+     * Registers the callback for the result of the contract's activity.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ActivityResultLauncher Y(ActivityResultCallback callback, ActivityResultContract contract) {
+        return registerForActivityResult(contract, callback);
     }
 }
