@@ -43,7 +43,7 @@ public final class PartnerManualDialogObserver implements Observer
 				final var couponData = (CouponData) value;
 				// On activation the progress is hidden and active is cleared on the
 				// PartnerSharedViewModel tied to the nav_partner entry before navigating.
-				if ( couponData.activated )
+				if ( couponData.persistent )
 				{
 					fragment.binding.progress.setVisibility( View.GONE );
 					( (PartnerSharedViewModel) new d.c_2( NavHostFragment.findNavController( fragment ).g( R.id.nav_partner ) ).l( PartnerSharedViewModel.class ) ).active = false;
@@ -53,9 +53,9 @@ public final class PartnerManualDialogObserver implements Observer
 							couponData.couponDetailTable
 					);
 					final HashMap arguments = couponViewArgs.arguments;
-					arguments.put( "activationCouponOffer", couponData.activationCouponOffer );
-					arguments.put( "salutation", couponData.salutation );
-					final var firstName = couponData.firstName;
+					arguments.put( "activationCouponOffer", couponData.note );
+					arguments.put( "salutation", couponData.index );
+					final var firstName = couponData.code;
 					// A missing personal field throws before navigation, after the progress has
 					// already been hidden.
 					if ( firstName == null )
@@ -63,19 +63,19 @@ public final class PartnerManualDialogObserver implements Observer
 						throw new IllegalArgumentException( "Argument \"firstName\" is marked as non-null but was passed a null value." );
 					}
 					arguments.put( "firstName", firstName );
-					final var lastName = couponData.lastName;
+					final var lastName = couponData.title;
 					if ( lastName == null )
 					{
 						throw new IllegalArgumentException( "Argument \"lastName\" is marked as non-null but was passed a null value." );
 					}
 					arguments.put( "lastName", lastName );
-					final var postCode = couponData.postCode;
+					final var postCode = couponData.description;
 					if ( postCode == null )
 					{
 						throw new IllegalArgumentException( "Argument \"postCode\" is marked as non-null but was passed a null value." );
 					}
 					arguments.put( "postCode", postCode );
-					final var city = couponData.city;
+					final var city = couponData.value;
 					if ( city == null )
 					{
 						throw new IllegalArgumentException( "Argument \"city\" is marked as non-null but was passed a null value." );
@@ -84,13 +84,13 @@ public final class PartnerManualDialogObserver implements Observer
 
 					NavHostFragment.findNavController( fragment ).p( couponViewArgs );
 				}
-				else if ( couponData.message != null && !couponData.message.equals( "" ) )
+				else if ( couponData.messageText != null && !couponData.messageText.equals( "" ) )
 				{
 					fragment.binding.progress.setVisibility( View.GONE );
-					couponData.showMessage( fragment.binding.root, null );
+					couponData.showSnackbar( fragment.binding.root, null );
 					// Clearing the message keeps a repeated delivery of the same value from
 					// showing it again.
-					couponData.message = null;
+					couponData.messageText = null;
 				}
 				break;
 			}

@@ -1,42 +1,35 @@
 package partner;
 
 import androidx.annotation.NonNull;
+import androidx.camera.core.ImageProxy;
 import androidx.lifecycle.e0_2;
 
 import api.repository.CouponViewModel;
 
-import app.scan.ScanState;
-
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.vision.barcode.common.Barcode;
 import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
 
 import de.elvano.mgmobile.ui.partner.PartnerFragment;
 
 import java.util.List;
 
-import app.compat2.rf;
-import app.compat2.ze;
-
-import ui.scope.ScopedCloseable;
-
-import w.e1_2;
-import w.s0_2;
-
-import z6.i_2;
+import scan.ScanState;
 
 /**
  * Handles one batch of scanned barcodes: starts a coupon lookup for each usable code, observes it,
  * then closes the scan session.
  */
-public final class PartnerSearchCallback implements r4.f_2
+public final class PartnerSearchCallback implements OnSuccessListener<List<Barcode>>
 {
 	public final PartnerFragment fragment;
 	// shared flag, set once a coupon has been opened
 	public final boolean[] cancelled;
 	public final ScanState state;
-	public final s0_2 session;
-	public final ScopedCloseable scope;
+	public final ImageProxy session;
+	public final BarcodeScannerImpl scope;
 
-	public PartnerSearchCallback(@NonNull final PartnerFragment fragment, @NonNull final boolean[] cancelled, @NonNull final ScanState state, @NonNull final e1_2 scanSession, @NonNull final BarcodeScannerImpl scope)
+	public PartnerSearchCallback(@NonNull final PartnerFragment fragment, @NonNull final boolean[] cancelled, @NonNull final ScanState state, @NonNull final ImageProxy scanSession, @NonNull final BarcodeScannerImpl scope)
 	{
 		this.fragment = fragment;
 		this.cancelled = cancelled;
@@ -46,9 +39,9 @@ public final class PartnerSearchCallback implements r4.f_2
 	}
 
 	@Override
-	public final void e( final Object result )
+	public final void onSuccess( final List<Barcode> result )
 	{
-		for ( final x6.a_2 barcode : (List<x6.a_2>) result )
+		for ( final Barcode barcode : result )
 		{
 			// Stops once a result observer has opened a coupon; the remaining codes are ignored.
 			if ( cancelled[ 0 ] )
@@ -56,19 +49,7 @@ public final class PartnerSearchCallback implements r4.f_2
 				break;
 			}
 
-			final var source = (i_2) barcode.a;
-			final z3.a_2 rawData = source.b;
-			String code;
-			switch ( source.a )
-			{
-				case 0:
-					code = ( (rf) rawData ).c;
-					break;
-
-				default:
-					code = ( (ze) rawData ).b;
-					break;
-			}
+			String code = barcode.getRawValue();
 
 			if ( code != null )
 			{
@@ -84,7 +65,7 @@ public final class PartnerSearchCallback implements r4.f_2
 						// first character. Shorter codes are skipped.
 						code = code.substring( code.length() - 12 );
 					}
-					final CouponViewModel repository = viewModel.repository;
+					final CouponViewModel repository = viewModel.couponViewModel;
 					liveData = viewModel.couponResult;
 					// A false return means no lookup was started, so nothing is observed.
 					if ( !repository.loadCoupon( code, liveData, true ) )
@@ -97,7 +78,7 @@ public final class PartnerSearchCallback implements r4.f_2
 					liveData = null;
 				}
 
-				if ( liveData != null && fragment.s0 != null )
+				if ( liveData != null && fragment.getView() != null )
 				{
 					liveData.e( fragment.A(), new PartnerResultObserver( fragment, state, cancelled, session, scope, liveData ) );
 				}

@@ -1,0 +1,16 @@
+package partner;
+
+import androidx.lifecycle.c1_2;
+import androidx.lifecycle.e0_2;
+
+import api.repository.CouponViewModel;
+
+/**
+ * The view model of the partner screen: the repository that looks scanned codes up, and the live
+ * data their coupons arrive in.
+ */
+public final class PartnerViewModel extends c1_2 {
+
+    public CouponViewModel couponViewModel;
+    public final e0_2 couponResult = new e0_2();
+}
