@@ -42,8 +42,8 @@ class VoteListFragment : Fragment(), ComponentHolder {
         // the fragment itself owns the view model
         val owner = lazy(LazyThreadSafetyMode.NONE) { this }
         createViewModelLazy(VoteListViewModel::class,
-            { owner.value.getViewModelStore() },
-            { owner.value.getDefaultViewModelCreationExtras() }) { owner.value.getDefaultViewModelProviderFactory() }
+            { owner.value.viewModelStore },
+            { owner.value.defaultViewModelCreationExtras }) { owner.value.defaultViewModelProviderFactory }
     }
 
     override fun generatedComponent(): Any? {
@@ -69,9 +69,8 @@ class VoteListFragment : Fragment(), ComponentHolder {
         return componentContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return HiltViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = HiltViewModelFactory.forFragment(this, super.defaultViewModelProviderFactory)
 
     fun initContext() {
         // The wrapper and the usesHiltContext flag are set together, once; later attaches reuse
@@ -113,9 +112,9 @@ class VoteListFragment : Fragment(), ComponentHolder {
         binding.setLifecycleOwner(getViewLifecycleOwner())
         // Scoped to the activity, so every fragment in it shares this instance and its live data.
         val sharedViewModel = createViewModelLazy(SharedViewModel::class,
-            { requireActivity().getViewModelStore() },
-            { requireActivity().getDefaultViewModelCreationExtras() },
-            { requireActivity().getDefaultViewModelProviderFactory() })
+            { requireActivity().viewModelStore },
+            { requireActivity().defaultViewModelCreationExtras },
+            { requireActivity().defaultViewModelProviderFactory })
         sharedViewModel.value.liveData
             .observe(getViewLifecycleOwner()) { _ ->
                 binding.voteListList.scrollToPosition(0)
