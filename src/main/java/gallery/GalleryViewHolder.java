@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.compat2.ViewUtils;
-import app.config.ConfigProvider;
+import app.imaging.ConfigProvider;
 import app.databinding.GalleryItemBinding;
 import app.settings.AppSettings;
 
@@ -17,9 +17,9 @@ import com.ortiz.touchview.TouchImageView;
 import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.db.tables.CouponGalleryTable;
 
-import app.recycler.s1_2;
+import app.recycler.RecyclerViewHolder;
 
-public class GalleryViewHolder extends s1_2 {
+public class GalleryViewHolder extends RecyclerViewHolder {
     public final ImageView imageView;
     public AppSettings imageAdapter;
     public ConfigProvider loader;

@@ -9,7 +9,7 @@ import app.binding.CouponItemBaseBinding;
 import app.bookingsummary.PaymentDiffCallback;
 import app.compat.DrawableResolver;
 import app.compat2.ViewUtils;
-import app.config.ConfigProvider;
+import app.imaging.ConfigProvider;
 import app.coupon.CouponRecord;
 import app.overview.OverviewPresenter;
 import app.recycler.RecyclerViewHolder;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.binding.CouponItemBaseBinding;
-import app.config.ConfigProvider;
+import app.imaging.ConfigProvider;
 import app.coupon.CouponRecord;
 import app.coupon.detail.CouponSpecialtiesAdapter;
 import app.recycler.RecyclerViewHolder;

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,7 +27,7 @@ public class x_2 extends Fragment {
     }
 
     /**
-     * Creates this fragment.
+     * Called when this fragment is created.
      */
     public void J(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,15 +58,92 @@ public class x_2 extends Fragment {
     }
 
     @Override
-    public void onDetach() {
+    public void onDestroy() {
+        super.onDestroy();
         N();
     }
 
     /**
-     * Called when this fragment is no longer attached to its activity.
+     * Called when this fragment is destroyed.
      */
     public void N() {
-        super.onDetach();
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        g(menu, inflater);
+    }
+
+    /**
+     * Adds the items of this fragment to the options menu.
+     */
+    @SuppressWarnings("deprecation")
+    public void g(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onPrepareOptionsMenu(Menu menu) {
+        h(menu);
+    }
+
+    /**
+     * Prepares the options menu before it is shown.
+     */
+    @SuppressWarnings("deprecation")
+    public void h(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return c(item);
+    }
+
+    /**
+     * @return whether the options menu item was handled
+     */
+    @SuppressWarnings("deprecation")
+    public boolean c(MenuItem item) {
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onOptionsMenuClosed(Menu menu) {
+        d(menu);
+    }
+
+    /**
+     * Called when the options menu is closed.
+     */
+    @SuppressWarnings("deprecation")
+    public void d(Menu menu) {
+        super.onOptionsMenuClosed(menu);
+    }
+
+    /**
+     * @return a launcher that starts an activity for a result under the contract
+     */
+    public <I, O> ActivityResultLauncher<I> Y(ActivityResultCallback<O> callback, ActivityResultContract<I, O> contract) {
+        return registerForActivityResult(contract, callback);
+    }
+
+    /**
+     * @return the string of the resource
+     */
+    public String x(int resId) {
+        return getString(resId);
+    }
+
+    /**
+     * @return the resources of the host
+     */
+    public Resources w() {
+        return getResources();
     }
 
     @Override
@@ -141,27 +221,5 @@ public class x_2 extends Fragment {
      */
     public String y(int resId, Object... formatArgs) {
         return getString(resId, formatArgs);
-    }
-
-    /**
-     * @return the string of the resource
-     */
-    public String x(int resId) {
-        return getString(resId);
-    }
-
-    /**
-     * @return the resources of the host
-     */
-    public Resources w() {
-        return getResources();
-    }
-
-    /**
-     * Registers the callback for the result of the contract's activity.
-     */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public ActivityResultLauncher Y(ActivityResultCallback callback, ActivityResultContract contract) {
-        return registerForActivityResult(contract, callback);
     }
 }

@@ -23,7 +23,7 @@ import colors.ContextColors;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import config.ConfigProvider;
+import app.imaging.ConfigProvider;
 
 import de.elvano.mgmobile.MainApplication;
 import de.elvano.mgmobile.R;

@@ -9,7 +9,6 @@ import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.db.tables.CouponDetailTable;
 import de.elvano.mgmobile.db.tables.CouponTable;
 
-import svg.HashCombiner;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -233,11 +232,10 @@ public final class CouponDetailToCouponViewArgs implements NavDirections {
         result = 31 * result + (getPostCode() != null ? getPostCode().hashCode() : 0);
         result = 31 * result + (getCity() != null ? getCity().hashCode() : 0);
         result = 31 * result + (getCouponTable() != null ? getCouponTable().hashCode() : 0);
-        // The final step passes the running value, the detail table's hash, 31 and the action id
-        // to HashCombiner.combine. Every input is a compared field or the fixed action id, so
-        // equal instances still hash equally.
-        return HashCombiner.combine(31 * result,
-                getCouponDetailTable() != null ? getCouponDetailTable().hashCode() : 0, 31, getActionId());
+        // The detail table's hash and the fixed action id are folded in last. Every input is a
+        // compared field or the fixed action id, so equal instances still hash equally.
+        result = 31 * result + (getCouponDetailTable() != null ? getCouponDetailTable().hashCode() : 0);
+        return 31 * result + getActionId();
     }
 
     @Override

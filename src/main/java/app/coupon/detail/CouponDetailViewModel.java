@@ -19,7 +19,7 @@ import app.settings.AppSettings;
 
 import common.ScanState;
 
-import config.ConfigProvider;
+import app.imaging.ConfigProvider;
 
 import de.elvano.mgmobile.R;
 

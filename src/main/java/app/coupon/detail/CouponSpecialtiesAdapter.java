@@ -15,8 +15,8 @@ import common.ScanState;
 import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.db.tables.CountrySpecialtiesTable;
 
-import svg.SvgDocument;
-import svg.SvgLoadException;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,13 +54,13 @@ public final class CouponSpecialtiesAdapter extends RecyclerAdapter {
             // entirely.
             if ((code = specialty.code) != null && !code.isEmpty()) {
                 try {
-                    SvgDocument svgDoc = SvgDocument.load(specialty.code);
+                    SVG svgDoc = SVG.getFromString(specialty.code);
                     if (svgDoc != null) {
                         // The document is applied through a posted runnable, so it takes effect
                         // after this bind returns.
                         that.textView.post(new androidx.fragment.app.f_2(that, 10, svgDoc));
                     }
-                } catch (SvgLoadException ex) {
+                } catch (SVGParseException ex) {
                     // A load failure is only logged. Binding continues and the row still gets its
                     // text.
                     String tag = that.TAG;

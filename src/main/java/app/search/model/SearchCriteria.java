@@ -2,10 +2,11 @@ package app.search.model;
 
 import app.coupon2.ImageKey;
 import app.coupon2.OfferKind;
-import app.util.Equality;
+
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Snapshot of the search parameters, compared field by field to tell whether a new query differs
@@ -30,16 +31,16 @@ public final class SearchCriteria {
             SearchCriteria sc = (SearchCriteria) obj;
             // amenityFlags is compared by content through Arrays.equals, so distinct arrays
             // holding the same flags still match.
-            return Equality.areEqual(sc.keyword, this.keyword) &&
-                    Equality.areEqual(sc.radius, this.radius) &&
-                    Equality.areEqual(sc.countryName, this.countryName) &&
+            return Objects.equals(sc.keyword, this.keyword) &&
+                    Objects.equals(sc.radius, this.radius) &&
+                    Objects.equals(sc.countryName, this.countryName) &&
                     Arrays.equals(sc.amenityFlags, this.amenityFlags) &&
                     sc.page == this.page &&
-                    Equality.areEqual(sc.specialties, this.specialties) &&
-                    Equality.areEqual(sc.sortMode, this.sortMode) &&
-                    Equality.areEqual(sc.sectors, this.sectors) &&
-                    Equality.areEqual(sc.sortOption, this.sortOption) &&
-                    Equality.areEqual(sc.maxSaving, this.maxSaving) &&
+                    Objects.equals(sc.specialties, this.specialties) &&
+                    Objects.equals(sc.sortMode, this.sortMode) &&
+                    Objects.equals(sc.sectors, this.sectors) &&
+                    Objects.equals(sc.sortOption, this.sortOption) &&
+                    Objects.equals(sc.maxSaving, this.maxSaving) &&
                     sc.updating == this.updating;
         }
         // Any other type, and null, is never equal.

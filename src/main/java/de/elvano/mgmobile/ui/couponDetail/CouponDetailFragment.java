@@ -33,7 +33,7 @@ import app.binding.CouponDetailBindingImpl;
 
 import c5.b_2;
 
-import config.ConfigProvider;
+import app.imaging.ConfigProvider;
 
 import com.google.android.material.datepicker.l_2;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;

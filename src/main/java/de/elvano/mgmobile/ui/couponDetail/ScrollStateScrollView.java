@@ -29,13 +29,13 @@ public class ScrollStateScrollView extends NestedScrollView {
     @Override
     public final void stopNestedScroll() {
         scrolling.i(Boolean.FALSE);
-        v(0);
+        stopNestedScroll(0);
     }
 
     @Override
-    public final void v(int type) {
+    public final void stopNestedScroll(int type) {
         scrolling.i(Boolean.FALSE);
-        super.v(type);
+        super.stopNestedScroll(type);
     }
 
     public b0_2 getScrolling() {
