@@ -13,9 +13,9 @@ import androidx.lifecycle.e0_2;
 
 import api.repository.ApiRequestTask;
 import api.repository.CouponViewModel;
-import app.compat.AlertDialog2;
+import app.compat.n_2;
 import app.coupon.CouponLists;
-import auth.LoginData;
+import login.LoginData;
 import camera.CouponDetailTask;
 import util.ObjectValidator;
 
@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
     @NonNull
     public final Fragment fragment;
     @Nullable
-    public final AlertDialog2 dialog;
+    public final n_2 dialog;
     @Nullable
     public final View secondView;
     @NonNull
@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     public final int type;
 
-    public ActionClickListener(@NonNull Fragment fragment, @NonNull View view, @NonNull Object extra, @Nullable AlertDialog2 dialog, @Nullable View secondView, int type) {
+    public ActionClickListener(@NonNull Fragment fragment, @NonNull View view, @NonNull Object extra, @Nullable n_2 dialog, @Nullable View secondView, int type) {
         this.type = type;
         this.fragment = fragment;
         this.view = view;
@@ -70,13 +70,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Throws NullPointerException if the detail LiveData holds no value yet, before
                 // any task is queued.
                 value.getClass();
-                CouponViewModel manager = couponDetailViewModel.manager;
+                CouponViewModel manager = couponDetailViewModel.couponViewModel;
                 long j = couponDetailViewModel.couponId;
                 String str = value.couponTable.phone;
                 String str2 = value.couponTable.email;
                 // The task writes its result into this LiveData, and the observer registered below
                 // consumes it.
-                final e0_2 liveData = ObjectValidator.createLiveData(manager);
+                final e0_2 liveData = ObjectValidator.createStatusData(manager);
                 manager.executor.execute(new CouponDetailTask(manager, str, str2, j, liveData));
                 // Passing `dialog` as `third` lets the observer dismiss it, but only when the
                 // result is marked `persistent`.
@@ -91,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 LoginData loginData = loginDialogFragment.viewModel;
                 String obj = editText.getText().toString();
                 CouponViewModel couponViewModel = loginData.couponViewModel;
-                final e0_2 liveData1 = ObjectValidator.createLiveData(couponViewModel);
+                final e0_2 liveData1 = ObjectValidator.createStatusData(couponViewModel);
                 couponViewModel.executor.execute(new ApiRequestTask(1, liveData1, couponViewModel, obj));
                 liveData1.e(loginDialogFragment.A(), new VoteResultObserver(forgotPasswordBinding, dialog, secondView, editText));
                 break;

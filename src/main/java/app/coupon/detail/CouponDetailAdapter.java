@@ -8,9 +8,9 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.amenities.AmenityClickListener;
+import app.filter.AmenityClickListener;
 import app.filter.AmenityViewHolder;
-import app.compat2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.recycler.RecyclerAdapter;
 import app.recycler.RecyclerViewHolder;
 import app.search.model.CategoryItem;
@@ -19,7 +19,7 @@ import app.snackbar.DispatchClickListener;
 
 import binding.ForgotPasswordBinding;
 
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -31,7 +31,7 @@ import de.elvano.mgmobile.db.tables.CouponGalleryTable;
 
 import di.modules.AppComponent;
 
-import listener.PositionClickListener;
+import detail.CouponDetailListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public final class CouponDetailAdapter extends RecyclerAdapter {
      */
     public final Object listener;
 
-    public CouponDetailAdapter(CouponGalleryListener listener) {
+    public CouponDetailAdapter(CouponDetailListener listener) {
         this.viewType = 0;
         this.listener = listener;
     }
@@ -71,10 +71,10 @@ public final class CouponDetailAdapter extends RecyclerAdapter {
                 // missingId always names the view being looked up. The exception below can then
                 // report which required view the layout lacks.
                 int missingId = R.id.gallery_image_view;
-                ImageView imageView = (ImageView) ViewFinder.find(itemView, R.id.gallery_image_view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(itemView, R.id.gallery_image_view);
                 if (imageView != null) {
                     missingId = R.id.gallery_progressbar;
-                    ProgressBar progressBar = (ProgressBar) ViewFinder.find(itemView, R.id.gallery_progressbar);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(itemView, R.id.gallery_progressbar);
                     if (progressBar != null) {
                         ForgotPasswordBinding binding = new ForgotPasswordBinding((ConstraintLayout) itemView, imageView, progressBar, 7);
                         CouponGalleryViewHolder holder = new CouponGalleryViewHolder(binding);
@@ -123,13 +123,13 @@ public final class CouponDetailAdapter extends RecyclerAdapter {
                     checkBox.setButtonDrawable(item.iconRes);
                     // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
                     checkBox.setGravity(17);
-                    checkBox.setButtonTintList(ContextColors.getColorStateList(checkBox.getContext(), R.color.amenities_color_selector));
+                    checkBox.setButtonTintList(ContextCompat.getColorStateList(checkBox.getContext(), R.color.amenities_color_selector));
                     // With no listener, the checkbox is made non-clickable, so taps cannot change
                     // its checked state.
                     if (amenityListener != null) {
                         // The position is captured at bind time. Rows must be rebound after items
                         // move, or the reported position no longer matches.
-                        checkBox.setOnClickListener(new PositionClickListener(holder, amenityListener, position, 1));
+                        checkBox.setOnClickListener(new app.amenities.AmenityClickListener(holder, amenityListener, position, 1));
                     } else {
                         checkBox.setClickable(false);
                     }

@@ -23,9 +23,9 @@ import app.imaging.ConfigProvider;
 
 import de.elvano.mgmobile.R;
 
-import drawables.ContextDrawables;
+import androidx.core.content.ContextCompat;
 
-import image.ImageLoader;
+import app.user.ImageLoader;
 
 /**
  * View model for the coupon detail screen. couponId and repository must be set before either
@@ -126,7 +126,7 @@ public final class CouponDetailViewModel extends c1_2 {
             res = R.drawable.ic_web;
         }
         // first holds the icon drawable and second the label text.
-        Drawable drawable = ContextDrawables.getDrawable(context, res);
+        Drawable drawable = ContextCompat.getDrawable(context, res);
         linkInfo.first = drawable;
         return linkInfo;
     }
@@ -167,6 +167,17 @@ public final class CouponDetailViewModel extends c1_2 {
         this.couponObserver = new RefreshObserver(this.repository, this.couponId);
         this.detailLiveData.f(this.couponObserver);
         return this.detailLiveData;
+    }
+
+    /**
+     * @return the images of the coupon's gallery, loaded once like the detail data
+     */
+    public final b0_2 getRegistrationRequest() {
+        b0_2 liveData = this.couponLiveData;
+        if (liveData != null) {
+            return liveData;
+        }
+        return this.couponLiveData = this.repository.dao.getImages(this.couponId);
     }
 
     public final b0_2 getAmenitiesLiveData() {

@@ -35,14 +35,14 @@ public final class DetailObserver implements Observer {
                 int noId = CouponDetailFragment.NO_ID;
                 fragment.getClass();
                 // The fragment is passed along with the root view as the second argument.
-                snackbarMessage.showSnackbar(binding.rootView, fragment);
+                snackbarMessage.showSnackbar(binding.getRoot(), fragment);
                 break;
             default:
                 CouponType couponType = (CouponType) obj;
                 int typeNoId = CouponDetailFragment.NO_ID;
                 fragment.getClass();
                 // Both the root view and the speed-dial overlay are handed over together.
-                fragment.observeSalesForce(binding.rootView, binding.speedDialOverlay, couponType);
+                fragment.observeSalesForce(binding.getRoot(), binding.speedDialOverlay, couponType);
                 break;
         }
     }

@@ -7,27 +7,26 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.binding.CouponDetailBinding;
 import app.binding.SearchBinding;
-import telemetry.proto.TipAction;
-import tips.DragDismissView;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
 /**
  * Tooltip target handler. `type` picks what to click: 0 the coupon image, 1 the FAB, and anything
  * else the search amenity expander. `target` must match that type or the cast throws.
  */
-public final class ViewClickAction extends TipAction {
+public final class ViewClickAction extends TapTargetView.Listener {
     @Nullable
     public final Object target;
 
     public final int type;
 
     public ViewClickAction(@Nullable Object binding, int i) {
-        super(22);
+        super();
         this.type = i;
         this.target = binding;
     }
 
     @Override
-    public final void onTargetClick(@NonNull final DragDismissView view) {
+    public final void onTargetClick(@NonNull final TapTargetView view) {
         switch (type) {
             case 0:
                 // The tooltip is dismissed before the click is forwarded, so the real view's

@@ -44,7 +44,7 @@ import app.ui.SnackbarMessage;
 
 import app.coupons.CouponObserver;
 import app.coupons.CouponRepository;
-import coupons.GalleryObserver;
+import app.coupons.RefreshObserver;
 
 import app.compat.c_2;
 import app.compat.n_2;
@@ -61,7 +61,7 @@ import app.coupon.detail.CouponDetailAdapter;
 import app.coupon.detail.CouponDetailFragmentArgs;
 import detail.CouponDetailListener;
 import app.coupon.detail.CouponDetailViewModel;
-import detail.CouponInfoAction;
+import app.coupon.detail.CouponDetailToCouponViewArgs;
 import app.coupon.detail.CouponSpecialtiesAdapter;
 import app.coupon.detail.DetailObserver;
 
@@ -73,7 +73,7 @@ import app.coupon.ui.EventViewModel;
 import app.coupon.ui.ObserverDispatcher;
 import app.coupon.ui.ResultObserver;
 
-import images.ImageLoader;
+import app.user.ImageLoader;
 
 import j1.s_2;
 
@@ -81,7 +81,7 @@ import app.compat2.q1_2;
 
 import app.coupon.CouponTables;
 
-import app.core2.y_2;
+import app.core2.SwitchObserver;
 
 import api.repository.CouponViewModel;
 
@@ -115,11 +115,11 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
         viewModel = (CouponDetailViewModel) new c_2(this).l(CouponDetailViewModel.class);
 
         AppComponent appComponent = ((MainApplication) Z().getApplication()).getAppComponent();
-        viewModel.session = (AppSettings) appComponent.sessionProvider.get();
+        viewModel.appSettings = (AppSettings) appComponent.appSettingsProvider.get();
         viewModel.repository = (CouponRepository) appComponent.managerProvider.get();
-        viewModel.couponManager = (CouponViewModel) appComponent.viewModelProvider.get();
+        viewModel.couponViewModel = (CouponViewModel) appComponent.viewModelProvider.get();
         viewModel.imageLoader = (ImageLoader) appComponent.imageLoaderProvider.get();
-        viewModel.config = (ConfigProvider) appComponent.configProvider.get();
+        viewModel.config = (ConfigProvider) appComponent.appClientProvider.get();
 
         DataBinderMapperImpl defaultComponent = androidx.databinding.c_2.a;
         CouponDetailBinding binding = (CouponDetailBinding) i_2.T(inflater, R.layout.fragment_coupon_detail, container, false, null);
@@ -128,7 +128,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
         CouponDetailBindingImpl bindingImpl = (CouponDetailBindingImpl) binding;
         bindingImpl.viewModel = viewModel;
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 0x40L;
+            bindingImpl.mDirtyFlags |= 0x40L;
         }
         bindingImpl.y(5);
         bindingImpl.Z();
@@ -149,7 +149,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
         viewModel.couponId = CouponDetailFragmentArgs.fromBundle(arguments).getCouponId();
         // Reset for each new view. M and the share action both handle the case where it stays
         // null.
-        viewModel.couponData = null;
+        viewModel.detailLiveData = null;
 
         FragmentActivity hostActivity = Z();
         LifecycleOwner lifecycleOwner = A();
@@ -183,7 +183,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
         CouponSpecialtiesAdapter specialtiesAdapter = new CouponSpecialtiesAdapter();
         binding.itemsRecycler.setAdapter(specialtiesAdapter);
         // The margin is rounded to whole pixels, for example 16.5 becomes 17.
-        binding.itemsRecycler.i(new BottomSpaceDecoration(Math.round(a0().getResources().getDimension(R.dimen.default_element_margin))));
+        binding.itemsRecycler.addItemDecoration(new BottomSpaceDecoration(Math.round(a0().getResources().getDimension(R.dimen.default_element_margin))));
 
         AmenitiesAdapter amenitiesAdapter = new AmenitiesAdapter(null);
         binding.topRecycler.setAdapter(amenitiesAdapter);
@@ -197,12 +197,12 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
         CouponDetailAdapter adapter = new CouponDetailAdapter(this);
         binding.listRecycler.setAdapter(adapter);
 
-        y_2 observer = new y_2(adapter, 10);
+        SwitchObserver observer = new SwitchObserver(adapter, 10);
         // created lazily from the session setting
         CouponDetailViewModel detailViewModel = viewModel;
         e0_2 showAmenities = detailViewModel.showAmenities;
         if (showAmenities == null) {
-            showAmenities = new e0_2(Boolean.valueOf(detailViewModel.session.showAmenities));
+            showAmenities = new e0_2(Boolean.valueOf(detailViewModel.appSettings.showGalleryByDefault));
             detailViewModel.showAmenities = showAmenities;
         }
         showAmenities.e(A(), new ObserverDispatcher(this, 13, observer));
@@ -223,16 +223,16 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
     @Override
     public final void M() {
         CouponDetailViewModel detailViewModel = viewModel;
-        CouponObserver couponObserver = detailViewModel.couponObserver;
+        RefreshObserver couponObserver = detailViewModel.couponObserver;
         if (couponObserver != null) {
-            b0_2 couponData = detailViewModel.couponData;
+            b0_2 couponData = detailViewModel.detailLiveData;
             if (couponData != null)
                 couponData.j(couponObserver);
         }
 
-        GalleryObserver galleryObserver = detailViewModel.galleryObserver;
+        CouponObserver galleryObserver = detailViewModel.galleryObserver;
         if (galleryObserver != null) {
-            b0_2 couponData = detailViewModel.couponData;
+            b0_2 couponData = detailViewModel.detailLiveData;
             if (couponData != null)
                 couponData.j(galleryObserver);
         }
@@ -286,7 +286,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
             CouponTables coupon = (CouponTables) viewModel.getDetailLiveData().d();
             String message;
             if (coupon != null) {
-                String link = contextThemeWrapper.getString(R.string.detail_coupon_link, viewModel.session.getServerUrl(), coupon.couponTable.title, Long.valueOf(viewModel.couponId));
+                String link = contextThemeWrapper.getString(R.string.detail_coupon_link, viewModel.appSettings.getServerUrl(), coupon.couponTable.title, Long.valueOf(viewModel.couponId));
                 // The category id only chooses the wording: 3, 5 and 20 use the leisure text, 6
                 // and 10 to 14 use the restaurant text, and all other ids use the online text.
                 switch (coupon.couponTable.categoryId) {
@@ -310,7 +310,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
             } else {
                 // With no data loaded, only the bare link is shared, with an empty title and no
                 // wrapping text.
-                message = contextThemeWrapper.getString(R.string.detail_coupon_link, viewModel.session.getServerUrl(), "", Long.valueOf(viewModel.couponId));
+                message = contextThemeWrapper.getString(R.string.detail_coupon_link, viewModel.appSettings.getServerUrl(), "", Long.valueOf(viewModel.couponId));
             }
 
             sharingIntent.putExtra(Intent.EXTRA_TEXT, message);
@@ -362,15 +362,15 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
     public final void observeSalesForce(View container, SpeedDialOverlayLayout progressLayout, CouponType coupon) {
         CouponDetailViewModel detailViewModel = viewModel;
         b0_2 liveData;
-        if (detailViewModel.couponData.d() == null) {
+        if (detailViewModel.detailLiveData.d() == null) {
             SnackbarMessage snackbarMessage = new SnackbarMessage();
             snackbarMessage.persistent = false;
             snackbarMessage.messageResId = R.string.coupon_view_sales_force_success;
             liveData = new e0_2(snackbarMessage);
         } else {
-            liveData = detailViewModel.couponManager.sendSalesForceRequest(((CouponTables) detailViewModel.couponData.d()).couponTable.id,
-                    ((CouponTables) detailViewModel.couponData.d()).couponTable.phone,
-                    ((CouponTables) detailViewModel.couponData.d()).couponTable.email, coupon, null);
+            liveData = detailViewModel.couponViewModel.sendSalesForceRequest(((CouponTables) detailViewModel.detailLiveData.d()).couponTable.id,
+                    ((CouponTables) detailViewModel.detailLiveData.d()).couponTable.phone,
+                    ((CouponTables) detailViewModel.detailLiveData.d()).couponTable.email, coupon, null);
         }
 
         liveData.e(A(), new ResultObserver(6, this, progressLayout, container));
@@ -434,7 +434,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
             if (tables != null) {
                 CouponTable couponTable = tables.couponTable;
                 CouponDetailTable detailTable = tables.detailTable;
-                nav.p(new CouponInfoAction(couponTable, detailTable));
+                nav.p(new CouponDetailToCouponViewArgs(couponTable, detailTable));
             }
         }
     }
