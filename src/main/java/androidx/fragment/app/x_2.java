@@ -139,13 +139,6 @@ public class x_2 extends Fragment {
         return getString(resId);
     }
 
-    /**
-     * @return the resources of the host
-     */
-    public Resources w() {
-        return getResources();
-    }
-
     @Override
     @SuppressWarnings("deprecation")
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -221,5 +214,12 @@ public class x_2 extends Fragment {
      */
     public String y(int resId, Object... formatArgs) {
         return getString(resId, formatArgs);
+    }
+
+    /**
+     * @return the resources of the host
+     */
+    public Resources w() {
+        return getResources();
     }
 }
