@@ -2,19 +2,19 @@ package app.provider;
 
 import mb.k_2;
 
-import vb.d0_2;
-import vb.e0_2;
+import http.HttpClient;
+import http.HttpClientBuilder;
 
 /**
- * Each invoke builds a new d0_2 and e0_2; nothing is reused between calls.
+ * Each invoke builds a new client with default settings; nothing is reused between calls.
  */
 public final class DefaultProvider extends k_2 implements lb.a_2 {
    public static final DefaultProvider INSTANCE = new DefaultProvider(0);
 
    @Override
    public final Object invoke() {
-      d0_2 config = new d0_2();
-      return new e0_2(config);
+      HttpClientBuilder config = new HttpClientBuilder();
+      return new HttpClient(config);
    }
 
    public DefaultProvider(int arity) {
