@@ -22,7 +22,7 @@ import api.repository.CouponViewModel;
 import api.repository.LoginTask;
 
 import app.compat.AlertDialog2;
-import app.compat2.NavControllerHelper;
+import androidx.navigation.Navigation;
 import app.bookingsummary.PaymentAdapter;
 import app.bookingsummary.PaymentViewHolder;
 import app.coupon.detail.CouponDetailAdapter;
@@ -90,10 +90,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                     CouponViewModel repository = loginData.repository;
                     liveData = ObjectValidator.createLiveData(repository);
                     // Only one login request runs at a time.
-                    if (!repository.loginRunning) {
+                    if (!repository.requestPending) {
                         // The flag is set before the task is queued, so a second click in the
                         // meantime starts no second task.
-                        repository.loginRunning = Boolean.TRUE;
+                        repository.requestPending = Boolean.TRUE;
                         LoginTask loginTask = new LoginTask(repository, loginData.email, loginData.password, null, loginData.stayLoggedIn, liveData);
                         repository.executor.execute(loginTask);
                     }
@@ -181,7 +181,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     Snackbar.make(view, view.getResources().getText(R.string.overview_coupon_not_available)).showWithTimeout();
                     return;
                 }
-                w_2 navController = NavControllerHelper.findController(view);
+                w_2 navController = Navigation.findNavController(view);
                 long l = paymentTable.couponId;
                 HashMap<String, Long> hashMap = new HashMap<String, Long>();
                 hashMap.put("couponId", l);
