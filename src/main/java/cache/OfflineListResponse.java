@@ -25,4 +25,22 @@ public final class OfflineListResponse {
      */
     public final HashMap<Integer, Boolean> groupIds = new HashMap<>();
     public boolean hasFlat;
+
+    /**
+     * @return whether this stands for a logged-in user
+     */
+    public boolean isLoggedIn() {
+        return userId != null;
+    }
+
+    /**
+     * @return whether name and address of the user are filled in
+     */
+    public boolean isProfileComplete() {
+        return !isEmpty(firstName) && !isEmpty(lastName) && !isEmpty(street) && !isEmpty(zip) && !isEmpty(location);
+    }
+
+    private static boolean isEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
 }

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.os.CancellationSignal;
 import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.customview.widget.Openable;
@@ -22,7 +24,12 @@ import androidx.navigation.NavOptions;
 import androidx.navigation.ui.NavigationUI;
 import androidx.preference.Preference;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.leinardi.android.speeddial.SpeedDialActionItem;
+import com.leinardi.android.speeddial.SpeedDialView;
 import com.google.android.material.navigation.NavigationView;
 
 import de.elvano.mgmobile.MainActivity;
@@ -33,6 +40,8 @@ import de.elvano.mgmobile.ui.couponDetail.CouponDetailFragment;
 import de.elvano.mgmobile.ui.couponView.CouponViewFragment;
 import de.elvano.mgmobile.ui.partner.PartnerFragment;
 import de.elvano.mgmobile.ui.settings.SettingsFragment;
+
+import dialogs.LocationCallback;
 
 import e2.w_2;
 
@@ -47,8 +56,6 @@ import app.coupon.ui.DialogClickListener;
 import app.coupons.CouponRepository;
 import app.coupons.CouponTableBase;
 import app.coupons.DbRunnable;
-import app.speeddial.ActionFilter;
-import app.speeddial.DialActionItem;
 import camera.core.CameraExecutors;
 import camera.core.CameraRuntime;
 import camera.core.ScanSession;
@@ -59,25 +66,16 @@ import camera.impl.CaptureRequestBuilder;
 import camera.session.CameraInitTask;
 import camera.view.ResultConsumer;
 import camera.view.TextureViewHolder;
-import cancellation.AnimatorCancelListener;
 import internal.MultiCallback;
 import internal.ProcessRequest;
-import listeners.FailureListener;
-import listeners.PreferenceClickListener;
-import location.LocationUpdateCallback;
-import locationservices.LocationUpdatesClient;
-import scrolling.ScrollChangeListener;
 import support.MainThreadExecutor;
-import tasks.SuccessListener;
 import com.google.android.material.snackbar.Snackbar;
-import util.future.CompleterResolver;
-import util.future.FutureCompleter;
 
 /**
  * Shared listener implementation; {@code kind} selects the behaviour where an interface
  * method serves more than one purpose.
  */
-public final class ConfigStatusState implements CompleterResolver, AnimatorCancelListener, SuccessListener, PreferenceClickListener, ActionFilter, ScrollChangeListener, FailureListener, NavigationView.OnNavigationItemSelectedListener {
+public final class ConfigStatusState implements CallbackToFutureAdapter.Resolver, CancellationSignal.OnCancelListener, OnSuccessListener, Preference.OnPreferenceClickListener, SpeedDialView.OnActionSelectedListener, NestedScrollView.OnScrollChangeListener, OnFailureListener, NavigationView.OnNavigationItemSelectedListener {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -102,7 +100,7 @@ public final class ConfigStatusState implements CompleterResolver, AnimatorCance
         int popEnterAnim;
         // ActivityNavigator destinations use the R.anim set; all other destinations use the
         // R.animator set.
-        if (parentGraph.findNode(item.getItemId(), true) instanceof ActivityNavigator.Destination) {
+        if (parentGraph.findNode(item.getItemId()) instanceof ActivityNavigator.Destination) {
             popExitAnim = R.anim.nav_default_pop_exit_anim;
             enterAnim = R.anim.nav_default_enter_anim;
             exitAnim = R.anim.nav_default_exit_anim;
@@ -168,10 +166,10 @@ public final class ConfigStatusState implements CompleterResolver, AnimatorCance
     }
 
     @Override
-    public final boolean accept(DialActionItem actionItem) {
+    public final boolean onActionSelected(SpeedDialActionItem actionItem) {
         CouponDetailFragment couponDetailFragment = (CouponDetailFragment) this.target;
         CouponDetailBinding binding = (CouponDetailBinding) this.argument;
-        int actionId = actionItem.id;
+        int actionId = actionItem.getId();
         if (actionId == R.id.action_coupon_show) {
             couponDetailFragment.showCoupon(binding.coupon);
         } else if (actionId == R.id.action_coupon_rebuy) {
@@ -192,9 +190,9 @@ public final class ConfigStatusState implements CompleterResolver, AnimatorCance
         Context context = (Context) this.argument;
         // Without the permission, this success only logs a warning. Otherwise location updates are
         // requested with the main looper.
-        if (MainActivity.hasPermission(context, 20)) {
-            LocationUpdateCallback locationCallback = new LocationUpdateCallback(backgroundManager, context);
-            LocationUpdatesClient locationClient = backgroundManager.locationClient;
+        if (MainActivity.checkPermission(context, 20)) {
+            LocationCallback locationCallback = new LocationCallback(backgroundManager, context);
+            FusedLocationProviderClient locationClient = backgroundManager.locationClient;
             Looper looper = Looper.getMainLooper();
             locationClient.requestLocationUpdates(backgroundManager.locationRequest, locationCallback, looper);
         } else {
@@ -203,9 +201,9 @@ public final class ConfigStatusState implements CompleterResolver, AnimatorCance
     }
 
     @Override
-    public final void onAnimationCancel() {
+    public final void onCancel() {
         Animator animator = (Animator) this.target;
-        androidx.fragment.app.i1_2 operation = (androidx.fragment.app.i1_2) this.argument;
+        Object operation = this.argument;
         // The animator is ended, not left mid-run. The verbose message is built only when the
         // FragmentManager tag is loggable at level 2.
         animator.end();
@@ -215,7 +213,7 @@ public final class ConfigStatusState implements CompleterResolver, AnimatorCance
     }
 
     @Override
-    public final void onPreferenceClick(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
         View view = (View) this.argument;
         CouponRepository couponRepository = settingsFragment.viewModel.repository;
@@ -227,19 +225,20 @@ public final class ConfigStatusState implements CompleterResolver, AnimatorCance
         // The snackbar is shown at once and does not wait for the queued table operation to
         // finish.
         Snackbar.make(view, view.getResources().getText(R.string.settings_tips_reset_snack_bar), Snackbar.LENGTH_SHORT).show();
+        return true;
     }
 
     @Override
-    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollY, int oldScrollY) {
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         CouponTable couponTable = (CouponTable) this.target;
         CouponViewBinding binding = (CouponViewBinding) this.argument;
         // Locked tables ignore scrolling. Scrolling down passes 1 to the action button; scrolling
         // up or reaching the top passes 0. An equal position above the top changes nothing.
         if (!couponTable.locked) {
             if (scrollY > oldScrollY) {
-                binding.actionButton.f(1);
+                binding.actionButton.shrink();
             } else if (scrollY < oldScrollY || scrollY <= 0) {
-                binding.actionButton.f(0);
+                binding.actionButton.extend();
             }
         }
     }
@@ -259,7 +258,7 @@ public final class ConfigStatusState implements CompleterResolver, AnimatorCance
     }
 
     @Override
-    public final String attachCompleter(FutureCompleter completer) {
+    public final String attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (this.kind) {
             case 0: {
                 CapturePipeline capturePipeline = (CapturePipeline) this.target;

@@ -36,7 +36,9 @@ import de.elvano.mgmobile.ui.settings.SettingsFragment;
 import app.coupon.detail.CouponDetailAdapter;
 import app.ui.SnackbarMessage;
 import app.coupon2.CouponType;
-import offline.OfflineListResponse;
+import cache.OfflineListResponse;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import com.google.android.material.tabs.TabLayout;
 import search.SearchItem;
 import app.coupons2.SortOptionsViewModel;
 
@@ -68,30 +70,20 @@ public final class SwitchObserver implements androidx.lifecycle.f0_2 {
                 final OfflineListResponse entry = (OfflineListResponse) parameter;
                 int partnerId = 2;
                 int defaultPartnerId = SettingsFragment.DEFAULT_VALUE;
-                // j0 becomes true only when the item at key 2 is non-null.
-                boolean res = entry.items.get(partnerId) != null;
-                // Only a real change reposts. Removing the runnable before posting leaves at most
-                // one pending, even when several changes arrive before it runs.
-                if (preference.j0 != res) {
-                    preference.j0 = res;
-                    j2.v_2 listener = preference.t0;
-                    if (listener != null) {
-                        Handler handler = listener.h;
-                        androidx.activity.j_2 runnable = listener.i;
-                        handler.removeCallbacks(runnable);
-                        handler.post(runnable);
-                    }
-                }
+                // The preference is visible only when the user is in group 2. Only a real change
+                // reposts the preference list.
+                boolean res = entry.groupIds.get(partnerId) != null;
+                preference.setVisible(res);
                 break;
             }
             case 20: {
-                final h3.j_2 dismissView = (h3.j_2) target;
+                final TapTargetView dismissView = (TapTargetView) target;
                 // Unboxing a null value here throws. Only true calls b(false); false leaves the
                 // view as it is.
                 boolean doReset = (boolean) parameter;
                 int value = SearchFragment.DEFAULT_VALUE;
                 if (doReset) {
-                    dismissView.b(false);
+                    dismissView.dismiss(false);
                 }
                 break;
             }
@@ -157,7 +149,7 @@ public final class SwitchObserver implements androidx.lifecycle.f0_2 {
                     viewFragment.getClass();
                     if (!type.equals("")) {
                         for (int i = 0; i < viewFragment.tabLayout.getTabCount(); i++) {
-                            t5.f_2 tab = viewFragment.tabLayout.e(i);
+                            TabLayout.Tab tab = viewFragment.tabLayout.getTabAt(i);
                             if (tab == null) {
                                 // Every index below getTabCount() must yield a tab; otherwise this
                                 // throws.
@@ -167,10 +159,10 @@ public final class SwitchObserver implements androidx.lifecycle.f0_2 {
                             // selected, and every other tab is disabled. With three tabs and a
                             // match at index 1, tab 1 is selected and tabs 0 and 2 are disabled.
                             // If nothing matches, all tabs end up disabled.
-                            if (tab.a != null && tab.a instanceof CouponType && ((CouponType) tab.a).key.equals(type)) {
-                                viewFragment.tabLayout.h(tab);
+                            if (tab.getTag() != null && tab.getTag() instanceof CouponType && ((CouponType) tab.getTag()).key.equals(type)) {
+                                viewFragment.tabLayout.selectTab(tab);
                             } else {
-                                tab.h.setEnabled(false);
+                                tab.view.setEnabled(false);
                             }
                         }
                         // Leaves the switch, so the re-enable loop runs only for a null or empty
@@ -179,9 +171,9 @@ public final class SwitchObserver implements androidx.lifecycle.f0_2 {
                     }
                 }
                 for (int i = 0; i < viewFragment.tabLayout.getTabCount(); i++) {
-                    t5.f_2 tab = viewFragment.tabLayout.e(i);
+                    TabLayout.Tab tab = viewFragment.tabLayout.getTabAt(i);
                     if (tab != null) {
-                        tab.h.setEnabled(true);
+                        tab.view.setEnabled(true);
                     }
                 }
                 break;
@@ -207,8 +199,8 @@ public final class SwitchObserver implements androidx.lifecycle.f0_2 {
                 // nothing.
                 if (!isLoading) {
                     listBinding.progressBar.setVisibility(View.GONE);
-                    // setRefreshing(false) is called only while c is set.
-                    if (listBinding.refreshLayout.c) {
+                    // setRefreshing(false) is called only while a refresh is shown.
+                    if (listBinding.refreshLayout.isRefreshing()) {
                         listBinding.refreshLayout.setRefreshing(false);
                     }
                 }
@@ -280,7 +272,7 @@ public final class SwitchObserver implements androidx.lifecycle.f0_2 {
                 mBuilder.u(R.string.connectivity_dialog_quit_app_button, new ExitDialogListener(activity, 0));
                 mBuilder.w(R.string.connectivity_dialog_retry_button, new ExitDialogListener(activity, 1));
                 mBuilder.r();
-                Dialog mDialog = mBuilder.a();
+                Dialog mDialog = mBuilder.create();
                 mDialog.show();
                 // The size is changed after show(). When the window is null, the dialog keeps its
                 // default size.
@@ -315,17 +307,10 @@ public final class SwitchObserver implements androidx.lifecycle.f0_2 {
                 final Preference preference = (Preference) target;
                 final Boolean result = (Boolean) parameter;
                 int defaultPartnerId = SettingsFragment.DEFAULT_VALUE;
-                // A null result is ignored. Otherwise this follows case 21: only a change reposts,
-                // with at most one runnable pending.
-                if (result != null && preference.j0 != result) {
-                    preference.j0 = result;
-                    j2.v_2 listener = preference.t0;
-                    if (listener != null) {
-                        Handler handler = listener.h;
-                        androidx.activity.j_2 runnable = listener.i;
-                        handler.removeCallbacks(runnable);
-                        handler.post(runnable);
-                    }
+                // A null result is ignored. Otherwise this follows case 21: only a change reposts
+                // the preference list.
+                if (result != null) {
+                    preference.setVisible(result);
                 }
                 break;
             }

@@ -3,7 +3,7 @@ package app.core2;
 /**
  * A live data whose source can be switched; it returns a default value while no source is set.
  */
-public final class SwitchableLiveData extends androidx.lifecycle.d0_2 {
+public final class SwitchableLiveData extends androidx.lifecycle.d0_2<Object> {
     public final Object defaultValue;
     public androidx.lifecycle.b0_2 source;
 
@@ -12,7 +12,7 @@ public final class SwitchableLiveData extends androidx.lifecycle.d0_2 {
      *
      * @param defaultValue the value returned while no source is set
      */
-    public SwitchableLiveData(w.e_2 defaultValue) {
+    public SwitchableLiveData(Object defaultValue) {
         this.defaultValue = defaultValue;
     }
 
@@ -46,7 +46,7 @@ public final class SwitchableLiveData extends androidx.lifecycle.d0_2 {
      * Blocking direct registration keeps setSource the only way to attach a source.
      */
     @Override
-    public final void l(androidx.lifecycle.b0_2 source, androidx.lifecycle.f0_2 onChanged) {
+    public final <S> void l(androidx.lifecycle.LiveData<S> source, androidx.lifecycle.Observer<? super S> onChanged) {
         throw new UnsupportedOperationException();
     }
 }

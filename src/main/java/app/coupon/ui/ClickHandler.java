@@ -1,5 +1,7 @@
 package app.coupon.ui;
 
+import android.app.Dialog;
+
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
@@ -12,7 +14,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.compat.m0_2;
 
 import de.elvano.mgmobile.MainActivity;
 import de.elvano.mgmobile.R;
@@ -21,6 +22,7 @@ import de.elvano.mgmobile.ui.couponView.CouponViewFragment;
 import e2.w_2;
 
 import app.binding.DialogContentBinding;
+import layout.DialogBinding;
 import app.coupon2.CouponType;
 
 /**
@@ -59,9 +61,7 @@ implements View.OnClickListener {
                     c5.b_2 builder = new c5.b_2(view.getContext(), R.style.AppTheme_PopupOverlay);
                     builder.y(R.string.menu_account_settings);
                     DialogClickListener listener = new DialogClickListener(navController, 0, navigationView);
-                    d.i_2 params = (d.i_2) builder.b;
-                    params.o = items;
-                    params.q = listener;
+                    builder.setItems(items, listener);
                     builder.u(R.string.cancel, null);
                     builder.a().show();
                 } else {
@@ -69,7 +69,7 @@ implements View.OnClickListener {
                     ViewParent parent = navigationView.getParent();
                     // b is called only when the navigation view's parent is a DrawerLayout.
                     if (parent instanceof DrawerLayout) {
-                        ((DrawerLayout) parent).b(navigationView, true);
+                        ((DrawerLayout) parent).closeDrawer(navigationView, true);
                     }
                 }
                 return;
@@ -77,14 +77,14 @@ implements View.OnClickListener {
             case 1: {
                 DialogContentBinding dialogBinding = (DialogContentBinding) this.owner;
                 e0_2 selection = (e0_2) this.source;
-                m0_2 dialog = (d.n_2) this.target;
-                TabLayout tabLayout = (TabLayout) ((h.h_2) dialogBinding.content).c;
-                t5.f_2 tab = tabLayout.e(tabLayout.getSelectedTabPosition());
+                Dialog dialog = (Dialog) this.target;
+                TabLayout tabLayout = (TabLayout) dialogBinding.content;
+                TabLayout.Tab tab = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
                 Object tag;
                 CouponType couponType;
                 // Falls back to CouponType.selectRequired when no tab is found at the selected
                 // position or its tag is not a CouponType.
-                if (tab != null && (tag = tab.a) != null && tag instanceof CouponType) {
+                if (tab != null && (tag = tab.getTag()) != null && tag instanceof CouponType) {
                     couponType = (CouponType) tag;
                 } else {
                     couponType = CouponType.selectRequired;
@@ -97,24 +97,24 @@ implements View.OnClickListener {
             }
             default: {
                 CouponViewFragment fragment = (CouponViewFragment) this.owner;
-                g5.c_2 pinBinding = (g5.c_2) this.source;
+                DialogBinding pinBinding = (DialogBinding) this.source;
                 CouponType couponType = (CouponType) this.target;
                 // A null text throws. Empty text still passes on as an empty pin.
-                if (((TextInputEditText) pinBinding.c).getText() == null) {
+                if (((TextInputEditText) pinBinding.pinEdit).getText() == null) {
                     throw new NullPointerException("coupon_devaluate_pin_edit not found");
                 }
-                String pin = ((TextInputEditText) pinBinding.c).getText().toString();
+                String pin = ((TextInputEditText) pinBinding.pinEdit).getText().toString();
                 FrameLayout root;
-                // Both branches take pinBinding.b as root.
-                switch (pinBinding.a) {
+                // Both branches take pinBinding.root as root.
+                switch (pinBinding.kind) {
                     case 4:
-                        root = (FrameLayout) pinBinding.b;
+                        root = (FrameLayout) pinBinding.root;
                         break;
                     default:
-                        root = (FrameLayout) pinBinding.b;
+                        root = (FrameLayout) pinBinding.root;
                         break;
                 }
-                fragment.devaluate(root, couponType, (ProgressBar) pinBinding.d, pin);
+                fragment.devaluate(root, couponType, (ProgressBar) pinBinding.progressBar, pin);
                 return;
             }
         }

@@ -13,7 +13,7 @@ import preferences.AppPreferencesProvider;
 import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.helper.background.BackgroundManager;
 
-import e2.m0_2;
+import androidx.navigation.NavOptions;
 
 public final class CouponViewModel extends c1_2 {
     public CouponRepository couponRepository;
@@ -33,14 +33,14 @@ public final class CouponViewModel extends c1_2 {
      * Returns a new options object on each call, with the default enter, exit, pop enter and pop
      * exit animations.
      */
-    public static m0_2 defaultNavOptions() {
-        return new m0_2(false, false, -1, false, false, R.anim.nav_default_enter_anim, R.anim.nav_default_exit_anim,
-                R.anim.nav_default_pop_enter_anim, R.anim.nav_default_pop_exit_anim);
+    public static NavOptions defaultNavOptions() {
+        return new NavOptions.Builder().setEnterAnim(R.anim.nav_default_enter_anim).setExitAnim(R.anim.nav_default_exit_anim)
+                .setPopEnterAnim(R.anim.nav_default_pop_enter_anim).setPopExitAnim(R.anim.nav_default_pop_exit_anim).build();
     }
 
     // Only resets and reapplies when the type actually changes.
     public final void selectCouponType(OfferKind offerKind) {
-        if (typeSelector.state.couponType.d() != offerKind) {
+        if (typeSelector.state.sortMode.d() != offerKind) {
             // Filters are reset before setSortMode is applied with the new type.
             typeSelector.resetFilters();
             typeSelector.setSortMode(offerKind);

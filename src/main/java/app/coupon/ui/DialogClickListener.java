@@ -60,7 +60,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 ViewParent parent = navigationView.getParent();
                 if (parent instanceof DrawerLayout) {
-                    ((DrawerLayout) parent).b(navigationView, true);
+                    ((DrawerLayout) parent).closeDrawer(navigationView, true);
                 }
                 return;
             }
@@ -80,7 +80,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // With exactly one tab, its CouponType is used directly. With more tabs, the
                 // details must already be loaded, or this throws.
                 if (((TabLayout) detailBinding.tabs.c).getTabCount() == 1) {
-                    CouponType couponType = (CouponType) ((TabLayout) detailBinding.tabs.c).e(0).a;
+                    CouponType couponType = (CouponType) ((TabLayout) detailBinding.tabs.c).getTabAt(0).getTag();
                     fragment.observeSalesForce(detailBinding.e, detailBinding.speedDialOverlay, couponType);
                 } else {
                     if (fragment.viewModel.getDetails().d() == null) {

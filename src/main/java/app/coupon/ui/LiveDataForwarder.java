@@ -3,7 +3,7 @@ package app.coupon.ui;
 import androidx.lifecycle.e0_2;
 import androidx.lifecycle.Observer;
 
-import app.account.OfflineListResponse;
+import cache.OfflineListResponse;
 import app.filter.FilterSelection;
 import help.HelpContent;
 

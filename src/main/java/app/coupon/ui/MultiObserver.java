@@ -19,12 +19,14 @@ import de.elvano.mgmobile.ui.search.SearchFragment;
 
 import e2.w_2;
 
-import app.account.OfflineListResponse;
-import app.data.TipRepository;
+import app.coupons.CouponRepository;
+
+import cache.OfflineListResponse;
+
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 import app.binding.SearchBinding;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -73,23 +75,23 @@ public final class MultiObserver implements Observer {
                 menu.findItem(R.id.nav_account_charge).setVisible(account.isLoggedIn());
                 menu.findItem(R.id.nav_booking_summary).setVisible(account.isLoggedIn());
                 MenuItem salesForceItem = menu.findItem(R.id.nav_sales_force);
-                HashMap roles = account.roles;
+                HashMap roles = account.groupIds;
                 // Depends only on roles holding a non-null entry for key 2 or 4, independent of
                 // the login state.
                 salesForceItem.setVisible(roles.get(2) != null || roles.get(4) != null);
                 if (account.isLoggedIn()) {
                     textView.setText(mainActivity.getString(R.string.user_name, account.firstName, account.lastName));
                     textView2.setText(account.email);
-                    if (account.hasFlatrate) {
+                    if (account.hasFlat) {
                         textView3.setText(mainActivity.getString(R.string.nav_header_flatrate));
                     } else {
                         // The balance is boxed as a Double and formatted by the string resource,
                         // so for example 12.5 is rendered by whatever format that resource
                         // defines.
-                        textView3.setText(mainActivity.getString(R.string.nav_header_account_balance, Double.valueOf(account.balance)));
+                        textView3.setText(mainActivity.getString(R.string.nav_header_account_balance, Double.valueOf(account.accountBudget)));
                     }
                     textView3.setVisibility(View.VISIBLE);
-                    if (!account.profileComplete) {
+                    if (!account.isProfileComplete()) {
                         // Posted on the main looper with a 100 ms delay instead of running inline.
                         // It happens only for logged-in accounts whose profile is incomplete.
                         new Handler(Looper.getMainLooper()).postDelayed(new u5.a_2(navController, 3), 100L);
@@ -117,38 +119,29 @@ public final class MultiObserver implements Observer {
                     // as showing from the start.
                     tipsStarted.set(true);
                     tipsShowing.k(Boolean.TRUE);
-                    h3.d_2 sequence = new h3.d_2(fragment.Z());
-                    // The array order is the order the targets are added: the location button
-                    // first, then the amenity expander.
-                    h3.l_2[] targets = new h3.l_2[2];
+                    TapTargetSequence sequence = new TapTargetSequence(fragment.Z());
+                    // The order the targets are added: the location button first, then the amenity
+                    // expander.
                     View useLocationButton = searchBinding.locationBar.useLocationButton;
                     String locationTitle = fragment.x(R.string.tips_search_use_location_title);
                     String locationText = fragment.x(R.string.tips_search_use_location_text);
-                    h3.l_2 locationTarget = new h3.l_2(useLocationButton, locationTitle, locationText);
-                    locationTarget.r = true;
-                    targets[0] = locationTarget;
+                    TapTarget locationTarget = TapTarget.forView(useLocationButton, locationTitle, locationText);
+                    locationTarget.transparentTarget(true);
                     String amenityTitle = fragment.x(R.string.tips_search_amenity_expander_title);
                     String amenityText = fragment.x(R.string.tips_search_amenity_expander_text);
-                    h3.l_2 amenityTarget = new h3.l_2(searchBinding.amenityExpander, amenityTitle, amenityText);
-                    amenityTarget.r = true;
-                    targets[1] = amenityTarget;
-                    Collection queue = sequence.b;
-                    Collections.addAll(queue, targets);
-                    sequence.d = true;
-                    // Starts only when targets were queued and c is not yet set; c is set before
-                    // a() is called.
-                    if (!queue.isEmpty() && !sequence.c) {
-                        sequence.c = true;
-                        sequence.a();
-                    }
+                    TapTarget amenityTarget = TapTarget.forView(searchBinding.amenityExpander, amenityTitle, amenityText);
+                    amenityTarget.transparentTarget(true);
+                    sequence.targets(locationTarget, amenityTarget);
+                    sequence.continueOnCancel(true);
+                    sequence.start();
                     // Remember both tips so they are not offered again
-                    TipRepository tipRepository = fragment.viewModel.tipRepository;
+                    CouponRepository tipRepository = fragment.viewModel.searchRepository;
                     ProgressiveOnBoardingTip locationTip = new ProgressiveOnBoardingTip(locationTipKey);
                     // Each tip is saved through its own task queued on tipRepository.executor, not
                     // inline.
                     androidx.fragment.app.f_2 locationTask = new androidx.fragment.app.f_2(tipRepository, 7, locationTip);
                     tipRepository.executor.execute(locationTask);
-                    TipRepository tipRepository2 = fragment.viewModel.tipRepository;
+                    CouponRepository tipRepository2 = fragment.viewModel.searchRepository;
                     ProgressiveOnBoardingTip amenityTip = new ProgressiveOnBoardingTip(amenityTipKey);
                     androidx.fragment.app.f_2 amenityTask = new androidx.fragment.app.f_2(tipRepository2, 7, amenityTip);
                     tipRepository2.executor.execute(amenityTask);
