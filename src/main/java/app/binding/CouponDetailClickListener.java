@@ -24,7 +24,7 @@ import de.elvano.mgmobile.ui.couponDetail.CouponDetailFragment;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 
-import app.compat.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.Navigation;
 import app.compat2.ViewFinder;
 import app.coupon.CouponLists;
@@ -124,7 +124,7 @@ public final class CouponDetailClickListener
                                     // the button after show().
                                     builder.setPositiveButton(R.string.coupon_vote_positive_button, null);
                                     builder.setNegativeButton(R.string.cancel, null);
-                                    final AlertDialog2 dialog = builder.create();
+                                    final AlertDialog dialog = builder.create();
                                     // This must run before getButton below; the button is looked
                                     // up only once the dialog is shown.
                                     dialog.show();

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.ui.login.LoginDialogFragment;
 
-import app.compat.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import app.compat.AlertDialogBuilder;
 import app.compat2.ViewFinder;
 import app.coupon.detail.ActionClickListener;
@@ -68,7 +68,7 @@ public final class LoginClickListener implements View.OnClickListener {
                             alertDialogBuilder.setNegativeButton(R.string.cancel, new CancelDialogListener(4));
                             alertDialogBuilder.setTitle(R.string.login_forgot_password_title);
                             alertDialogBuilder.setView(((FrameLayout) alertDialogView.root));
-                            AlertDialog2 alertDialog = alertDialogBuilder.create();
+                            AlertDialog alertDialog = alertDialogBuilder.create();
                             alertDialog.show();
                             TextInputEditText emailEditColletor = (TextInputEditText) alertDialogView.edit;
 

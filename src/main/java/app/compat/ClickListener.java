@@ -36,24 +36,21 @@ import changeemail.ChangeEmailData;
 import changepassword.ChangePasswordData;
 import changeuserdata.ChangeUserDataState;
 import deleteuser.DeleteUserData;
-import livedata.LiveDataFactory;
 import app.form.validation.ValidationRule;
 import api.repository.ContactMailTask;
 import api.CredentialsChangeTask;
 import api.Repository;
-import api.RepositoryStatus;
+import api.repository.NoServerConnectionException;
 import api.UserRequestTask;
 import userdata.UserDataUpdateTask;
 import app.coupon.ui.ObserverDispatcher;
 import app.coupon.ui.ResultObserver;
-import app.coupon.ui.SalesForceAction;
-import app.snackbar.Snackbar;
+import coupon.NavSalesForceAction;
 import app.contact.ContactViewModel;
 import app.coupon2.CouponType;
 import androidx.navigation.Navigation;
 import app.compat2.FeatureFlags;
 import androidx.navigation.NavController;
-import tabs.SelectableTab;
 
 import java.util.HashMap;
 
@@ -123,9 +120,9 @@ public final class ClickListener implements View.OnClickListener {
 				((MessageHolder) this.target).handler.obtainMessage(1, ((MessageHolder) this.target).data).sendToTarget();
 			} break;
 			//*** The toolbar's collapse button click listener.
-			case 1: { if (((Toolbar) this.target).C0 != null && ((Toolbar) this.target).C0.expandedItem != null) ((Toolbar) this.target).C0.expandedItem.collapseActionView(); } break;
+			case 1: { ((Toolbar) this.target).collapseActionView(); } break;
 			//*** The preference click listener.
-			case 2: { ((Preference) this.target).s(view); } break;
+			case 2: { ((Preference) this.target).performClick(); } break;
 			//*** The drag dismiss view click listener.
 			case 3: {
 				// A click does nothing unless a drag is in progress and both the callback and
@@ -201,7 +198,7 @@ public final class ClickListener implements View.OnClickListener {
 					final String          password   = data.password;
 					// Each click gets a fresh result holder. The task fills it in, and the
 					// observer attached below reacts to it.
-					final androidx.lifecycle.e0_2 result = LiveDataFactory.create(repository);
+					final androidx.lifecycle.e0_2 result = a0.f_2.j(repository);
 					// The password branch uses the same task class with the same argument order.
 					// Only the last argument differs: 1 here, 0 there.
 					repository.executor.execute(new CredentialsChangeTask(repository, email, password, result, 1));
@@ -221,7 +218,7 @@ public final class ClickListener implements View.OnClickListener {
 					final Repository         repository      = data.repository;
 					final String             currentPassword = data.currentPassword;
 					final String             newPassword     = data.newPassword;
-					final androidx.lifecycle.e0_2 result = LiveDataFactory.create(repository);
+					final androidx.lifecycle.e0_2 result = a0.f_2.j(repository);
 					repository.executor.execute(new CredentialsChangeTask(repository, currentPassword, newPassword, result, 0));
 					result.e(((ChangePasswordFragment) this.target).A(), new ObserverDispatcher((ChangePasswordFragment) this.target, 6, view));
 				}
@@ -235,7 +232,7 @@ public final class ClickListener implements View.OnClickListener {
 				// Unlike the email and password branches, a failed rule here shows a snackbar
 				// anchored on binding.anchor.
 				if (error)
-					Snackbar.make(((ChangeUserDataFragment) this.target).binding.anchor, ((ChangeUserDataFragment) this.target).binding.anchor.getResources().getText(de.elvano.mgmobile.R.string.error_exists)).showWithTimeout();
+					com.google.android.material.snackbar.Snackbar.make(((ChangeUserDataFragment) this.target).binding.anchor, ((ChangeUserDataFragment) this.target).binding.anchor.getResources().getText(de.elvano.mgmobile.R.string.error_exists), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
 				else {
 					// The fields are read once, at click time. Edits made after this click do not
 					// change the request that was sent.
@@ -246,7 +243,7 @@ public final class ClickListener implements View.OnClickListener {
 					final String              phone      = data.phone;
 					final String              birthDate  = data.birthDate;
 					final String              salutation = data.salutation;
-					final androidx.lifecycle.e0_2 result = LiveDataFactory.create(repository);
+					final androidx.lifecycle.e0_2 result = a0.f_2.j(repository);
 					repository.executor.execute(new UserDataUpdateTask(repository, salutation, firstName, lastName, phone, birthDate, result));
 					result.e(((ChangeUserDataFragment) this.target).A(), new ObserverDispatcher((ChangeUserDataFragment) this.target, 7, view));
 				}
@@ -260,7 +257,7 @@ public final class ClickListener implements View.OnClickListener {
 				// The snackbar is anchored on the button's parent, so the button's parent must be
 				// a View.
 				if (error)
-					Snackbar.make((View) view.getParent(), ((View) view.getParent()).getResources().getText(de.elvano.mgmobile.R.string.error_exists)).showWithTimeout();
+					com.google.android.material.snackbar.Snackbar.make((View) view.getParent(), ((View) view.getParent()).getResources().getText(de.elvano.mgmobile.R.string.error_exists), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
 				else {
 					// The progress dialog is shown before the task is queued. It is handed to
 					// ResultObserver 2 along with the view.
@@ -298,7 +295,7 @@ public final class ClickListener implements View.OnClickListener {
 					final String     city            = data.city;
 					final String     category        = data.category;
 					final boolean    copyRequested   = data.copyRequested;
-					final androidx.lifecycle.e0_2 result = LiveDataFactory.create(repository);
+					final androidx.lifecycle.e0_2 result = a0.f_2.j(repository);
 					repository.executor.execute(new ContactMailTask(repository, couponId, privacyAccepted, copyRequested, subject, salutation, firstName, lastName, email, phone, street, city, callbackFrom, callbackUntil, message, category, result));
 					result.e(((ContactFragment) this.target).A(), new ResultObserver(2, ((ContactFragment) this.target), dialog, view));
 				}
@@ -308,7 +305,7 @@ public final class ClickListener implements View.OnClickListener {
 				// The offline dialog is shown when the status is dismissable and the coupon is
 				// either absent or has a nonzero id.
 				if (((CouponViewFragment) this.target).viewModel.repository.statusLiveData.d() != null
-						&& ((RepositoryStatus) ((CouponViewFragment) this.target).viewModel.repository.statusLiveData.d()).dismissable
+						&& ((NoServerConnectionException) ((CouponViewFragment) this.target).viewModel.repository.statusLiveData.d()).dismissable
 						&& (((CouponViewFragment) this.target).viewModel.coupon.d() == null || ((CouponTable) ((CouponViewFragment) this.target).viewModel.coupon.d()).id != 0L)) {
 					final c5.b_2 builder = new c5.b_2(view.getContext(), 0);
 					builder.setMessage(de.elvano.mgmobile.R.string.coupon_devaluate_offline_not_possible);
@@ -318,11 +315,11 @@ public final class ClickListener implements View.OnClickListener {
 				} else {
 					// If no tab is found, or its tag is not a CouponType, the type falls back to
 					// selectRequired.
-					final SelectableTab selected = ((CouponViewFragment) this.target).tabLayout
-							.e(((CouponViewFragment) this.target).tabLayout.getSelectedTabPosition());
+					final TabLayout.Tab selected = ((CouponViewFragment) this.target).tabLayout
+							.getTabAt(((CouponViewFragment) this.target).tabLayout.getSelectedTabPosition());
 					final CouponType     type       =
-							(selected != null && selected.tag != null && selected.tag instanceof CouponType)
-									? ((CouponType) selected.tag)
+							(selected != null && selected.getTag() != null && selected.getTag() instanceof CouponType)
+									? ((CouponType) selected.getTag())
 									: CouponType.selectRequired;
 					// For selectRequired the coupon is loaded first and ObserverDispatcher 15
 					// takes over. Any other type opens the devaluate dialog at once.
@@ -343,14 +340,14 @@ public final class ClickListener implements View.OnClickListener {
 					final DeleteUserData data       = ((DeleteUserFragment) this.target).viewModel;
 					final Repository     repository = data.repository;
 					final String         password   = data.password;
-					final androidx.lifecycle.e0_2 result = LiveDataFactory.create(repository);
+					final androidx.lifecycle.e0_2 result = a0.f_2.j(repository);
 					repository.executor.execute(new UserRequestTask(0, result, repository, password));
 					result.e(((DeleteUserFragment) this.target).A(), new ObserverDispatcher((DeleteUserFragment) this.target, 8, view));
 				}
 			} break;
 			//*** The "buy" dialog's rules click listener.
 			case 13: {
-				NavController navController = NavHostFragment.i0(((BuyDialogFragment) this.target));
+				NavController navController = NavHostFragment.findNavController(((BuyDialogFragment) this.target));
 
 				HashMap<String, Object> _hashMap = new HashMap<>();
 				_hashMap.put("informationType", "RULES");
@@ -371,7 +368,7 @@ public final class ClickListener implements View.OnClickListener {
 				CouponTable aCoupon = com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2.q(view.getContext());
 				// An empty detail record is passed together with the coupon.
 				CouponDetailTable details = new CouponDetailTable();
-				navController.navigate(new SalesForceAction(aCoupon, details));
+				navController.navigate(new NavSalesForceAction(aCoupon, details));
 			} break;
 			//*** The search fragment's click listener.
 			default: {

@@ -30,7 +30,6 @@ import de.elvano.mgmobile.R;
 import lifecyclehost.FragmentState;
 import lifecyclehost.LifecycleState;
 
-import livedata.LiveDataFactory;
 
 import app.ui.SnackbarMessage;
 
@@ -107,8 +106,9 @@ public final class ActionRunnable implements Runnable {
             case 3:
                 LifecycleState lifecycleState = (LifecycleState) this.receiver;
                 // The callback calls are replayed in ascending order, up to the level already
-                // reached: state 1 gives only d, state 3 gives d, g and e. The saved bundle is
-                // looked up under the argument key and stays null if nothing was saved.
+                // reached: state 1 gives only onCreate, state 3 gives onCreate, onStart and
+                // onResume. The saved bundle is looked up under the argument key and stays null if
+                // nothing was saved.
                 int i = lifecycleState.state;
                 if (i > 0) {
                     LifecycleCallback lifecycleCallback = (LifecycleCallback) subject;
@@ -116,16 +116,16 @@ public final class ActionRunnable implements Runnable {
                     if (savedState != null) {
                         bundle = savedState.getBundle((String) argument);
                     }
-                    lifecycleCallback.d(bundle);
+                    lifecycleCallback.onCreate(bundle);
                 }
                 if (lifecycleState.state >= 2) {
-                    ((LifecycleCallback) subject).g();
+                    ((LifecycleCallback) subject).onStart();
                 }
                 if (lifecycleState.state >= 3) {
-                    ((LifecycleCallback) subject).e();
+                    ((LifecycleCallback) subject).onResume();
                 }
                 if (lifecycleState.state >= 4) {
-                    ((LifecycleCallback) subject).h();
+                    ((LifecycleCallback) subject).onStop();
                 }
                 if (lifecycleState.state >= 5) {
                     ((LifecycleCallback) subject).getClass();
@@ -142,16 +142,16 @@ public final class ActionRunnable implements Runnable {
                     if (fragmentSavedState != null) {
                         bundle = fragmentSavedState.getBundle((String) argument);
                     }
-                    fragmentCallback.d(bundle);
+                    fragmentCallback.onCreate(bundle);
                 }
                 if (fragmentState.state >= 2) {
-                    ((LifecycleCallback) subject).g();
+                    ((LifecycleCallback) subject).onStart();
                 }
                 if (fragmentState.state >= 3) {
-                    ((LifecycleCallback) subject).e();
+                    ((LifecycleCallback) subject).onResume();
                 }
                 if (fragmentState.state >= 4) {
-                    ((LifecycleCallback) subject).h();
+                    ((LifecycleCallback) subject).onStop();
                 }
                 if (fragmentState.state >= 5) {
                     ((LifecycleCallback) subject).getClass();
@@ -243,7 +243,7 @@ public final class ActionRunnable implements Runnable {
                             Dialog dialog = dialogBuilder.create();
                             dialog.show();
                             CouponViewModel couponViewModel = mainActivity.viewModel.apiRepository;
-                            e0_2 checksumResult = LiveDataFactory.create(couponViewModel);
+                            e0_2 checksumResult = a0.f_2.j(couponViewModel);
                             // The request runs on the view model's executor, not on this thread.
                             // Its result reaches the activity through the b0_2 observed below.
                             couponViewModel.executor.execute(new PagedRequestTask(couponViewModel, codeChecksum, codeHash, checksumResult, 2));

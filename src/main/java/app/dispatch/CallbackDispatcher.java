@@ -31,7 +31,7 @@ import barcode.BarcodeSuccessListener;
 
 import coupon.CouponViewModel;
 import app.coupon.ui.EventViewModel;
-import app.coupon.ui.SalesForceAction;
+import coupon.NavSalesForceAction;
 
 import e2.m0_2;
 import e2.w_2;
@@ -123,7 +123,7 @@ public final class CallbackDispatcher implements p0.j_2, m1_2, j5.d_2, a0_2, r4.
         if (itemId == R.id.nav_sales_force) {
             CouponTable couponTable = v0_2.q(mainActivity);
             CouponDetailTable detailTable = new CouponDetailTable();
-            SalesForceAction action = new SalesForceAction(couponTable, detailTable);
+            NavSalesForceAction action = new NavSalesForceAction(couponTable, detailTable);
             navController.q(action, CouponViewModel.defaultNavOptions());
         } else if (itemId == R.id.nav_coupon_overview) {
             mainActivity.viewModel.selectCouponType(OfferKind.NORMAL);

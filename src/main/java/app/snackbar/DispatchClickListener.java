@@ -21,7 +21,7 @@ import e2.w_2;
 import api.repository.CouponViewModel;
 import api.repository.LoginTask;
 
-import app.compat.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.Navigation;
 import app.bookingsummary.PaymentAdapter;
 import app.bookingsummary.PaymentViewHolder;
@@ -73,7 +73,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         switch (this.switching_field) {
             default: {
                 LoginDialogFragment loginDialogFragment = (LoginDialogFragment)this.instance;
-                AlertDialog2 alertDialog2 = (AlertDialog2)this.clickListener;
+                AlertDialog alertDialog2 = (AlertDialog)this.clickListener;
                 // Every rule is evaluated with no early exit, and any single failure stops the
                 // login before anything else happens.
                 boolean bl = false;
@@ -140,7 +140,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 3: {
                 BuyDialogFragment buyDialogFragment = (BuyDialogFragment)this.instance;
-                AlertDialog2 alertDialog2 = (AlertDialog2)this.clickListener;
+                AlertDialog alertDialog2 = (AlertDialog)this.clickListener;
                 // As with login, all rules run and any failure stops the purchase.
                 boolean bl = false;
                 Iterator<ValidationRule> iterator2 = buyDialogFragment.errorMessages.iterator();

@@ -24,7 +24,7 @@ import com.leinardi.android.speeddial.SpeedDialView;
 import resources.ContextColors;
 import app.amenities.AmenitiesAdapter;
 import app.binding.CouponDetailBinding;
-import app.compat.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.Navigation;
 import app.compat2.ViewUtils;
 import app.coupon.CouponLists;
@@ -70,7 +70,7 @@ public final class CouponDataObserver implements Observer {
     @NonNull
     public final ExtendedFloatingActionButton fab;
     @NonNull
-    public final AlertDialog2[] dialogs;
+    public final AlertDialog[] dialogs;
 
     public CouponDataObserver(@NonNull CouponDetailFragment fragment,
                               @NonNull EventViewModel viewModel,
@@ -81,7 +81,7 @@ public final class CouponDataObserver implements Observer {
                               @NonNull AmenitiesAdapter pricePresenter,
                               @NonNull AmenitiesAdapter pricePresenterAlt,
                               @NonNull ExtendedFloatingActionButton fab,
-                              @NonNull AlertDialog2[] dialogs
+                              @NonNull AlertDialog[] dialogs
     )
     {
         this.fragment = fragment;

@@ -14,7 +14,7 @@ import androidx.lifecycle.b0_2;
 import androidx.lifecycle.d0_2;
 
 import app.binding.SearchBinding;
-import app.compat.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import app.compat.c_2;
 import app.coupon.ui.EventViewModel;
 import app.core2.SwitchObserver;
@@ -65,7 +65,7 @@ public final class CouponObserver implements Observer {
                 CouponDetailFragment couponDetailFragment = (CouponDetailFragment) fragment;
                 ImageView imageView = (ImageView) first;
                 ProgressBar progressBar = (ProgressBar) second;
-                AlertDialog2 alertDialog = (AlertDialog2) third;
+                AlertDialog alertDialog = (AlertDialog) third;
                 RatingBar ratingBar = (RatingBar) fourth;
                 SnackbarMessage snackbarMessage = (SnackbarMessage) obj;
                 int noId = CouponDetailFragment.NO_ID;

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.compat.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import app.compat.c_2;
 import app.coupon.ui.EventViewModel;
 import app.ui.SnackbarMessage;
@@ -32,7 +32,7 @@ public final class VoteResultObserver implements Observer {
     @NonNull
     public final Object target;
     @Nullable
-    public final AlertDialog2 dialog;
+    public final AlertDialog dialog;
     @Nullable
     public final View input;
     @Nullable
@@ -41,7 +41,7 @@ public final class VoteResultObserver implements Observer {
     public final int type;
 
     // Voting Coupon
-    public VoteResultObserver(@Nullable ProgressBar progressBar, @Nullable RatingBar ratingBar, @Nullable AlertDialog2 alertDialog, @NonNull CouponDetailFragment couponDetailFragment) {
+    public VoteResultObserver(@Nullable ProgressBar progressBar, @Nullable RatingBar ratingBar, @Nullable AlertDialog alertDialog, @NonNull CouponDetailFragment couponDetailFragment) {
         type = 0;
         target = couponDetailFragment;
         view = progressBar;
@@ -50,7 +50,7 @@ public final class VoteResultObserver implements Observer {
     }
 
     // Login Dialog
-    public VoteResultObserver(@NonNull ForgotPasswordBinding forgotPasswordBinding, @Nullable AlertDialog2 alertDialog, @Nullable View view, @Nullable EditText editText) {
+    public VoteResultObserver(@NonNull ForgotPasswordBinding forgotPasswordBinding, @Nullable AlertDialog alertDialog, @Nullable View view, @Nullable EditText editText) {
         type = 1;
         target = forgotPasswordBinding;
         dialog = alertDialog;

@@ -9,18 +9,20 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.f0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.validation.ObjectValidator;
 
-import app.compat.AlertDialog2;
-import app.compat.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
+import android.app.Dialog;
 import app.compat.c_2;
-import app.compat2.NavHostFinder;
+import app.compat2.q1_2;
+
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 import app.core.ActionRunnable;
 import app.binding.CouponDetailBinding;
 import app.binding.ListBinding;
@@ -46,6 +48,7 @@ import de.elvano.mgmobile.ui.login.LoginDialogFragment;
 import e2.w_2;
 
 import app.main.MainBinding;
+import coupon.ActivationFormAction;
 
 import app.tasks.OpenCallbackTask;
 
@@ -81,7 +84,7 @@ public final class ResultObserver implements f0_2 {
             case 0:
                 {
                     ActionRunnable action = (ActionRunnable) target;
-                    BaseDialog dialog = (AlertDialog2) first;
+                    Dialog dialog = (AlertDialog) first;
                     w_2 navController = (w_2) second;
                     CouponData data = (CouponData) o;
                     // The getClass() calls throw NullPointerException early when the captured
@@ -91,31 +94,31 @@ public final class ResultObserver implements f0_2 {
                     // on failure alike.
                     dialog.dismiss();
                     if (data.persistent) {
-                        CouponTable couponTable = data.coupon;
-                        CouponDetailTable couponDetailTable = data.couponDetail;
-                        CouponViewAction viewAction = new CouponViewAction(couponTable, couponDetailTable);
-                        String note = data.activationCouponOffer;
+                        CouponTable couponTable = data.couponTable;
+                        CouponDetailTable couponDetailTable = data.couponDetailTable;
+                        ActivationFormAction viewAction = new ActivationFormAction(couponTable, couponDetailTable);
+                        String note = data.note;
                         // Every argument is checked before navigation; a null name, post code or
                         // city throws with some keys already put, and navigation never happens.
                         HashMap args = viewAction.arguments;
                         args.put("activationCouponOffer", note);
-                        args.put("salutation", data.salutation);
-                        String code = data.firstName;
+                        args.put("salutation", data.index);
+                        String code = data.code;
                         if (code == null) {
                             throw new IllegalArgumentException("Argument \"firstName\" is marked as non-null but was passed a null value.");
                         }
                         args.put("firstName", code);
-                        String title = data.lastName;
+                        String title = data.title;
                         if (title == null) {
                             throw new IllegalArgumentException("Argument \"lastName\" is marked as non-null but was passed a null value.");
                         }
                         args.put("lastName", title);
-                        String description = data.postCode;
+                        String description = data.description;
                         if (description == null) {
                             throw new IllegalArgumentException("Argument \"postCode\" is marked as non-null but was passed a null value.");
                         }
                         args.put("postCode", description);
-                        String value = data.city;
+                        String value = data.value;
                         if (value == null) {
                             throw new IllegalArgumentException("Argument \"city\" is marked as non-null but was passed a null value.");
                         }
@@ -124,11 +127,11 @@ public final class ResultObserver implements f0_2 {
                     } else {
                         // Only reached when persistent is false; with no main binding or drawer
                         // the result is dropped without being shown.
-                        MainBinding binding = ((MainActivity) action.target).binding;
+                        MainBinding binding = ((MainActivity) action.receiver).binding;
                         if (binding != null) {
                             DrawerLayout drawer = (DrawerLayout) binding.drawerLayout;
                             if (drawer != null) {
-                                data.show(drawer, null);
+                                data.showSnackbar(drawer, null);
                             }
                         }
                     }
@@ -137,7 +140,7 @@ public final class ResultObserver implements f0_2 {
             case 1:
                 {
                     AccountChargeFragment fragment = (AccountChargeFragment) target;
-                    BaseDialog dialog = (AlertDialog2) first;
+                    Dialog dialog = (AlertDialog) first;
                     View view = (View) second;
                     SnackbarMessage message = (SnackbarMessage) o;
                     int i = AccountChargeFragment.DEFAULT_VALUE;
@@ -149,11 +152,11 @@ public final class ResultObserver implements f0_2 {
                     fragment.binding.input802.setError(null);
                     fragment.binding.input803.setError(null);
                     if (message.persistent) {
-                        w_2 navController = NavHostFinder.findNavController(view);
+                        w_2 navController = q1_2.b(view);
                         // Navigates only while the current destination is nav_account_charge,
                         // because the action id used below starts from that destination; from
                         // anywhere else a success result does nothing.
-                        if (navController.h() != null && navController.h().h == R.id.nav_account_charge) {
+                        if (navController.h() != null && navController.h().getId() == R.id.nav_account_charge) {
                             String link = message.messageText;
                             HashMap map = new HashMap<>();
                             if (link == null) {
@@ -174,24 +177,24 @@ public final class ResultObserver implements f0_2 {
                         switch (message.duration) {
                             case 801:
                                 {
-                                    ObjectValidator.showError(view, message, fragment.binding.inputLayout801);
+                                    a0.f_2.w(view, message, fragment.binding.inputLayout801);
                                     fragment.binding.inputLayout801.requestFocus();
                                     break;
                                 }
                             case 802:
                                 {
-                                    fragment.binding.input802.setError(message.getText(view.getContext()));
+                                    fragment.binding.input802.setError(message.getMessage(view.getContext()));
                                     fragment.binding.input802.requestFocus();
                                     break;
                                 }
                             case 803:
                                 {
-                                    fragment.binding.input803.setError(message.getText(view.getContext()));
+                                    fragment.binding.input803.setError(message.getMessage(view.getContext()));
                                     fragment.binding.input803.requestFocus();
                                     break;
                                 }
                             default:
-                                message.show(fragment.binding.root, null);
+                                message.showSnackbar(fragment.binding.root, null);
                                 break;
                         }
                     }
@@ -200,7 +203,7 @@ public final class ResultObserver implements f0_2 {
             case 2:
                 {
                     ContactFragment fragment = (ContactFragment) target;
-                    BaseDialog dialog = (AlertDialog2) first;
+                    Dialog dialog = (AlertDialog) first;
                     View view = (View) second;
                     SnackbarMessage message = (SnackbarMessage) o;
                     int i = ContactFragment.DEFAULT_VALUE;
@@ -220,10 +223,10 @@ public final class ResultObserver implements f0_2 {
                     fragment.binding.inputLayout310.setErrorEnabled(false);
                     if (message.persistent) {
                         SnackbarMessage successMessage = new SnackbarMessage();
-                        successMessage.textResId = R.string.contact_success_snackBar;
+                        successMessage.messageResId = R.string.contact_success_snackBar;
                         successMessage.anchorFragment = fragment;
                         // Without an activity the success message is never posted.
-                        androidx.activity.n_2 componentActivity = fragment.r();
+                        FragmentActivity componentActivity = fragment.r();
                         if (componentActivity != null) {
                             if (fragment.t() != null) {
                                 InputMethodManager systemService = (InputMethodManager) fragment.t()
@@ -232,51 +235,51 @@ public final class ResultObserver implements f0_2 {
                                     systemService.hideSoftInputFromWindow(view.getWindowToken(), 0);
                                 }
                             }
-                            componentActivity.j().b();
+                            componentActivity.getOnBackPressedDispatcher().onBackPressed();
                             // The success event goes through the EventViewModel obtained for the
                             // activity, not through this fragment's own views.
                             successMessage.anchorFragment = fragment;
-                            a0_2 activity = fragment.Z();
+                            FragmentActivity activity = fragment.Z();
                             ((EventViewModel) new c_2(activity).get(EventViewModel.class)).postEvent(successMessage);
                         }
                     } else {
                         switch (message.duration) {
                             case 301:
-                                ObjectValidator.showError(view, message, fragment.binding.inputLayout301);
+                                a0.f_2.w(view, message, fragment.binding.inputLayout301);
                                 break;
                             case 302:
-                                ObjectValidator.showError(view, message, fragment.binding.inputLayout302);
+                                a0.f_2.w(view, message, fragment.binding.inputLayout302);
                                 break;
                             case 303:
-                                ObjectValidator.showError(view, message, fragment.binding.inputLayout303);
+                                a0.f_2.w(view, message, fragment.binding.inputLayout303);
                                 break;
                             case 304:
-                                ObjectValidator.showError(view, message, fragment.binding.inputLayout304);
+                                a0.f_2.w(view, message, fragment.binding.inputLayout304);
                                 break;
                             case 305:
-                                ObjectValidator.showError(view, message, fragment.binding.inputLayout305);
+                                a0.f_2.w(view, message, fragment.binding.inputLayout305);
                                 break;
                             case 306:
-                                ObjectValidator.showError(view, message, fragment.binding.inputLayout306);
+                                a0.f_2.w(view, message, fragment.binding.inputLayout306);
                                 break;
                             case 307:
-                                ObjectValidator.showError(view, message, fragment.binding.inputLayout307);
+                                a0.f_2.w(view, message, fragment.binding.inputLayout307);
                                 break;
                             case 308:
-                                ObjectValidator.showError(view, message, fragment.binding.inputLayout308);
+                                a0.f_2.w(view, message, fragment.binding.inputLayout308);
                                 break;
                             case 309:
-                                ObjectValidator.showError(view, message, fragment.binding.inputLayout309);
+                                a0.f_2.w(view, message, fragment.binding.inputLayout309);
                                 break;
                             case 310:
-                                ObjectValidator.showError(view, message, fragment.binding.inputLayout310);
+                                a0.f_2.w(view, message, fragment.binding.inputLayout310);
                                 break;
                             default:
                                 break;
                         }
                         // Unlike the account charge case, the message is shown on the parent for
                         // every code, including those that also set a field error.
-                        message.show((View) view.getParent(), null);
+                        message.showSnackbar((View) view.getParent(), null);
                     }
                     return;
                 }
@@ -326,20 +329,20 @@ public final class ResultObserver implements f0_2 {
                     ProgressiveOnBoardingTip tip = (ProgressiveOnBoardingTip) o;
                     int i = CouponDetailFragment.DEFAULT_VALUE;
                     // A missing tip record lets the tip show; an existing record shows it only
-                    // while its b flag is set.
+                    // while its isShown flag is set.
                     if (tip != null) {
                         fragment.getClass();
-                        if (!tip.b) {
+                        if (!tip.isShown) {
                             return;
                         }
                     }
-                    a0_2 activity = fragment.Z();
+                    FragmentActivity activity = fragment.Z();
                     ImageView imageView = binding.couponImage;
                     String titleText = fragment.x(R.string.tips_search_amenity_expander_title);
                     String textText = fragment.x(R.string.tips_search_amenity_expander_text);
-                    h3.l_2 config = new h3.l_2(imageView, titleText, textText);
-                    config.r = true;
-                    h3.j_2.g(activity, config, new ViewClickAction(binding, 0));
+                    TapTarget config = TapTarget.forView(imageView, titleText, textText);
+                    config.transparentTarget(true);
+                    TapTargetView.showFor(activity, config, new ViewClickAction(binding, 0));
                     CouponRepository repository = fragment.viewModel.couponRepository;
                     // A new tip with the same key is queued on the repository's executor instead
                     // of being run on this thread.
@@ -362,7 +365,7 @@ public final class ResultObserver implements f0_2 {
                         view.setVisibility(4);
                         fragment.handleSuccess(view1);
                     } else {
-                        message.show(view1, null);
+                        message.showSnackbar(view1, null);
                     }
                     return;
                 }
@@ -421,7 +424,7 @@ public final class ResultObserver implements f0_2 {
             default:
                 {
                     LoginDialogFragment fragment = (LoginDialogFragment) target;
-                    BaseDialog dialog = (AlertDialog2) first;
+                    Dialog dialog = (AlertDialog) first;
                     View view = (View) second;
                     SnackbarMessage message = (SnackbarMessage) o;
                     int defaultState = LoginDialogFragment.DEFAULT_STATE;
@@ -431,7 +434,7 @@ public final class ResultObserver implements f0_2 {
                         // to show field errors.
                         dialog.dismiss();
                         message.anchorFragment = fragment;
-                        a0_2 activity = fragment.Z();
+                        FragmentActivity activity = fragment.Z();
                         ((EventViewModel) new c_2(activity).get(EventViewModel.class)).postEvent(message);
                     } else {
                         // Status view is hidden and both field errors cleared before the new error
@@ -442,16 +445,16 @@ public final class ResultObserver implements f0_2 {
                         int duration = message.duration;
                         if (duration != 401) {
                             if (duration != 402) {
-                                message.show(fragment.binding.root, null);
+                                message.showSnackbar(fragment.binding.root, null);
                             } else {
-                                ObjectValidator.showError(view, message, fragment.binding.inputLayout402);
+                                a0.f_2.w(view, message, fragment.binding.inputLayout402);
                                 // Only the 402 field also gets an error icon click listener.
                                 fragment.binding.inputLayout402.setErrorIconOnClickListener(new com.google.android.material.datepicker.l_2(fragment,
                                         10));
                                 fragment.binding.inputLayout402.requestFocus();
                             }
                         } else {
-                            ObjectValidator.showError(view, message, fragment.binding.inputLayout401);
+                            a0.f_2.w(view, message, fragment.binding.inputLayout401);
                             fragment.binding.inputLayout401.requestFocus();
                         }
                     }

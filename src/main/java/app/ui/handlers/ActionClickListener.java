@@ -20,7 +20,7 @@ import api.repository.ApiRequestTask;
 import api.repository.CouponRedeemTask;
 import api.repository.CouponViewModel;
 
-import app.compat.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import coupon.CouponDetailTables;
 import app.coupon.CouponTables;
 import app.coupon.detail.CouponDetailViewModel;
@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * Fixes kind 1, the coupon detail rating vote.
      */
-    public ActionClickListener(ProgressBar progressBar, RatingBar ratingBar, AlertDialog2 alertDialog2, CouponDetailFragment couponDetailFragment) {
+    public ActionClickListener(ProgressBar progressBar, RatingBar ratingBar, AlertDialog alertDialog2, CouponDetailFragment couponDetailFragment) {
         this.kind = 1;
         this.fragment = couponDetailFragment;
         this.target = progressBar;
@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     /**
      * Callers must match the casts in onClick. Kind 0 needs a LayoutHolder target, a View payload
-     * and an AlertDialog2 extra. Any kind other than 0 or 1 needs a ChipGroup target, a
+     * and an AlertDialog extra. Any kind other than 0 or 1 needs a ChipGroup target, a
      * CountrySpecialtiesTable payload and a Chip extra.
      */
     public ActionClickListener(x_2 adWebViewFragment, Object target, KeyEvent.Callback extra, Object payload, int kind) {
@@ -87,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CouponDetailFragment couponDetailFragment = (CouponDetailFragment) owner;
                 ProgressBar progressBar = (ProgressBar) target;
                 RatingBar ratingBar = (RatingBar) payload;
-                AlertDialog2 alertDialog2 = (AlertDialog2) callback;
+                AlertDialog alertDialog2 = (AlertDialog) callback;
                 int noId = CouponDetailFragment.NO_ID;
                 couponDetailFragment.getClass();
                 // The progress bar is shown before the request starts. VoteResultObserver receives
@@ -113,7 +113,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 AccountChargeFragment accountChargeFragment = (AccountChargeFragment) owner;
                 LayoutHolder layoutHolder = (LayoutHolder) target;
-                AlertDialog2 chargeDialog = (AlertDialog2) callback;
+                AlertDialog chargeDialog = (AlertDialog) callback;
                 View anchor = (View) payload;
                 int chargeDefault = AccountChargeFragment.DEFAULT_VALUE;
                 accountChargeFragment.getClass();

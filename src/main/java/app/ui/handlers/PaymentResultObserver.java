@@ -10,7 +10,7 @@ import androidx.lifecycle.f0_2;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.compat.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import app.ui.SnackbarMessage;
 
 import util.ObjectValidator;
@@ -26,11 +26,11 @@ import holder.LayoutHolder;
 public final class PaymentResultObserver implements f0_2 {
     public final AccountChargeFragment fragment;
     public final LayoutHolder binding;
-    public final AlertDialog2 dialog;
+    public final AlertDialog dialog;
     public final View anchor;
     public final b0_2 source;
 
-    public PaymentResultObserver(AccountChargeFragment accountChargeFragment, LayoutHolder layoutHolder, AlertDialog2 alertDialog2, View view, e0_2 liveData) {
+    public PaymentResultObserver(AccountChargeFragment accountChargeFragment, LayoutHolder layoutHolder, AlertDialog alertDialog2, View view, e0_2 liveData) {
         this.fragment = accountChargeFragment;
         this.binding = layoutHolder;
         this.dialog = alertDialog2;

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.x_2;
 
 import api.BackendService;
-import app.compat.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import app.compat.c_2;
 import compat.ToolbarOwner;
 import darkmode.ForceDark;
@@ -54,7 +54,7 @@ public class InformationFragment extends x_2 {
     public InformationViewModel viewModel;
     public final String logTag = getClass().getCanonicalName();
 
-    public AlertDialog2 loadingDialog;
+    public AlertDialog loadingDialog;
 
     /**
      * Switches the page in place by updating the view model type, the toolbar title and the loaded

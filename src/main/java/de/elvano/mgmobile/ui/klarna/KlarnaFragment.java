@@ -13,7 +13,7 @@ import androidx.fragment.app.x_2;
 import api.BackendService;
 import binding.ScanState;
 import app.bridge.ComponentWeakRef;
-import app.compat.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import app.compat.c_2;
 import app.coupon.ui.EventViewModel;
 import app.klarna.KlarnaFragmentArgs;
@@ -40,7 +40,7 @@ public class KlarnaFragment extends x_2 implements PaymentListener {
     public final String logTag = getClass().getCanonicalName();
     public KlarnaViewModel viewModel;
     public ScanState paymentBinding;
-    public AlertDialog2 loadingDialog;
+    public AlertDialog loadingDialog;
 
     @Override
     public final View onCreateView(

@@ -16,7 +16,7 @@ import androidx.fragment.app.q_2;
 
 import api.repository.CouponViewModel;
 
-import app.compat.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import app.compat.AlertDialogBuilder;
 import compat.AlertParams;
 import compat.ViewModelProvider;
@@ -99,7 +99,7 @@ public class LoginDialogFragment extends q_2 {
         super.onResume();
         // This is null if no dialog exists. Otherwise the positive button exists by this point,
         // and its listener is attached again on every resume.
-        final AlertDialog2 dialog = (AlertDialog2) getDialog();
+        final AlertDialog dialog = (AlertDialog) getDialog();
         if (dialog != null) {
             Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             positiveButton.setOnClickListener(new DispatchClickListener(this, 8, dialog));

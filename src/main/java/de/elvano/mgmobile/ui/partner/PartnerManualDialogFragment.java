@@ -18,7 +18,7 @@ import api.repository.CouponViewModel;
 
 import com.google.android.material.datepicker.l_2;
 
-import app.compat.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import app.compat.AlertDialogBuilder;
 import compat.ViewModelProvider;
 
@@ -67,7 +67,7 @@ public class PartnerManualDialogFragment extends q_2 {
     @Override
     public void onResume() {
         super.onResume();
-        final AlertDialog2 dialog = (AlertDialog2) getDialog();
+        final AlertDialog dialog = (AlertDialog) getDialog();
         if (dialog != null) {
             final Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             // The builder set a null listener. This one takes over clicks, so a tap does not

@@ -21,7 +21,7 @@ import boundary.BoundaryCasts;
 import app.coupon.ui.EventViewModel;
 import app.coupon.ui.ObserverDispatcher;
 
-import app.compat.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import app.compat.c_2;
 
 import darkmode.ForceDarkSettings;
@@ -56,7 +56,7 @@ public class WebViewFragment extends x_2 {
 
     public WebViewViewModel viewModel;
 
-    public AlertDialog2 progressDialog;
+    public AlertDialog progressDialog;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
