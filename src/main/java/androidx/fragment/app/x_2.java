@@ -217,24 +217,9 @@ public class x_2 extends Fragment {
     }
 
     /**
-     * @return the string of the resource
-     */
-    public String x(int resId) {
-        return getString(resId);
-    }
-
-    /**
      * @return the resources of the host
      */
     public Resources w() {
         return getResources();
-    }
-
-    /**
-     * Registers the callback for the result of the contract's activity.
-     */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public ActivityResultLauncher Y(ActivityResultCallback callback, ActivityResultContract contract) {
-        return registerForActivityResult(contract, callback);
     }
 }
