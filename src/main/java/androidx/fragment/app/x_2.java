@@ -2,6 +2,7 @@ package androidx.fragment.app;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -213,5 +214,12 @@ public class x_2 extends Fragment {
      */
     public String y(int resId, Object... formatArgs) {
         return getString(resId, formatArgs);
+    }
+
+    /**
+     * @return the resources of the host
+     */
+    public Resources w() {
+        return getResources();
     }
 }

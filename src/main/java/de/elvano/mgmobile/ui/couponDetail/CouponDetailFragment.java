@@ -3,13 +3,10 @@ package de.elvano.mgmobile.ui.couponDetail;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.XmlResourceParser;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Xml;
-import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -19,12 +16,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.activity.n_2;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.i_2;
-import androidx.fragment.app.e1_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.x_2;
 import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.e0_2;
 
 import app.settings.AppSettings;
@@ -36,7 +33,7 @@ import app.binding.CouponDetailBindingImpl;
 
 import c5.b_2;
 
-import config.ConfigProvider;
+import app.imaging.ConfigProvider;
 
 import com.google.android.material.datepicker.l_2;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -47,9 +44,10 @@ import app.ui.SnackbarMessage;
 
 import app.coupons.CouponObserver;
 import app.coupons.CouponRepository;
-import coupons.GalleryObserver;
+import app.coupons.RefreshObserver;
 
 import app.compat.c_2;
+import app.compat.n_2;
 
 import de.elvano.mgmobile.MainApplication;
 import de.elvano.mgmobile.R;
@@ -63,7 +61,7 @@ import app.coupon.detail.CouponDetailAdapter;
 import app.coupon.detail.CouponDetailFragmentArgs;
 import detail.CouponDetailListener;
 import app.coupon.detail.CouponDetailViewModel;
-import detail.CouponInfoAction;
+import app.coupon.detail.CouponDetailToCouponViewArgs;
 import app.coupon.detail.CouponSpecialtiesAdapter;
 import app.coupon.detail.DetailObserver;
 
@@ -75,7 +73,7 @@ import app.coupon.ui.EventViewModel;
 import app.coupon.ui.ObserverDispatcher;
 import app.coupon.ui.ResultObserver;
 
-import images.ImageLoader;
+import app.user.ImageLoader;
 
 import j1.s_2;
 
@@ -83,27 +81,27 @@ import app.compat2.q1_2;
 
 import app.coupon.CouponTables;
 
-import app.core2.y_2;
+import app.core2.SwitchObserver;
 
 import api.repository.CouponViewModel;
 
 import app.coupon2.CouponType;
 
-import y2.u0_2;
-import y2.v0_2;
+import androidx.transition.Transition;
+import androidx.transition.TransitionInflater;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Shows one coupon's details and menu actions, and navigates to buying, the gallery, the info
  * screen and login.
  */
 public class CouponDetailFragment extends x_2 implements CouponDetailListener, s_2 {
+    public static final int NO_ID = 0;
+
     public CouponDetailViewModel viewModel;
 
     public MenuItem favoritesAddItem;
@@ -117,11 +115,11 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
         viewModel = (CouponDetailViewModel) new c_2(this).l(CouponDetailViewModel.class);
 
         AppComponent appComponent = ((MainApplication) Z().getApplication()).getAppComponent();
-        viewModel.session = (AppSettings) appComponent.sessionProvider.get();
+        viewModel.appSettings = (AppSettings) appComponent.appSettingsProvider.get();
         viewModel.repository = (CouponRepository) appComponent.managerProvider.get();
-        viewModel.couponManager = (CouponViewModel) appComponent.viewModelProvider.get();
+        viewModel.couponViewModel = (CouponViewModel) appComponent.viewModelProvider.get();
         viewModel.imageLoader = (ImageLoader) appComponent.imageLoaderProvider.get();
-        viewModel.config = (ConfigProvider) appComponent.configProvider.get();
+        viewModel.config = (ConfigProvider) appComponent.appClientProvider.get();
 
         DataBinderMapperImpl defaultComponent = androidx.databinding.c_2.a;
         CouponDetailBinding binding = (CouponDetailBinding) i_2.T(inflater, R.layout.fragment_coupon_detail, container, false, null);
@@ -130,7 +128,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
         CouponDetailBindingImpl bindingImpl = (CouponDetailBindingImpl) binding;
         bindingImpl.viewModel = viewModel;
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 0x40L;
+            bindingImpl.mDirtyFlags |= 0x40L;
         }
         bindingImpl.y(5);
         bindingImpl.Z();
@@ -143,7 +141,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
         eventManager.events.e(A(), new DetailObserver(this, binding, 0));
 
         // A missing argument bundle fails fast, because no coupon id can be read without it.
-        final Bundle arguments = f;
+        final Bundle arguments = getArguments();
         if (arguments == null) {
             throw new IllegalArgumentException("No id passed to Fragment");
         }
@@ -151,15 +149,15 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
         viewModel.couponId = CouponDetailFragmentArgs.fromBundle(arguments).getCouponId();
         // Reset for each new view. M and the share action both handle the case where it stays
         // null.
-        viewModel.couponData = null;
+        viewModel.detailLiveData = null;
 
-        n_2 hostActivity = Z();
-        e1_2 lifecycleOwner = A();
-        hostActivity.d_3.g(this, lifecycleOwner);
+        FragmentActivity hostActivity = Z();
+        LifecycleOwner lifecycleOwner = A();
+        hostActivity.addMenuProvider(this, lifecycleOwner);
 
         // This is a one-element array, so the delayed runnable and CouponDataObserver share the
         // same dialog reference.
-        d.n_2[] progressDialog = new d.n_2[1];
+        n_2[] progressDialog = new n_2[1];
 
         b_2 alertDialog2 = new b_2(a0(), 0);
         alertDialog2.y(R.string.detail_progress_dialog);
@@ -169,23 +167,11 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
         new Handler(Looper.getMainLooper()).postDelayed(new u5.a_2(progressDialog, 6), 200L);
 
         Context context = a0();
-        v0_2 transitionInflater = new v0_2(context);
-        XmlResourceParser xml = context.getResources().getXml(R.transition.shared_element_transition);
-        u0_2 sharedTransition;
-        // Parse errors are rethrown as InflateException, and the parser is closed on every path.
-        // The IOException message is prefixed with the parser's position.
-        try {
-            sharedTransition = transitionInflater.b(xml, Xml.asAttributeSet(xml), null);
-        } catch (XmlPullParserException e) {
-            throw new InflateException(e.getMessage(), e);
-        } catch (IOException e) {
-            throw new InflateException(xml.getPositionDescription() + ": " + e.getMessage(), e);
-        } finally {
-            xml.close();
-        }
-        q().k = sharedTransition;
+        Transition sharedTransition = TransitionInflater.from(context).inflateTransition(R.transition.shared_element_transition);
+        setSharedElementEnterTransition(sharedTransition);
 
-        q().o = true;
+        // The screen is shown once the coupon is loaded, see onCouponLoaded.
+        postponeEnterTransition();
 
         ExtendedFloatingActionButton fabView = binding.fab;
 
@@ -197,7 +183,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
         CouponSpecialtiesAdapter specialtiesAdapter = new CouponSpecialtiesAdapter();
         binding.itemsRecycler.setAdapter(specialtiesAdapter);
         // The margin is rounded to whole pixels, for example 16.5 becomes 17.
-        binding.itemsRecycler.i(new BottomSpaceDecoration(Math.round(a0().getResources().getDimension(R.dimen.default_element_margin))));
+        binding.itemsRecycler.addItemDecoration(new BottomSpaceDecoration(Math.round(a0().getResources().getDimension(R.dimen.default_element_margin))));
 
         AmenitiesAdapter amenitiesAdapter = new AmenitiesAdapter(null);
         binding.topRecycler.setAdapter(amenitiesAdapter);
@@ -211,12 +197,12 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
         CouponDetailAdapter adapter = new CouponDetailAdapter(this);
         binding.listRecycler.setAdapter(adapter);
 
-        y_2 observer = new y_2(adapter, 10);
+        SwitchObserver observer = new SwitchObserver(adapter, 10);
         // created lazily from the session setting
         CouponDetailViewModel detailViewModel = viewModel;
         e0_2 showAmenities = detailViewModel.showAmenities;
         if (showAmenities == null) {
-            showAmenities = new e0_2(Boolean.valueOf(detailViewModel.session.showAmenities));
+            showAmenities = new e0_2(Boolean.valueOf(detailViewModel.appSettings.showGalleryByDefault));
             detailViewModel.showAmenities = showAmenities;
         }
         showAmenities.e(A(), new ObserverDispatcher(this, 13, observer));
@@ -237,21 +223,21 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
     @Override
     public final void M() {
         CouponDetailViewModel detailViewModel = viewModel;
-        CouponObserver couponObserver = detailViewModel.couponObserver;
+        RefreshObserver couponObserver = detailViewModel.couponObserver;
         if (couponObserver != null) {
-            b0_2 couponData = detailViewModel.couponData;
+            b0_2 couponData = detailViewModel.detailLiveData;
             if (couponData != null)
                 couponData.j(couponObserver);
         }
 
-        GalleryObserver galleryObserver = detailViewModel.galleryObserver;
+        CouponObserver galleryObserver = detailViewModel.galleryObserver;
         if (galleryObserver != null) {
-            b0_2 couponData = detailViewModel.couponData;
+            b0_2 couponData = detailViewModel.detailLiveData;
             if (couponData != null)
                 couponData.j(galleryObserver);
         }
 
-        q0 = true;
+        super.M();
     }
 
     @Override
@@ -300,7 +286,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
             CouponTables coupon = (CouponTables) viewModel.getDetailLiveData().d();
             String message;
             if (coupon != null) {
-                String link = contextThemeWrapper.getString(R.string.detail_coupon_link, viewModel.session.getServerUrl(), coupon.couponTable.title, Long.valueOf(viewModel.couponId));
+                String link = contextThemeWrapper.getString(R.string.detail_coupon_link, viewModel.appSettings.getServerUrl(), coupon.couponTable.title, Long.valueOf(viewModel.couponId));
                 // The category id only chooses the wording: 3, 5 and 20 use the leisure text, 6
                 // and 10 to 14 use the restaurant text, and all other ids use the online text.
                 switch (coupon.couponTable.categoryId) {
@@ -324,7 +310,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
             } else {
                 // With no data loaded, only the bare link is shared, with an empty title and no
                 // wrapping text.
-                message = contextThemeWrapper.getString(R.string.detail_coupon_link, viewModel.session.getServerUrl(), "", Long.valueOf(viewModel.couponId));
+                message = contextThemeWrapper.getString(R.string.detail_coupon_link, viewModel.appSettings.getServerUrl(), "", Long.valueOf(viewModel.couponId));
             }
 
             sharingIntent.putExtra(Intent.EXTRA_TEXT, message);
@@ -350,7 +336,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
      */
     public final void navigateToBuy(View view) {
         w_2 controller = q1_2.b(view);
-        if (controller.h() != null && controller.h().h == R.id.nav_coupon_detail) {
+        if (controller.h() != null && controller.h().getId() == R.id.nav_coupon_detail) {
             // buying requires a login
             if (viewModel.imageLoader.isLoggedIn()) {
                 long couponId = viewModel.couponId;
@@ -376,15 +362,15 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
     public final void observeSalesForce(View container, SpeedDialOverlayLayout progressLayout, CouponType coupon) {
         CouponDetailViewModel detailViewModel = viewModel;
         b0_2 liveData;
-        if (detailViewModel.couponData.d() == null) {
+        if (detailViewModel.detailLiveData.d() == null) {
             SnackbarMessage snackbarMessage = new SnackbarMessage();
             snackbarMessage.persistent = false;
             snackbarMessage.messageResId = R.string.coupon_view_sales_force_success;
             liveData = new e0_2(snackbarMessage);
         } else {
-            liveData = detailViewModel.couponManager.sendSalesForceRequest(((CouponTables) detailViewModel.couponData.d()).couponTable.id,
-                    ((CouponTables) detailViewModel.couponData.d()).couponTable.phone,
-                    ((CouponTables) detailViewModel.couponData.d()).couponTable.email, coupon, null);
+            liveData = detailViewModel.couponViewModel.sendSalesForceRequest(((CouponTables) detailViewModel.detailLiveData.d()).couponTable.id,
+                    ((CouponTables) detailViewModel.detailLiveData.d()).couponTable.phone,
+                    ((CouponTables) detailViewModel.detailLiveData.d()).couponTable.email, coupon, null);
         }
 
         liveData.e(A(), new ResultObserver(6, this, progressLayout, container));
@@ -402,7 +388,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
 
         w_2 controller = q1_2.b(view);
         // Same destination check as navigateToBuy, so repeated taps do not navigate twice.
-        if (controller.h() != null && controller.h().h == R.id.nav_coupon_detail) {
+        if (controller.h() != null && controller.h().getId() == R.id.nav_coupon_detail) {
             long couponId = galleryTable.id;
             String imageAddress = galleryTable.caption;
             HashMap map = new HashMap<>();
@@ -442,14 +428,21 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
 
     public final void navigateToCouponInfo(View v) {
         w_2 nav = q1_2.b(v);
-        if (nav.h() != null && nav.h().h == R.id.nav_coupon_detail) {
+        if (nav.h() != null && nav.h().getId() == R.id.nav_coupon_detail) {
             CouponTables tables = (CouponTables) viewModel.getDetailLiveData().d();
             // If details are not loaded yet, the tap does nothing.
             if (tables != null) {
                 CouponTable couponTable = tables.couponTable;
                 CouponDetailTable detailTable = tables.detailTable;
-                nav.p(new CouponInfoAction(couponTable, detailTable));
+                nav.p(new CouponDetailToCouponViewArgs(couponTable, detailTable));
             }
         }
+    }
+
+    /**
+     * Shows the screen, whose enter transition waits for the coupon's data.
+     */
+    public final void onCouponLoaded() {
+        startPostponedEnterTransition();
     }
 }
