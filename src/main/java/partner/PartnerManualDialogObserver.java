@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.coupon3.CouponData;
@@ -35,7 +36,7 @@ public final class PartnerManualDialogObserver implements Observer
 		switch ( which )
 		{
 			case 0:
-				( (SnackbarMessage) value ).show( fragment.binding.root, fragment );
+				( (SnackbarMessage) value ).showSnackbar( fragment.binding.e, fragment );
 				break;
 
 			default:
@@ -45,10 +46,10 @@ public final class PartnerManualDialogObserver implements Observer
 				// PartnerSharedViewModel tied to the nav_partner entry before navigating.
 				if ( couponData.persistent )
 				{
-					fragment.binding.progress.setVisibility( View.GONE );
-					( (PartnerSharedViewModel) new d.c_2( NavHostFragment.findNavController( fragment ).g( R.id.nav_partner ) ).l( PartnerSharedViewModel.class ) ).active = false;
+					fragment.binding.progressBar.setVisibility( View.GONE );
+					( (PartnerNavViewModel) new ViewModelProvider( NavHostFragment.findNavController( fragment ).getBackStackEntry( R.id.nav_partner ) ).get( PartnerNavViewModel.class ) ).manualDialogOpen = false;
 
-					final var couponViewArgs = new ManualCouponViewArgs(
+					final var couponViewArgs = new CouponViewArgs(
 							couponData.couponTable,
 							couponData.couponDetailTable
 					);
@@ -82,12 +83,12 @@ public final class PartnerManualDialogObserver implements Observer
 					}
 					arguments.put( "city", city );
 
-					NavHostFragment.findNavController( fragment ).p( couponViewArgs );
+					NavHostFragment.findNavController( fragment ).navigate( couponViewArgs );
 				}
 				else if ( couponData.messageText != null && !couponData.messageText.equals( "" ) )
 				{
-					fragment.binding.progress.setVisibility( View.GONE );
-					couponData.showSnackbar( fragment.binding.root, null );
+					fragment.binding.progressBar.setVisibility( View.GONE );
+					couponData.showSnackbar( fragment.binding.e, null );
 					// Clearing the message keeps a repeated delivery of the same value from
 					// showing it again.
 					couponData.messageText = null;

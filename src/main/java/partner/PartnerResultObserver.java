@@ -53,7 +53,7 @@ public final class PartnerResultObserver implements Observer
 			// result is dropped.
 			if ( navController.h() != null )
 			{
-				final var label = navController.h().d;
+				final var label = navController.h().getLabel();
 
 				if ( label != null && label.equals( fragment.getString( R.string.menu_partner ) ) )
 				{

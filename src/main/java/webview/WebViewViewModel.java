@@ -21,6 +21,6 @@ public final class WebViewViewModel extends ViewModel {
      * @return the address the payment pages return to: the account overview of the server
      */
     public String returnUrl() {
-        return ((AppSettings) delegate).getServerUrl() + "/guthaben-uebersicht";
+        return ((AppSettings) delegate).getServerUrl() + "guthaben-uebersicht";
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import compare.ValueComparator;
+import java.util.Objects;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
@@ -92,6 +92,6 @@ public class SnackbarMessage {
     public boolean equals(Object obj) {
         // Duration is not part of equality, so two messages that differ only in duration are
         // equal.
-        return (obj instanceof SnackbarMessage) && this.messageResId == ((SnackbarMessage) obj).messageResId && ValueComparator.areEqual(this.messageText, ((SnackbarMessage) obj).messageText) && ValueComparator.areEqual(null, null) && ValueComparator.areEqual(null, null) && this.persistent == ((SnackbarMessage) obj).persistent && this.shown == ((SnackbarMessage) obj).shown && ValueComparator.areEqual(this.anchorFragment, ((SnackbarMessage) obj).anchorFragment);
+        return (obj instanceof SnackbarMessage) && this.messageResId == ((SnackbarMessage) obj).messageResId && Objects.equals(this.messageText, ((SnackbarMessage) obj).messageText) && Objects.equals(null, null) && Objects.equals(null, null) && this.persistent == ((SnackbarMessage) obj).persistent && this.shown == ((SnackbarMessage) obj).shown && Objects.equals(this.anchorFragment, ((SnackbarMessage) obj).anchorFragment);
     }
 }

@@ -9,7 +9,6 @@ import androidx.preference.Preference;
 import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.ui.information.HelpFragment;
 
-import preference.ProviderRequest;
 
 import java.util.HashMap;
 
@@ -17,7 +16,7 @@ import java.util.HashMap;
  * One listener class serves several help preferences: index 0 opens FAQ, 1 how-it-works, 2 the
  * symbol legend, and any other index opens contact.
  */
-public final class HelpPreferenceClickListener implements ProviderRequest {
+public final class HelpPreferenceClickListener implements Preference.OnPreferenceClickListener {
     public final int index;
 
     public final HelpFragment fragment;
@@ -28,7 +27,7 @@ public final class HelpPreferenceClickListener implements ProviderRequest {
     }
 
     @Override
-    public final void onPreferenceClick(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         switch (this.index) {
             case 0: {
                 // getClass() throws NullPointerException right away if fragment is null, before
@@ -46,7 +45,7 @@ public final class HelpPreferenceClickListener implements ProviderRequest {
                 }
                 // Passing null NavOptions keeps the action's own navigation options.
                 navController.navigate(R.id.action_nav_help_to_nav_faq, bundle, null);
-                return;
+                return true;
             }
             case 1: {
                 this.fragment.getClass();
@@ -59,7 +58,7 @@ public final class HelpPreferenceClickListener implements ProviderRequest {
                     bundle.putString("informationType", "HOW_IT_WORKS");
                 }
                 navController.navigate(R.id.action_nav_help_to_nav_how_it_works, bundle, null);
-                return;
+                return true;
             }
             case 2: {
                 this.fragment.getClass();
@@ -72,7 +71,7 @@ public final class HelpPreferenceClickListener implements ProviderRequest {
                     bundle.putString("informationType", "SYMBOL_LEGEND");
                 }
                 navController.navigate(R.id.action_nav_help_to_nav_symbol_legend, bundle, null);
-                return;
+                return true;
             }
             default:
         }
@@ -80,5 +79,6 @@ public final class HelpPreferenceClickListener implements ProviderRequest {
         // an information type.
         this.fragment.getClass();
         NavHostFragment.findNavController(this.fragment).navigate(new ActionNavHelpToNavContact());
+        return true;
     }
 }

@@ -8,11 +8,10 @@ import api.repository.CouponViewModel;
 
 import app.settings.AppSettings;
 
-import di.Provider;
+import inject.InstanceProvider;
 
 import help.HelpSection;
 
-import util.ObjectValidator;
 
 public final class InformationViewModel extends ViewModel {
     public CouponViewModel settingsProvider;
@@ -24,45 +23,45 @@ public final class InformationViewModel extends ViewModel {
      */
     public final String buildInformationUrl() {
         String url = null;
-        String serverUrl = ((AppSettings) ((Provider) settingsProvider.appCache).get()).getServerUrl();
+        String serverUrl = ((AppSettings) ((InstanceProvider) settingsProvider.appCache).get()).getServerUrl();
         // Cases are the ordinals of HelpSection
         switch (informationType.ordinal()) {
             // Cases are keyed by ordinal. Reordering or inserting HelpSection constants changes
             // which text is fetched, with no error raised.
             case 2: {
-                url = ObjectValidator.concat(serverUrl, "/api4?action=content&function=faq&format=txt");
+                url = serverUrl.concat("api4?action=content&function=faq&format=txt");
                 break;
             }
             case 0: {
-                url = ObjectValidator.concat(serverUrl, "/api4?action=content&function=getapprules&format=txt");
+                url = serverUrl.concat("api4?action=content&function=getapprules&format=txt");
                 break;
             }
             case 4: {
-                url = ObjectValidator.concat(serverUrl, "/api4?action=content&function=legende&format=txt");
+                url = serverUrl.concat("api4?action=content&function=legende&format=txt");
                 break;
             }
             case 8: {
-                url = ObjectValidator.concat(serverUrl, "/api4?action=content&function=impressum&format=txt");
+                url = serverUrl.concat("api4?action=content&function=impressum&format=txt");
                 break;
             }
             case 5: {
-                url = ObjectValidator.concat(serverUrl, "/api4?action=content&function=datenschutz&format=txt");
+                url = serverUrl.concat("api4?action=content&function=datenschutz&format=txt");
                 break;
             }
             case 6: {
-                url = ObjectValidator.concat(serverUrl, "/api4?action=content&function=agb&format=txt");
+                url = serverUrl.concat("api4?action=content&function=agb&format=txt");
                 break;
             }
             case 1: {
-                url = ObjectValidator.concat(serverUrl, "/api4?action=content&function=regeln&format=txt");
+                url = serverUrl.concat("api4?action=content&function=regeln&format=txt");
                 break;
             }
             case 3: {
-                url = ObjectValidator.concat(serverUrl, "/api4?action=content&function=regeln_short&format=txt");
+                url = serverUrl.concat("api4?action=content&function=regeln_short&format=txt");
                 break;
             }
             case 7: {
-                url = ObjectValidator.concat(serverUrl, "/api4?action=content&function=widerruf&format=txt");
+                url = serverUrl.concat("api4?action=content&function=widerruf&format=txt");
                 break;
             }
             default: {

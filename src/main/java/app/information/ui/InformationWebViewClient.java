@@ -12,6 +12,8 @@ import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 
+import api.repository.CouponViewModel;
+
 import app.binding.CoordinatorWebViewHolder;
 import androidx.navigation.Navigation;
 import app.coupon.ui.ActionGlobalNavContact;
@@ -74,16 +76,15 @@ public final class InformationWebViewClient extends WebViewClient {
                 // dismiss does not clear the field, so this second check still passes. Finishing
                 // runs only after a dialog was shown and only for URLs starting with the return
                 // URL.
-                if (fragment.progressDialog != null && url.startsWith(fragment.viewModel.returnUrl.get())) {
-                    if (fragment.viewModel.delayedFinish) {
+                if (fragment.progressDialog != null && url.startsWith(fragment.viewModel.returnUrl())) {
+                    if (fragment.viewModel.isPaypal) {
                         Handler handler = new Handler(Looper.getMainLooper());
 
                         // The delayed path looks for the "&finish=success" marker. Repositories
                         // refresh at once, and the runnable runs 3000 ms later on the main thread,
                         // with mode 0 on success and 1 otherwise.
                         if (url.contains("&finish=success")) {
-                            fragment.viewModel.accountRepository.refresh();
-                            fragment.viewModel.balanceRepository.reload();
+                            ((CouponViewModel) fragment.viewModel.apiDelegate).retryLoad();
                             handler.postDelayed(new WebViewFinishRunnable(this, view, 0), 3000);
                         } else {
                             handler.postDelayed(new WebViewFinishRunnable(this, view, 1), 3000);
@@ -93,8 +94,7 @@ public final class InformationWebViewClient extends WebViewClient {
                         // the back stack pops through nav_account_charge inclusive; otherwise only
                         // the top entry is popped.
                         if (url.contains("action=success")) {
-                            fragment.viewModel.accountRepository.refresh();
-                            fragment.viewModel.balanceRepository.reload();
+                            ((CouponViewModel) fragment.viewModel.apiDelegate).retryLoad();
                             ((EventViewModel) payload).postEvent(new SnackbarMessage(R.string.webview_success_snackbar, fragment));
                             Navigation.findNavController(view).popBackStack(R.id.nav_account_charge, true);
                         } else {

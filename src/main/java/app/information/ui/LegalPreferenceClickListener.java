@@ -9,7 +9,6 @@ import androidx.preference.Preference;
 import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.ui.information.LegalFragment;
 
-import preference.ProviderRequest;
 
 import java.util.HashMap;
 
@@ -17,7 +16,7 @@ import java.util.HashMap;
  * Click handler for the legal preferences: index 0 opens privacy, 1 terms and 2 withdrawal. Any
  * other index opens the legal notice.
  */
-public final class LegalPreferenceClickListener implements ProviderRequest {
+public final class LegalPreferenceClickListener implements Preference.OnPreferenceClickListener {
     public final int index;
 
     public final LegalFragment fragment;
@@ -28,7 +27,7 @@ public final class LegalPreferenceClickListener implements ProviderRequest {
     }
 
     @Override
-    public final void onPreferenceClick(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         switch (this.index) {
             case 0: {
                 // getClass() throws NullPointerException right away if fragment is null, before
@@ -46,7 +45,7 @@ public final class LegalPreferenceClickListener implements ProviderRequest {
                 }
                 // Passing null NavOptions keeps the action's own navigation options.
                 navController.navigate(R.id.action_nav_legal_to_nav_privacy, bundle, null);
-                return;
+                return true;
             }
             case 1: {
                 this.fragment.getClass();
@@ -59,7 +58,7 @@ public final class LegalPreferenceClickListener implements ProviderRequest {
                     bundle.putString("informationType", "TERMS");
                 }
                 navController.navigate(R.id.action_nav_legal_to_nav_terms, bundle, null);
-                return;
+                return true;
             }
             case 2: {
                 this.fragment.getClass();
@@ -72,7 +71,7 @@ public final class LegalPreferenceClickListener implements ProviderRequest {
                     bundle.putString("informationType", "WITHDRAWAL");
                 }
                 navController.navigate(R.id.action_nav_legal_to_nav_withdrawal, bundle, null);
-                return;
+                return true;
             }
             default:
         }
@@ -88,5 +87,6 @@ public final class LegalPreferenceClickListener implements ProviderRequest {
             bundle.putString("informationType", "LEGAL_NOTICE");
         }
         navController.navigate(R.id.action_nav_legal_to_nav_legal_notice, bundle, null);
+        return true;
     }
 }

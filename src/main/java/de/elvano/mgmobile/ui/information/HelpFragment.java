@@ -38,10 +38,9 @@ public class HelpFragment extends BasePreferenceFragment {
     @Override
     public final void onCreatePreferences(String rootKey) {
         // Set the name of the preferences file and its default values.
-        preferenceManager.sharedPreferencesName = x(R.string.preferences_no_value_file_key);
-        // The cache is cleared after the file name changes, so the next access opens the newly
-        // named file rather than one opened earlier.
-        preferenceManager.sharedPreferences = null;
+        // The setter also drops the preferences opened under an earlier name, so the next access
+        // opens the newly named file.
+        getPreferenceManager().setSharedPreferencesName(x(R.string.preferences_no_value_file_key));
         // Must follow the file setup above so that the inflated entries bind to that file.
         super.setPreferencesFromResource(rootKey, R.xml.help_preferences);
 
@@ -50,22 +49,22 @@ public class HelpFragment extends BasePreferenceFragment {
         // An entry missing from help_preferences is skipped silently, and the remaining entries
         // still get listeners.
         if (faq != null) {
-            faq.f = new HelpPreferenceClickListener(this, 0);
+            faq.setOnPreferenceClickListener(new HelpPreferenceClickListener(this, 0));
         }
 
         Preference howItWorks = findPreference(x(R.string.preferences_no_value_how_it_works));
         if (howItWorks != null) {
-            howItWorks.f = new HelpPreferenceClickListener(this, 1);
+            howItWorks.setOnPreferenceClickListener(new HelpPreferenceClickListener(this, 1));
         }
 
         Preference symbolLegend = findPreference(x(R.string.preferences_no_value_symbol_legend));
         if (symbolLegend != null) {
-            symbolLegend.f = new HelpPreferenceClickListener(this, 2);
+            symbolLegend.setOnPreferenceClickListener(new HelpPreferenceClickListener(this, 2));
         }
 
         Preference contact = findPreference(x(R.string.preferences_no_value_contact));
         if (contact != null) {
-            contact.f = new HelpPreferenceClickListener(this, 3);
+            contact.setOnPreferenceClickListener(new HelpPreferenceClickListener(this, 3));
         }
     }
 }

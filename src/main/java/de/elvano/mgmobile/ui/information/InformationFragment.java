@@ -16,14 +16,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.x_2;
 
-import api.BackendService;
-import app.compat.AlertDialog2;
+import api.repository.CouponViewModel;
 import app.compat.c_2;
-import compat.ToolbarOwner;
-import darkmode.ForceDark;
 import de.elvano.mgmobile.MainApplication;
 import de.elvano.mgmobile.R;
-import di.AppComponent;
+import di.modules.AppComponent;
 import app.coupon.ui.EventViewModel;
 import app.coupon.ui.ObserverDispatcher;
 import help.HelpSection;
@@ -31,15 +28,12 @@ import app.information.ui.InformationFragmentArgs;
 import app.information.ui.InformationViewModel;
 import app.information.ui.InformationWebViewClient;
 import app.binding.CoordinatorWebViewHolder;
-import reflection.BoundaryCast;
-import util.ContextDrawables;
-import views.ToolbarHost;
-import app.compat2.ViewFinder;
-import webkit.WebkitFeatures;
-import webkit.WebkitGlue;
-
-import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 /**
  * Shows one help or legal page in a WebView, chosen by the HelpSection in the arguments. A
@@ -54,7 +48,7 @@ public class InformationFragment extends x_2 {
     public InformationViewModel viewModel;
     public final String logTag = getClass().getCanonicalName();
 
-    public AlertDialog2 loadingDialog;
+    public AlertDialog loadingDialog;
 
     /**
      * Switches the page in place by updating the view model type, the toolbar title and the loaded
@@ -63,7 +57,7 @@ public class InformationFragment extends x_2 {
     public static void loadContent(InformationFragment f, HelpSection type, WebView view) {
         f.viewModel.informationType = type;
         // Set the toolbar title according to InformationType.
-        ToolbarHost host = ((ToolbarOwner) f.Z()).getToolbarHost();
+        ActionBar host = ((AppCompatActivity) f.Z()).getSupportActionBar();
         if (host != null) {
             // Titles are keyed by ordinal, so reordering HelpSection constants changes which title
             // shows. Ordinal 0 and any unlisted ordinal only log and keep the current title.
@@ -120,11 +114,11 @@ public class InformationFragment extends x_2 {
 
         // Dependency injection.
         AppComponent appComponent = ((MainApplication) Z().getApplication()).getAppComponent();
-        viewModel.settingsProvider = (BackendService) appComponent.backendServiceProvider.get();
+        viewModel.settingsProvider = (CouponViewModel) appComponent.couponViewModelProvider.get();
 
         // Binding.
         View view = inflater.inflate(R.layout.fragment_information, container, false);
-        WebView webView = (WebView) ViewFinder.findChildViewById(view, R.id.web_view);
+        WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.web_view);
         if (webView == null) {
             String resourceName = view.getResources().getResourceName(R.id.web_view);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -137,7 +131,7 @@ public class InformationFragment extends x_2 {
         eventViewModel.events.e(A(), new ObserverDispatcher(this, 19, binding));
 
         // Receive arguments.
-        Bundle arguments = f;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             InformationFragmentArgs args = InformationFragmentArgs.fromBundle(arguments);
             // valueOf throws IllegalArgumentException for a name that is not a HelpSection
@@ -150,7 +144,7 @@ public class InformationFragment extends x_2 {
             builder.setTitle(R.string.information_progress_dialog_title);
             ProgressBar progressBar = new ProgressBar(t());
             builder.setView(progressBar);
-            loadingDialog = builder.build();
+            loadingDialog = builder.create();
             // The owner activity is recorded so that M() can skip dismissing once that activity is
             // destroyed.
             if (r() != null) {
@@ -166,18 +160,13 @@ public class InformationFragment extends x_2 {
                 // Algorithmic darkening takes precedence. Force dark is tried only when that
                 // feature is not enabled, so below Q with algorithmic darkening enabled neither
                 // one is applied.
-                if (ContextDrawables.isFeatureEnabled("ALGORITHMIC_DARKENING")) {
+                if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         WebSettings webSettings = webView.getSettings();
-                        if (!WebkitFeatures.algorithmicDarkening.isSupported()) {
-                            throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
-                        }
-                        ((WebSettingsBoundaryInterface) BoundaryCast.cast(WebSettingsBoundaryInterface.class,
-                                ((WebkitToCompatConverterBoundaryInterface) WebkitGlue.instance.converter).convertSettings(webSettings)))
-                                .setAlgorithmicDarkeningAllowed(true);
+                        WebSettingsCompat.setAlgorithmicDarkeningAllowed(webSettings, true);
                     }
-                } else if (ContextDrawables.isFeatureEnabled("FORCE_DARK")) {
-                    ForceDark.apply(webView.getSettings());
+                } else if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
+                    WebSettingsCompat.setForceDark(webView.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
                 }
             }
 
@@ -194,7 +183,7 @@ public class InformationFragment extends x_2 {
                 c5.b_2 errorBuilder = new c5.b_2(a0(), R.style.AppTheme_PopupOverlay);
                 errorBuilder.setTitle(R.string.information_error_dialog_title);
                 errorBuilder.setPositiveButton(R.string.ok, null);
-                errorBuilder.build().show();
+                errorBuilder.create().show();
             }
         } else {
             // The page type is mandatory, because without it there is no URL to build.
@@ -213,6 +202,6 @@ public class InformationFragment extends x_2 {
                 loadingDialog.dismiss();
             }
         }
-        q0 = true;
+        super.M();
     }
 }

@@ -38,10 +38,9 @@ public class LegalFragment extends BasePreferenceFragment {
     @Override
     public final void onCreatePreferences(String rootKey) {
         // Set the name of the preferences file and its default values.
-        preferenceManager.sharedPreferencesName = x(R.string.preferences_no_value_file_key);
-        // The cache is cleared after the file name changes, so the next access opens the newly
-        // named file rather than one opened earlier.
-        preferenceManager.sharedPreferences = null;
+        // The setter also drops the preferences opened under an earlier name, so the next access
+        // opens the newly named file.
+        getPreferenceManager().setSharedPreferencesName(x(R.string.preferences_no_value_file_key));
         // Must follow the file setup above so that the inflated entries bind to that file.
         super.setPreferencesFromResource(rootKey, R.xml.legal_preferences);
 
@@ -50,22 +49,22 @@ public class LegalFragment extends BasePreferenceFragment {
         // An entry missing from legal_preferences is skipped silently, and the remaining entries
         // still get listeners.
         if (privacy != null) {
-            privacy.f = new LegalPreferenceClickListener(this, 0);
+            privacy.setOnPreferenceClickListener(new LegalPreferenceClickListener(this, 0));
         }
 
         Preference terms = findPreference(x(R.string.preferences_no_value_terms));
         if (terms != null) {
-            terms.f = new LegalPreferenceClickListener(this, 1);
+            terms.setOnPreferenceClickListener(new LegalPreferenceClickListener(this, 1));
         }
 
         Preference withdrawal = findPreference(x(R.string.preferences_no_value_withdrawal));
         if (withdrawal != null) {
-            withdrawal.f = new LegalPreferenceClickListener(this, 2);
+            withdrawal.setOnPreferenceClickListener(new LegalPreferenceClickListener(this, 2));
         }
 
         Preference legal = findPreference(x(R.string.preferences_no_value_legal_notice));
         if (legal != null) {
-            legal.f = new LegalPreferenceClickListener(this, 3);
+            legal.setOnPreferenceClickListener(new LegalPreferenceClickListener(this, 3));
         }
     }
 }

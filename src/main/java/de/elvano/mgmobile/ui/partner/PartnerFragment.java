@@ -11,36 +11,32 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.MenuProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.x_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
 
 import api.repository.CouponViewModel;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import compat.ViewModelProvider;
-
-import content.ContextColors;
-
 import app.core2.DispatchTask;
 
 import de.elvano.mgmobile.MainApplication;
 import de.elvano.mgmobile.R;
+import de.elvano.mgmobile.partner.camera.FrameCameraProvider;
 
 import di.modules.AppComponent;
 
 import app.coupon.ui.EventViewModel;
 import app.coupon.ui.ObserverDispatcher;
 
-import menu.MenuProvider;
-
-import nav.ActionOnlyNavDirections;
-
 import androidx.navigation.Navigation;
-import app.compat2.ViewFinder;
 
 import partner.PartnerNavViewModel;
 import partner.PartnerViewModel;
@@ -52,17 +48,18 @@ import scan.ScanState;
  */
 public class PartnerFragment extends x_2 implements MenuProvider {
 
+    public static final int DEFAULT_STATE = 0;
     public PartnerViewModel viewModel;
-    public ListenableFuture<ProcessCameraProvider> pagingLiveData;
+    public ListenableFuture<FrameCameraProvider> cameraProviderFuture;
     public PartnerNavViewModel navViewModel;
-    public final String className = getClass().getCanonicalName();
+    public final String logTag = getClass().getCanonicalName();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The camera provider future is requested once per fragment instance. Views recreated
         // later attach to the same future.
-        pagingLiveData = ProcessCameraProvider.getInstance(getContext());
+        cameraProviderFuture = FrameCameraProvider.getInstance(getContext());
     }
 
     @Override
@@ -79,7 +76,7 @@ public class PartnerFragment extends x_2 implements MenuProvider {
         viewModel.couponViewModel = (CouponViewModel) appComponent.couponViewModelProvider.get();
 
         final View view = inflater.inflate(R.layout.fragment_partner, container, false);
-        final PreviewView previewView = (PreviewView) ViewFinder.findChildViewById(view, R.id.partner_camera_preview_view);
+        final PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(view, R.id.partner_camera_preview_view);
         // Fails at once with the resource name, rather than failing later with a bare null.
         if (previewView == null) {
             final String resourceName = view.getResources().getResourceName(R.id.partner_camera_preview_view);
@@ -100,8 +97,8 @@ public class PartnerFragment extends x_2 implements MenuProvider {
         final boolean[] paginated = {false};
         // Runs on the main thread once the provider is ready. If the future is already done, it
         // runs without waiting.
-        pagingLiveData.addListener(
-                new DispatchTask(15, this, scanState, paginated), ContextColors.getMainExecutor(
+        cameraProviderFuture.addListener(
+                new DispatchTask(15, this, scanState, paginated), ContextCompat.getMainExecutor(
                         getContext()));
         return scanState.getRoot();
     }

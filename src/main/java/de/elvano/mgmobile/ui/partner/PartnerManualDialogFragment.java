@@ -9,20 +9,20 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.q_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import api.repository.CouponViewModel;
 
 import com.google.android.material.datepicker.l_2;
 
-import app.compat.AlertDialog2;
-import app.compat.AlertDialogBuilder;
-import compat.ViewModelProvider;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import databinding.PartnerManualBinding;
+import app.binding.PartnerManualBindingBase;
 import app.binding.PartnerManualBindingImpl;
 
 import de.elvano.mgmobile.MainApplication;
@@ -43,8 +43,10 @@ import partner.PartnerNavViewModel;
  */
 public class PartnerManualDialogFragment extends q_2 {
 
+    public static final int DEFAULT_STATE = 0;
+
     public PartnerManualData viewModel;
-    public PartnerManualBinding binding;
+    public PartnerManualBindingBase binding;
 
     @Nullable
     @Override
@@ -67,7 +69,7 @@ public class PartnerManualDialogFragment extends q_2 {
     @Override
     public void onResume() {
         super.onResume();
-        final AlertDialog2 dialog = (AlertDialog2) getDialog();
+        final AlertDialog dialog = (AlertDialog) getDialog();
         if (dialog != null) {
             final Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             // The builder set a null listener. This one takes over clicks, so a tap does not
@@ -97,19 +99,19 @@ public class PartnerManualDialogFragment extends q_2 {
 
         // The dialog is not set as non-cancelable, so cancelling also reaches onDismiss and clears
         // manualDialogOpen.
-        final AlertDialogBuilder builder = new AlertDialogBuilder(getContext());
+        final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getContext());
         builder.setTitle(R.string.menu_partner_manual);
         builder.setPositiveButton(R.string.partner_manual_positive_button, null);
         builder.setNegativeButton(R.string.cancel, new CancelDialogListener(0b101));
-        binding = (PartnerManualBinding) DataBindingUtil.inflate(requireActivity().getLayoutInflater(), R.layout.fragment_dialog_partner_manual, null, false);
+        binding = (PartnerManualBindingBase) DataBindingUtil.inflate(requireActivity().getLayoutInflater(), R.layout.fragment_dialog_partner_manual, null, false);
         // bind the view model to the layout and schedule a rebind
         final PartnerManualBindingImpl bindingImpl = (PartnerManualBindingImpl) binding;
-        bindingImpl.viewModel = viewModel;
+        bindingImpl.data = viewModel;
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 1L;
         }
         bindingImpl.notifyPropertyChanged(5);
-        bindingImpl.requestRebind();
+        bindingImpl.Z();
         builder.setView(binding.getRoot());
         return builder.create();
     }

@@ -10,21 +10,22 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.x_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 import app.binding.CoordinatorWebViewHolder;
 
-import boundary.BoundaryCasts;
 
 import app.coupon.ui.EventViewModel;
 import app.coupon.ui.ObserverDispatcher;
 
-import app.compat.AlertDialog2;
 import app.compat.c_2;
 
-import darkmode.ForceDarkSettings;
 
 import de.elvano.mgmobile.MainApplication;
 import de.elvano.mgmobile.R;
@@ -32,17 +33,10 @@ import de.elvano.mgmobile.R;
 import di.modules.AppComponent;
 
 
-import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
-
-import app.compat2.ViewFinder;
 
 import app.information.ui.InformationWebViewClient;
 
-import webkit.ContextDrawables;
 
-import webkitcompat.WebkitFeatures;
-import webkitcompat.WebkitProviders;
 
 import webview.WebViewArgs;
 import webview.WebViewViewModel;
@@ -56,7 +50,7 @@ public class WebViewFragment extends x_2 {
 
     public WebViewViewModel viewModel;
 
-    public AlertDialog2 progressDialog;
+    public AlertDialog progressDialog;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -70,7 +64,7 @@ public class WebViewFragment extends x_2 {
         viewModel.clientDelegate = appComponent.clientDelegate.get();
 
         View infl = inflater.inflate(R.layout.fragment_web_view, container, false);
-        WebView viewById = (WebView)ViewFinder.findChildViewById(infl, R.id.web_view);
+        WebView viewById = (WebView)ViewBindings.findChildViewById(infl, R.id.web_view);
         // The layout must contain web_view. If it is missing, this fails right away and names the
         // resource, instead of failing later on a null.
         if (viewById == null) {
@@ -81,7 +75,7 @@ public class WebViewFragment extends x_2 {
         CoordinatorWebViewHolder binding = new CoordinatorWebViewHolder(coordLayout, viewById, 1);
         EventViewModel viewModel1 = new c_2(requireActivity()).get(EventViewModel.class);
         viewModel1.events.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 24, binding));
-        Bundle args = this.mArguments;
+        Bundle args = getArguments();
         // Arguments are mandatory: without a bundle there is no link to load.
         if (args == null) throw new IllegalArgumentException("No link passed to WebViewFragment");
         WebViewArgs aArgs = WebViewArgs.fromBundle(args);
@@ -102,16 +96,13 @@ public class WebViewFragment extends x_2 {
         // Algorithmic darkening is preferred, and FORCE_DARK is used only when it is not reported.
         // If algorithmic darkening is reported but the API level is below 29, neither is applied.
         if (isDarkMode) {
-            if (ContextDrawables.isFeatureSupported("ALGORITHMIC_DARKENING")) {
+            if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
                 if (Build.VERSION.SDK_INT >= 29) {
                     WebSettings settings = viewById.getSettings();
-                    if (!WebkitFeatures.ALGORITHMIC_DARKENING.isSupported()) {
-                        throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
-                    }
-                    ((WebSettingsBoundaryInterface) BoundaryCasts.castTo(WebSettingsBoundaryInterface.class, ((WebkitToCompatConverterBoundaryInterface) WebkitProviders.INSTANCE.converter).convertSettings(settings))).setAlgorithmicDarkeningAllowed(true);
+                    WebSettingsCompat.setAlgorithmicDarkeningAllowed(settings, true);
                 }
-            } else if (ContextDrawables.isFeatureSupported("FORCE_DARK")) {
-                ForceDarkSettings.enable(viewById.getSettings());
+            } else if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
+                WebSettingsCompat.setForceDark(viewById.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
             }
         }
         viewById.getSettings().setJavaScriptEnabled(true);
@@ -127,9 +118,8 @@ public class WebViewFragment extends x_2 {
         // so no dialog is held between views.
         progressDialog.dismiss();
         progressDialog = null;
-        // Fragment checks this flag after onDestroyView. The superclass call would normally set
-        // it.
-        mCalled = true;
+        // Fragment checks that the superclass call ran.
+        super.onDestroyView();
     }
 
     public static final int DEFAULT_VALUE = 0;
