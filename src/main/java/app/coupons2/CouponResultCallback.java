@@ -35,7 +35,7 @@ public final class CouponResultCallback
             // Without a context the result is dropped.
             if (couponoverviewfragment.getContext() != null)
             {
-                couponoverviewfragment.adapter.handleResult(activityresult.getResultCode(), couponoverviewfragment.getContext(), couponoverviewfragment.sharedViewModel);
+                couponoverviewfragment.adapter.handleActivityResult(activityresult.getResultCode(), couponoverviewfragment.getActivity(), couponoverviewfragment.sharedViewModel);
                 return;
             }
             break;
@@ -47,7 +47,7 @@ public final class CouponResultCallback
             // Both context and activity must be present, or the result is dropped.
             if (couponoverviewfragment1.getContext() != null && couponoverviewfragment1.getActivity() != null)
             {
-                couponoverviewfragment1.adapter.handlePermissions((String[])map.keySet().toArray(new String[0]), couponoverviewfragment1.getActivity(), couponoverviewfragment1.getContext(), couponoverviewfragment1.sharedViewModel, couponoverviewfragment1.sortLauncher);
+                couponoverviewfragment1.adapter.handlePermissionsResult((String[])map.keySet().toArray(new String[0]), couponoverviewfragment1.getContext(), couponoverviewfragment1.getActivity(), couponoverviewfragment1.sharedViewModel, couponoverviewfragment1.sortLauncher);
                 return;
             }
             break;

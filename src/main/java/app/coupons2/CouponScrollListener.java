@@ -7,7 +7,7 @@ import de.elvano.mgmobile.ui.couponOverview.CouponOverviewFragment;
 import app.recycler.v0_2;
 
 /**
- * Both callbacks go through scrollWhenReady on the fragment's list.
+ * Both callbacks go through handleScrollState on the fragment's list.
  */
 public final class CouponScrollListener extends v0_2
 {
@@ -25,13 +25,13 @@ public final class CouponScrollListener extends v0_2
     public final void d(int i, int j)
     {
         // Passes the first argument as the target position.
-        CouponOverviewFragment.scrollWhenReady(fragment, recyclerView, i);
+        CouponOverviewFragment.handleScrollState(fragment, recyclerView, i);
     }
 
     @Override
     public final void e(int i, int j)
     {
         // Always targets position 0.
-        CouponOverviewFragment.scrollWhenReady(fragment, recyclerView, 0);
+        CouponOverviewFragment.handleScrollState(fragment, recyclerView, 0);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
 
-import app.binding.CouponOverviewBinding;
+import app.binding.ListBinding;
 import app.coupon2.OfferKind;
 import app.ui.SnackbarMessage;
 
@@ -15,7 +15,7 @@ import e2.w_2;
 
 import java.util.HashMap;
 
-import androidx.navigation.Navigation;
+import app.compat2.q1_2;
 
 /**
  * Variant 0 observes snackbar messages; any other variant observes a Boolean flag.
@@ -25,10 +25,10 @@ public final class CouponStateObserver
 {
 
     public final int variant;
-    public final CouponOverviewBinding binding;
+    public final ListBinding binding;
     public final CouponOverviewFragment fragment;
 
-    public CouponStateObserver(CouponOverviewFragment coupondetailfragment, CouponOverviewBinding couponoverviewbinding, int i)
+    public CouponStateObserver(CouponOverviewFragment coupondetailfragment, ListBinding couponoverviewbinding, int i)
     {
         variant = i;
         fragment = coupondetailfragment;
@@ -47,7 +47,7 @@ public final class CouponStateObserver
 
         default:
             Boolean obj2 = (Boolean)obj;
-            CouponOverviewBinding couponoverviewbinding = binding;
+            ListBinding couponoverviewbinding = binding;
             CouponOverviewFragment couponoverviewfragment = fragment;
             boolean flag1;
             if (obj2 != null)
@@ -62,7 +62,7 @@ public final class CouponStateObserver
             if (!flag1)
             {
                 // The stored kind must be set here, or a NullPointerException is thrown.
-                OfferKind offerkind = (OfferKind)couponoverviewfragment.viewModel.couponState.store.kind.getValue();
+                OfferKind offerkind = couponoverviewfragment.viewModel.formModel.state.sortMode.d();
                 if (offerkind == null)
                 {
                     throw new NullPointerException("coupon type can not be null");
@@ -71,8 +71,8 @@ public final class CouponStateObserver
                 {
                     // The kind is reset before navigating, so the overview opens with the normal
                     // kind.
-                    couponoverviewfragment.viewModel.couponState.setKind(OfferKind.NORMAL);
-                    w_2 navcontroller = Navigation.findNavController(couponoverviewbinding.getRoot());
+                    couponoverviewfragment.viewModel.formModel.setSortMode(OfferKind.NORMAL);
+                    w_2 navcontroller = q1_2.b(couponoverviewbinding.getRoot());
                     // The map is new and empty, so scrollToTop is always put as true.
                     HashMap hashmap = new HashMap();
                     Bundle bundle = new Bundle();

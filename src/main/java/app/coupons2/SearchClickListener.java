@@ -9,7 +9,7 @@ import e2.w_2;
 
 import java.util.HashMap;
 
-import androidx.navigation.Navigation;
+import app.compat2.q1_2;
 
 /**
  * Opens search from any view inside a navigation host.
@@ -25,7 +25,7 @@ public final class SearchClickListener
     @Override
     public final void onClick(View view)
     {
-        w_2 navcontroller = Navigation.findNavController(view);
+        w_2 navcontroller = q1_2.b(view);
         // The map is always empty, so scrollToTop is always false here.
         HashMap hashmap = new HashMap();
         Bundle bundle = new Bundle();

@@ -24,6 +24,7 @@ public final class SortOptionsViewModel extends SearchViewModel {
   public final SwitchObserver refreshRunnable = new SwitchObserver(this, 12);
 
   public b0_2 observer;
+  public e0_2 busy;
   public d0_2 tipObserver;
 
   @Override
@@ -32,7 +33,7 @@ public final class SortOptionsViewModel extends SearchViewModel {
 
     // Passes the same refreshRunnable instance that attachObservers passed, so both calls refer to
     // one observer object.
-    updates.j(refreshRunnable);
+    formModel.state.latitude.j(refreshRunnable);
   }
 
   @Override
@@ -42,12 +43,19 @@ public final class SortOptionsViewModel extends SearchViewModel {
     // Each attach replaces busy with a new holder built from false.
     busy = new e0_2(false);
 
-    updates.f(refreshRunnable);
+    formModel.state.latitude.f(refreshRunnable);
+  }
+
+  /**
+   * Loads the list again from its first page on the server.
+   */
+  public final void e() {
+    geoSource.loadNextPage(true);
   }
 
   public final void loadSortOptions() {
     // The kind may be null; then only the four shared options are offered.
-    OfferKind kind = (OfferKind) session.filter.offerKind.d();
+    OfferKind kind = formModel.state.sortMode.d();
     ArrayList list = new ArrayList();
     list.add(new ImageKey("km01", R.string.overview_sort_distance));
     list.add(new ImageKey("az01", R.string.overview_sort_alphabet_asc));
@@ -61,7 +69,7 @@ public final class SortOptionsViewModel extends SearchViewModel {
           list.add(new ImageKey("wtime10", R.string.overview_sort_date_watchlist));
           list.add(new ImageKey("wtime01", R.string.overview_sort_date_watchlist_asc));
           break;
-        case PURCHASED:
+        case BOUGHT:
           list.add(new ImageKey("btime10", R.string.overview_sort_date_bought));
           list.add(new ImageKey("btime01", R.string.overview_sort_date_bought_asc));
       }
@@ -76,6 +84,6 @@ public final class SortOptionsViewModel extends SearchViewModel {
     ProgressiveOnBoardingTip tip = new ProgressiveOnBoardingTip(buttonKey);
     // The tip is built on the calling thread but inserted on the repository's executor, so this
     // may return before the insert finishes.
-    repository.executor.execute(() -> repository.insertOnBoardingTip(tip));
+    repository.executor.execute(() -> repository.dao.insertOnBoardingTip(tip));
   }
 }

@@ -40,7 +40,7 @@ public final class SearchResultCallback implements ActivityResultCallback {
                 }
                 // Only the permission names are passed on; the granted flags in the map are
                 // dropped.
-                fragment.adapter.onPermissionsResult(permissions.keySet().toArray(new String[0]), fragment.r(), fragment.t(), fragment.sharedViewModel, fragment.locationPermissionLauncher);
+                fragment.adapter.handlePermissionsResult(permissions.keySet().toArray(new String[0]), fragment.t(), fragment.r(), fragment.sharedViewModel, fragment.locationPermissionLauncher);
 
                 break;
             }
@@ -51,7 +51,7 @@ public final class SearchResultCallback implements ActivityResultCallback {
                     break;
                 }
 
-                fragment.adapter.onSettingsResult(activityResult.a, fragment.t(), fragment.sharedViewModel);
+                fragment.adapter.handleActivityResult(activityResult.getResultCode(), fragment.r(), fragment.sharedViewModel);
             }
         }
 

@@ -3,11 +3,10 @@ package app.filter;
 import com.google.android.material.slider.Slider;
 
 import app.binding.SearchBindingBase;
-import app.slider.SliderChangeListener;
 
 import java.util.Locale;
 
-public final class SliderLabelListener implements SliderChangeListener {
+public final class SliderLabelListener implements Slider.OnChangeListener {
     public final SearchBindingBase binding;
 
     public SliderLabelListener(SearchBindingBase binding) {
@@ -15,7 +14,7 @@ public final class SliderLabelListener implements SliderChangeListener {
     }
 
     @Override
-    public void onSliderChanged(Object slider, float value, boolean fromUser) {
+    public void onValueChange(Slider slider, float value, boolean fromUser) {
         Slider s = (Slider) slider;
         if (fromUser) {
             // Only user changes update the text, so setting the slider in code doesn't echo back.

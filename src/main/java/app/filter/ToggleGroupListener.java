@@ -4,9 +4,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import de.elvano.mgmobile.ui.search.SearchFragment;
 
-import app.toggle.ButtonCheckedListener;
 
-public final class ToggleGroupListener implements ButtonCheckedListener {
+public final class ToggleGroupListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public final SearchFragment fragment;
 

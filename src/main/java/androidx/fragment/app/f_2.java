@@ -1,5 +1,11 @@
 package androidx.fragment.app;
 
+import android.graphics.drawable.PictureDrawable;
+
+import com.caverock.androidsvg.SVG;
+
+import app.coupon.detail.CouponSpecialtyViewHolder;
+
 import api.repository.ApiResponseCallback;
 import api.repository.CouponViewModel;
 
@@ -14,7 +20,8 @@ import inject.InstanceProvider;
 
 /**
  * One piece of background work, chosen by kind: 6 asks the server for the flag of the specialty
- * named by the value, 7 stores an onboarding tip, 8 the details of a coupon and 9 a coupon.
+ * named by the value, 7 stores an onboarding tip, 8 the details of a coupon and 9 a coupon; 10 shows
+ * a specialty's icon on its row.
  */
 public final class f_2 implements Runnable {
 
@@ -48,6 +55,12 @@ public final class f_2 implements Runnable {
             case 9:
                 ((CouponRepository) target).dao.upsertCoupons((CouponTable) value);
                 break;
+            case 10: {
+                final CouponSpecialtyViewHolder holder = (CouponSpecialtyViewHolder) target;
+                final PictureDrawable icon = new PictureDrawable(((SVG) value).renderToPicture());
+                holder.textView.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
+                break;
+            }
         }
     }
 }
