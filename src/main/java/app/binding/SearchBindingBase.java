@@ -8,7 +8,7 @@ import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.search.SearchBaseViewModel;
+import app.filter.SearchViewModel;
 
 /**
  * View fields of include_search_base. Both the search and steps bindings hold one as searchBase
@@ -27,7 +27,7 @@ public abstract class SearchBindingBase extends androidx.databinding.i_2 {
 	public final TextView titleText;
 
 	public Boolean cachedValue;
-	public SearchBaseViewModel viewModel;
+	public SearchViewModel viewModel;
 
 	static {
 		DEFAULT = 0;
@@ -50,5 +50,5 @@ public abstract class SearchBindingBase extends androidx.databinding.i_2 {
 	 * Called from the including binding's P when its view model bits are set, so the include
 	 * follows the outer view model.
 	 */
-	public abstract void setViewModel(SearchBaseViewModel viewModel);
+	public abstract void setViewModel(SearchViewModel viewModel);
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ImageSpan;
-import android.util.AttributeSet;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -14,21 +13,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.i_2;
 import androidx.lifecycle.b0_2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
+import com.google.android.material.chip.ChipDrawable;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import de.elvano.mgmobile.R;
 
-import b5.e_2;
 
 import app.filter.SearchViewModel;
 
 import app.compat2.cf;
-import app.compat2.z1_2;
+import app.adapter.ViewBindings;
 
-import telemetry.proto.ua_2;
 
 import app.ui.ClearTextSpan;
 
@@ -114,13 +111,13 @@ public final class SearchCityBinding extends SearchBindingBase {
 		// X(), which sets that value's bit.
 		if ((dirtyFlags & 0x37L) != 0L) {
 			if ((dirtyFlags & 0x31L) != 0L) {
-				b0_2 title = viewModel != null ? viewModel.sliderVisible : null;
+				b0_2 title = viewModel != null ? viewModel.radiusEnabled : null;
 				this.c0(0, title);
 				Boolean visible = title != null ? (Boolean) title.d() : null;
 				cityVisibility = i_2.a0(visible);
 			}
 			if ((dirtyFlags & 0x32L) != 0L) {
-				b0_2 count = viewModel != null ? viewModel.sliderValue : null;
+				b0_2 count = viewModel != null ? viewModel.radius : null;
 				this.c0(1, count);
 				Integer countBoxed = count != null ? (Integer) count.d() : null;
 				// A missing count shows as 0 on the slider and "0" in the field.
@@ -152,7 +149,7 @@ public final class SearchCityBinding extends SearchBindingBase {
 				mSearchActivitySearchCityButtonW.viewModel = viewModel;
 			}
 			if ((dirtyFlags & 0x34L) != 0L) {
-				b0_2 title = viewModel != null ? viewModel.cityName : null;
+				b0_2 title = viewModel != null ? viewModel.keyword : null;
 				this.c0(2, title);
 				titleCity = title != null ? (String) title.d() : null;
 			}
@@ -160,22 +157,22 @@ public final class SearchCityBinding extends SearchBindingBase {
 		// Four separate writes set start, end and top from configGap and bottom from configMargin.
 		// Each reads the other three sides first, so only one side changes per write.
 		if ((dirtyFlags & 0x28L) != 0) {
-			int sOverlap = ua_2.j(configGap);
+			int sOverlap = Math.round(configGap);
 			int left = this.rootLayout.getPaddingTop();
 			int pEnd = this.rootLayout.getPaddingEnd();
 			int pTop = this.rootLayout.getPaddingBottom();
 			this.rootLayout.setPaddingRelative(sOverlap, left, pEnd, pTop);
-			int sSmall = ua_2.j(configGap);
+			int sSmall = Math.round(configGap);
 			left = this.rootLayout.getPaddingStart();
 			pTop = this.rootLayout.getPaddingTop();
 			pEnd = this.rootLayout.getPaddingBottom();
 			this.rootLayout.setPaddingRelative(left, pTop, sSmall, pEnd);
-			int sSmallDoubled = ua_2.j(configGap);
+			int sSmallDoubled = Math.round(configGap);
 			left = this.rootLayout.getPaddingLeft();
 			pTop = this.rootLayout.getPaddingBottom();
 			pEnd = this.rootLayout.getPaddingRight();
 			this.rootLayout.setPadding(left, sSmallDoubled, pEnd, pTop);
-			int sNormalDoubled = ua_2.j(configMargin);
+			int sNormalDoubled = Math.round(configMargin);
 			left = this.rootLayout.getPaddingLeft();
 			pTop = this.rootLayout.getPaddingTop();
 			pEnd = this.rootLayout.getPaddingRight();
@@ -194,17 +191,13 @@ public final class SearchCityBinding extends SearchBindingBase {
 				}
 				// Shows the selected city as a chip over the whole text.
 				Context context = this.autoCompleteField.getContext();
-				AttributeSet set = v0_2.v(context, R.xml.standalone_chip, "chip");
-				int style = set.getStyleAttribute();
-				// A style of 0 means the xml set none; the Material entry chip style is used
-				// instead.
-				style = style == 0 ? R.style.Widget_MaterialComponents_Chip_Entry : style;
-				e_2 chip = e_2.v(context, set, R.attr.chipStandaloneStyle, style);
-				chip.J(false);
-				chip.V(titleCity);
+				// A chip xml without a style gets the Material entry chip style.
+				ChipDrawable chip = ChipDrawable.createFromResource(context, R.xml.standalone_chip);
+				chip.setCloseIconVisible(false);
+				chip.setText(titleCity);
 				// ImageSpan draws its drawable within its bounds, so they must be set before the
 				// span is built.
-				chip.setBounds(0, 0, chip.getIntrinsicWidth(), (int) chip.n0);
+				chip.setBounds(0, 0, chip.getIntrinsicWidth(), (int) chip.getChipMinHeight());
 				ImageSpan span = new ImageSpan(chip);
 				ClearTextSpan spannableChip = new ClearTextSpan(this.autoCompleteField, span, titleCity);
 				// Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE: text typed at either edge is not
@@ -227,9 +220,9 @@ public final class SearchCityBinding extends SearchBindingBase {
 		}
 		// One visibility value drives all three views.
 		if ((dirtyFlags & 0x31L) != 0L) {
-			z1_2.l(this.helperLayout, cityVisibility);
-			z1_2.l(this.slider, cityVisibility);
-			z1_2.l(this.titleText, cityVisibility);
+			ViewBindings.setVisible(this.helperLayout, cityVisibility);
+			ViewBindings.setVisible(this.slider, cityVisibility);
+			ViewBindings.setVisible(this.titleText, cityVisibility);
 		}
 	}
 

@@ -36,10 +36,10 @@ public final class cf {
     }
 
     /**
-     * Watches the text of the view; the listener is told after each change.
+     * Watches the text of the view; the listeners are told on and after each change.
      */
-    public static void q(TextView view, TextViewBindingAdapter.BeforeTextChanged before,
-            TextViewBindingAdapter.OnTextChanged on, InverseBindingListener textAttrChanged) {
-        TextViewBindingAdapter.setTextWatcher(view, before, on, null, textAttrChanged);
+    public static void q(TextView view, TextViewBindingAdapter.OnTextChanged on,
+            TextViewBindingAdapter.AfterTextChanged after, InverseBindingListener textAttrChanged) {
+        TextViewBindingAdapter.setTextWatcher(view, null, on, after, textAttrChanged);
     }
 }

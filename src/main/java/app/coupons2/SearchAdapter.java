@@ -8,12 +8,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.IncludeSearchBaseBinding;
-import app.binding.IncludeSearchBaseBindingImpl;
+import app.binding.SearchCityBinding;
 import app.bookingsummary.PaymentDiffCallback;
-import app.host.ActivityHost;
+import app.location.LocationHelper;
 import app.recycler.RecyclerViewHolder;
-import app.shared.SharedViewModel;
+import app.coupon.ui.EventViewModel;
 
 import de.elvano.mgmobile.MainApplication;
 import de.elvano.mgmobile.R;
@@ -30,12 +29,12 @@ public final class SearchAdapter extends p_2
     /**
      * All fields must be set before the list creates its row; a null activityHost throws there.
      */
-    public ActivityHost activityHost;
+    public LocationHelper activityHost;
     public Activity activity;
-    public SharedViewModel sharedViewModel;
+    public EventViewModel sharedViewModel;
     public LifecycleOwner lifecycleOwner;
     public ActivityResultLauncher permissionLauncher;
-    public EventViewModel searchState;
+    public SortOptionsViewModel searchState;
     public ActivityResultLauncher scanLauncher;
 
     @Override
@@ -56,21 +55,21 @@ public final class SearchAdapter extends p_2
     public final RecyclerViewHolder k(RecyclerView recyclerview, int i)
     {
         LayoutInflater inflater = LayoutInflater.from(recyclerview.getContext());
-        IncludeSearchBaseBinding binding = (IncludeSearchBaseBinding)DataBindingUtil.inflate(inflater, R.layout.include_search_base, recyclerview, false, null);
+        SearchCityBinding binding = (SearchCityBinding)DataBindingUtil.inflate(inflater, R.layout.include_search_base, recyclerview, false, null);
         binding.setViewModel(searchState);
         binding.setLifecycleOwner(lifecycleOwner);
         // Sets the "show reset" binding variable and schedules a rebind.
-        IncludeSearchBaseBindingImpl bindingimpl = (IncludeSearchBaseBindingImpl)binding;
-        bindingimpl.showReset = Boolean.TRUE;
+        SearchCityBinding bindingimpl = binding;
+        bindingimpl.cachedValue = Boolean.TRUE;
         // The dirty flag is updated under the binding's own lock, then a rebind is requested.
         synchronized (bindingimpl)
         {
-            bindingimpl.dirtyFlags |= 8L;
+            bindingimpl.mDirtyFlags |= 8L;
         }
         bindingimpl.notifyPropertyChanged(2);
-        bindingimpl.requestRebind();
+        bindingimpl.Z();
         // The host receives both launchers and the shared view model before the holder exists.
-        activityHost.bind(binding, lifecycleOwner, activity, recyclerview.getContext(), sharedViewModel, permissionLauncher, scanLauncher);
+        activityHost.initialize(binding, lifecycleOwner, recyclerview.getContext(), activity, sharedViewModel, scanLauncher, permissionLauncher);
         SearchBaseViewHolder holder = new SearchBaseViewHolder(binding.getRoot());
         ((MainApplication)recyclerview.getContext().getApplicationContext()).getAppComponent();
         return holder;

@@ -11,23 +11,21 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.ComponentActivity;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.Fragment;
+import androidx.databinding.i_2;
 import androidx.fragment.app.x_2;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
-import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.d0_2;
 import androidx.lifecycle.b0_2;
 import androidx.lifecycle.e0_2;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b_2;
-import b.d_2;
 
 import app.compat.c_2;
-import app.compat.i_2;
 
 import de.elvano.mgmobile.MainApplication;
 import de.elvano.mgmobile.R;
@@ -37,7 +35,7 @@ import app.coupon.ui.EventViewModel;
 import app.coupon.ui.ObserverDispatcher;
 import app.coupon.ui.ResultObserver;
 
-import api.CouponWebService;
+import api.repository.CouponViewModel;
 
 import layout.ScrollLayoutListener;
 
@@ -51,8 +49,6 @@ import app.coupons.CouponRepository;
 import app.coupons.FilterStateObserver;
 import app.coupons.FlagObserver;
 
-import app.recycler.g_2;
-import app.recycler.t0_2;
 
 import app.compat2.q1_2;
 
@@ -68,20 +64,20 @@ import app.coupons2.SortOptionsViewModel;
 
 import app.bookingsummary.PaymentDiffCallback;
 
-import listeners.BindingObserver;
+import app.core2.SwitchObserver;
 import listeners.RefreshListener;
 
 import dialogs.DialogClickListener;
 
-import app.snackbar.n_2;
+import r5.n_2;
 
 import app.search.model.SearchCriteria;
 import app.search.model.SearchFormModel;
 import app.search.model.SearchState;
 
-import sort.SortOption;
+import app.coupon2.ImageKey;
 
-import filter.FilterAdapter;
+import app.location.LocationHelper;
 
 import e2.w_2;
 
@@ -89,7 +85,7 @@ import j1.s_2;
 
 import tasks.ViewTask;
 
-import z.f_2;
+import app.livedata.LiveDataTransforms;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,14 +99,14 @@ public class CouponOverviewFragment extends x_2 implements CouponClickHandler, s
 
     public SortOptionsViewModel viewModel = null;
     public EventViewModel sharedViewModel;
-    public FilterAdapter adapter;
+    public LocationHelper adapter;
     public boolean restoreScroll;
 
     public CouponOverviewFragment() {
         super();
-        d_2 sortContract = new d_2();
+        ActivityResultContract sortContract = new ActivityResultContracts.StartIntentSenderForResult();
         sortLauncher = Y(new CouponResultCallback(this, 0), sortContract);
-        b_2 pickerContract = new b_2();
+        ActivityResultContract pickerContract = new ActivityResultContracts.RequestMultiplePermissions();
         pickerLauncher = Y(new CouponResultCallback(this, 1), pickerContract);
     }
 
@@ -130,7 +126,7 @@ public class CouponOverviewFragment extends x_2 implements CouponClickHandler, s
         super.J(savedInstanceState);
 
         // get passed arguments
-        Bundle args = this.f;
+        Bundle args = getArguments();
         // Without arguments, restoreScroll keeps its default of false and no scroll is scheduled.
         if (args != null) {
             CouponOverviewArgs overviewArgs = CouponOverviewArgs.fromBundle(args);
@@ -155,15 +151,15 @@ public class CouponOverviewFragment extends x_2 implements CouponClickHandler, s
         AppComponent component = application.getAppComponent();
         // These fields are assigned before attachObservers runs, on every view creation, even when
         // the view model already exists.
-        viewModel.searchForm = (SearchFormModel) component.searchFormProvider.get();
-        viewModel.repository = (CouponRepository) component.couponRepositoryProvider.get();
-        viewModel.webService = (CouponWebService) component.webServiceProvider.get();
-        viewModel.syncState = (b0_2) component.syncStateProvider.get();
+        viewModel.formModel = (SearchFormModel) component.searchFormProvider.get();
+        viewModel.searchRepository = (CouponRepository) component.couponRepositoryProvider.get();
+        viewModel.geoSource = (CouponViewModel) component.couponViewModelProvider.get();
+        viewModel.observer = (b0_2) component.repositoryProvider.get();
 
         viewModel.attachObservers();
 
         // bind layout elements
-        ListBinding binding = (ListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_coupon_overview, container, false, null);
+        ListBinding binding = (ListBinding) i_2.T(inflater, R.layout.fragment_coupon_overview, container, false, null);
         binding.b0(A());
 
         // observe the shared events
@@ -171,79 +167,80 @@ public class CouponOverviewFragment extends x_2 implements CouponClickHandler, s
                 .observe(A(), new CouponStateObserver(this, binding, 0));
 
         // register the options menu
-        ComponentActivity activity = Z();
-        FragmentViewLifecycleOwner fragment = A();
-        activity.d_3.g(this, fragment);
+        FragmentActivity activity = Z();
+        LifecycleOwner fragment = A();
+        activity.addMenuProvider(this, fragment);
 
         // set up the floating button
         SearchClickListener clickListener = new SearchClickListener();
         binding.addButton.setOnClickListener(clickListener);
 
         // create adapters
-        t0_2 adapter = new CouponOverviewAdapter(this, false);
+        CouponOverviewAdapter adapter = new CouponOverviewAdapter(this, false);
         SearchAdapter searchAdapter = new SearchAdapter(new PaymentDiffCallback(2));
         // The search adapter comes first, so its items appear above the coupons in the combined
         // list.
-        g_2 concatAdapter = new g_2(new t0_2[]{searchAdapter, adapter});
+        ConcatAdapter concatAdapter = new ConcatAdapter(new RecyclerView.Adapter[]{searchAdapter, adapter});
 
-        this.adapter = new FilterAdapter(viewModel);
+        this.adapter = new LocationHelper(viewModel);
 
         // hand the dependencies to the search adapter
-        searchAdapter.viewModel = viewModel;
-        searchAdapter.filterAdapter = this.adapter;
+        searchAdapter.searchState = viewModel;
+        searchAdapter.activityHost = this.adapter;
         searchAdapter.lifecycleOwner = A();
         searchAdapter.activity = Z();
         searchAdapter.sharedViewModel = sharedViewModel;
-        searchAdapter.pickerLauncher = pickerLauncher;
-        searchAdapter.sortLauncher = sortLauncher;
-        viewModel.webService.loading.observe(A(), new BindingObserver(binding, 11));
+        searchAdapter.permissionLauncher = pickerLauncher;
+        searchAdapter.scanLauncher = sortLauncher;
+        viewModel.geoSource.loadingLiveData.observe(A(), new SwitchObserver(binding, 11));
 
         // build the coupon list source on first use
-        MediatorLiveData coupons = viewModel.coupons;
+        d0_2 coupons = viewModel.tipObserver;
         // The coupon source is built only once. It is cached on the view model and on the
         // repository, so a recreated view or a second screen using the same repository reuses it
         // instead of adding sources again.
         if (coupons == null) {
-            CouponRepository repository = viewModel.repository;
-            coupons = repository.coupons;
+            CouponRepository repository = viewModel.searchRepository;
+            coupons = (d0_2) repository.pagedList;
             if (coupons == null) {
                 // The criteria mediator is created once per repository. All filter sources write
                 // into this one SearchCriteria instance, each tagged with its own index from 0 to
                 // 9.
-                if (repository.criteria == null) {
-                    SearchState state = ((SearchFormModel) ((e9.b_2) repository.searchFormProvider).get()).state;
-                    MediatorLiveData criteria = repository.criteria = new MediatorLiveData();
+                if (repository.pendingLiveData == null) {
+                    SearchState state = viewModel.formModel.state;
+                    d0_2 criteria = repository.pendingLiveData = new d0_2();
                     SearchCriteria searchCriteria = new SearchCriteria();
-                    criteria.addSource(state.searchText, new FilterStateObserver(searchCriteria, 0));
-                    repository.criteria.addSource(state.categories, new FilterStateObserver(searchCriteria, 1));
-                    repository.criteria.addSource(state.regions, new FilterStateObserver(searchCriteria, 2));
-                    repository.criteria.addSource(state.distance, new FilterStateObserver(searchCriteria, 3));
-                    repository.criteria.addSource(state.favoritesOnly, new FilterStateObserver(searchCriteria, 4));
-                    repository.criteria.addSource(state.sortOrder, new FilterStateObserver(searchCriteria, 5));
-                    repository.criteria.addSource(state.newOnly, new FilterStateObserver(searchCriteria, 6));
-                    repository.criteria.addSource(state.expiringOnly, new FilterStateObserver(searchCriteria, 7));
-                    repository.criteria.addSource(state.onlineOnly, new FilterStateObserver(searchCriteria, 8));
-                    repository.criteria.addSource(state.offlineOnly, new FilterStateObserver(searchCriteria, 9));
-                    MediatorLiveData criteriaLiveData = repository.criteria;
-                    e0_2 location = state.location;
+                    criteria.l(state.keyword, new FilterStateObserver(searchCriteria, 0));
+                    repository.pendingLiveData.l(state.radius, new FilterStateObserver(searchCriteria, 1));
+                    repository.pendingLiveData.l(state.countryName, new FilterStateObserver(searchCriteria, 2));
+                    repository.pendingLiveData.l(state.amenityFlags, new FilterStateObserver(searchCriteria, 3));
+                    repository.pendingLiveData.l(state.sector, new FilterStateObserver(searchCriteria, 4));
+                    repository.pendingLiveData.l(state.sortMode, new FilterStateObserver(searchCriteria, 5));
+                    repository.pendingLiveData.l(state.specialties, new FilterStateObserver(searchCriteria, 6));
+                    repository.pendingLiveData.l(state.sectors, new FilterStateObserver(searchCriteria, 7));
+                    repository.pendingLiveData.l(state.sortOption, new FilterStateObserver(searchCriteria, 8));
+                    repository.pendingLiveData.l(state.maxSaving, new FilterStateObserver(searchCriteria, 9));
+                    d0_2 criteriaLiveData = repository.pendingLiveData;
+                    e0_2 location = state.updating;
                     // Location feeds both the criteria mediator and the load-state mediator. Each
                     // mediator registers it once, with its own observer.
-                    criteriaLiveData.addSource(location, new ObserverDispatcher(repository, 2, searchCriteria));
-                    repository.criteria.f(new CouponObserver(repository, 1));
-                    MediatorLiveData loadState = new MediatorLiveData();
+                    criteriaLiveData.l(location, new ObserverDispatcher(repository, 2, searchCriteria));
+                    repository.pendingLiveData.f(new CouponObserver(repository, 1));
+                    d0_2 loadState = new d0_2();
                     // A one-element array lets the flag observers share and change one Boolean. It
                     // starts at FALSE.
                     Boolean[] flags = {Boolean.FALSE};
-                    loadState.addSource(state.partnersLoaded, new FlagObserver(flags, 0));
-                    loadState.addSource(state.couponsLoaded, new FlagObserver(flags, 1));
-                    loadState.addSource(location, new ObserverDispatcher(flags, 3, loadState));
+                    loadState.l(state.latitude, new FlagObserver(flags, 0));
+                    loadState.l(state.longitude, new FlagObserver(flags, 1));
+                    loadState.l(location, new ObserverDispatcher(flags, 3, loadState));
                     loadState.f(new CouponObserver(repository, 2));
                 }
                 // The coupon list is derived from the criteria mediator, so any filter change
                 // produces a new query.
-                coupons = repository.coupons = f_2.m(repository.criteria, new CouponQueryFunction(repository, 0));
+                coupons = LiveDataTransforms.switchMap(repository.pendingLiveData, new CouponQueryFunction(repository, 0));
+                repository.pagedList = coupons;
             }
-            viewModel.coupons = coupons;
+            viewModel.tipObserver = coupons;
         }
 
         // register observers
@@ -254,7 +251,7 @@ public class CouponOverviewFragment extends x_2 implements CouponClickHandler, s
         CouponScrollListener listener = new CouponScrollListener(this, recyclerView);
         // The scroll listener is registered on the coupon adapter before the list is attached, so
         // it sees the first data change.
-        adapter.a.registerObserver(listener);
+        adapter.registerAdapterDataObserver(listener);
 
         // connect list and add scroll layout listener
         recyclerView.setAdapter(concatAdapter);
@@ -268,12 +265,12 @@ public class CouponOverviewFragment extends x_2 implements CouponClickHandler, s
 
         // observe the sync state
         final CouponStateObserver observer = new CouponStateObserver(this, binding, 1);
-        viewModel.syncState.observe(A(), observer);
+        viewModel.observer.observe(A(), observer);
 
         // observe the result for this screen
         final ObserverDispatcher listener2 = new ObserverDispatcher(this, 14, "COUPON_OVERVIEW");
         // The key passed to the dispatcher must match the key used to look up the tip result.
-        viewModel.repository.getTipResult("COUPON_OVERVIEW").observe(A(), listener2);
+        viewModel.searchRepository.getOnboardingTip("COUPON_OVERVIEW").observe(A(), listener2);
 
         return binding.e;
     }
@@ -282,7 +279,7 @@ public class CouponOverviewFragment extends x_2 implements CouponClickHandler, s
     public void M() {
         // The filter adapter is dropped here and built again in onCreateView.
         adapter = null;
-        q0 = true;
+        super.M();
     }
 
     @Override
@@ -302,13 +299,11 @@ public class CouponOverviewFragment extends x_2 implements CouponClickHandler, s
             // index of the option in that list.
             String[] items = new String[options.size()];
             for (int index = 0; index < options.size(); index++) {
-                items[index] = context.getString(((SortOption) options.get(index)).titleRes);
+                items[index] = context.getString(((ImageKey) options.get(index)).size);
             }
 
             DialogClickListener listener2 = new DialogClickListener(this, 3);
-            i_2 params = (i_2) builder.b;
-            params.o = items;
-            params.q = listener2;
+            builder.setItems(items, listener2);
 
             builder.u(R.string.cancel, null);
 
