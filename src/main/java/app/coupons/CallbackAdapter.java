@@ -3,7 +3,7 @@ package app.coupons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import sparse.LongKeyMap;
+import androidx.collection.LongSparseArray;
 
 /**
  * The selector fixed at construction decides which loader invoke calls.
@@ -20,7 +20,7 @@ public final class CallbackAdapter implements Function1 {
     // Forwards the map to the relation loader picked by the selector
     @Override
     public final Object invoke(Object object) {
-        // Always returns Unit. The argument must be a LongKeyMap, or the cast throws
+        // Always returns Unit. The argument must be a LongSparseArray, or the cast throws
         // ClassCastException.
         Unit Invoke = Unit.INSTANCE;
         int i = this.selector;
@@ -28,17 +28,17 @@ public final class CallbackAdapter implements Function1 {
 
         switch (i) {
             case 0:
-                Method.fetchCouponRelations((LongKeyMap) object);
+                Method.loadCountrySpecialtiesForCoupons((LongSparseArray) object);
                 return Invoke;
             case 1:
-                Method.fetchDetailRelations((LongKeyMap) object);
+                Method.loadCouponDetails((LongSparseArray) object);
                 return Invoke;
             case 2:
-                Method.fetchItemRelations((LongKeyMap) object);
+                Method.loadCouponRecords((LongSparseArray) object);
                 return Invoke;
-            // Any selector other than 0, 1 or 2 falls through to fetchExtraRelations.
+            // Any selector other than 0, 1 or 2 falls through to loadCouponTables.
             default:
-                Method.fetchExtraRelations((LongKeyMap) object);
+                Method.loadCouponTables((LongSparseArray) object);
                 return Invoke;
         }
     }

@@ -4,7 +4,6 @@ import android.database.Cursor;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
-import app.compat2.Listener;
 import app.coupon.CouponRecord;
 
 import collection.LongKeyMap;
@@ -13,18 +12,16 @@ import de.elvano.mgmobile.db.tables.CouponTable;
 import de.elvano.mgmobile.db.tables.PaymentTable;
 
 import dbutil.CheckedBindingAdapter;
-import dbutil.DbQueryFactory;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
 
 import paged.QueryDataSource;
 
-import persistence.Database;
-import persistence.DbQuery;
-import persistence.DbQueryProgram;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
-import sql.SqlQuery;
 
 /**
  * Maps one query's cursor rows into a list whose element type depends on queryType: PaymentTable
@@ -32,10 +29,10 @@ import sql.SqlQuery;
  */
 public final class CouponListQuery extends QueryDataSource {
     /**
-     * Any query type other than 0 casts this to CouponQueries in mapRows, so another Listener
-     * subclass fails there with a ClassCastException.
+     * Any query type other than 0 casts this to CouponQueries in mapRows, so another factory
+     * fails there with a ClassCastException.
      */
-    public final Listener database;
+    public final CouponQueries database;
     /**
      * 0 and 1 map with strict column lookups, so every listed column must exist. Any other value
      * tolerates absent columns.
@@ -43,14 +40,14 @@ public final class CouponListQuery extends QueryDataSource {
     public final int queryType;
 
     // Builds a database query carrying the SQL text and arguments of the given query.
-    private static DbQuery prepareDbQuery(SqlQuery query) {
-        TreeMap pool = DbQuery.queryPool;
+    private static RoomSQLiteQuery prepareDbQuery(SupportSQLiteQuery query) {
+        TreeMap pool = RoomSQLiteQuery.queryPool;
         s0_2.m(query, "supportSQLiteQuery");
         // The query is sized by getArgCount, so each argument the SqlQuery binds has a slot.
-        DbQuery dbQuery = DbQueryFactory.acquire(query.getSql(), query.getArgCount());
-        // Binding has to follow acquire. The program wraps the acquired instance, so the bound
-        // values land in the object returned below.
-        query.bindTo(new DbQueryProgram(dbQuery));
+        RoomSQLiteQuery dbQuery = RoomSQLiteQuery.acquire(query.getSql(), query.getArgCount());
+        // Binding has to follow acquire; the values are bound straight into the acquired
+        // instance returned below.
+        query.bindTo(dbQuery);
         return dbQuery;
     }
 
@@ -58,7 +55,7 @@ public final class CouponListQuery extends QueryDataSource {
      * Takes an already prepared DbQuery and passes the caller's transaction flag through
      * unchanged. coupons must be a CouponQueries whenever queryType is not 0.
      */
-    public CouponListQuery(Listener coupons, Database db, DbQuery dbQuery, boolean inTransaction, String[] tables, int queryType) {
+    public CouponListQuery(CouponQueries coupons, RoomDatabase db, RoomSQLiteQuery dbQuery, boolean inTransaction, String[] tables, int queryType) {
         super(db, dbQuery, inTransaction, tables);
         this.queryType = queryType;
         this.database = coupons;
@@ -68,7 +65,7 @@ public final class CouponListQuery extends QueryDataSource {
      * Always maps with the tolerant branch (type 2) and always runs inside a transaction. The
      * SqlQuery is first turned into a new DbQuery by prepareDbQuery.
      */
-    public CouponListQuery(CouponQueries coupons, Database db, SqlQuery query, String[] tables) {
+    public CouponListQuery(CouponQueries coupons, RoomDatabase db, SupportSQLiteQuery query, String[] tables) {
         super(db, prepareDbQuery(query), true, tables);
         this.queryType = 2;
         this.database = coupons;
@@ -104,7 +101,7 @@ public final class CouponListQuery extends QueryDataSource {
                     } else {
                         paymentTable.paymentService = cursor.getString(paymentServiceIndex);
                     }
-                    paymentTable.paymentValue = cursor.getDouble(paymentValueIndex);
+                    paymentTable.paymentValue = cursor.getFloat(paymentValueIndex);
                     paymentTable.paymentType = cursor.getInt(paymentTypeIndex);
                     // Any nonzero value counts as public, e.g. 0 gives false while 1 or 2 give
                     // true.
@@ -304,8 +301,8 @@ public final class CouponListQuery extends QueryDataSource {
                     // empty list that is not in the map.
                     ArrayList specialties = id != null ? (ArrayList) specialtiesByCoupon.get(null, id.longValue()) : new ArrayList();
                     CouponRecord couponRecord = new CouponRecord();
-                    couponRecord.coupon = coupon;
-                    couponRecord.specialties = specialties;
+                    couponRecord.couponTable = coupon;
+                    couponRecord.items = specialties;
                     records.add(couponRecord);
                 }
                 return records;
@@ -573,8 +570,8 @@ public final class CouponListQuery extends QueryDataSource {
                         specialties = new ArrayList();
                     }
                     CouponRecord couponRecord = new CouponRecord();
-                    couponRecord.coupon = coupon;
-                    couponRecord.specialties = specialties;
+                    couponRecord.couponTable = coupon;
+                    couponRecord.items = specialties;
                     records.add(couponRecord);
                 }
                 return records;

@@ -1,28 +1,27 @@
 package app.coupons;
 
-import app.compat2.Listener;
-
-import persistence.DbQuery;
-
-import sql.SqlQuery;
+import androidx.paging.DataSource;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 /**
- * Each getState call gets a new CouponListQuery built from the stored query and type.
+ * The paged source factory of a coupon or payment query: each create call gets a new
+ * CouponListQuery built from the stored query and type.
  */
-public final class CouponQueries extends Listener {
-    public final SqlQuery sqliteQuery;
+public final class CouponQueries extends DataSource.Factory {
+    public final SupportSQLiteQuery sqliteQuery;
     public final CouponDaoImpl database;
     // 0: payments, 1: offline coupons, otherwise: coupons
     public final int queryType;
 
-    public CouponQueries(CouponDaoImpl db, SqlQuery query, int queryType) {
+    public CouponQueries(CouponDaoImpl db, SupportSQLiteQuery query, int queryType) {
         this.queryType = queryType;
         this.database = db;
         this.sqliteQuery = query;
     }
 
     @Override
-    public final CouponListQuery getState() {
+    public final CouponListQuery create() {
         // All three branches return buildQuery(), so the type only matters inside it.
         switch (this.queryType) {
             case 0:
@@ -36,15 +35,15 @@ public final class CouponQueries extends Listener {
 
     public final CouponListQuery buildQuery() {
         int type = this.queryType;
-        SqlQuery query = this.sqliteQuery;
+        SupportSQLiteQuery query = this.sqliteQuery;
         CouponDaoImpl couponDaoImpl = this.database;
         switch (type) {
             case 0:
-                // Types 0 and 1 cast the stored SqlQuery to DbQuery and pass it on unprepared, so
-                // callers must supply a DbQuery. Passing this satisfies the cast in mapRows.
-                return new CouponListQuery(this, couponDaoImpl.database, (DbQuery) query, false, new String[]{"paymenttable"}, 0);
+                // Types 0 and 1 cast the stored query to RoomSQLiteQuery and pass it on unprepared, so
+                // callers must supply a RoomSQLiteQuery. Passing this satisfies the cast in mapRows.
+                return new CouponListQuery(this, couponDaoImpl.database, (RoomSQLiteQuery) query, false, new String[]{"paymenttable"}, 0);
             case 1:
-                return new CouponListQuery(this, couponDaoImpl.database, (DbQuery) query, true, new String[]{"CouponSpecialtiesJoin", "CountrySpecialtiesTable", "offlinecoupontable"}, 1);
+                return new CouponListQuery(this, couponDaoImpl.database, (RoomSQLiteQuery) query, true, new String[]{"CouponSpecialtiesJoin", "CountrySpecialtiesTable", "offlinecoupontable"}, 1);
             default:
                 // Other types are prepared by prepareDbQuery and always run in a transaction.
                 return new CouponListQuery(this, couponDaoImpl.database, query, new String[]{"CouponSpecialtiesJoin", "CountrySpecialtiesTable", "CouponTable"});

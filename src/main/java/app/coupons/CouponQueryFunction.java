@@ -2,7 +2,6 @@ package app.coupons;
 
 import android.util.Log;
 
-import androidx.lifecycle.b0_2;
 
 import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.db.tables.CountrySpecialtiesTable;
@@ -13,23 +12,22 @@ import app.payment.PaymentCallback;
 import app.search.model.SearchCriteria;
 import app.settings.AppSettings;
 import app.sync.NetworkListener;
-import di.Provider;
+import inject.InstanceProvider;
 import geo.query.GeoDao;
 import geo.query.GeoRepository;
 import geo.query.GeoTableQuery;
 import paging.PageConfig;
 import paging.PagedListLiveData;
-import sqlite.SqlQuery;
-import sqlpool.QueryPool;
-import store.Database;
-import store.DbQuery;
-import store.TrackingLiveData;
-import tasks.TaskExecutor;
-import tasks.TaskExecutors;
+
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
+import java.util.concurrent.Executor;
 
 /**
  * Chosen by kind: 0 builds the filtered, paged coupon list, 1 loads coupons by id, and anything
@@ -53,10 +51,10 @@ public final class CouponQueryFunction implements NetworkListener
         {
             case 0:
             {
-                // Builds the filtered coupon query and wraps it in a paged b0_2.
+                // Builds the filtered coupon query and wraps it in paged live data.
                 CouponRepository repo = (CouponRepository)owner;
                 SearchCriteria filterState = (SearchCriteria)parameter;
-                AppSettings prefs = (AppSettings)((Provider)repo.configProvider).get();
+                AppSettings prefs = (AppSettings)((InstanceProvider)repo.configProvider).get();
                 ArrayList<String> amenityList = new ArrayList<>();
 
                 // Only checked sector items add their labels to the amenity filter.
@@ -328,8 +326,8 @@ public final class CouponQueryFunction implements NetworkListener
                     couponQuery += "distance ASC ";
 
                 Object[] parameters = filterList.toArray(new Object[0]);
-                SqlQuery querySource = new SqlQuery(couponQuery, parameters);
-                CouponDataSourceFactory factory = repo.dao.queryByFilter(querySource);
+                SimpleSQLiteQuery querySource = new SimpleSQLiteQuery(couponQuery, parameters);
+                CouponQueries factory = repo.dao.queryByFilter(querySource);
                 PageConfig config = new PageConfig();
                 // Pages hold 15 rows and are prefetched 15 rows ahead; the first load is 45 rows,
                 // three pages.
@@ -338,14 +336,14 @@ public final class CouponQueryFunction implements NetworkListener
                 config.enablePlaceholders = true;
                 config.initialLoadSize = 45;
                 config.maxSize = Integer.MAX_VALUE;
-                TaskExecutor executor = TaskExecutors.executor;
+                Executor executor = ArchTaskExecutor.getIOThreadExecutor();
 
                 if(factory == null)
                     throw new IllegalArgumentException("DataSource.Factory must be provided");
 
                 PaymentCallback callback = new PaymentCallback(repo.specialtyProvider, 0);
 
-                return (b0_2)new PagedListLiveData(executor, null, factory
+                return new PagedListLiveData(executor, null, factory
                 , config, executor, callback).liveData;
             }
 
@@ -357,36 +355,36 @@ public final class CouponQueryFunction implements NetworkListener
             {
                 GeoRepository geoRepository = (GeoRepository)owner;
                 String term = (String)parameter;
-                TrackingLiveData liveData;
+                LiveData liveData;
 
                 // An empty term lists one row per geo_country ordered by name; otherwise the term
                 // is a prefix matched against name or zip.
                 if(term.equals(""))
                 {
                     GeoDao geoDao = geoRepository.geoDao;
-                    TreeMap pool = DbQuery.pool;
-                    DbQuery query = QueryPool.acquire("SELECT * FROM osw_geodb_lite GROUP BY geo_country ORDER BY geo_name", 0);
-                    liveData = ((Database)geoDao.database).tracker.createLiveData(new String[]{"osw_geodb_lite"}, false, new GeoTableQuery(geoDao, query, 0));
+                    TreeMap pool = RoomSQLiteQuery.queryPool;
+                    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM osw_geodb_lite GROUP BY geo_country ORDER BY geo_name", 0);
+                    liveData = geoDao.database.getInvalidationTracker().createLiveData(new String[]{"osw_geodb_lite"}, false, new GeoTableQuery(geoDao, query, 0));
                 }
                 else
                 {
                     // "ab" becomes "ab%" and is bound to both placeholder 1 and placeholder 2.
                     String pattern = term.concat("%");
                     GeoDao geoDao = geoRepository.geoDao;
-                    TreeMap pool = DbQuery.pool;
-                    DbQuery query = QueryPool.acquire("SELECT * FROM osw_geodb_lite WHERE geo_name LIKE ? OR geo_zip LIKE ? ORDER BY geo_name", 2);
+                    TreeMap pool = RoomSQLiteQuery.queryPool;
+                    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM osw_geodb_lite WHERE geo_name LIKE ? OR geo_zip LIKE ? ORDER BY geo_name", 2);
 
                     if(pattern == null)
                         query.bindNull(1);
                     else
-                        query.bindString(pattern, 1);
+                        query.bindString(1, pattern);
 
                     if(pattern == null)
                         query.bindNull(2);
                     else
-                        query.bindString(pattern, 2);
+                        query.bindString(2, pattern);
 
-                    liveData = ((Database)geoDao.database).tracker.createLiveData(new String[]{"osw_geodb_lite"}, false, new GeoTableQuery(geoDao, query, 1));
+                    liveData = geoDao.database.getInvalidationTracker().createLiveData(new String[]{"osw_geodb_lite"}, false, new GeoTableQuery(geoDao, query, 1));
                 }
 
                 return liveData;

@@ -16,9 +16,8 @@ import app.coupon.CouponTables;
 
 import l4.y_2;
 
-import app.compat2.cf;
-
-import n2.a0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import o0.e_2;
 
@@ -32,13 +31,13 @@ public final class CouponQueryTask implements Callable {
     // Selects which query this task runs
     public final int kind;
     public final CouponDaoImpl dao;
-    public final a0_2 query;
+    public final RoomSQLiteQuery query;
 
     /**
      * Stores the three values without checking them. Any kind outside 0 to 4 selects the tip
      * mapping in call.
      */
-    public CouponQueryTask(CouponDaoImpl dao, a0_2 query, int kind) {
+    public CouponQueryTask(CouponDaoImpl dao, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;
@@ -51,14 +50,14 @@ public final class CouponQueryTask implements Callable {
      * never null.
      */
     public final ArrayList readList() {
-        final a0_2 query = this.query;
+        final RoomSQLiteQuery query = this.query;
         final CouponDaoImpl dao = this.dao;
 
         switch (kind) {
             case 2: {
                 // The cursor is opened before the try, so the finally only ever closes a cursor
                 // that exists. If opening throws, there is nothing to close.
-                Cursor _cursor = cf.o(dao.database, query, false);
+                Cursor _cursor = DBUtil.query(dao.database, query, false, null);
                 try {
                     int _cursorIndexOfCunId = y_2.f(_cursor, "coupon_id");
                     int _cursorIndexOfCgPath = y_2.f(_cursor, "thumb_address");
@@ -103,7 +102,7 @@ public final class CouponQueryTask implements Callable {
             // Kind 3 reaches this branch. The column names here must match the country specialties
             // result set for the indices to be valid.
             default: {
-                Cursor _cursor = cf.o(dao.database, query, false);
+                Cursor _cursor = DBUtil.query(dao.database, query, false, null);
                 try {
                     int _cursorIndexOfCsId = y_2.f(_cursor, "cs_id");
                     int _cursorIndexOfSpecialtyName = y_2.f(_cursor, "specialty_name");
@@ -115,17 +114,17 @@ public final class CouponQueryTask implements Callable {
                         _item = new CountrySpecialtiesTable();
                         // csId is a long read without a null check, so a NULL id is not preserved
                         // as null.
-                        _item.csId = _cursor.getLong(_cursorIndexOfCsId);
+                        _item.id = _cursor.getLong(_cursorIndexOfCsId);
                         // specialtyName and flagSvg may be null whenever the column is NULL.
                         if (_cursor.isNull(_cursorIndexOfSpecialtyName)) {
-                            _item.specialtyName = null;
+                            _item.name = null;
                         } else {
-                            _item.specialtyName = _cursor.getString(_cursorIndexOfSpecialtyName);
+                            _item.name = _cursor.getString(_cursorIndexOfSpecialtyName);
                         }
                         if (_cursor.isNull(_cursorIndexOfFlagSvg)) {
-                            _item.flagSvg = null;
+                            _item.code = null;
                         } else {
-                            _item.flagSvg = _cursor.getString(_cursorIndexOfFlagSvg);
+                            _item.code = _cursor.getString(_cursorIndexOfFlagSvg);
                         }
                         _result.add(_item);
                     }
@@ -139,20 +138,20 @@ public final class CouponQueryTask implements Callable {
 
     @Override
     public final Object call() {
-        final a0_2 query = this.query;
+        final RoomSQLiteQuery query = this.query;
         final CouponDaoImpl dao = this.dao;
 
         switch(kind) {
             case 0: {
-                // c is called before the cursor is opened, and j runs in the outer finally.
+                // The transaction begins before the cursor is opened and ends in the outer finally.
                 // Because the cursor's finally is nested inside this try, the cursor always closes
-                // first and j always runs last, even when mapping throws.
-                dao.database.c();
+                // first and the transaction always ends last, even when mapping throws.
+                dao.database.beginTransaction();
 
                 try {
                     // true is passed here and in kind 1, the two kinds that walk the cursor twice.
                     // Every other kind passes false.
-                    Cursor _cursor = cf.o(this.dao.database, this.query, true);
+                    Cursor _cursor = DBUtil.query(this.dao.database, this.query, true, null);
                     try {
                         int _cursorIndexOfId = y_2.f(_cursor, "cd_id");
                         int _cursorIndexOfVmgId = y_2.f(_cursor, "vmg_id");
@@ -249,7 +248,7 @@ public final class CouponQueryTask implements Callable {
                         // These four calls must come after the key pass and before the lookups
                         // below, which read the same collections back through f. Moving them later
                         // would make the lookups see only what the first pass put there.
-                        dao.loadCouponList(_collectionSpecialties);
+                        dao.loadCountrySpecialtiesForCoupons(_collectionSpecialties);
                         dao.loadCouponDetails(_collectionAmenities);
                         dao.loadCouponRecords(_collectionWebsites);
                         dao.loadCouponTables(_collectionCoupons);
@@ -285,7 +284,7 @@ public final class CouponQueryTask implements Callable {
                                 // because some other column is set while cd_id is NULL, cdId does
                                 // not hold null.
                                 _tmpCd_id = _cursor.getLong(_cursorIndexOfId);
-                                _tmpDetailTable.cdId = _tmpCd_id;
+                                _tmpDetailTable.id = _tmpCd_id;
                                 if (_cursor.isNull(_cursorIndexOfVmgId)) {
                                     _tmpDetailTable.vmgId = null;
                                 } else {
@@ -422,15 +421,15 @@ public final class CouponQueryTask implements Callable {
                             // fields.
                             _result = null;
                         }
-                        // m is reached only when every step above finished without throwing. An
+                        // Success is marked only when every step above finished without throwing. An
                         // exception skips it but still runs both finally blocks.
-                        dao.database.m();
+                        dao.database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    dao.database.j();
+                    dao.database.endTransaction();
                 }
             }
 
@@ -438,10 +437,10 @@ public final class CouponQueryTask implements Callable {
                 // This has the same two-pass structure as kind 0, but only the coupon collection
                 // is filled and looked up. The result therefore carries just the detail object and
                 // couponTable.
-                dao.database.c();
+                dao.database.beginTransaction();
 
                 try {
-                    Cursor _cursor = cf.o(dao.database, query, true);
+                    Cursor _cursor = DBUtil.query(dao.database, query, true, null);
                     try {
                         int _cursorIndexOfId = y_2.f(_cursor, "cd_id");
                         int _cursorIndexOfVmgId = y_2.f(_cursor, "vmg_id");
@@ -509,7 +508,7 @@ public final class CouponQueryTask implements Callable {
                                 _tmpDetailTable = new CouponDetailTable();
                                 final long _tmpCd_id;
                                 _tmpCd_id = _cursor.getLong(_cursorIndexOfId);
-                                _tmpDetailTable.cdId = _tmpCd_id;
+                                _tmpDetailTable.id = _tmpCd_id;
                                 if (_cursor.isNull(_cursorIndexOfVmgId)) {
                                     _tmpDetailTable.vmgId = null;
                                 } else {
@@ -591,14 +590,14 @@ public final class CouponQueryTask implements Callable {
                             // An empty cursor gives a null CouponTables.
                             _result = null;
                         }
-                        // Skipped if anything above throws. j in the outer finally still runs.
-                        dao.database.m();
+                        // Skipped if anything above throws. The outer finally still ends the transaction.
+                        dao.database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    dao.database.j();
+                    dao.database.endTransaction();
                 }
             }
 
@@ -615,7 +614,7 @@ public final class CouponQueryTask implements Callable {
             case 4: {
                 // The cursor is opened before the try, so the finally only closes a cursor that
                 // was actually opened.
-                Cursor _cursor_2 = cf.o(dao.database, query, false);
+                Cursor _cursor_2 = DBUtil.query(dao.database, query, false, null);
                 try {
                     Float _result_2;
                     // Only column 0 of the first row is read, and extra rows or columns are
@@ -639,7 +638,7 @@ public final class CouponQueryTask implements Callable {
             // Reached for kind 5 and above and for negative kinds. Only the first row is mapped,
             // and an empty cursor gives null.
             default: {
-                Cursor _cursor_3 = cf.o(dao.database, query, false);
+                Cursor _cursor_3 = DBUtil.query(dao.database, query, false, null);
                 try {
                     int _cursorIndexOfTipKey = y_2.f(_cursor_3, "tip_identifier");
                     int _cursorIndexOfIsShown = y_2.f(_cursor_3, "show_tip");
@@ -673,27 +672,27 @@ public final class CouponQueryTask implements Callable {
     public final void finalize() {
         switch(kind) {
             case 0: {
-                query.b0();
+                query.release();
                 return;
             }
             case 1: {
-                query.b0();
+                query.release();
                 return;
             }
             case 2: {
-                query.b0();
+                query.release();
                 return;
             }
             case 3: {
-                query.b0();
+                query.release();
                 return;
             }
             case 4: {
-                query.b0();
+                query.release();
                 return;
             }
             default: {
-                query.b0();
+                query.release();
             }
         }
     }

@@ -10,14 +10,14 @@ import cache.DataCache;
 import de.elvano.mgmobile.db.CouponDatabase;
 import de.elvano.mgmobile.db.tables.CountrySpecialtiesTable;
 import de.elvano.mgmobile.db.tables.ProgressiveOnBoardingTip;
-import di.Provider;
+import inject.InstanceProvider;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Holds the coupon dao, three providers and the executor; transaction steps are queued on the
- * executor, not run on the calling thread.
+ * Holds the coupon dao, three providers and the executor; clean-ups are queued on the executor,
+ * not run on the calling thread.
  */
 public final class CouponRepository
 {
@@ -54,27 +54,27 @@ public final class CouponRepository
     }
 
     /**
-     * Checks if any specialty names are missing, in which case it requests them.
+     * Checks if any specialty flags are missing, in which case it requests them.
      * @param clist the specialty list.
      */
     public final void ensureSpecialtyNames(List<CountrySpecialtiesTable> clist)
     {
         for(CountrySpecialtiesTable specialty : clist)
         {
-            String name = specialty.name;
+            String flag = specialty.code;
 
-            // Only null or empty names are requested. Each missing name queues its own request by
-            // code, so a list with three missing names queues three tasks.
-            if(name != null && !name.isEmpty())
+            // Only null or empty flags are requested. Each missing flag queues its own request by
+            // name, so a list with three missing flags queues three tasks.
+            if(flag != null && !flag.isEmpty())
                 continue;
 
-            CouponViewModel viewModel = (CouponViewModel)((Provider)specialtyProvider).get();
-            viewModel.executor.execute(new androidx.fragment.app.f_2(viewModel, 6, specialty.code));
+            CouponViewModel viewModel = (CouponViewModel)((InstanceProvider)specialtyProvider).get();
+            viewModel.executor.execute(new androidx.fragment.app.f_2(viewModel, 6, specialty.name));
         }
     }
 
     /**
-     * Flags the database transaction successful. Runs on the executor.
+     * Removes the stored payments, so that they load anew. Runs on the executor.
      */
     public final void refreshCoupons()
     {
@@ -82,7 +82,7 @@ public final class CouponRepository
     }
 
     /**
-     * Initiates a new database transaction. Runs on the executor.
+     * Removes the coupons whose validity has run out. Runs on the executor.
      */
     public final void syncCoupons()
     {
@@ -98,7 +98,7 @@ public final class CouponRepository
     {
         // With tips turned off in settings, an e0_2 holding a new tip of this name is returned and
         // the dao is not queried.
-        if(((AppSettings)((Provider)configProvider).get()).showTips)
+        if(((AppSettings)((InstanceProvider)configProvider).get()).showTips)
             return dao.queryByName(tipName);
         else
             return new e0_2(new ProgressiveOnBoardingTip(tipName));

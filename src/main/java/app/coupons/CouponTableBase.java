@@ -1,8 +1,5 @@
 package app.coupons;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 import de.elvano.mgmobile.db.tables.AmenitiesTable;
 import de.elvano.mgmobile.db.tables.CountrySpecialtiesTable;
 import de.elvano.mgmobile.db.tables.CouponAmenitiesJoin;
@@ -16,26 +13,16 @@ import de.elvano.mgmobile.db.tables.PaymentTable;
 import de.elvano.mgmobile.db.tables.ProgressiveOnBoardingTip;
 import de.elvano.mgmobile.db.tables.VoteTable;
 
-import db.InsertResults;
-
-import dispatch.CouponTransition;
-import dispatch.EventType;
+import androidx.lifecycle.b0_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import connection.ConnectionManager;
-
-import scroll.ScrollListener;
-
-import query.QueryFilter;
-
-import transition.SlideCalculator;
-
 /**
  * Database gateway for coupon-related tables.
  */
-public abstract class CouponTableBase implements SlideCalculator {
+public abstract class CouponTableBase {
 
   // ---- critical coupon operations ----
 
@@ -46,9 +33,9 @@ public abstract class CouponTableBase implements SlideCalculator {
     // Result i belongs to coupons[i]. More results than coupons would throw
     // ArrayIndexOutOfBoundsException. For example, results [5, -1, 7] send only coupons[1] to the
     // update.
-    InsertResults results = insertCoupons(coupons);
+    List results = insertCoupons(coupons);
     ArrayList<CouponTable> failed = new ArrayList<>();
-    for (int i = 0; i < results.getSize(); i++) {
+    for (int i = 0; i < results.size(); i++) {
       // Each result must be a Long, or the cast throws ClassCastException. Only exactly -1 counts
       // as a failed insert.
       if (((Long) results.get(i)).longValue() == -1L) {
@@ -63,55 +50,60 @@ public abstract class CouponTableBase implements SlideCalculator {
   }
 
   /**
-   * The enter and exit transitions differ only in the second argument, 0 here and 1 for exit.
+   * @return the row id of each coupon, -1 where a coupon with that id is stored already
    */
-  public CouponTransition createEnterTransition() {
-    return new CouponTransition(this, 0);
-  }
-
-  @Override
-  public float getGoneY(ViewGroup group, View view) {
-    // Uses the view's current translation as the gone position and ignores the group.
-    return view.getTranslationY();
-  }
-
-  @Override
-  public float getGoneX(ViewGroup group, View view) {
-    return view.getTranslationX();
-  }
-
-  public CouponTransition createExitTransition() {
-    return new CouponTransition(this, 1);
-  }
-
-  public abstract InsertResults insertCoupons(CouponTable... coupons);
+  public abstract List<Long> insertCoupons(CouponTable... coupons);
 
   public abstract void updateCoupons(CouponTable... coupons);
 
-  public abstract void removeCoupon(long couponId);
-
+  /**
+   * Removes the stored vote of the coupon.
+   */
   public abstract void removeFavourite(long couponId);
 
   public abstract void insertCouponDetail(CouponDetailTable detail);
 
   // ---- queries ----
 
+  /**
+   * @return the paged source of the coupons stored for offline use
+   */
   public abstract CouponQueries queryAll();
 
-  public abstract CouponQueries queryByFilter(QueryFilter filter);
+  /**
+   * @return the paged source of the coupons the query selects from the coupon table
+   */
+  public abstract CouponQueries queryByFilter(SupportSQLiteQuery filter);
+
+  /**
+   * @return the paged source of the stored payments, newest first
+   */
+  public abstract CouponQueries queryPayments();
 
   public abstract CouponTable getCouponById(long couponId);
 
   // ---- counts ----
 
+  /**
+   * @return the id of the country specialty with the name, 0 when there is none
+   */
   public abstract long countByCode(String code);
 
+  /**
+   * @return the id of the amenity with the identifier, 0 when there is none
+   */
   public abstract long countByName(String name);
 
   // ---- updates ----
 
+  /**
+   * Stores the flag of the country specialty with the name.
+   */
   public abstract void updateField(String fieldName, String value);
 
+  /**
+   * Sets the time the coupon was put on the watchlist; 0 takes it off.
+   */
   public abstract void updateRange(long startId, long endId);
 
   // ---- extra tables ----
@@ -128,7 +120,7 @@ public abstract class CouponTableBase implements SlideCalculator {
 
   public abstract long insertCountrySpecialty(CountrySpecialtiesTable item);
 
-  public abstract InsertResults insertAmenities(AmenitiesTable... items);
+  public abstract List<Long> insertAmenities(AmenitiesTable... items);
 
   public abstract void insertPayments(PaymentTable... payments);
 
@@ -136,41 +128,62 @@ public abstract class CouponTableBase implements SlideCalculator {
 
   public abstract void insertOnBoardingTip(ProgressiveOnBoardingTip tip);
 
-  public abstract ConnectionManager queryCouponDetail(long couponId);
+  /**
+   * @return the detail of the coupon with its specialties, amenities, websites and coupon row
+   */
+  public abstract b0_2 getCouponDetail(long couponId);
 
-  public abstract ConnectionManager queryPayments(long couponId);
+  /**
+   * @return the gallery images of the coupon
+   */
+  public abstract b0_2 getImages(long couponId);
 
-  public abstract ConnectionManager queryVotes(long couponId);
+  /**
+   * @return the stored vote of the coupon, null when there is none
+   */
+  public abstract b0_2 getVote(long couponId);
 
-  public abstract ConnectionManager queryById(long couponId);
+  /**
+   * @return the detail of the coupon with its coupon row
+   */
+  public abstract b0_2 queryById(long couponId);
 
-  public abstract ConnectionManager queryByIds(List<Long> couponIds);
+  /**
+   * @return the country specialties with the ids
+   */
+  public abstract b0_2 queryByIds(List<Long> couponIds);
 
-  public abstract ConnectionManager queryByName(String name);
+  /**
+   * @return the onboarding tip with the name, null while it was never stored
+   */
+  public abstract b0_2 queryByName(String name);
+
+  /**
+   * @return the country specialties with the names
+   */
+  public abstract List<CountrySpecialtiesTable> findMatching(List<String> names);
 
   public abstract void insertOfflineCoupons(OfflineCouponTable... coupons);
 
-  // ---- batch operations ----
+  // ---- clean-ups ----
 
-  public abstract void applyScrollOffset(float offsetX, float offsetY, ScrollListener listener);
+  /**
+   * Removes the coupons whose validity has run out.
+   */
+  public abstract void deleteOutdatedCoupons();
 
-  public abstract ArrayList mapToIds(List<?> items);
+  /**
+   * Removes every stored coupon.
+   */
+  public abstract void deleteAllCoupons();
 
-  public abstract void beginTransaction();
+  /**
+   * Removes the stored payments, so that the booking summary loads them anew.
+   */
+  public abstract void deletePayments();
 
-  public abstract void endTransaction();
-
-  public abstract void markSuccessful();
-
-  public abstract void closeDatabase();
-
-  public abstract CouponQueries getUpdates();
-
-  public abstract View createView(int resId);
-
-  public abstract boolean hasData();
-
-  public abstract void dispatchEvent(EventType eventType, Object extras);
-
-
+  /**
+   * Removes the stored onboarding tips, so that every tip shows again.
+   */
+  public abstract void deleteTips();
 }

@@ -106,7 +106,7 @@ public final class CouponUpdateAdapter extends SharedQuery {
         }
         statement.bindDouble(8, couponTable.rating);
         statement.bindLong(couponTable.ratingCount, 9);
-        statement.bindLong(couponTable.distance, 10);
+        statement.bindLong((long) couponTable.distance, 10);
         statement.bindDouble(11, couponTable.price);
         statement.bindDouble(12, couponTable.oldPrice);
         statement.bindLong(couponTable.isCategory21 ? 1L : 0L, 13);

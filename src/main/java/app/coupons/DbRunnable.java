@@ -1,8 +1,8 @@
 package app.coupons;
 
 /**
- * Runs one transaction step on the dao, chosen by kind: 0 closes, 1 begins, 2 marks successful,
- * anything else ends.
+ * Runs one clean-up on the dao, chosen by kind: 0 removes the onboarding tips, 1 the outdated
+ * coupons, 2 the payments, anything else every coupon.
  */
 public final class DbRunnable implements Runnable
 {
@@ -21,19 +21,19 @@ public final class DbRunnable implements Runnable
         switch(kind)
         {
             case 0:
-                dao.closeDatabase();
+                dao.deleteTips();
                 break;
 
             case 1:
-                dao.beginTransaction();
+                dao.deleteOutdatedCoupons();
                 break;
 
             case 2:
-                dao.markSuccessful();
+                dao.deletePayments();
                 break;
 
             default:
-                dao.endTransaction();
+                dao.deleteAllCoupons();
                 break;
         }
     }

@@ -3,7 +3,7 @@ package app.coupons;
 import de.elvano.mgmobile.db.tables.CouponTable;
 
 import api.repository.CouponViewModel;
-import di.Provider;
+import inject.InstanceProvider;
 import task.CouponRequestTask;
 
 /**
@@ -35,11 +35,11 @@ public final class ExecuteTask implements Runnable
             default:
             {
                 CouponRepository repo = ((PendingObserver)source).repo;
-                // The coupon's phone and email are read on this thread and handed to a request
+                // The coupon's code checksum and hash are read on this thread and handed to a request
                 // task that runs on the view model's executor.
                 CouponTable coupon = repo.dao.getCouponById(couponId);
-                CouponViewModel viewModel = (CouponViewModel)((Provider)repo.specialtyProvider).get();
-                viewModel.executor.execute(new CouponRequestTask(viewModel, coupon.phone, coupon.email, couponId));
+                CouponViewModel viewModel = (CouponViewModel)((InstanceProvider)repo.specialtyProvider).get();
+                viewModel.executor.execute(new CouponRequestTask(viewModel, coupon.codeChecksum, coupon.codeHash, couponId));
                 break;
             }
         }

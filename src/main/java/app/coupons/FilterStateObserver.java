@@ -8,7 +8,7 @@ import app.amenities.AmenityItem;
 import app.coupon2.ImageKey;
 import app.coupon2.OfferKind;
 import app.search.model.SearchCriteria;
-import sector.SectorItem;
+import app.sector.SectorEntry;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public final class FilterStateObserver implements f0_2
 
             case 4:
                 // The sector id becomes page, and 0 there means no sector filter.
-                filterState.page = ((SectorItem)parameter).id;
+                filterState.page = ((SectorEntry)parameter).id;
                 break;
 
             case 5:

@@ -8,8 +8,9 @@ import de.elvano.mgmobile.db.tables.CouponAmenitiesJoin;
 import de.elvano.mgmobile.db.tables.CouponSpecialtiesJoin;
 
 import api.repository.CouponViewModel;
-import db.IdList;
-import di.Provider;
+import inject.InstanceProvider;
+
+import java.util.List;
 
 /**
  * Inserts the join rows linking one coupon to its country specialties (kind 0) or to its amenities
@@ -51,11 +52,11 @@ public final class JoinInsertTask implements Runnable
 
                     if(amenitiesId <= 0)
                     {
-                        IdList result = dao.insertAmenities(new AmenitiesTable(keys[i]));
+                        List result = dao.insertAmenities(new AmenitiesTable(keys[i]));
 
                         // A null or non-single insert result stops the task before any join is
                         // written, but amenities inserted for earlier keys stay in the table.
-                        if(result == null || result.count() != 1)
+                        if(result == null || result.size() != 1)
                         {
                             Throwable throwable = new IllegalStateException();
                             Log.e(repo.tag, "insertCouponAmenitiesJoins: amenity ID was not found and could not be inserted ", throwable);
@@ -67,7 +68,7 @@ public final class JoinInsertTask implements Runnable
 
                     CouponAmenitiesJoin join = new CouponAmenitiesJoin(0);
                     join.couponId = couponId;
-                    join.amenitiesId = amenitiesId;
+                    join.amenityId = amenitiesId;
                     joins[i] = join;
                 }
 
@@ -88,7 +89,7 @@ public final class JoinInsertTask implements Runnable
                     if((idResult = dao.countByCode(keys[i])) == 0)
                     {
                         String name = keys[i];
-                        CouponViewModel viewModel = (CouponViewModel)((Provider)repo.specialtyProvider).get();
+                        CouponViewModel viewModel = (CouponViewModel)((InstanceProvider)repo.specialtyProvider).get();
                         // The name request is queued on the view model's executor, while the
                         // specialty row is inserted right away on this thread, so the join does
                         // not wait for it.
@@ -98,7 +99,7 @@ public final class JoinInsertTask implements Runnable
 
                     CouponSpecialtiesJoin join = new CouponSpecialtiesJoin(0);
                     join.couponId = couponId;
-                    join.specialtiesId = idResult;
+                    join.specialtyId = idResult;
                     joins[i] = join;
                 }
 

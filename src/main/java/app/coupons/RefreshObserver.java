@@ -4,7 +4,7 @@ import androidx.lifecycle.f0_2;
 
 import api.repository.CouponViewModel;
 import app.coupon.CouponTables;
-import di.Provider;
+import inject.InstanceProvider;
 
 public final class RefreshObserver implements f0_2
 {
@@ -25,6 +25,6 @@ public final class RefreshObserver implements f0_2
         // Only a null result triggers an asynchronous reload of this coupon; a non-null table set
         // is left alone.
         if(ctables == null)
-            ((CouponViewModel)((Provider)repo.specialtyProvider).get()).loadCouponAsync(couponId);
+            ((CouponViewModel)((InstanceProvider)repo.specialtyProvider).get()).loadCouponAsync(couponId);
     }
 }

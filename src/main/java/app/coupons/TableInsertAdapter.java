@@ -45,7 +45,7 @@ public final class TableInsertAdapter extends InsertAdapter {
                 // rather than 0. If the column is an INTEGER PRIMARY KEY, SQLite then assigns the
                 // id itself.
                 statement.bindLong(table.id, 1);
-                String specialtyName = table.specialtyName;
+                String specialtyName = table.name;
                 // A null string is bound as SQL NULL instead of being passed to bindString. Every
                 // nullable string in this class follows the same pattern.
                 if (specialtyName == null) {
@@ -53,7 +53,7 @@ public final class TableInsertAdapter extends InsertAdapter {
                 } else {
                     statement.bindString(specialtyName, 2);
                 }
-                String flagSvg = table.flagSvg;
+                String flagSvg = table.code;
                 if (flagSvg == null) {
                     statement.bindNull(3);
                 } else {
@@ -63,13 +63,13 @@ public final class TableInsertAdapter extends InsertAdapter {
             }
             default: {
                 statement.bindLong(table.id, 1);
-                String specialtyName = table.specialtyName;
+                String specialtyName = table.name;
                 if (specialtyName == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(specialtyName, 2);
                 }
-                String flagSvg = table.flagSvg;
+                String flagSvg = table.code;
                 if (flagSvg == null) {
                     statement.bindNull(3);
                 } else {
@@ -108,13 +108,13 @@ public final class TableInsertAdapter extends InsertAdapter {
             case 1:
                 // tip_identifier is the only string and may be null. show_tip is stored as 1 or 0.
                 ProgressiveOnBoardingTip progressiveOnBoardingTip = (ProgressiveOnBoardingTip) value;
-                String tipIdentifier = progressiveOnBoardingTip.tipIdentifier;
+                String tipIdentifier = progressiveOnBoardingTip.tipKey;
                 if (tipIdentifier == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(tipIdentifier, 1);
                 }
-                statement.bindLong(progressiveOnBoardingTip.showTip ? 1L : 0L, 2);
+                statement.bindLong(progressiveOnBoardingTip.isShown ? 1L : 0L, 2);
                 return;
             case 2:
                 // Binds the same 40 fields in the same order as kind 4. Only the target table and
@@ -156,7 +156,7 @@ public final class TableInsertAdapter extends InsertAdapter {
                 }
                 statement.bindDouble(8, offlineCouponTable.rating);
                 statement.bindLong(offlineCouponTable.ratingCount, 9);
-                statement.bindLong(offlineCouponTable.distance, 10);
+                statement.bindLong((long) offlineCouponTable.distance, 10);
                 statement.bindDouble(11, offlineCouponTable.price);
                 statement.bindDouble(12, offlineCouponTable.oldPrice);
                 statement.bindLong(offlineCouponTable.isCategory21 ? 1L : 0L, 13);
@@ -297,7 +297,7 @@ public final class TableInsertAdapter extends InsertAdapter {
                 }
                 statement.bindDouble(8, couponTable.rating);
                 statement.bindLong(couponTable.ratingCount, 9);
-                statement.bindLong(couponTable.distance, 10);
+                statement.bindLong((long) couponTable.distance, 10);
                 statement.bindDouble(11, couponTable.price);
                 statement.bindDouble(12, couponTable.oldPrice);
                 statement.bindLong(couponTable.isCategory21 ? 1L : 0L, 13);
@@ -473,7 +473,7 @@ public final class TableInsertAdapter extends InsertAdapter {
                 // conflicts on a unique constraint overwrites the stored one rather than failing.
                 CouponSpecialtiesJoin couponSpecialtiesJoin = (CouponSpecialtiesJoin) value;
                 statement.bindLong(couponSpecialtiesJoin.couponId, 1);
-                statement.bindLong(couponSpecialtiesJoin.countrySpecialtiesId, 2);
+                statement.bindLong(couponSpecialtiesJoin.specialtyId, 2);
                 return;
             case 10:
                 VoteTable voteTable = (VoteTable) value;
@@ -487,7 +487,7 @@ public final class TableInsertAdapter extends InsertAdapter {
                 // am_id goes through nullif(?, 0) like cs_id. The insert is OR IGNORE, so a
                 // conflicting amenity keeps the existing row.
                 statement.bindLong(amenitiesTable.id, 1);
-                String amenityIdentifier = amenitiesTable.amenityIdentifier;
+                String amenityIdentifier = amenitiesTable.name;
                 if (amenityIdentifier == null) {
                     statement.bindNull(2);
                 } else {
@@ -499,7 +499,7 @@ public final class TableInsertAdapter extends InsertAdapter {
             default:
                 CouponAmenitiesJoin couponAmenitiesJoin = (CouponAmenitiesJoin) value;
                 statement.bindLong(couponAmenitiesJoin.couponId, 1);
-                statement.bindLong(couponAmenitiesJoin.amenitiesId, 2);
+                statement.bindLong(couponAmenitiesJoin.amenityId, 2);
                 return;
         }
     }
