@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import barcode.BarcodeWriter;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import app.coupon.ui.LiveDataForwarder;
 
@@ -19,7 +19,7 @@ import repository.CouponRepository;
 
 import app.settings.AppSettings;
 
-import zxing.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
 import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.db.tables.CouponDetailTable;
@@ -131,8 +131,8 @@ public final class CouponViewModel extends ViewModel {
             } else {
                 matrix = barcodeWriter.encode(contents, BarcodeFormat.CODE_93, width, height);
             }
-            int matrixWidth = matrix.width;
-            int matrixHeight = matrix.height;
+            int matrixWidth = matrix.getWidth();
+            int matrixHeight = matrix.getHeight();
             int[] pixels = new int[(matrixWidth * matrixHeight)];
             // Black for set modules, white for the rest.
             for (int y = 0; y < matrixHeight; y++) {
