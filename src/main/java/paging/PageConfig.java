@@ -3,24 +3,27 @@ package paging;
 import androidx.paging.PagedList;
 
 /**
- * The settings of a paged list, set field by field and then turned into paging's config.
+ * How a paged list loads: the page size, how far ahead the next page is fetched, how much the
+ * first load asks for, whether items not yet loaded stand as null placeholders, and how many items
+ * are kept at most.
  */
 public final class PageConfig {
+
     public int pageSize;
     public int prefetchDistance;
     public boolean enablePlaceholders;
-    public int initialLoadSize;
+    public int initialLoadSizeHint;
     public int maxSize;
 
     /**
-     * @return the paging config with these settings
+     * @return the configuration of the paging library with these values
      */
-    public PagedList.Config toConfig() {
+    public PagedList.Config build() {
         return new PagedList.Config.Builder()
                 .setPageSize(pageSize)
                 .setPrefetchDistance(prefetchDistance)
                 .setEnablePlaceholders(enablePlaceholders)
-                .setInitialLoadSizeHint(initialLoadSize)
+                .setInitialLoadSizeHint(initialLoadSizeHint)
                 .setMaxSize(maxSize)
                 .build();
     }

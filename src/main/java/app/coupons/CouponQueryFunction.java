@@ -17,7 +17,7 @@ import geo.query.GeoDao;
 import geo.query.GeoRepository;
 import geo.query.GeoTableQuery;
 import paging.PageConfig;
-import paging.PagedListLiveData;
+import paging.LivePagedList;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.LiveData;
@@ -334,7 +334,7 @@ public final class CouponQueryFunction implements NetworkListener
                 config.pageSize = 15;
                 config.prefetchDistance = 15;
                 config.enablePlaceholders = true;
-                config.initialLoadSize = 45;
+                config.initialLoadSizeHint = 45;
                 config.maxSize = Integer.MAX_VALUE;
                 Executor executor = ArchTaskExecutor.getIOThreadExecutor();
 
@@ -343,7 +343,7 @@ public final class CouponQueryFunction implements NetworkListener
 
                 PaymentCallback callback = new PaymentCallback(repo.specialtyProvider, 0);
 
-                return new PagedListLiveData(executor, null, factory
+                return new LivePagedList(executor, null, factory
                 , config, executor, callback).liveData;
             }
 
