@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import barcode.BarcodeWriter;
+import com.google.zxing.MultiFormatWriter;
 
 import com.google.zxing.common.BitMatrix;
 
@@ -125,7 +125,7 @@ public final class CouponViewModel extends ViewModel {
     public static Bitmap createCodeBitmap(int width, int height, String contents, boolean qrCode) {
         BitMatrix matrix;
         try {
-            BarcodeWriter barcodeWriter = new BarcodeWriter(28);
+            MultiFormatWriter barcodeWriter = new MultiFormatWriter();
             if (qrCode) {
                 matrix = barcodeWriter.encode(contents, BarcodeFormat.QR_CODE, width, height);
             } else {
