@@ -1,6 +1,6 @@
 package klarna;
 
-import a0.f_2;
+import strings.ObjectValidator;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
@@ -18,7 +18,7 @@ public final class ProductOptions {
 
     @Override
     public String toString() {
-        return f_2.r(new StringBuilder("ProductOptions(klarnaInitData="), this.klarnaInitData, ")");
+        return ObjectValidator.appendAndToString(new StringBuilder("ProductOptions(klarnaInitData="), this.klarnaInitData, ")");
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import app.compat2.ViewUtils;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -48,7 +48,7 @@ public final class AddModuleCoroutine extends SuspendLambda implements SuspendFu
     // Adds the module unless one of the same class is already present
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         AnalyticsEvent analyticsEvent = this.session;
         List list = analyticsEvent.extraPayloads;
         // An empty list skips the scan and adds the module directly.

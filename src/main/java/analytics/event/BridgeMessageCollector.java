@@ -2,7 +2,7 @@ package analytics.event;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
-import app.compat2.ViewUtils;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -47,7 +47,7 @@ public final class BridgeMessageCollector extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         AnalyticsEvent analyticsEvent = this.event;
         AnalyticsEventPayloads payloads = analyticsEvent.payloads;
         WebViewBridgeMessage webViewBridgeMessage = this.$bridgeMessage;

@@ -2,7 +2,7 @@ package analytics.event;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
-import app.compat2.ViewUtils;
+import kotlin.ResultKt;
 
 import app.analytics.LogLevel;
 
@@ -45,7 +45,7 @@ public final class ErrorCollector extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         AnalyticsEvent analyticsEvent = this.event;
         // At any other level the event is left as it was: an earlier error payload is kept, not
         // cleared.

@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 
 import app.analytics.AnalyticsManager;
 import app.analytics.LogLevel;
-import app.compat2.ViewUtils;
+import kotlin.ResultKt;
 import app.json.JsonDefaults;
 
 import barcode.encoding.EncoderConfig;
@@ -32,14 +32,14 @@ import webview.bridge.MetadataPayload;
 import webview.bridge.SdkConfigPayload;
 import webview.bridge.SdkPayload;
 
-import runtime.SdkRuntime;
+import app.config.ConfigManager;
 
 /**
  * Builds a fresh AnalyticsEvent for the given name and level. Metadata, device, merchant, SDK and
  * SDK-config payloads are filled, every other payload starts null, and the extra payload list and
  * parameter map start empty.
  */
-public final class InitSessionCoroutine extends SuspendLambda implements NetworkListener {
+public final class InitSessionCoroutine extends SuspendLambda implements NetworkListener<Object, Object> {
     public final String sessionName;
     public final LogLevel logLevel;
 
@@ -60,17 +60,17 @@ public final class InitSessionCoroutine extends SuspendLambda implements Network
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         String str = this.sessionName;
         s0_2.n(str, "name");
         LogLevel logLevel = this.logLevel;
         s0_2.n(logLevel, "level");
         AppInfo appInfo = JsonDefaults.defaultFactory;
-        MetadataPayload metadataPayload = new MetadataPayload(AppInfo.generateId(), str, AnalyticsManager.sessionIdGenerator.nextId(), logLevel);
+        MetadataPayload metadataPayload = new MetadataPayload(AppInfo.generateId(), str, AnalyticsManager.sessionIdGenerator.sessionId(), logLevel);
         DeviceInfoPayload deviceInfoPayload = new DeviceInfoPayload(Build.MODEL, Build.VERSION.RELEASE);
         MerchantPayload merchantPayload = new MerchantPayload(appInfo.getMerchantName(), appInfo.getMerchantId(), AppInfo.getVersion(), appInfo.getCountry());
         SdkPayload sdkPayload = EncoderConfig.create(JsonDefaults.adapter);
-        ConfigFile configFile = SdkRuntime.instance.getServices().getConfigFile();
+        ConfigFile configFile = ConfigManager.instance().configFile();
         Meta meta;
         String version;
         // With no config file or no meta loaded, the SDK-config payload carries a null version.
@@ -91,11 +91,11 @@ public final class InitSessionCoroutine extends SuspendLambda implements Network
         analyticsEventPayloads.messageBridge = null;
         analyticsEventPayloads.webView = null;
         analyticsEventPayloads.webViewWrapper = null;
-        analyticsEventPayloads.requestPayload = null;
-        analyticsEventPayloads.responsePayload = null;
+        analyticsEventPayloads.webViewMessage = null;
+        analyticsEventPayloads.bridgeMessage = null;
         analyticsEventPayloads.paymentView = null;
-        analyticsEventPayloads.contextPayload = null;
-        analyticsEventPayloads.extrasPayload = null;
+        analyticsEventPayloads.messageQueueController = null;
+        analyticsEventPayloads.error = null;
         analyticsEventPayloads.paymentsError = null;
         // The list and map are the extraPayloads and extraParams that AddModuleCoroutine,
         // PutMetaCoroutine and PutAllCoroutine add to. A LinkedHashMap keeps the parameters in

@@ -2,7 +2,7 @@ package analytics.event;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
-import app.compat2.ViewUtils;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -47,7 +47,7 @@ public final class MessageQueueStateCollector extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         // Runs before the event is touched; obj is otherwise unused.
-        ViewUtils.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         AnalyticsEvent analyticsEvent = this.event;
         a_2 communicationBridge = this.$communication;
         // Set even for a null bridge, with null values, so toMap then always emits

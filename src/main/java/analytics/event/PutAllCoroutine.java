@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
 import java.util.Map;
 
-import app.compat2.ViewUtils;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -42,7 +42,7 @@ public final class PutAllCoroutine extends SuspendLambda implements SuspendFunct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         // Keys already present in extraParams take the new values; an empty map changes nothing.
         this.session.extraParams.putAll(this.extras);
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package analytics.event;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
-import app.compat2.ViewUtils;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.Pair;
@@ -41,7 +41,7 @@ public final class PutMetaCoroutine extends SuspendLambda implements SuspendFunc
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         Pair keyValuePair = this.entry;
         // The value is cast to String, so a non-String value throws ClassCastException.
         String str = (String) keyValuePair.getSecond();

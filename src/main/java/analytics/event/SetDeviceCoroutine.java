@@ -2,7 +2,7 @@ package analytics.event;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
-import app.compat2.ViewUtils;
+import kotlin.ResultKt;
 
 import barcode.encoding.EncoderConfig;
 
@@ -45,7 +45,7 @@ public final class SetDeviceCoroutine extends SuspendLambda implements SuspendFu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         AnalyticsEventPayloads analyticsEventPayloads = this.session.payloads;
         // Rebuilds the SDK payload from the given product info, replacing the one set from
         // JsonDefaults.adapter when the session was created.

@@ -3,7 +3,7 @@ package analytics.event;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 import com.selviren.mobile.sdk.api.payments.KlarnaPaymentView;
 
-import app.compat2.ViewUtils;
+import kotlin.ResultKt;
 
 import app.widget.CategoryView;
 
@@ -44,7 +44,7 @@ public final class SetPaymentViewStateCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         AnalyticsEventPayloads analyticsEventPayloads = this.session.payloads;
         CategoryView categoryView = this.view;
         // A null view yields a payload whose first three fields are null. The last field is always

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.compat2.ViewUtils;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -48,10 +48,10 @@ public final class SetWebViewInfoCoroutine extends SuspendLambda implements Susp
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         FontProvider fontProvider = this.host;
         AnalyticsEventPayloads analyticsEventPayloads = fontProvider.builder.payloads;
-        WebView webView = fontProvider.webViewWrapper.webView;
+        WebView webView = fontProvider.webViewWrapper.getWebView();
         String url;
         String uri = (webView == null || (url = webView.getUrl()) == null) ? null : StringExtensionsKt.replaceAll(url, "file://", "");
         // The view's hash code, as a string, tells WebView instances apart. It is null when no

@@ -2,9 +2,9 @@ package analytics.event;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
-import com.selviren.mobile.sdk.core.webview.m_2;
+import com.selviren.mobile.sdk.core.webview.WebViewWrapper;
 
-import app.compat2.ViewUtils;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -19,9 +19,9 @@ import webview.bridge.WebViewWrapperPayload;
 
 public final class SetWebViewStateCoroutine extends SuspendLambda implements SuspendFunction2 {
     public AnalyticsEvent session;
-    public final m_2 webViewHolder;
+    public final WebViewWrapper webViewHolder;
 
-    public SetWebViewStateCoroutine(m_2 webViewWrapper, Continuation continuation) {
+    public SetWebViewStateCoroutine(WebViewWrapper webViewWrapper, Continuation continuation) {
         super(continuation, 2);
         this.webViewHolder = webViewWrapper;
     }
@@ -44,12 +44,12 @@ public final class SetWebViewStateCoroutine extends SuspendLambda implements Sus
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         AnalyticsEvent analyticsEvent = this.session;
-        m_2 webViewWrapper = this.webViewHolder;
+        WebViewWrapper webViewWrapper = this.webViewHolder;
         // A null wrapper still sets both payloads, each wrapping null.
-        analyticsEvent.payloads.messageBridge = new MessageBridgePayload(webViewWrapper != null ? webViewWrapper.b() : null);
-        WebViewWrapperPayload webViewWrapperPayload = new WebViewWrapperPayload(webViewWrapper != null ? webViewWrapper.h() : null);
+        analyticsEvent.payloads.messageBridge = new MessageBridgePayload(webViewWrapper != null ? webViewWrapper.getBridgeState() : null);
+        WebViewWrapperPayload webViewWrapperPayload = new WebViewWrapperPayload(webViewWrapper != null ? webViewWrapper.getInstanceId() : null);
         // Both messageBridge and webViewWrapper are replaced together on every run, so neither
         // keeps a value from an earlier wrapper.
         analyticsEvent.payloads.webViewWrapper = webViewWrapperPayload;

@@ -2,7 +2,7 @@ package analytics.event;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
-import app.compat2.ViewUtils;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -45,7 +45,7 @@ public final class WebViewMessageCollector extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         // A null message still yields a payload with all five values null, so toMap then emits
         // "webViewMessage"; any earlier value is replaced.
         this.event.payloads.webViewMessage = new WebViewMessagePayload(this.$message != null ? this.$message.getAction() : null, this.$message != null ? this.$message.getSender() : null, this.$message != null ? this.$message.getReceiver() : null, this.$message != null ? this.$message.getParams() : null, this.$message != null ? this.$message.getMessageId() : null);

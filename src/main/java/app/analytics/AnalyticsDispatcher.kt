@@ -2,20 +2,22 @@ package app.analytics
 
 import analytics.event.AnalyticsEvent
 import analytics.event.EventBuilder
-import app.compat2.ViewUtils
+import com.selviren.mobile.sdk.core.io.configuration.model.sdk.endpoints.EndPointUrlKt
+import com.selviren.mobile.sdk.core.log.logDebug
+import com.selviren.mobile.sdk.core.log.logError
+import com.selviren.mobile.sdk.core.util.ParserUtil
 import app.config.ConfigManager
 import app.env.SdkEnvironment
-import app.json.toJson
 import barcode.encoding.EncoderConfig
 import com.selviren.mobile.sdk.core.io.configuration.model.sdk.endpoints.EndPoints
 import com.selviren.mobile.sdk.core.io.configuration.model.sdk.endpoints.Level
-import com.selviren.mobile.sdk.core.io.configuration.model.sdk.endpoints.toUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import okhttp3.HttpUrl
-import okhttp3.MediaType
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -33,7 +35,7 @@ internal class AnalyticsDispatcher(private val httpClient: OkHttpClient) : Corou
      * Resolved on first read and cached, but a null result is not kept, so resolution is retried
      * on the next read.
      */
-    private var endpoint: HttpUrl? = null
+    var endpoint: HttpUrl? = null
         get() = field ?: resolveEndpoint().also { field = it }
 
     // region logging
@@ -58,15 +60,15 @@ internal class AnalyticsDispatcher(private val httpClient: OkHttpClient) : Corou
         return try {
             if (SdkEnvironment.isTestMode()) {
                 // in test mode, use the test endpoint or the staging default
-                endPoints?.testEndpointUrl?.toUrl()?.toString()
-                        ?: "https://events-staging.example/v1/in-app/inappsdk-android-v2.0.35"
+                endPoints?.testEndpointUrl?.let { EndPointUrlKt.toUrl(it) }?.toString()
+                        ?: SdkEnvironment.stagingAnalyticsUrl()
             } else {
                 // else, use the production endpoint or the production default
-                endPoints?.prodEndPointUrl?.toUrl()?.toString()
-                        ?: "https://events.example/v1/in-app/inappsdk-android-v2.0.35"
+                endPoints?.prodEndPointUrl?.let { EndPointUrlKt.toUrl(it) }?.toString()
+                        ?: SdkEnvironment.productionAnalyticsUrl()
             }
         } catch (error: Throwable) {
-            ViewUtils.logError(this, "Failed to get base url, exception: ${error.message}")
+            logError(this, "Failed to get base url, exception: ${error.message}")
             ""
         }
     }
@@ -99,8 +101,8 @@ internal class AnalyticsDispatcher(private val httpClient: OkHttpClient) : Corou
                 }
                 val requestBuilder = Request.Builder()
                 val requestBody = RequestBody.create(
-                    MediaType.get("application/json"),
-                    event.toMap().toJson()
+                    "application/json".toMediaType(),
+                    ParserUtil.serialize(event.toMap())
                 )
                 requestBuilder.post(requestBody)
                 requestBuilder.url(httpUrl)
@@ -109,12 +111,12 @@ internal class AnalyticsDispatcher(private val httpClient: OkHttpClient) : Corou
                 // Only a successful response is logged; failed statuses are ignored.
                 val response = httpClient.newCall(request).execute()
                 if (response.isSuccessful) {
-                    ViewUtils.logDebug(this, "Analytics Dispatcher: Submitted $logLevel: ${event.name}")
+                    logDebug(this, "Analytics Dispatcher: Submitted $logLevel: ${event.name}")
                 }
             } catch (error: Throwable) {
-                ViewUtils.logError(this, "Failed to post event with exception: ${error.message}")
+                logError(this, "Failed to post event with exception: ${error.message}")
             }
-        } ?: ViewUtils.logError(this, "Failed to post event. Analytics url was not correctly set.")
+        } ?: logError(this, "Failed to post event. Analytics url was not correctly set.")
     }
 
     /**
@@ -128,12 +130,12 @@ internal class AnalyticsDispatcher(private val httpClient: OkHttpClient) : Corou
                 ?.klarnaSdk
                 ?.analytics
             val baseUrl = getBaseUrl(analyticsEndPoints)
-            val httpUrl = HttpUrl.parse(baseUrl)
+            val httpUrl = baseUrl.toHttpUrlOrNull()
             val url = httpUrl?.let {
                 val urlString = it.toString()
                 val builder = it.newBuilder()
                 // Urls ending in the in-app path get the SDK artifact segment appended.
-                if (!it.pathSegments().contains("inappsdk-android-v2.0.35")) {
+                if (!it.pathSegments.contains("inappsdk-android-v2.0.35")) {
                     // A base path ending in "in-app" gets the segment appended; one ending in
                     // "in-app/x" is left unchanged.
                     if (urlString.endsWith("in-app") || urlString.endsWith("in-app/")) {
@@ -142,14 +144,14 @@ internal class AnalyticsDispatcher(private val httpClient: OkHttpClient) : Corou
                 }
                 builder.build()
             } ?: let {
-                ViewUtils.logError(this, "Unparsable base url, make sure you are working with right url")
-                HttpUrl.parse("https://events.example/v1/in-app/inappsdk-android-v2.0.35")
+                logError(this, "Unparsable base url, make sure you are working with right url")
+                SdkEnvironment.productionAnalyticsUrl().toHttpUrlOrNull()
                     ?.newBuilder()?.build()
             }
             url
         } catch (error: Throwable) {
-            ViewUtils.logError(this, "Failed to resolve endpoints for analytics, setting production endpoints as default.")
-            HttpUrl.parse("https://events.example/v1/in-app/inappsdk-android-v2.0.35")
+            logError(this, "Failed to resolve endpoints for analytics, setting production endpoints as default.")
+            SdkEnvironment.productionAnalyticsUrl().toHttpUrlOrNull()
                 ?.newBuilder()?.build()
         }
 

@@ -1,6 +1,7 @@
 package app.analytics
 
 import analytics.event.EventBuilder
+import analytics.event.AnalyticsEvent
 import java.io.IOException
 
 internal class EventSendTask(private val analytics: AnalyticsDispatcher, private val request: EventBuilder) {
@@ -8,7 +9,7 @@ internal class EventSendTask(private val analytics: AnalyticsDispatcher, private
     suspend fun run() {
         // If building fails, the error is printed and nothing is sent.
         val event = try {
-            request.build()
+            request.build() as AnalyticsEvent
         } catch (error: Throwable) {
             error.printStackTrace()
             null

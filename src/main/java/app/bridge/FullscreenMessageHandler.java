@@ -66,7 +66,7 @@ public abstract class FullscreenMessageHandler implements MessageHandler, AppCom
          String messageId = message.getMessageId();
          String successValue = String.valueOf(success);
          Map params = v0_2.s(new Pair("success", successValue));
-         nativeFunctionsController.sendMessage(new WebViewMessage(responseAction, sdkName, sender, messageId, params, null, 32, null));
+         nativeFunctionsController.sendMessage(new WebViewMessage(responseAction, sdkName, sender, messageId, params));
       }
 
    }

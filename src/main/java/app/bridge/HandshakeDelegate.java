@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import androidx.fragment.app.q0_2;
 
 import app.analytics.AnalyticsManager;
+import app.analytics.SdkComponentHolder;
 import analytics.EventType;
 import analytics.SessionIdGenerator;
 
@@ -41,7 +42,7 @@ import java.util.Map;
 
 import app.messaging.MessageHandler;
 import app.messaging.NativeMessageBridge;
-import messaging.ProductOptionsController;
+import app.messaging.ComponentGroup;
 
 import options.InitDataAction;
 import klarna.ProductOptions;
@@ -235,7 +236,7 @@ public final class HandshakeDelegate implements MessageHandler, AppComponent {
         String messageId = message.getMessageId();
         // Carries the request's sender and message id, so the reply can be matched to the request.
         nativeFunctionsController.sendMessage(
-                new WebViewMessage("handshakeResponse", sdkName, sender, messageId, params, null, 32, null));
+                new WebViewMessage("handshakeResponse", sdkName, sender, messageId, params));
         // Device data is sent only to this sender, and only when messageQueueRef still yields a
         // queue and a(component) returns true.
         if (s0_2.e(message.getSender(), "KlarnaPaymentsWrapper")) {
@@ -345,12 +346,12 @@ public final class HandshakeDelegate implements MessageHandler, AppComponent {
     }
 
     @Override
-    public final AnalyticsManager getAnalyticsManager() {
+    public final SdkComponentHolder getAnalyticsManager() {
         return ViewUtils2.findAnalyticsManager(this);
     }
 
     @Override
-    public final ProductOptionsController getOptionsController() {
+    public final ComponentGroup getOptionsController() {
         return ViewUtils2.findOptionsController(this);
     }
 

@@ -3,6 +3,7 @@ package app.bridge;
 import androidx.fragment.app.q0_2;
 
 import app.analytics.AnalyticsManager;
+import app.analytics.SdkComponentHolder;
 import analytics.EventType;
 
 import app.internalbrowser.InternalBrowserControl;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 
 import app.messaging.MessageHandler;
 import app.messaging.NativeMessageBridge;
-import messaging.ProductOptionsController;
+import app.messaging.ComponentGroup;
 
 import payload.BrowserPayload;
 
@@ -96,8 +97,7 @@ public final class InternalBrowserDelegate implements MessageHandler, AppCompone
                     } else {
                         nativeFunctionsController.sendMessage(new WebViewMessage("hideInternalBrowserResponse",
                                 nativeFunctionsController.sdkName, message.getSender(), message.getMessageId(),
-                                MapFactory.mapOfPairs(new Pair("success", "false"), new Pair("source", "component")),
-                                null, 32, null));
+                                MapFactory.mapOfPairs(new Pair("success", "false"), new Pair("source", "component"))));
                     }
                     ArrayList registeredFeatures = ApiFeatureRegistry.features;
                     Integer version = q0_2.j();
@@ -143,7 +143,7 @@ public final class InternalBrowserDelegate implements MessageHandler, AppCompone
                                         + currentSource);
                         nativeFunctionsController.sendMessage(new WebViewMessage("showInternalBrowserResponse",
                                 nativeFunctionsController.sdkName, message.getSender(), message.getMessageId(),
-                                v0_2.s(new Pair("success", "false")), null, 32, null));
+                                v0_2.s(new Pair("success", "false"))));
                         break showBrowser;
                     }
                 }
@@ -154,7 +154,7 @@ public final class InternalBrowserDelegate implements MessageHandler, AppCompone
                     nativeFunctionsController.openInternalBrowser(message);
                     nativeFunctionsController.sendMessage(new WebViewMessage("showInternalBrowserResponse",
                             nativeFunctionsController.sdkName, message.getSender(), message.getMessageId(),
-                            v0_2.s(new Pair("success", "true")), null, 32, null));
+                            v0_2.s(new Pair("success", "true"))));
                 } else {
                     ViewUtils.logError(this, "InternalBrowserDelegate showBrowser: Failed to get url from params in message");
                 }
@@ -177,12 +177,12 @@ public final class InternalBrowserDelegate implements MessageHandler, AppCompone
     }
 
     @Override
-    public final AnalyticsManager getAnalyticsManager() {
+    public final SdkComponentHolder getAnalyticsManager() {
         return ViewUtils2.findAnalyticsManager(this);
     }
 
     @Override
-    public final ProductOptionsController getOptionsController() {
+    public final ComponentGroup getOptionsController() {
         return ViewUtils2.findOptionsController(this);
     }
 

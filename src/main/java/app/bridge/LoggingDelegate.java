@@ -1,6 +1,7 @@
 package app.bridge;
 
 import app.analytics.AnalyticsManager;
+import app.analytics.SdkComponentHolder;
 
 import com.selviren.mobile.sdk.core.communication.WebViewMessage;
 
@@ -10,7 +11,7 @@ import config.ExperimentConfig;
 
 import app.messaging.MessageHandler;
 import app.messaging.NativeMessageBridge;
-import messaging.ProductOptionsController;
+import app.messaging.ComponentGroup;
 
 import kotlin.reflect.KProperty;
 
@@ -119,12 +120,12 @@ public final class LoggingDelegate implements MessageHandler, AppComponent {
     }
 
     @Override
-    public final AnalyticsManager getAnalyticsManager() {
+    public final SdkComponentHolder getAnalyticsManager() {
         return ViewUtils2.findAnalyticsManager(this);
     }
 
     @Override
-    public final ProductOptionsController getOptionsController() {
+    public final ComponentGroup getOptionsController() {
         return ViewUtils2.findOptionsController(this);
     }
 

@@ -1,6 +1,7 @@
 package app.bridge;
 
 import app.analytics.AnalyticsManager;
+import app.analytics.SdkComponentHolder;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 import com.selviren.mobile.sdk.core.communication.WebViewMessage;
@@ -12,7 +13,7 @@ import java.util.Iterator;
 
 import app.messaging.MessageHandler;
 import app.messaging.NativeMessageBridge;
-import messaging.ProductOptionsController;
+import app.messaging.ComponentGroup;
 
 import outline.Outlines;
 
@@ -61,12 +62,12 @@ public final class MerchantEventDelegate implements MessageHandler, AppComponent
     }
 
     @Override
-    public final AnalyticsManager getAnalyticsManager() {
+    public final SdkComponentHolder getAnalyticsManager() {
         return ViewUtils2.findAnalyticsManager(this);
     }
 
     @Override
-    public final ProductOptionsController getOptionsController() {
+    public final ComponentGroup getOptionsController() {
         return ViewUtils2.findOptionsController(this);
     }
 

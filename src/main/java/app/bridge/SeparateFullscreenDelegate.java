@@ -241,7 +241,7 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                     }
                     Map params = v0_2.s(new Pair("success", hidden ? "true" : "false"));
                     WebViewMessage response = new WebViewMessage("fullscreenHideResponse", nativeFunctionsController.componentName,
-                            message.getSender(), message.getMessageId(), params, null, 32, null);
+                            message.getSender(), message.getMessageId(), params);
                     if (hidden) {
                         fullscreenState.shownBy = null;
                     }
@@ -403,7 +403,7 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                     }
                     Map params = v0_2.s(new Pair("success", shown ? "true" : "false"));
                     WebViewMessage response = new WebViewMessage("fullscreenShowResponse", nativeFunctionsController.componentName,
-                            message.getSender(), message.getMessageId(), params, null, 32, null);
+                            message.getSender(), message.getMessageId(), params);
                     if (shown) {
                         // shownBy is set only on a successful show and cleared only on a
                         // successful hide. This pairing drives the twice-shown check.
@@ -460,7 +460,7 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
     }
 
     @Override // ui.component.AppComponent
-    public final AnalyticsManager getAnalyticsManager() {
+    public final app.analytics.SdkComponentHolder getAnalyticsManager() {
         return ViewUtils2.findAnalyticsManager(this);
     }
 

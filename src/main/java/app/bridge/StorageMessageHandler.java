@@ -47,7 +47,7 @@ public final class StorageMessageHandler implements MessageHandler, AppComponent
          params.put("value", value);
       }
 
-      nativeFunctionsController.sendMessage(new WebViewMessage(responseAction, nativeFunctionsController.sdkName, message.getSender(), message.getMessageId(), params, null, 32, null));
+      nativeFunctionsController.sendMessage(new WebViewMessage(responseAction, nativeFunctionsController.sdkName, message.getSender(), message.getMessageId(), params));
    }
 
    @Override

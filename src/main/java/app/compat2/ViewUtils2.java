@@ -9,27 +9,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsManager;
 import app.analytics.SdkComponentHolder;
-import app.coupons.CouponTableBase;
 import app.messaging.ComponentGroup;
 import analytics.event.EventBuilder;
 import analytics.event.SetDeviceCoroutine;
-import com.selviren.mobile.sdk.core.io.configuration.model.sdk.endpoints.Level;
 import de.elvano.mgmobile.R;
-import elevation.ElevationConfig;
-import pairs.KeyValuePair;
+import kotlin.Pair;
 import payments.BaseProductInfo;
 import shape.LinearLayoutStrategy;
 import shape.NoOpLayoutStrategy;
 import shape.RoundedBackgroundDrawable;
-import shape.RoundedBackgroundState;
 import shape.ViewParams;
-import throwables.ThrowableHelper;
 import ui.component.AppComponent;
-import viewcompat.ElevationHelper;
-import viewcompat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
+import com.google.android.material.shape.CornerTreatment;
 
 import java.util.List;
-import java.util.WeakHashMap;
 
 public abstract class ViewUtils2 {
     /**
@@ -54,14 +48,13 @@ public abstract class ViewUtils2 {
         if (analyticsManager != null) {
             String name = appComponent.getClass().getName();
             // Records the concrete class name, so subclasses report themselves.
-            eventBuilder.addProperty(new KeyValuePair("loggedFrom", name));
+            eventBuilder.addProperty(new Pair("loggedFrom", name));
             ComponentGroup findOptionsController = findOptionsController(analyticsManager);
             // When there is no parent options controller, the device is set with a null product.
             BaseProductInfo baseProductInfo = findOptionsController != null ? findOptionsController.controller : null;
             eventBuilder.setDevice(new SetDeviceCoroutine(baseProductInfo, null));
             analyticsManager.component.log(eventBuilder);
         } else {
-            Level level = AnalyticsManager.Companion;
             // If the global logger is not set up, or logging fails, the stack trace is printed and
             // the event is dropped. Nothing is thrown to the caller.
             try {
@@ -84,7 +77,7 @@ public abstract class ViewUtils2 {
         // Skips adding a throwable to itself, which Throwable.addSuppressed rejects with
         // IllegalArgumentException.
         if (th != th2) {
-            ThrowableHelper.INSTANCE.addSuppressed(th, th2);
+            th.addSuppressed(th2);
         }
     }
 
@@ -99,8 +92,8 @@ public abstract class ViewUtils2 {
     /**
      * Only 1 gives a LinearLayoutStrategy. 0 and every other value give a NoOpLayoutStrategy.
      */
-    public static CouponTableBase createLayoutStrategy(int i) {
-        CouponTableBase noOpLayoutStrategy;
+    public static CornerTreatment createLayoutStrategy(int i) {
+        CornerTreatment noOpLayoutStrategy;
         if (i != 0) {
             if (i == 1) {
                 return new LinearLayoutStrategy();
@@ -121,7 +114,7 @@ public abstract class ViewUtils2 {
     public static void setBackgroundRadius(View view, float f10) {
         Drawable background = view.getBackground();
         if (background instanceof RoundedBackgroundDrawable) {
-            ((RoundedBackgroundDrawable) background).setCornerRadius(f10);
+            ((RoundedBackgroundDrawable) background).setCornerSize(f10);
         }
     }
 
@@ -145,22 +138,18 @@ public abstract class ViewUtils2 {
      * View.
      */
     public static void updateElevationFromParents(View view, RoundedBackgroundDrawable roundedBackgroundDrawable) {
-        ElevationConfig elevationConfig = roundedBackgroundDrawable.state.elevationConfig;
-        if (elevationConfig != null && elevationConfig.enabled) {
+        if (roundedBackgroundDrawable.isElevationOverlayEnabled()) {
             ViewParent parent = view.getParent();
             float f10 = 0.0f;
             // Sums the elevation of all ancestor views.
             while (parent instanceof View) {
                 View view2 = (View) parent;
-                WeakHashMap weakHashMap = ViewCompatHelper.TAGS;
-                f10 += ElevationHelper.getElevation(view2);
+                f10 += ViewCompat.getElevation(view2);
                 parent = parent.getParent();
             }
-            RoundedBackgroundState roundedBackgroundState2 = roundedBackgroundDrawable.state;
             // The shadow is rebuilt only when the total changes, which avoids redundant redraws.
-            if (roundedBackgroundState2.parentElevation != f10) {
-                roundedBackgroundState2.parentElevation = f10;
-                roundedBackgroundDrawable.updateShadow();
+            if (roundedBackgroundDrawable.getParentAbsoluteElevation() != f10) {
+                roundedBackgroundDrawable.setParentAbsoluteElevation(f10);
             }
         }
     }

@@ -5,15 +5,15 @@ import android.view.KeyEvent;
 
 import app.messaging.NativeMessageBridge;
 
-import collections.EmptyMap;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 import com.selviren.mobile.sdk.core.communication.WebViewMessage;
 
 import java.util.UUID;
 
-import kotlin.ranges.IntRange;
-import text.StringExtensions;
+import java.util.Map;
+
+import kotlin.collections.MapsKt;
 
 public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final SlideDialogController this$0;
@@ -37,12 +37,12 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
             s0_2.i(uuid, "UUID.randomUUID().toString()");
             // Short message id taken from the start of a random UUID with the dashes removed, so
             // it holds only hex characters.
-            String messageId = StringExtensions.subSequence(StringExtensions.replace(uuid, "-", ""), new IntRange(0, 6, 1)).toString();
+            String messageId = uuid.replace("-", "").subSequence(0, 7).toString();
             nativeFunctions = controller.nativeFunctions;
             String sdkName = nativeFunctions.sdkName;
-            EmptyMap emptyParams = EmptyMap.INSTANCE;
+            Map emptyParams = MapsKt.emptyMap();
             // Sent to every target ("*") with empty params.
-            nativeFunctions.sendMessage(new WebViewMessage("backButtonPressed", sdkName, "*", messageId, emptyParams, null, 32, null));
+            nativeFunctions.sendMessage(new WebViewMessage("backButtonPressed", sdkName, "*", messageId, emptyParams));
             return true;
         }
         return false;

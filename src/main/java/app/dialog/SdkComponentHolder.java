@@ -3,7 +3,7 @@ package app.dialog;
 import app.analytics.AnalyticsManager;
 import app.compat2.SdkComponentDefaults;
 import app.json.WeakRefDelegate;
-import app.messaging.OptionsController;
+import app.messaging.ComponentGroup;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -28,12 +28,12 @@ public final class SdkComponentHolder implements AppComponent {
     }
 
     @Override
-    public AnalyticsManager getAnalyticsManager() {
+    public app.analytics.SdkComponentHolder getAnalyticsManager() {
         return SdkComponentDefaults.analyticsManager(this);
     }
 
     @Override
-    public OptionsController getOptionsController() {
+    public ComponentGroup getOptionsController() {
         return SdkComponentDefaults.optionsController(this);
     }
 

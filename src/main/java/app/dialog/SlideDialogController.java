@@ -8,7 +8,7 @@ import app.analytics.AnalyticsManager;
 import app.compat2.SdkComponentDefaults;
 import app.json.WeakRefDelegate;
 import app.messaging.NativeMessageBridge;
-import app.messaging.OptionsController;
+import app.messaging.ComponentGroup;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
@@ -91,12 +91,12 @@ public final class SlideDialogController implements AppComponent {
     }
 
     @Override
-    public AnalyticsManager getAnalyticsManager() {
+    public app.analytics.SdkComponentHolder getAnalyticsManager() {
         return SdkComponentDefaults.analyticsManager(this);
     }
 
     @Override
-    public OptionsController getOptionsController() {
+    public ComponentGroup getOptionsController() {
         return SdkComponentDefaults.optionsController(this);
     }
 

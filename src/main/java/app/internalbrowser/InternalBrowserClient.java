@@ -81,7 +81,6 @@ public final class InternalBrowserClient extends WebViewClient
         final KProperty[] delegatedProperties = new KProperty[2];
         final MutablePropertyReference1Impl contract = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(InternalBrowserClient.class), "contract", "getContract()Lcom/selviren/mobile/sdk/core/natives/browser/InternalBrowserViewModel$Contract;");
         // null check on the reflection factory
-        Reflection.factory.getClass();
         delegatedProperties[0] = contract;
         delegatedProperties[1] = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(InternalBrowserClient.class), "observable", "getObservable()Lcom/selviren/mobile/sdk/core/natives/browser/InternalBrowserObservable;");
         properties = delegatedProperties;

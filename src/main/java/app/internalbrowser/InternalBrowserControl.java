@@ -60,7 +60,6 @@ public final class InternalBrowserControl implements BrowserObserver, AppCompone
         final KProperty[] delegatedProperties = new KProperty[1];
         final MutablePropertyReference1Impl parentComponent = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(InternalBrowserControl.class), "parentComponent", "getParentComponent()Lcom/selviren/mobile/sdk/core/di/SdkComponent;");
         // null check on the reflection factory
-        Reflection.factory.getClass();
         delegatedProperties[0] = parentComponent;
         properties = delegatedProperties;
     }
@@ -111,7 +110,7 @@ public final class InternalBrowserControl implements BrowserObserver, AppCompone
                     final String sender = message3.getSender();
                     final String messageId = message3.getMessageId();
                     final Map mapOf = v0_2.s(new Pair("cause", s3));
-                    nativeFunctions.sendMessage(new WebViewMessage("completed3DSecure", sdkName, sender, messageId, mapOf, null, 32, null));
+                    nativeFunctions.sendMessage(new WebViewMessage("completed3DSecure", sdkName, sender, messageId, mapOf));
                     final EventBuilder event = v0_2.c(close_INTERNAL_BROWSER);
                     event.addResultListener(new ResultListener("3ds", s3));
                     ViewUtils2.logEvent(this, event);
@@ -130,7 +129,7 @@ public final class InternalBrowserControl implements BrowserObserver, AppCompone
                 final String sender2 = message4.getSender();
                 final String messageId2 = message4.getMessageId();
                 final Map mapOf2 = v0_2.s(new Pair("cause", s3));
-                nativeFunctions2.sendMessage(new WebViewMessage("hideOnUrlInternalBrowser", sdkName2, sender2, messageId2, mapOf2, null, 32, null));
+                nativeFunctions2.sendMessage(new WebViewMessage("hideOnUrlInternalBrowser", sdkName2, sender2, messageId2, mapOf2));
                 final EventBuilder event2 = v0_2.c(close_INTERNAL_BROWSER);
                 event2.addResultListener(new ResultListener(s5, s3));
                 ViewUtils2.logEvent(this, event2);
@@ -152,7 +151,7 @@ public final class InternalBrowserControl implements BrowserObserver, AppCompone
                 // Unlike the other replies, this one carries "success" plus a "source" that falls
                 // back to "other" when s2 is null.
                 final Map mapOf3 = s_2.L(new Pair[] { new Pair("success", String.valueOf(true)), new Pair("source", (s2 != null) ? s2 : "other") });
-                nativeFunctions3.sendMessage(new WebViewMessage("hideInternalBrowserResponse", sdkName3, sender3, messageId3, mapOf3, null, 32, null));
+                nativeFunctions3.sendMessage(new WebViewMessage("hideInternalBrowserResponse", sdkName3, sender3, messageId3, mapOf3));
                 Log.d("InternalBrowserControl", "Internal Browser closed by source: " + s2);
                 final EventBuilder event3 = v0_2.c(close_INTERNAL_BROWSER);
                 event3.addResultListener(new ResultListener(s5, s3));
@@ -164,7 +163,7 @@ public final class InternalBrowserControl implements BrowserObserver, AppCompone
     }
 
     @Override
-    public final AnalyticsManager getAnalyticsManager() {
+    public final app.analytics.SdkComponentHolder getAnalyticsManager() {
         return ViewUtils2.findAnalyticsManager(this);
     }
 

@@ -29,13 +29,12 @@ public final class SdkComponentHolder implements AppComponent
         final KProperty[] delegatedProperties = new KProperty[1];
         final MutablePropertyReference1Impl parentComponent = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkComponentHolder.class), "parentComponent", "getParentComponent()Lcom/selviren/mobile/sdk/core/di/SdkComponent;");
         // null check on the reflection factory
-        Reflection.factory.getClass();
         delegatedProperties[0] = parentComponent;
         properties = delegatedProperties;
     }
 
     @Override
-    public final AnalyticsManager getAnalyticsManager() {
+    public final app.analytics.SdkComponentHolder getAnalyticsManager() {
         return ViewUtils2.findAnalyticsManager(this);
     }
 

@@ -4,16 +4,15 @@ import app.sync.NoArgFunction;
 
 import com.google.gson.internal.Excluder;
 
-import functions.LambdaBase;
+import com.google.gson.Gson;
 
-import serialization.NamingPolicy;
-import serialization.ProviderRequest;
+import lambda.LambdaBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Each invoke builds a new ProviderRequest with the default excluder and identity naming.
+ * Each invoke builds a new Gson with the default settings.
  */
 public final class GsonInitializer extends LambdaBase implements NoArgFunction {
     public static final GsonInitializer INSTANCE = new GsonInitializer(0);
@@ -25,6 +24,6 @@ public final class GsonInitializer extends LambdaBase implements NoArgFunction {
     @Override
     public final Object invoke() {
         // Json obtains its instance through JsonSerializer rather than calling this directly.
-        return new ProviderRequest(Excluder.DEFAULT, NamingPolicy.IDENTITY, new HashMap(), true, true, 1, new ArrayList());
+        return new Gson();
     }
 }

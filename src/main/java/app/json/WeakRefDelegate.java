@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
 import java.lang.ref.WeakReference;
 
-import reflect.PropertyReference;
+import kotlin.reflect.KProperty;
 
 /**
  * Keeps its value only weakly, so getValue can return null once nothing else holds it.
@@ -16,7 +16,7 @@ public final class WeakRefDelegate {
         this.ref = new WeakReference(obj);
     }
 
-    public final Object getValue(Object thisRef, PropertyReference property) {
+    public final Object getValue(Object thisRef, KProperty property) {
         s0_2.n(thisRef, "thisRef");
         s0_2.n(property, "property");
         WeakReference weakReference = this.ref;
@@ -27,7 +27,7 @@ public final class WeakRefDelegate {
         return null;
     }
 
-    public final void setValue(Object thisRef, PropertyReference property, Object value) {
+    public final void setValue(Object thisRef, KProperty property, Object value) {
         s0_2.n(thisRef, "thisRef");
         s0_2.n(property, "property");
         // Each set replaces the reference instead of changing the old one.

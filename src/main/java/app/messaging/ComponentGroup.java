@@ -9,12 +9,12 @@ public final class ComponentGroup {
     public final ProductOptions state;
 
     /**
-     * Keeps the product info and starts with new options whose selection is null.
+     * Keeps the product info and starts with new options whose init data is null.
      */
     public ComponentGroup(ProductInfo controller) {
         this.controller = controller;
         ProductOptions options = new ProductOptions();
-        options.selection = null;
+        options.klarnaInitData = null;
         this.state = options;
     }
 }

@@ -19,7 +19,7 @@ import app.internalbrowser.InternalBrowserComponent;
 import app.internalbrowser.InternalBrowserControl;
 import app.json.WeakRefDelegate;
 import appcontext.ContextProvider;
-import cb.p_2;
+import kotlin.collections.MapsKt;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
 import com.selviren.mobile.sdk.core.communication.WebViewMessage;
@@ -125,7 +125,7 @@ public final class NativeMessageBridge implements c_2, AppComponent {
         }
 
         // Kotlin default-argument constructor: mask 32 leaves the sixth argument at its default
-        WebViewMessage message = new WebViewMessage("handshake", a(), "", "", p_2.a, null, 32, null);
+        WebViewMessage message = new WebViewMessage("handshake", a(), "", "", MapsKt.emptyMap());
 
         sendMessage(message);
     }
@@ -296,7 +296,7 @@ public final class NativeMessageBridge implements c_2, AppComponent {
     }
 
     @Override
-    public final AnalyticsManager getAnalyticsManager() {
+    public final app.analytics.SdkComponentHolder getAnalyticsManager() {
         return ViewUtils2.findAnalyticsManager(this);
     }
 

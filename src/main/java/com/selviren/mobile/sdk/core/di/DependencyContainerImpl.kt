@@ -18,7 +18,7 @@ import debug.DebugManager
 
 internal abstract class DependencyContainerImpl(
     val integrationController: IntegrationControllerImpl,
-    val viewManager: ViewManagerImpl,
+    override val viewManager: ViewManagerImpl,
 ) : DependencyContainer {
     /**
      * Built eagerly while this container is still being constructed. analyticsLoggerDelegate is
@@ -39,8 +39,8 @@ internal abstract class DependencyContainerImpl(
      */
     override val networkManager: NetworkManagerImpl by lazy {
         NetworkManagerImpl(
-            paymentsInfo = integrationController.payments,
-            merchantId = integrationController.identifiers.merchantId,
+            integration = integrationController.payments,
+            sessionKey = integrationController.identifiers.sessionId,
         )
     }
     override val debugManager: DebugManager by lazy {

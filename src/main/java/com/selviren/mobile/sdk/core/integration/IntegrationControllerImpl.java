@@ -13,7 +13,7 @@ import com.selviren.mobile.sdk.api.KlarnaResourceEndpoint;
 import com.selviren.mobile.sdk.api.KlarnaTheme;
 import com.selviren.mobile.sdk.api.options.KlarnaProductOptions;
 import com.selviren.mobile.sdk.api.payments.KlarnaPaymentsSDKError;
-import com.selviren.mobile.sdk.core.analytics.Analytics$Event;
+import com.selviren.mobile.sdk.core.analytics.Analytics;
 import com.selviren.mobile.sdk.core.analytics.AnalyticsLoggerDelegate;
 import com.selviren.mobile.sdk.core.analytics.extensions.AnalyticEventsCreationExtensionsKt;
 import com.selviren.mobile.sdk.core.analytics.model.AnalyticsEvent;
@@ -22,6 +22,8 @@ import com.selviren.mobile.sdk.core.log.LogExtensionsKt;
 import com.selviren.mobile.sdk.core.util.AnyExtensionsKt;
 
 import java.util.Set;
+
+import kotlin.collections.SetsKt;
 
 /**
  * A class responsible to handle integration with the Klarna SDK.
@@ -67,7 +69,7 @@ public final class IntegrationControllerImpl {
         this.payments = payments;
         this.identifiers = identifiers;
         this.productOptions = new KlarnaProductOptions();
-        this.products = KlarnaProduct.KLARNA_PAYMENTS.toSet$klarna_mobile_sdk_release();
+        this.products = SetsKt.setOf(KlarnaProduct.KLARNA_PAYMENTS);
         this.theme = KlarnaTheme.AUTOMATIC;
         this.resourceEndpoint = KlarnaResourceEndpoint.ALTERNATIVE_1;
     }
@@ -81,22 +83,22 @@ public final class IntegrationControllerImpl {
                 + (action != null ? " for action: ".concat(action) : "")
                 + '.'
                 + (errorMessage != null ? " Error: ".concat(errorMessage) : "");
-        LogExtensionsKt.logError(this, text, null, 6);
+        LogExtensionsKt.logError(this, text);
         AnalyticsEvent.Builder builder;
         if (isDisabled) {
-            builder = AnalyticsEvent.Companion.newBuilder("sdkDisabled", text);
+            builder = AnalyticsEvent.Companion.create("sdkDisabled", text);
         } else {
-            builder = AnalyticsEvent.Companion.newBuilder("sdkNotAvailable", text);
+            builder = AnalyticsEvent.Companion.create("sdkNotAvailable", text);
         }
-        builder.addParam(new Pair("loggedFrom", IntegrationControllerImpl.class.getName()));
+        builder.withParam(new Pair("loggedFrom", IntegrationControllerImpl.class.getName()));
         // A blank action still appears in the message text but is left out of the event
         // parameters.
         if (action != null && !StringsKt.isBlank(action)) {
-            builder.addParam(new Pair("action", action));
+            builder.withParam(new Pair("action", action));
         }
         // Without a delegate the event is built but never sent.
         if (analyticsLoggerDelegate != null) {
-            analyticsLoggerDelegate.logEvent(builder);
+            analyticsLoggerDelegate.log(builder);
         }
     }
 
@@ -107,17 +109,17 @@ public final class IntegrationControllerImpl {
     public final boolean notifyOnError(KlarnaMobileSDKError error, AnalyticsLoggerDelegate analyticsLoggerDelegate) {
         KlarnaEventHandlerProxy klarnaEventHandlerProxy = this.eventHandlerProxy;
         if (klarnaEventHandlerProxy != null) {
-            if (klarnaEventHandlerProxy.klarnaComponentRef.getValue(klarnaEventHandlerProxy, KlarnaEventHandlerProxy.delegatedProperties[1]) != null
-                    && klarnaEventHandlerProxy.eventHandlerRef.getValue(klarnaEventHandlerProxy, KlarnaEventHandlerProxy.delegatedProperties[0]) != null) {
+            if (klarnaEventHandlerProxy.getKlarnaComponentRef() != null
+                    && klarnaEventHandlerProxy.getEventHandlerRef() != null) {
                 throw new ClassCastException();
             }
             if (analyticsLoggerDelegate != null) {
-                AnalyticsEvent.Builder builder = AnalyticEventsCreationExtensionsKt.builderFor(Analytics$Event.MERCHANT_CALLBACK_CALLED);
+                AnalyticsEvent.Builder builder = AnalyticEventsCreationExtensionsKt.builderFor(Analytics.Event.MERCHANT_CALLBACK_CALLED);
                 // error is read only on this path, so it is dereferenced only when a delegate is
                 // present.
                 String name = error.getName();
                 builder.addPayload(new MerchantCallbackCalledPayload("KlarnaEventHandler", AnyExtensionsKt.classNameOf(KlarnaEventHandler.class), "onError", name));
-                analyticsLoggerDelegate.logEvent(builder);
+                analyticsLoggerDelegate.log(builder);
             }
             return true;
         }
@@ -130,15 +132,15 @@ public final class IntegrationControllerImpl {
     public final boolean notifyOnEvent(KlarnaProductEvent event, AnalyticsLoggerDelegate analyticsLoggerDelegate) {
         KlarnaEventHandlerProxy klarnaEventHandlerProxy = this.eventHandlerProxy;
         if (klarnaEventHandlerProxy != null) {
-            if (klarnaEventHandlerProxy.klarnaComponentRef.getValue(klarnaEventHandlerProxy, KlarnaEventHandlerProxy.delegatedProperties[1]) != null
-                    && klarnaEventHandlerProxy.eventHandlerRef.getValue(klarnaEventHandlerProxy, KlarnaEventHandlerProxy.delegatedProperties[0]) != null) {
+            if (klarnaEventHandlerProxy.getKlarnaComponentRef() != null
+                    && klarnaEventHandlerProxy.getEventHandlerRef() != null) {
                 throw new ClassCastException();
             }
             if (analyticsLoggerDelegate != null) {
-                AnalyticsEvent.Builder builder = AnalyticEventsCreationExtensionsKt.builderFor(Analytics$Event.MERCHANT_CALLBACK_CALLED);
+                AnalyticsEvent.Builder builder = AnalyticEventsCreationExtensionsKt.builderFor(Analytics.Event.MERCHANT_CALLBACK_CALLED);
                 String name = event.name;
                 builder.addPayload(new MerchantCallbackCalledPayload("KlarnaEventHandler", AnyExtensionsKt.classNameOf(KlarnaEventHandler.class), "onEvent", name));
-                analyticsLoggerDelegate.logEvent(builder);
+                analyticsLoggerDelegate.log(builder);
             }
             return true;
         }

@@ -3,7 +3,7 @@ package com.selviren.mobile.sdk.core.communication.params;
 import serialization.JsonSerializer;
 
 import app.bridge.LogLevel;
-import app.compat2.ViewUtils;
+import com.selviren.mobile.sdk.core.log.LogExtensionsKt;
 import app.json.Json;
 import app.payment.steps.PaymentStep;
 import experiment.config.ExperimentPair;
@@ -98,13 +98,13 @@ public abstract class ParamsKt {
                     arrayList.add(Json.gson().deserialize(ExperimentPair.class, jSONObject));
                 } catch (Throwable th) {
                     String str = "Failed to read experiment: " + jSONArray.get(i) + ", exception: " + th.getMessage();
-                    ViewUtils.logError(params, str);
+                    LogExtensionsKt.logError(params, str);
                     v0_2.d(params, v0_2.b("failedToReadExperimentsFromParameters", str));
                 }
             }
         } catch (Throwable th2) {
             String str2 = "Failed to read experiments from the params, exception: " + th2.getMessage();
-            ViewUtils.logError(params, str2);
+            LogExtensionsKt.logError(params, str2);
             v0_2.d(params, v0_2.b("failedToReadExperimentsFromParameters", str2));
         }
         return arrayList;
@@ -154,7 +154,7 @@ public abstract class ParamsKt {
                 JsonSerializer lazySerializer = Json.serializer;
                 return ArrayConversions.toList((Object[]) Json.gson().deserialize(String[].class, hideOnUrls));
             } catch (Throwable th) {
-                ViewUtils.logError(params, "Failed to read 'hideOnUrls' parameter and parse as a list, exception: " + th.getMessage());
+                LogExtensionsKt.logError(params, "Failed to read 'hideOnUrls' parameter and parse as a list, exception: " + th.getMessage());
             }
         }
         return EmptyListHolder.EMPTY;
@@ -234,7 +234,7 @@ public abstract class ParamsKt {
             try {
                 logLevel = LogLevel.valueOf(str);
             } catch (Throwable unused) {
-                ViewUtils.logError(params, "Invalid logging type: " + str + ". Setting it to Debug.");
+                LogExtensionsKt.logError(params, "Invalid logging type: " + str + ". Setting it to Debug.");
                 logLevel = LogLevel.debug;
             }
             return logLevel;

@@ -13,7 +13,7 @@ import com.selviren.mobile.sdk.core.feature.persistence.action.model.GetDataResp
 import com.selviren.mobile.sdk.core.feature.persistence.action.model.PutDataResponse
 import com.selviren.mobile.sdk.core.natives.NativeFunctionsController
 import com.selviren.mobile.sdk.core.util.WeakReferenceDelegate
-import com.selviren.mobile.sdk.core.util.errorResult
+import com.selviren.mobile.sdk.core.util.failure
 
 internal class PersistenceActionMessenger(
     private val handler: PersistenceActionHandler,
@@ -72,7 +72,7 @@ internal class PersistenceActionMessenger(
                     ?: run {
                         val errorMessage = handler.errorMessage
                         handler.reportError(errorMessage, "handlePutData")
-                        errorResult(errorMessage)
+                        failure(errorMessage)
                     }
 
                 // The result is logged before responding. For example, a failed put logs
@@ -117,7 +117,7 @@ internal class PersistenceActionMessenger(
                     ?: run {
                         val errorMessage = handler.errorMessage
                         handler.reportError(errorMessage, "handleGetData")
-                        errorResult(errorMessage)
+                        failure(errorMessage)
                     }
 
                 // getOrNull gives null on failure, so the logged value is null.

@@ -15,6 +15,7 @@ import com.selviren.mobile.sdk.core.natives.HandshakeFeatures
 import com.selviren.mobile.sdk.core.natives.NativeFunctionsController
 import com.selviren.mobile.sdk.core.natives.NativeFunctionsDelegate
 import com.selviren.mobile.sdk.core.natives.browser.SandboxBrowserControllerImpl
+import com.selviren.mobile.sdk.core.payments.di.PaymentsDependencyContainerImpl
 import com.selviren.mobile.sdk.core.util.WeakReferenceDelegate
 import com.selviren.mobile.sdk.core.util.platform.IntentUtils
 import com.selviren.mobile.sdk.core.util.platform.getActivity
@@ -74,9 +75,9 @@ internal class AuthenticationBrowserDelegate(
         dependencyContainer?.analyticsManager?.also { analyticsManager ->
             val analyticsEvent = AnalyticsEvent.create(eventName, errorName)
             val payload = AuthenticationBrowserPayload(
-                url = url,
-                redirectUrl = IntentUtils.getRedirectUri(),
-                nativeFlowEnabled = HandshakeFeatures.isAuthenticationBrowserSupported()
+                url,
+                IntentUtils.getRedirectUri(),
+                HandshakeFeatures.isAuthenticationBrowserSupported()
             )
             analyticsEvent.setPayload(payload)
             analyticsManager.track(analyticsEvent)
@@ -90,9 +91,9 @@ internal class AuthenticationBrowserDelegate(
         dependencyContainer?.analyticsManager?.also { analyticsManager ->
             val analyticsEvent = event.toAnalyticsEventBuilder()
             val payload = AuthenticationBrowserPayload(
-                url = url,
-                redirectUrl = IntentUtils.getRedirectUri(),
-                nativeFlowEnabled = HandshakeFeatures.isAuthenticationBrowserSupported()
+                url,
+                IntentUtils.getRedirectUri(),
+                HandshakeFeatures.isAuthenticationBrowserSupported()
             )
             analyticsEvent.setPayload(payload)
             analyticsManager.track(analyticsEvent)
@@ -426,7 +427,7 @@ internal class AuthenticationBrowserDelegate(
      */
     @Suppress("NestedBlockDepth", "TooGenericExceptionCaught")
     fun isUrlWhitelisted(url: String): Boolean {
-        val configFile = dependencyContainer?.coreAssetsController?.configFile
+        val configFile = (dependencyContainer as? PaymentsDependencyContainerImpl)?.coreAssetsController?.configFile
         // Configured URLs replace the defaults rather than adding to them; a present but empty
         // list lets no URL through.
         val whitelistedUrlPatterns = configFile?.configuration?.featureToggles?.authenticationBrowserFeature?.whitelistedUrls

@@ -225,8 +225,8 @@ internal class ShareDelegate(analyticsLoggerDelegate: AnalyticsLoggerDelegate) :
         nativeFunctionsController.sendMessage(
             WebViewMessage(
                 action = "shareFileResponse",
-                target = nativeFunctionsController.targetName,
-                sender = message.sender,
+                sender = nativeFunctionsController.targetName,
+                receiver = message.sender,
                 messageId = message.messageId,
                 params = mapOf("success" to success.toString())
             )

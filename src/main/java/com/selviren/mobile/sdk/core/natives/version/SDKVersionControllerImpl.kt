@@ -1,7 +1,7 @@
 package com.selviren.mobile.sdk.core.natives.version
 
 import com.selviren.mobile.sdk.core.di.DependencyContainer
-import com.selviren.mobile.sdk.core.io.configuration.model.config.Version
+import com.selviren.mobile.sdk.core.io.configuration.model.sdk.Version
 import com.selviren.mobile.sdk.core.log.logInfo
 import com.selviren.mobile.sdk.core.payments.di.PaymentsDependencyContainerImpl
 import com.selviren.mobile.sdk.core.util.WeakReferenceDelegate

@@ -32,7 +32,7 @@ import com.selviren.mobile.sdk.core.webview.WebViewStateController
     }
 
     override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
-        val debugManager = dependencyContainer?.debugManager?.value
+        val debugManager = dependencyContainer?.debugManager
         return super.shouldInterceptRequest(view, request)
     }
 

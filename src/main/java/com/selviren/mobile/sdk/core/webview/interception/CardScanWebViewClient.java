@@ -18,7 +18,7 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.compat2.ViewUtils;
+import com.selviren.mobile.sdk.core.log.LogExtensionsKt;
 import app.compat2.ViewUtils2;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -46,7 +46,7 @@ import app.messaging.ComponentGroup;
  */
 public abstract class CardScanWebViewClient extends WebViewClient implements AppComponent {
 
-    static final KProperty[] properties = {new PropertyReference1Impl(Reflection.getKotlinClass(CardScanWebViewClient.class), "parentComponent", "getParentComponent()Lcom/selviren/mobile/sdk/core/di/SdkComponent;")};
+    static final KProperty[] properties = {new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CardScanWebViewClient.class), "parentComponent", "getParentComponent()Lcom/selviren/mobile/sdk/core/di/SdkComponent;")};
 
     private final WeakRefDelegate parentComponentProperty = new WeakRefDelegate();
 
@@ -117,7 +117,7 @@ public abstract class CardScanWebViewClient extends WebViewClient implements App
             }
         } catch (Throwable t) {
             String errorMessage = "Failed to parse url for pgw, exception: " + t.getMessage();
-            ViewUtils.logError(this, errorMessage);
+            LogExtensionsKt.logError(this, errorMessage);
             trackEvent(v0_2.b("failedToProcessCardScanning", errorMessage));
         }
         return response;
@@ -195,7 +195,7 @@ public abstract class CardScanWebViewClient extends WebViewClient implements App
 
             } catch (Throwable t) {
                 String errorMessage = "Failed to parse the origin url in pgw request, exception: " + t.getMessage();
-                ViewUtils.logError(this, errorMessage);
+                LogExtensionsKt.logError(this, errorMessage);
                 trackEvent(v0_2.b("failedToParseOriginCardScanning", errorMessage));
                 isTrustedOrigin = false;
             }
@@ -221,7 +221,7 @@ public abstract class CardScanWebViewClient extends WebViewClient implements App
             response = new WebResourceResponse("application/json", "utf-8", inputStream);
         } catch (Throwable t) {
             String errorMessage = "Failed to create card scan enabled response, exception: " + t.getMessage();
-            ViewUtils.logError(this, errorMessage);
+            LogExtensionsKt.logError(this, errorMessage);
             trackEvent(v0_2.b("failedToCheckIfCardScanningIsSupported", errorMessage));
         }
         return response;
@@ -247,7 +247,7 @@ public abstract class CardScanWebViewClient extends WebViewClient implements App
 
         } catch (Throwable th) {
             String errorMessage = "Failed to create card scanning response, exception: " + th.getMessage();
-            ViewUtils.logError(this, errorMessage);
+            LogExtensionsKt.logError(this, errorMessage);
             trackEvent(v0_2.b("failedToProcessCardScanning", errorMessage));
         }
         return response;

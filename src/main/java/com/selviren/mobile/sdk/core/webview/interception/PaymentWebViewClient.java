@@ -29,7 +29,7 @@ import java.net.URISyntaxException;
 
 import app.sync.NetworkListener;
 
-import app.compat2.ViewUtils;
+import com.selviren.mobile.sdk.core.log.LogExtensionsKt;
 import app.compat2.ViewUtils2;
 
 import org.json.JSONObject;
@@ -134,7 +134,7 @@ public final class PaymentWebViewClient extends BaseWebViewClient {
         } catch (Throwable t) {
             success = false;
             String errorMessage = "Failed to load custom tabs intent for url " + url + ", exception: " + t.getMessage();
-            ViewUtils.logError(this, errorMessage);
+            LogExtensionsKt.logError(this, errorMessage);
         }
         return success;
     }
@@ -182,7 +182,7 @@ public final class PaymentWebViewClient extends BaseWebViewClient {
             eventBuilder.withParams(v0_2.s(urlPair));
             trackEvent(eventBuilder);
         } catch (Throwable t) {
-            ViewUtils.logError(this, "Failed to handle url " + url + ", exception: " + t.getMessage());
+            LogExtensionsKt.logError(this, "Failed to handle url " + url + ", exception: " + t.getMessage());
         }
 
         String errorMessage = "Failed to resolve " + url + " when overriding fullscreen url loading";
@@ -208,19 +208,19 @@ public final class PaymentWebViewClient extends BaseWebViewClient {
         } catch (ActivityNotFoundException e) {
             String errorMessage = "ActivityNotFoundException was thrown when trying to open external app market page. error: " +
                     e.getMessage();
-            ViewUtils.logError(this, errorMessage + "\npackage name: " + packageName);
+            LogExtensionsKt.logError(this, errorMessage + "\npackage name: " + packageName);
             EventBuilder eventBuilder = v0_2.b("externalActivityNotFound", errorMessage);
             eventBuilder.withParams(v0_2.s(new Pair("packageName", packageName)));
             trackEvent(eventBuilder);
         } catch (URISyntaxException e) {
             String errorMessage = "URISyntaxException was thrown when trying to open external app market page. error: " +
                     e.getMessage();
-            ViewUtils.logError(this, errorMessage + "\npackage name: " + packageName);
+            LogExtensionsKt.logError(this, errorMessage + "\npackage name: " + packageName);
             EventBuilder eventBuilder = v0_2.b("appMarketUriSyntaxException", errorMessage);
             eventBuilder.withParams(v0_2.s(new Pair("packageName", packageName)));
             trackEvent(eventBuilder);
         } catch (Throwable t) {
-            ViewUtils.logError(this, "Failed to open external activity when trying to open external app market page for " +
+            LogExtensionsKt.logError(this, "Failed to open external activity when trying to open external app market page for " +
                     "(" + packageName + "). error: " + t.getMessage());
         }
         return false;

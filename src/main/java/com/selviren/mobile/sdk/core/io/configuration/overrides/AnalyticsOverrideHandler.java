@@ -7,9 +7,9 @@ import com.selviren.mobile.sdk.core.io.configuration.model.sdk.endpoints.EndPoin
 import com.selviren.mobile.sdk.core.io.configuration.model.sdk.endpoints.EndPoints;
 import com.selviren.mobile.sdk.core.io.configuration.model.sdk.endpoints.Level;
 
-import app.compat2.ViewUtils;
+import com.selviren.mobile.sdk.core.log.LogExtensionsKt;
 
-import app.analytics.AnalyticsManager;
+import app.analytics.AnalyticsDispatcher;
 
 public final class AnalyticsOverrideHandler implements OverrideFeatureHandler {
     @Override
@@ -20,10 +20,10 @@ public final class AnalyticsOverrideHandler implements OverrideFeatureHandler {
 
                 /* BEGIN: Logging Level Override */
                 if (overrideAnalyticsConfig.getLevel() != null) {
-                    AnalyticsManager.currentLevel = overrideAnalyticsConfig.getLevel();
-                    AnalyticsManager runningManager = AnalyticsManager.instance;
+                    AnalyticsDispatcher.Companion.setDefaultLogLevel(overrideAnalyticsConfig.getLevel());
+                    AnalyticsDispatcher runningManager = AnalyticsDispatcher.Companion.getInstance();
                     if (runningManager != null) {
-                        runningManager.level = AnalyticsManager.currentLevel;
+                        runningManager.setLogLevel(AnalyticsDispatcher.Companion.getDefaultLogLevel());
                     }
                 }
                 /* END: Logging Level Override */
@@ -41,7 +41,7 @@ public final class AnalyticsOverrideHandler implements OverrideFeatureHandler {
                         (fileBasedConfig != null ? fileBasedConfig.getLevel() : null);
 
                 overrideAnalyticsConfig = new EndPoints(testEndPoint, prodEndPoint, level);
-                AnalyticsManager analyticsManager = AnalyticsManager.instance;
+                AnalyticsDispatcher analyticsManager = AnalyticsDispatcher.Companion.getInstance();
                 // The throw goes to the outer catch. The level already set above is not rolled
                 // back.
                 if (analyticsManager == null) {
@@ -50,14 +50,14 @@ public final class AnalyticsOverrideHandler implements OverrideFeatureHandler {
                 // A failure building the URL is only logged here, without the outer catch's
                 // reporting call.
                 try {
-                    analyticsManager.endpointUrl = analyticsManager.buildEndpointUrl(overrideAnalyticsConfig);
+                    analyticsManager.setEndpoint(analyticsManager.resolveEndpoint(overrideAnalyticsConfig));
                 } catch (Throwable updateError) {
-                    ViewUtils.logError(analyticsManager, "Failed to update analytics url, exception: " + updateError.getMessage());
+                    LogExtensionsKt.logError(analyticsManager, "Failed to update analytics url, exception: " + updateError.getMessage());
                 }
             }
         } catch (Throwable error) {
             String message = "Failed to handle analytics config override, exception: " + error.getMessage();
-            ViewUtils.logError(this, message);
+            LogExtensionsKt.logError(this, message);
             v0_2.d(this, v0_2.b("failedToOverrideAnalytics", message));
         }
     }

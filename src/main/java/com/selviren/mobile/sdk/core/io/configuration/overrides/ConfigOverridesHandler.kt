@@ -6,9 +6,10 @@ import com.selviren.mobile.sdk.core.io.configuration.model.sdk.OverrideConfig
 import com.selviren.mobile.sdk.core.io.configuration.model.sdk.OverrideProperty
 import com.selviren.mobile.sdk.core.io.configuration.model.sdk.VersionRange
 
-import app.compat2.ViewUtils
+import com.selviren.mobile.sdk.core.log.logError
 
-import payments.BaseProductInfo
+import app.json.JsonDefaults
+import appinfo.AppInfo
 
 /**
  * A class provides methods for applying overrides to the configuration file.
@@ -46,7 +47,7 @@ internal class ConfigOverridesHandler {
                 handlers.forEach { it.handle(configFile, applicableOverridePropertyList[0]) }
             } catch (e: Throwable) {
                 val message = "Failed to apply config overrides, exception: ${e.message}"
-                ViewUtils.logError(this, message)
+                logError(this, message)
                 v0_2.d(this, v0_2.b("failedToApplyConfigOverrides", message))
             }
         }
@@ -85,7 +86,7 @@ internal class ConfigOverridesHandler {
                 return overrideConfigList.map { it.override }
             } catch (e: Throwable) {
                 val message = "Failed to get applicable config overrides, exception: ${e.message}"
-                ViewUtils.logError(this, message)
+                logError(this, message)
                 v0_2.d(this, v0_2.b("failedToApplyConfigOverrides", message))
                 return null
             }
@@ -101,7 +102,7 @@ internal class ConfigOverridesHandler {
             } catch (e: Throwable) {
                 val message = "Failed to parse config override version $this to int, exception: ${e.message}"
                 // Inside this extension, this is the String? receiver, not the companion object.
-                ViewUtils.logError(this, message)
+                logError(this, message)
                 v0_2.d(this, v0_2.b("failedToApplyConfigOverrides", message))
                 null
             }
@@ -110,11 +111,11 @@ internal class ConfigOverridesHandler {
         private fun isInAppVersionRange(versionRange: VersionRange?): Boolean {
             return try {
                 versionRange ?: return false
-                val appVersion = BaseProductInfo.appInfo.appVersion()?.lowercase()
+                val appVersion = AppInfo.getVersion()?.lowercase()
                 checkVersion(appVersion, versionRange)
             } catch (e: Throwable) {
                 val message = "Failed to check the app version to apply config overrides, exception: ${e.message}"
-                ViewUtils.logError(this, message)
+                logError(this, message)
                 v0_2.d(this, v0_2.b("failedToApplyConfigOverrides", message))
                 false
             }
@@ -127,7 +128,7 @@ internal class ConfigOverridesHandler {
                 checkVersion(osName, versionRange)
             } catch (e: Throwable) {
                 val message = "Failed to check the operating system version to apply config overrides, exception: ${e.message}"
-                ViewUtils.logError(this, message)
+                logError(this, message)
                 v0_2.d(this, v0_2.b("failedToApplyConfigOverrides", message))
                 false
             }
@@ -140,7 +141,7 @@ internal class ConfigOverridesHandler {
                 checkVersion(sdkVersion, versionRange)
             } catch (e: Throwable) {
                 val message = "Failed to check the sdk version to apply config overrides, exception: ${e.message}"
-                ViewUtils.logError(this, message)
+                logError(this, message)
                 v0_2.d(this, v0_2.b("failedToApplyConfigOverrides", message))
                 false
             }
@@ -152,10 +153,10 @@ internal class ConfigOverridesHandler {
         private fun isOverrideApp(packageName: String?): Boolean {
             return try {
                 packageName ?: return false
-                packageName.lowercase() == BaseProductInfo.appInfo.packageName()?.lowercase()
+                packageName.lowercase() == JsonDefaults.defaultFactory.appPackageName?.lowercase()
             } catch (e: Throwable) {
                 val message = "Failed to check app name to apply config overrides, exception: ${e.message}"
-                ViewUtils.logError(this, message)
+                logError(this, message)
                 v0_2.d(this, v0_2.b("failedToApplyConfigOverrides", message))
                 false
             }
@@ -167,7 +168,7 @@ internal class ConfigOverridesHandler {
                 os?.lowercase() == "android"
             } catch (e: Throwable) {
                 val message = "Failed to check operating system to apply config overrides, exception: ${e.message}"
-                ViewUtils.logError(this, message)
+                logError(this, message)
                 v0_2.d(this, v0_2.b("failedToApplyConfigOverrides", message))
                 false
             }

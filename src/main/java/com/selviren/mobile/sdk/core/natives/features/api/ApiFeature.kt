@@ -1,6 +1,6 @@
 package com.selviren.mobile.sdk.core.natives.features.api
 
-import Y4.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * @property name the ApiFeature name

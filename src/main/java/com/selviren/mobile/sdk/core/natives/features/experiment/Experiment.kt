@@ -1,6 +1,6 @@
 package com.selviren.mobile.sdk.core.natives.features.experiment
 
-import Y4.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Object for the experiment parse to be used in the set and init experiments

@@ -7,11 +7,11 @@ import com.selviren.mobile.sdk.core.analytics.model.payload.AnalyticsPayload
  */
 internal data class URLPayload(val url: String) : AnalyticsPayload {
 
-    override fun getKey(): String {
+    override fun getName(): String {
         return "url"
     }
 
-    override fun toAnalyticsPayloadMap(): Map<String, String> {
+    override fun toMap(): Map<String, String> {
         // Single entry keyed by the same "url" string that getKey returns.
         return linkedMapOf("url" to url)
     }

@@ -1,6 +1,6 @@
 package com.selviren.mobile.sdk.core.analytics.model.payload.payments
 
-import Y4.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Nothing in this class assigns the fields after construction, so each getter returns null unless

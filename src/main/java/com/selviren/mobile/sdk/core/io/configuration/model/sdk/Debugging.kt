@@ -4,7 +4,7 @@ import com.selviren.mobile.sdk.core.io.configuration.model.sdk.debugging.Android
 import com.selviren.mobile.sdk.core.io.configuration.model.sdk.debugging.Console
 import com.selviren.mobile.sdk.core.io.configuration.model.sdk.debugging.WebView
 
-import j6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Groups console, webview and android debugging settings. All three are non-null, so each must be

@@ -1,6 +1,6 @@
 package com.selviren.mobile.sdk.core.io.configuration.model.sdk
 
-import j6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Single on/off flag. Features holds one of these for each feature it models.

@@ -1,6 +1,6 @@
 package com.selviren.mobile.sdk.core.io.configuration.model.sdk
 
-import j6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only card scanning is modelled, and its FeatureState is non-null, so it must be present.

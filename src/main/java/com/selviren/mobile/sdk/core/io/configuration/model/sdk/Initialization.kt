@@ -2,7 +2,7 @@ package com.selviren.mobile.sdk.core.io.configuration.model.sdk
 
 import com.selviren.mobile.sdk.core.io.configuration.model.sdk.endpoints.EndPointUrl
 
-import j6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The init script location is held as an EndPointUrl, not a plain string, and is non-null.

@@ -1,6 +1,6 @@
 package com.selviren.mobile.sdk.core.io.configuration.model.sdk
 
-import j6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Pairs one locale with its text value. Both strings are required and non-null.

@@ -1,10 +1,9 @@
 package com.selviren.mobile.sdk.core.io.configuration.model.sdk
 
-import j6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
- * Every field is nullable, including clientId. Playground and production implement
- * OSMUrlsAbstraction.
+ * Every field is nullable, including clientId.
  */
 internal data class OSMUrlOverride(
 
@@ -12,9 +11,9 @@ internal data class OSMUrlOverride(
     val clientId: String?,
 
     @b_2("playground")
-    override val playground: OSMUrlRegions?,
+    val playground: OSMUrlRegions?,
 
     @b_2("production")
-    override val production: OSMUrlRegions?
+    val production: OSMUrlRegions?
 
-) : OSMUrlsAbstraction
+)

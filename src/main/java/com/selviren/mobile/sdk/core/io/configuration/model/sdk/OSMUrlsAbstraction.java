@@ -1,8 +1,8 @@
 package com.selviren.mobile.sdk.core.io.configuration.model.sdk;
 
-import bb.l_2;
-
 import com.selviren.mobile.sdk.core.io.configuration.model.sdk.endpoints.EndPointUrl;
+
+import kotlin.NoWhenBranchMatchedException;
 
 import osm.EndPointType;
 import osm.OSMEnvironment;
@@ -13,7 +13,9 @@ public interface OSMUrlsAbstraction {
 
     OSMUrlRegions getPlayground();
 
-    EndPointUrl getEndpoint(OSMEnvironment environment, EndPointType type);
+    default EndPointUrl getEndpoint(OSMEnvironment environment, EndPointType type) {
+        return DefaultImpls.getEndpoint(this, environment, type);
+    }
 
     final class DefaultImpls {
         /**
@@ -27,14 +29,14 @@ public interface OSMUrlsAbstraction {
                     case 1: {
                         OSMUrlRegions playground = abstraction.getPlayground();
                         if (playground != null) {
-                            return playground.getEndpoint$klarna_mobile_sdk_basicRelease(type);
+                            return playground.getEndpoint(type);
                         }
                         break;
                     }
                     case 2: {
                         OSMUrlRegions production = abstraction.getProduction();
                         if (production != null) {
-                            return production.getEndpoint$klarna_mobile_sdk_basicRelease(type);
+                            return production.getEndpoint(type);
                         }
                         break;
                     }
@@ -42,7 +44,7 @@ public interface OSMUrlsAbstraction {
                         break;
                     default:
                         // Any ordinal other than 0, 1 or 2 throws instead of returning null.
-                        throw new l_2();
+                        throw new NoWhenBranchMatchedException();
                 }
             }
             return null;

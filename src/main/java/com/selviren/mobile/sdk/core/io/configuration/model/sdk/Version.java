@@ -1,7 +1,6 @@
 package com.selviren.mobile.sdk.core.io.configuration.model.sdk;
 
-import cb.j_2;
-import cb.m_2;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
@@ -10,7 +9,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.compat2.ViewUtils;
+import com.selviren.mobile.sdk.core.log.LogExtensionsKt;
 
 import text.StringExtensionsKt;
 
@@ -85,6 +84,13 @@ public final class Version implements Comparable<Version> {
 
     public static final Companion Companion = new Companion();
 
+    /**
+     * Parses the given version string, as {@link Companion#parse} does.
+     */
+    public static Version parse(String version) {
+        return Companion.parse(version);
+    }
+
     public static final class Companion {
         private Companion() {}
 
@@ -111,7 +117,7 @@ public final class Version implements Comparable<Version> {
 
                 List<String> versionParts = StringExtensionsKt.split(onlyNumericVersion, new String[]{"."});
 
-                List<Integer> integerVersion = new ArrayList<>(j_2.l0(versionParts));
+                List<Integer> integerVersion = new ArrayList<>(versionParts.size());
                 for (String part : versionParts) {
                     // An empty part, as in "1..2", or a number past int range, makes parseInt
                     // throw. The catch below turns that into null.
@@ -119,14 +125,14 @@ public final class Version implements Comparable<Version> {
                 }
 
                 while (integerVersion.size() < 3) { // Amendment in case received version doesn't contain all three components
-                    integerVersion = m_2.x0(0, integerVersion);
+                    integerVersion = CollectionsKt.plus(integerVersion, 0);
                 }
 
                 return new Version(integerVersion.get(0), integerVersion.get(1), integerVersion.get(2));
 
             } catch (Throwable error) {
                 // Every failure is logged and yields null rather than propagating.
-                ViewUtils.logError(this, "Failed to parse version \"" + version + "\", " + "exception: " + error.getClass() + ": " + error.getMessage());
+                LogExtensionsKt.logError(this, "Failed to parse version \"" + version + "\", " + "exception: " + error.getClass() + ": " + error.getMessage());
                 return null;
             }
         }

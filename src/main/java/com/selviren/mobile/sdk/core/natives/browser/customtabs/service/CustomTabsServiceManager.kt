@@ -136,7 +136,7 @@ internal class CustomTabsServiceManager {
         val isBindSuccessful = CustomTabsClient.bindCustomTabsService(
             context,
             packageName,
-            connection
+            connection!!
         )
         if (!isBindSuccessful) {
             completion(isBindSuccessful)

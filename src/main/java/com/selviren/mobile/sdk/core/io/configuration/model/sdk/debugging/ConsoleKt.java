@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
 import app.settings2.Visibility;
 
-import app.compat2.ViewUtils;
+import com.selviren.mobile.sdk.core.log.LogExtensionsKt;
 
 import text.StringExtensionsKt;
 
@@ -24,7 +24,7 @@ public final class ConsoleKt {
         try {
             result = Visibility.valueOf(StringExtensionsKt.trim($this$toKlarnaAccessLevel));
         } catch (Throwable e) {
-            ViewUtils.logError($this$toKlarnaAccessLevel, "Invalid access level: " + $this$toKlarnaAccessLevel + ". Setting it to Private.");
+            LogExtensionsKt.logError($this$toKlarnaAccessLevel, "Invalid access level: " + $this$toKlarnaAccessLevel + ". Setting it to Private.");
             result = Visibility.Private;
         }
 
@@ -42,7 +42,7 @@ public final class ConsoleKt {
         try {
             result = LogLevel.valueOf(StringExtensionsKt.trim($this$toKlarnaLoggingLevel));
         } catch (Throwable e) {
-            ViewUtils.logError($this$toKlarnaLoggingLevel, "Invalid logging level: " + $this$toKlarnaLoggingLevel + ". Setting it to Off.");
+            LogExtensionsKt.logError($this$toKlarnaLoggingLevel, "Invalid logging level: " + $this$toKlarnaLoggingLevel + ". Setting it to Off.");
             result = LogLevel.Off;
         }
 

@@ -1,6 +1,6 @@
 package com.selviren.mobile.sdk.core.io.configuration.model.sdk.debugging
 
-import j6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * A model object represents the fields of "webview" (object type) in the File Structure.

@@ -1,6 +1,6 @@
 package com.selviren.mobile.sdk.core.io.configuration.model.sdk.endpoints
 
-import j6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * A model object represents the fields of an endpoint url (object type) in the File Structure.

@@ -5,7 +5,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 import java.net.URL;
 import java.util.NoSuchElementException;
 
-import app.compat2.ViewUtils;
+import com.selviren.mobile.sdk.core.log.LogExtensionsKt;
 
 public final class EndPointUrlKt {
 
@@ -38,7 +38,7 @@ public final class EndPointUrlKt {
             URL result = new URL($this$toUrl.getScheme(), $this$toUrl.getHost(), starterSymbol + $this$toUrl.getPath());
             return result;
         } catch (Throwable e) {
-            ViewUtils.logError($this$toUrl, "Failed to create url from endpoint object, exception: " + e.getMessage());
+            LogExtensionsKt.logError($this$toUrl, "Failed to create url from endpoint object, exception: " + e.getMessage());
             return null;
         }
     }

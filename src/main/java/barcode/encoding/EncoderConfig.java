@@ -1,0 +1,42 @@
+package barcode.encoding;
+
+import java.util.UUID;
+
+import payments.BaseProductInfo;
+import webview.bridge.SdkPayload;
+
+/**
+ * A small holder whose {@code kind} tells its uses apart. Kind 1 is the SDK's session id
+ * generator: one random id for the whole run of the app.
+ */
+public final class EncoderConfig {
+
+    public final int kind;
+
+    private String sessionId;
+
+    public EncoderConfig(int kind) {
+        this.kind = kind;
+    }
+
+    public EncoderConfig(int kind, int flags) {
+        this(kind);
+    }
+
+    /**
+     * The id of this run, made on first use.
+     */
+    public final synchronized String sessionId() {
+        if (this.sessionId == null) {
+            this.sessionId = UUID.randomUUID().toString();
+        }
+        return this.sessionId;
+    }
+
+    /**
+     * The SDK section of an event: the SDK's version and the product it runs as, if any.
+     */
+    public static SdkPayload create(BaseProductInfo product) {
+        return new SdkPayload("2.0.35", product != null ? product.name : null);
+    }
+}

@@ -1,0 +1,10 @@
+package osm;
+
+/**
+ * The region whose on-site messaging endpoint is wanted.
+ */
+public enum EndPointType {
+    EU,
+    NA,
+    OC
+}
