@@ -6,8 +6,8 @@ import java.util.Map;
 /**
  * MediatorLiveData: observes other live data while it is itself active.
  */
-public class d0_2 extends e0_2 {
-    private final Map<b0_2, f0_2> sources = new HashMap<>();
+public class d0_2<T> extends e0_2<T> {
+    private final Map<LiveData<?>, Observer<?>> sources = new HashMap<>();
 
     /**
      * Starts listening to the given source.
@@ -15,15 +15,15 @@ public class d0_2 extends e0_2 {
      * @param source    the live data to listen to
      * @param onChanged called with each of its values while this one is active
      */
-    public void l(b0_2 source, f0_2 onChanged) {
-        f0_2 existing = sources.get(source);
+    public <S> void l(LiveData<S> source, Observer<? super S> onChanged) {
+        Observer<?> existing = sources.get(source);
         if (existing != null && existing != onChanged) {
             throw new IllegalArgumentException("This source was already added with the different observer");
         }
         if (existing == null) {
             sources.put(source, onChanged);
             if (hasActiveObservers()) {
-                source.f(onChanged);
+                source.observeForever(onChanged);
             }
         }
     }
@@ -31,24 +31,27 @@ public class d0_2 extends e0_2 {
     /**
      * Stops listening to the given source.
      */
-    public void m(b0_2 source) {
-        f0_2 observer = sources.remove(source);
+    public <S> void m(LiveData<S> source) {
+        @SuppressWarnings("unchecked")
+        Observer<? super S> observer = (Observer<? super S>) sources.remove(source);
         if (observer != null) {
-            source.j(observer);
+            source.removeObserver(observer);
         }
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     protected void onActive() {
-        for (Map.Entry<b0_2, f0_2> e : sources.entrySet()) {
-            e.getKey().f(e.getValue());
+        for (Map.Entry<LiveData<?>, Observer<?>> e : sources.entrySet()) {
+            ((LiveData<Object>) e.getKey()).observeForever((Observer<Object>) e.getValue());
         }
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     protected void onInactive() {
-        for (Map.Entry<b0_2, f0_2> e : sources.entrySet()) {
-            e.getKey().j(e.getValue());
+        for (Map.Entry<LiveData<?>, Observer<?>> e : sources.entrySet()) {
+            ((LiveData<Object>) e.getKey()).removeObserver((Observer<Object>) e.getValue());
         }
     }
 }

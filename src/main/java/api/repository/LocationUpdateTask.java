@@ -2,7 +2,7 @@ package api.repository;
 
 import androidx.lifecycle.e0_2;
 
-import app.core2.LiveDataCallback;
+import app.core2.CouponListCallback;
 import app.search.model.SearchState;
 
 /**
@@ -29,6 +29,6 @@ public final class LocationUpdateTask implements Runnable {
 		searchState.longitude.i(longitude);
 		searchState.radius.i(1);
 
-		repository.getCouponList(searchState, 5, 1, new LiveDataCallback(liveData, 19));
+		repository.getCouponList(searchState, 5, 1, new CouponListCallback(liveData, 19));
 	}
 }

@@ -22,7 +22,7 @@ import api.repository.CouponViewModel;
 import api.repository.LoginTask;
 
 import app.compat.AlertDialog2;
-import app.compat2.NavControllerHelper;
+import androidx.navigation.Navigation;
 import app.bookingsummary.PaymentAdapter;
 import app.bookingsummary.PaymentViewHolder;
 import app.coupon.detail.CouponDetailAdapter;
@@ -90,15 +90,15 @@ public final class DispatchClickListener implements View.OnClickListener {
                     CouponViewModel repository = loginData.repository;
                     liveData = ObjectValidator.createLiveData(repository);
                     // Only one login request runs at a time.
-                    if (!repository.loginRunning) {
+                    if (!repository.requestPending) {
                         // The flag is set before the task is queued, so a second click in the
                         // meantime starts no second task.
-                        repository.loginRunning = Boolean.TRUE;
+                        repository.requestPending = Boolean.TRUE;
                         LoginTask loginTask = new LoginTask(repository, loginData.email, loginData.password, null, loginData.stayLoggedIn, liveData);
                         repository.executor.execute(loginTask);
                     }
                 } else {
-                    // An empty email gives the same LiveData type as a request result, so the one
+                    // An empty email gives the same b0_2 type as a request result, so the one
                     // observer below handles both outcomes.
                     liveData = new e0_2(new SnackbarMessage(R.string.email_is_empty, 401));
                 }
@@ -161,7 +161,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     CouponBuyTask couponBuyTask = new CouponBuyTask(repository, couponId, liveData);
                     repository.executor.execute(couponBuyTask);
                 } else {
-                    // Unaccepted rules give a snackbar error through the same LiveData path, and
+                    // Unaccepted rules give a snackbar error through the same b0_2 path, and
                     // no purchase task is started.
                     liveData = new e0_2(new SnackbarMessage(R.string.buy_dialog_rules_not_accepted, 102));
                 }
@@ -181,7 +181,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     Snackbar.make(view, view.getResources().getText(R.string.overview_coupon_not_available)).showWithTimeout();
                     return;
                 }
-                w_2 navController = NavControllerHelper.findController(view);
+                w_2 navController = Navigation.findNavController(view);
                 long l = paymentTable.couponId;
                 HashMap<String, Long> hashMap = new HashMap<String, Long>();
                 hashMap.put("couponId", l);
@@ -197,7 +197,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 1: {
                 MainActivity mainActivity = (MainActivity)this.instance;
                 MainApplication mainApplication = (MainApplication)this.clickListener;
-                mainApplication.observeNetwork(mainActivity.viewModel.networkState);
+                mainApplication.observeNetwork(mainActivity.viewModel.apiRepository);
                 return;
             }
             // Case 0 is the snackbar action. It is the only case that falls through to the code

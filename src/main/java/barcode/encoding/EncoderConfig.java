@@ -6,8 +6,9 @@ import payments.BaseProductInfo;
 import webview.bridge.SdkPayload;
 
 /**
- * A small holder whose {@code kind} tells its uses apart. Kind 1 is the SDK's session id
- * generator: one random id for the whole run of the app.
+ * The module of the app component that provides the preferences, settings and image options;
+ * {@code kind} tells its uses apart. Kind 1 is the payment SDK's session id generator: one random
+ * id for the whole run of the app.
  */
 public final class EncoderConfig {
 
