@@ -1,8 +1,13 @@
 package androidx.fragment.app;
 
+import android.graphics.drawable.PictureDrawable;
+
+import com.caverock.androidsvg.SVG;
+
 import api.repository.ApiResponseCallback;
 import api.repository.CouponViewModel;
 
+import app.coupon.detail.CouponSpecialtyViewHolder;
 import app.coupons.CouponRepository;
 import app.settings.AppSettings;
 
@@ -13,41 +18,55 @@ import de.elvano.mgmobile.db.tables.ProgressiveOnBoardingTip;
 import inject.InstanceProvider;
 
 /**
- * One piece of background work, chosen by kind: 6 asks the server for the flag of the specialty
- * named by the value, 7 stores an onboarding tip, 8 the details of a coupon and 9 a coupon.
+ * Small tasks the app queues on an executor or posts to a view; {@code kind} picks the task.
  */
 public final class f_2 implements Runnable {
 
-    public final Object target;
-    public final int kind;
-    public final Object value;
+    /**
+     * Kind of ApiResponseCallback that stores the flag of a specialty.
+     */
+    public static final int FLAG_CALLBACK_KIND = 5;
 
-    public f_2(Object target, int kind, Object value) {
-        this.target = target;
+    public final Object owner;
+    public final int kind;
+    public final Object argument;
+
+    public f_2(Object owner, int kind, Object argument) {
+        this.owner = owner;
         this.kind = kind;
-        this.value = value;
+        this.argument = argument;
     }
 
     @Override
     public void run() {
         switch (kind) {
             case 6: {
-                final CouponViewModel viewModel = (CouponViewModel) target;
-                final String name = (String) value;
-                viewModel.api.getCountryFlag(viewModel.oswsId, name)
+                // Asks the backend for the flag of the country specialty with this code.
+                CouponViewModel viewModel = (CouponViewModel) owner;
+                String code = (String) argument;
+                viewModel.api.getCountryFlag(viewModel.oswsId, code)
                         .enqueue(new ApiResponseCallback(viewModel, viewModel,
-                                (AppSettings) ((InstanceProvider) viewModel.appCache).get(), name, 5));
-                break;
+                                (AppSettings) ((InstanceProvider) viewModel.appCache).get(), code, FLAG_CALLBACK_KIND));
+                return;
             }
-            case 7:
-                ((CouponRepository) target).dao.insertOnBoardingTip((ProgressiveOnBoardingTip) value);
-                break;
-            case 8:
-                ((CouponRepository) target).dao.insertCouponDetail((CouponDetailTable) value);
-                break;
-            case 9:
-                ((CouponRepository) target).dao.upsertCoupons((CouponTable) value);
-                break;
+            case 7: {
+                ((CouponRepository) owner).dao.insertOnBoardingTip((ProgressiveOnBoardingTip) argument);
+                return;
+            }
+            case 8: {
+                ((CouponRepository) owner).dao.insertCouponDetail((CouponDetailTable) argument);
+                return;
+            }
+            case 9: {
+                ((CouponRepository) owner).dao.upsertCoupons((CouponTable) argument);
+                return;
+            }
+            default: {
+                // The specialty's icon, drawn from its SVG, goes left of its name.
+                CouponSpecialtyViewHolder holder = (CouponSpecialtyViewHolder) owner;
+                PictureDrawable icon = new PictureDrawable(((SVG) argument).renderToPicture());
+                holder.textView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+            }
         }
     }
 }
