@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.compat2.ViewUtils;
-import app.imaging.ConfigProvider;
+import com.squareup.picasso.Picasso;
 import app.databinding.GalleryItemBinding;
 import app.settings.AppSettings;
 
@@ -22,7 +22,7 @@ import app.recycler.RecyclerViewHolder;
 public class GalleryViewHolder extends RecyclerViewHolder {
     public final ImageView imageView;
     public AppSettings imageAdapter;
-    public ConfigProvider loader;
+    public Picasso loader;
     public final ProgressBar progressBar;
     public final TextView copyrightView;
 

@@ -22,7 +22,7 @@ import app.animation.PathInterpolators;
 import app.coupon2.ImageLoadConfig;
 import app.coupon2.ImageLoadTask;
 import app.graphics.PathDataParser;
-import app.imaging.ConfigProvider;
+import com.squareup.picasso.Picasso;
 import app.imaging.ImageDrawable;
 import app.imaging.ImageRequest;
 import app.imaging.ImageRequestBuilder;
@@ -155,7 +155,7 @@ public abstract class ViewUtils {
      * set. An empty path returns with the views untouched. Any other path loads through an
      * ImageLoadTask.
      */
-    public static void loadImage(ImageView image, ProgressBar progress, long id, String path, boolean useLocalFile, ConfigProvider provider) {
+    public static void loadImage(ImageView image, ProgressBar progress, long id, String path, boolean useLocalFile, Picasso provider) {
 
         File localFile = AppPreferencesProvider.getImageFile(image.getContext(), id, path);
         if (useLocalFile && localFile.isFile()) {

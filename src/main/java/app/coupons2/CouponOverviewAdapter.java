@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.CouponItemBaseBinding;
 import app.bookingsummary.PaymentDiffCallback;
-import app.compat.DrawableResolver;
+import androidx.core.content.ContextCompat;
 import app.compat2.ViewUtils;
-import app.imaging.ConfigProvider;
+import com.squareup.picasso.Picasso;
 import app.coupon.CouponRecord;
-import app.overview.OverviewPresenter;
+import app.settings.AppSettings;
 import app.recycler.RecyclerViewHolder;
 import app.snackbar.DispatchClickListener;
 
@@ -88,7 +88,7 @@ public final class CouponOverviewAdapter extends p_2
             {
                 i = R.color.colorBackground;
             }
-            viewdatabinding.getRoot().setBackground(DrawableResolver.getDrawable(viewdatabinding.getRoot().getContext(), i));
+            viewdatabinding.getRoot().setBackground(ContextCompat.getDrawable(viewdatabinding.getRoot().getContext(), i));
             if (holder.selected)
             {
                 // Selected rows hide the badge and progress bar entirely (8 is GONE).
@@ -113,12 +113,12 @@ public final class CouponOverviewAdapter extends p_2
             if (items != null && !items.isEmpty())
             {
                 // An empty or null list is replaced by a new list rather than shared.
-                holder.adapter.items = holder.tipHandler.items;
+                holder.adapter.specialties = holder.tipHandler.items;
             } else
             {
-                holder.adapter.items = new ArrayList();
+                holder.adapter.specialties = new ArrayList();
             }
-            holder.adapter.notifyDataChanged();
+            holder.adapter.e();
         } else
         {
             // Placeholder row while the item is not loaded yet.
@@ -136,7 +136,7 @@ public final class CouponOverviewAdapter extends p_2
             viewdatabinding.couponBadge.setImageDrawable(null);
             viewdatabinding.couponProgressBar.setVisibility(0);
             ArrayList arraylist = new ArrayList();
-            holder.adapter.items = arraylist;
+            holder.adapter.specialties = arraylist;
         }
         // Set in both branches, so placeholder rows are clickable too.
         holder.itemView.setOnClickListener(new DispatchClickListener(this, 7, holder));
@@ -151,8 +151,8 @@ public final class CouponOverviewAdapter extends p_2
         // MainApplication, or the cast fails.
         ItemViewHolder holder = new ItemViewHolder(binding, compact);
         AppComponent appcomponent = ((MainApplication)recyclerview.getContext().getApplicationContext()).getAppComponent();
-        holder.overviewPresenter = (OverviewPresenter)appcomponent.overviewPresenterProvider.get();
-        holder.tipPresenter = (ConfigProvider)appcomponent.configProvider.get();
+        holder.overviewPresenter = (AppSettings)appcomponent.appSettingsProvider.get();
+        holder.tipPresenter = (Picasso)appcomponent.appClientProvider.get();
         return holder;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.binding.CouponItemBaseBinding;
-import app.imaging.ConfigProvider;
+import com.squareup.picasso.Picasso;
 import app.coupon.CouponRecord;
 import app.coupon.detail.CouponSpecialtiesAdapter;
 import app.recycler.RecyclerViewHolder;
@@ -17,7 +17,7 @@ public final class ItemViewHolder extends RecyclerViewHolder {
   public final boolean selected;
   public final CouponSpecialtiesAdapter adapter;
   public AppSettings overviewPresenter;
-  public ConfigProvider tipPresenter;
+  public Picasso tipPresenter;
   public CouponRecord tipHandler;
   public final View view;
 

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import app.imaging.ConfigProvider;
+import com.squareup.picasso.Picasso;
 
 import de.elvano.mgmobile.MainApplication;
 import de.elvano.mgmobile.R;
@@ -83,7 +83,7 @@ public final class CouponDetailAdapter extends RecyclerAdapter {
                         // throws.
                         AppComponent component = ((MainApplication) parent.getContext().getApplicationContext()).getAppComponent();
                         holder.imageAdapter = (AppSettings) component.delegateFactory.get();
-                        holder.loader = (ConfigProvider) component.appClientProvider.get();
+                        holder.loader = (Picasso) component.appClientProvider.get();
                         return holder;
                     }
                 }

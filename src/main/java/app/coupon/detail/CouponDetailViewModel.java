@@ -19,7 +19,7 @@ import app.settings.AppSettings;
 
 import common.ScanState;
 
-import app.imaging.ConfigProvider;
+import com.squareup.picasso.Picasso;
 
 import de.elvano.mgmobile.R;
 
@@ -36,7 +36,7 @@ public final class CouponDetailViewModel extends c1_2 {
     public long couponId;
     public CouponRepository repository;
     public CouponViewModel couponViewModel;
-    public ConfigProvider config;
+    public Picasso config;
     public ImageLoader imageLoader;
     public AppSettings appSettings;
     public b0_2 detailLiveData;

@@ -33,7 +33,7 @@ import app.binding.CouponDetailBindingImpl;
 
 import c5.b_2;
 
-import app.imaging.ConfigProvider;
+import com.squareup.picasso.Picasso;
 
 import com.google.android.material.datepicker.l_2;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -119,7 +119,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
         viewModel.repository = (CouponRepository) appComponent.managerProvider.get();
         viewModel.couponViewModel = (CouponViewModel) appComponent.viewModelProvider.get();
         viewModel.imageLoader = (ImageLoader) appComponent.imageLoaderProvider.get();
-        viewModel.config = (ConfigProvider) appComponent.appClientProvider.get();
+        viewModel.config = (Picasso) appComponent.appClientProvider.get();
 
         DataBinderMapperImpl defaultComponent = androidx.databinding.c_2.a;
         CouponDetailBinding binding = (CouponDetailBinding) i_2.T(inflater, R.layout.fragment_coupon_detail, container, false, null);
