@@ -18,7 +18,7 @@ import de.elvano.mgmobile.ui.accountCharge.AccountChargeFragment;
 
 import app.ui.handlers.ChargeViewModel;
 
-import adapters.CheckedBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 public final class AccountChargeBindingImpl extends AccountChargeBinding {
     /**
@@ -151,15 +151,15 @@ public final class AccountChargeBindingImpl extends AccountChargeBinding {
         }
 
         if ((flags & 6) != 0) {
-            CheckedBindingAdapter.setChecked(autoRenewCheckBox, itemAutoRenew);
-            CheckedBindingAdapter.setChecked(this.termsCheckBox, itemTermsChecked);
+            CompoundButtonBindingAdapter.setChecked(autoRenewCheckBox, itemAutoRenew);
+            CompoundButtonBindingAdapter.setChecked(this.termsCheckBox, itemTermsChecked);
         }
 
         // Bit 4 alone: the checked listeners do not depend on fragment or viewModel, so they are
         // attached only on the initial pass.
         if ((flags & 4) != 0) {
-            CheckedBindingAdapter.setCheckedListener(this.autoRenewCheckBox, null, firstCallback);
-            CheckedBindingAdapter.setCheckedListener(this.termsCheckBox, null, secondCallback);
+            CompoundButtonBindingAdapter.setListeners(this.autoRenewCheckBox, null, firstCallback);
+            CompoundButtonBindingAdapter.setListeners(this.termsCheckBox, null, secondCallback);
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.x_2;
 import androidx.lifecycle.e0_2;
 
@@ -20,8 +21,6 @@ import api.repository.ApiRequestTask;
 import api.repository.CouponRedeemTask;
 import api.repository.CouponViewModel;
 
-import app.compat.AlertDialog2;
-import coupon.CouponDetailTables;
 import app.coupon.CouponTables;
 import app.coupon.detail.CouponDetailViewModel;
 import app.coupon.detail.VoteResultObserver;
@@ -53,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * Fixes kind 1, the coupon detail rating vote.
      */
-    public ActionClickListener(ProgressBar progressBar, RatingBar ratingBar, AlertDialog2 alertDialog2, CouponDetailFragment couponDetailFragment) {
+    public ActionClickListener(ProgressBar progressBar, RatingBar ratingBar, AlertDialog alertDialog2, CouponDetailFragment couponDetailFragment) {
         this.kind = 1;
         this.fragment = couponDetailFragment;
         this.target = progressBar;
@@ -87,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CouponDetailFragment couponDetailFragment = (CouponDetailFragment) owner;
                 ProgressBar progressBar = (ProgressBar) target;
                 RatingBar ratingBar = (RatingBar) payload;
-                AlertDialog2 alertDialog2 = (AlertDialog2) callback;
+                AlertDialog alertDialog2 = (AlertDialog) callback;
                 int noId = CouponDetailFragment.NO_ID;
                 couponDetailFragment.getClass();
                 // The progress bar is shown before the request starts. VoteResultObserver receives
@@ -97,14 +96,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 float rating = ratingBar.getRating();
                 // The detail data must already be loaded. A click before it arrives throws
                 // NullPointerException before any request is queued.
-                CouponTables couponTables = (CouponDetailTables) couponDetailViewModel.getDetailLiveData().d();
+                CouponTables couponTables = (CouponTables) couponDetailViewModel.getDetailLiveData().d();
                 Objects.requireNonNull(couponTables);
-                CouponViewModel couponViewModel = couponDetailViewModel.manager;
+                CouponViewModel couponViewModel = couponDetailViewModel.couponViewModel;
                 long couponId = couponDetailViewModel.couponId;
                 CouponTable couponTable = couponTables.couponTable;
                 String phone = couponTable.phone;
                 String email = couponTable.email;
-                e0_2 liveData = ObjectValidator.toLiveData(couponViewModel);
+                e0_2 liveData = ObjectValidator.createStatusData(couponViewModel);
                 // The live data is created before the task runs so that the observer attached next
                 // watches the same instance the task writes to.
                 couponViewModel.executor.execute(new CouponRedeemTask(couponViewModel, phone, email, rating, couponId, liveData));
@@ -113,18 +112,18 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 AccountChargeFragment accountChargeFragment = (AccountChargeFragment) owner;
                 LayoutHolder layoutHolder = (LayoutHolder) target;
-                AlertDialog2 chargeDialog = (AlertDialog2) callback;
+                AlertDialog chargeDialog = (AlertDialog) callback;
                 View anchor = (View) payload;
                 int chargeDefault = AccountChargeFragment.DEFAULT_VALUE;
                 accountChargeFragment.getClass();
                 // The request goes out only when the input has text and a session exists.
                 // Otherwise the click does nothing and the progress bar stays hidden.
-                if (!(((TextInputEditText) layoutHolder.input).getText() == null || (editableText = ((TextInputEditText) layoutHolder.input).getText()) == null || accountChargeFragment.session == null)) {
+                if (!(((TextInputEditText) layoutHolder.input).getText() == null || (editableText = ((TextInputEditText) layoutHolder.input).getText()) == null || accountChargeFragment.viewModel.repository.oswsId == null)) {
                     ((ProgressBar) layoutHolder.progress).setVisibility(0);
                     ChargeViewModel chargeViewModel = accountChargeFragment.viewModel;
                     String input = editableText.toString();
                     CouponViewModel repository = chargeViewModel.repository;
-                    e0_2 resultLiveData = ObjectValidator.toLiveData(repository);
+                    e0_2 resultLiveData = ObjectValidator.createStatusData(repository);
                     // The entered text is passed on unchanged. No trimming or validation happens
                     // here.
                     repository.executor.execute(new ApiRequestTask(2, resultLiveData, repository, input));

@@ -7,11 +7,11 @@ import androidx.lifecycle.f0_2;
 import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.ui.accountCharge.AccountChargeFragment;
 
-import account.AccountMessage;
+import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import app.ui.SnackbarMessage;
 
-import e2.w_2;
+import app.model.CouponListState;
+import app.ui.SnackbarMessage;
 
 import java.util.HashMap;
 
@@ -35,15 +35,15 @@ public final class ChargeResultObserver implements f0_2 {
         switch (kind) {
             case 0:
                 SnackbarMessage snackbarMessage = (SnackbarMessage) value;
-                snackbarMessage.showSnackbar(accountChargeFragment.binding.root, accountChargeFragment);
+                snackbarMessage.showSnackbar(accountChargeFragment.binding.e, accountChargeFragment);
                 return;
             case 1:
-                SnackbarMessage accountMessage = (AccountMessage) value;
+                SnackbarMessage accountMessage = (CouponListState) value;
                 int defaultValue = AccountChargeFragment.DEFAULT_VALUE;
                 accountChargeFragment.getClass();
                 // Null and persistent account messages are ignored here.
                 if (accountMessage != null && !accountMessage.persistent) {
-                    accountMessage.showSnackbar(accountChargeFragment.binding.root, null);
+                    accountMessage.showSnackbar(accountChargeFragment.binding.e, null);
                     return;
                 }
                 return;
@@ -51,7 +51,7 @@ public final class ChargeResultObserver implements f0_2 {
                 Boolean bool = (Boolean) value;
                 // Without a true flag the user is sent back to the coupon overview
                 if (bool == null || !bool.booleanValue()) {
-                    w_2 navController = Navigation.findNavController(accountChargeFragment.binding.root);
+                    NavController navController = Navigation.findNavController(accountChargeFragment.binding.e);
                     HashMap hashMap = new HashMap();
                     Bundle bundle = new Bundle();
                     // The map starts empty, so scrollToTop is always put as true.
@@ -62,7 +62,7 @@ public final class ChargeResultObserver implements f0_2 {
                     }
                     // Navigates through the global action, so this works from wherever the charge
                     // screen sits in the graph.
-                    navController.n(R.id.action_global_nav_coupon_overview, bundle, null);
+                    navController.navigate(R.id.action_global_nav_coupon_overview, bundle, null);
                     return;
                 }
                 return;

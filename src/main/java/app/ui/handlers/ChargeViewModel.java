@@ -15,8 +15,8 @@ import api.repository.CouponViewModel;
  */
 public final class ChargeViewModel extends c1_2 {
     public CouponViewModel repository;
-    public boolean loading;
-    public boolean pending;
+    public boolean termsChecked;
+    public boolean autoRenew;
     public e0_2 result;
     public int selectedPosition = 0;
     public int selectedOption = 0;
@@ -32,7 +32,7 @@ public final class ChargeViewModel extends c1_2 {
      */
     public final void refresh() {
         CouponViewModel couponViewModel = this.repository;
-        e0_2 liveData = ObjectValidator.toLiveData(couponViewModel);
+        e0_2 liveData = ObjectValidator.createStatusData(couponViewModel);
         couponViewModel.executor.execute(new CouponFetchTask(couponViewModel, liveData, 0));
         this.result = liveData;
     }

@@ -4,16 +4,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.b0_2;
 import androidx.lifecycle.e0_2;
 import androidx.lifecycle.f0_2;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.compat.AlertDialog2;
 import app.ui.SnackbarMessage;
 
-import util.ObjectValidator;
 
 import de.elvano.mgmobile.ui.accountCharge.AccountChargeFragment;
 
@@ -26,11 +25,11 @@ import holder.LayoutHolder;
 public final class PaymentResultObserver implements f0_2 {
     public final AccountChargeFragment fragment;
     public final LayoutHolder binding;
-    public final AlertDialog2 dialog;
+    public final AlertDialog dialog;
     public final View anchor;
     public final b0_2 source;
 
-    public PaymentResultObserver(AccountChargeFragment accountChargeFragment, LayoutHolder layoutHolder, AlertDialog2 alertDialog2, View view, e0_2 liveData) {
+    public PaymentResultObserver(AccountChargeFragment accountChargeFragment, LayoutHolder layoutHolder, AlertDialog alertDialog2, View view, e0_2 liveData) {
         this.fragment = accountChargeFragment;
         this.binding = layoutHolder;
         this.dialog = alertDialog2;
@@ -52,7 +51,7 @@ public final class PaymentResultObserver implements f0_2 {
             snackbarMessage.showSnackbar((View) this.anchor.getParent(), null);
         } else if (snackbarMessage.duration == 850) {
             // Code 850 is shown as an error on the input field
-            ObjectValidator.showValidationError(this.anchor, snackbarMessage, (TextInputLayout) this.binding.layout);
+            ((TextInputLayout) this.binding.layout).setError(snackbarMessage.getMessage(this.anchor.getContext()));
             ((TextInputLayout) this.binding.layout).requestFocus();
         } else {
             // Other messages stay inside the still-open dialog.

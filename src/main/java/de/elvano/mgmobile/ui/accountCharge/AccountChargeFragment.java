@@ -10,9 +10,9 @@ import android.widget.RadioGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.x_2;
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.b0_2;
 
-import api.ApiClient;
+import api.repository.CouponViewModel;
 
 import app.binding.AccountChargeBinding;
 import app.binding.AccountChargeBindingImpl;
@@ -36,9 +36,7 @@ import model.FieldMapper;
 import app.coupon.ui.EventViewModel;
 import app.coupon.ui.ObserverDispatcher;
 
-import transform.LiveDataMapper;
-
-import util.HashCombiner;
+import app.livedata.LiveDataTransforms;
 
 import app.form.validation.CheckBoxValidator;
 
@@ -63,8 +61,8 @@ public class AccountChargeFragment extends x_2 {
         AppComponent component = application.getAppComponent();
         // Reassigned on every view creation, because the view model survives the view while these
         // values come from the app component.
-        viewModel.owner = (LiveData) component.accountProvider.get();
-        viewModel.api = (ApiClient) component.apiClientProvider.get();
+        viewModel.owner = (b0_2) component.accountProvider.get();
+        viewModel.repository = (CouponViewModel) component.couponViewModelProvider.get();
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_charge, container, false, null);
         // hand the view model to the binding and schedule a rebind
@@ -76,7 +74,7 @@ public class AccountChargeFragment extends x_2 {
             bindingImpl.dirtyFlags |= 2L;
         }
         bindingImpl.notifyPropertyChanged(5);
-        bindingImpl.requestRebind();
+        bindingImpl.Z();
         binding.setFragment(this);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
@@ -94,13 +92,13 @@ public class AccountChargeFragment extends x_2 {
 
         // Observed with the view lifecycle owner, so the dropdown stops receiving updates when the
         // view is destroyed.
-        LiveDataMapper.map(viewModel.result, new FieldMapper(2)).observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 9, dropdown));
+        LiveDataTransforms.map(viewModel.result, new FieldMapper(2)).observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 9, dropdown));
 
         RadioGroup radioGroup = binding.radioGroup;
         if (viewModel.result == null)
             viewModel.refresh();
 
-        LiveDataMapper.map(viewModel.result, new FieldMapper(1)).observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 10, radioGroup));
+        LiveDataTransforms.map(viewModel.result, new FieldMapper(1)).observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 10, radioGroup));
         radioGroup.setOnCheckedChangeListener(new RadioCheckListener(this));
 
         if (viewModel.result == null)
@@ -113,10 +111,10 @@ public class AccountChargeFragment extends x_2 {
         // Each validator goes into the list before it is selected from the list for its checkbox
         // listener.
         validators.add(new CheckBoxValidator(binding.termsCheckBox, R.string.terms_not_accepted));
-        binding.termsCheckBox.setOnClickListener((View.OnClickListener) HashCombiner.select(validators, 1));
+        binding.termsCheckBox.setOnClickListener(validators.get(validators.size() - 1));
 
         validators.add(new CheckBoxValidator(binding.autoRenewCheckBox, R.string.privacy_not_accepted));
-        binding.autoRenewCheckBox.setOnClickListener((View.OnClickListener) HashCombiner.select(validators, 1));
+        binding.autoRenewCheckBox.setOnClickListener(validators.get(validators.size() - 1));
 
         viewModel.owner.observe(getViewLifecycleOwner(), new ChargeResultObserver(this, 2));
         return binding.getRoot();
