@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     /**
      * Callers must match the casts in onClick. Kind 0 needs a LayoutHolder target, a View payload
-     * and an AlertDialog2 extra. Any kind other than 0 or 1 needs a ChipGroup target, a
+     * and an AlertDialog extra. Any kind other than 0 or 1 needs a ChipGroup target, a
      * CountrySpecialtiesTable payload and a Chip extra.
      */
     public ActionClickListener(x_2 adWebViewFragment, Object target, KeyEvent.Callback extra, Object payload, int kind) {
