@@ -9,6 +9,7 @@ import de.elvano.mgmobile.R;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.Socket;
 
 /**
@@ -26,9 +27,11 @@ public final class NetworkMonitor extends ConnectivityManager.NetworkCallback {
         final CouponViewModel viewModel = this.viewModel;
         try {
             final Socket socket = new Socket();
-            // Probes reachability with a TCP connect to a public DNS server on port 53, with a
-            // 1500 ms timeout. Any IOException is reported as no internet.
-            socket.connect(new InetSocketAddress("8.8.8.8", 53), 1500);
+            // Probes reachability with a TCP connect to the app's server, with a 1500 ms timeout.
+            // Any IOException is reported as no internet.
+            final URI server = URI.create(((AppSettings) ((InstanceProvider) viewModel.appCache).get()).getServerUrl());
+            final int port = server.getPort() != -1 ? server.getPort() : "http".equals(server.getScheme()) ? 80 : 443;
+            socket.connect(new InetSocketAddress(server.getHost(), port), 1500);
             socket.close();
         } catch (IOException e) {
             // no internet

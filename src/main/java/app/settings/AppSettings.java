@@ -27,6 +27,11 @@ public final class AppSettings {
 
     public final e0_2 partnerLiveData = new e0_2();
     public final e0_2 tipsLiveData = new e0_2();
+    /**
+     * True while the settings screen must read the stored settings again, after they changed
+     * elsewhere.
+     */
+    public final e0_2 reloadRequired = new e0_2(Boolean.FALSE);
 
     public final AppPreferencesProvider prefsProvider;
     public final DataCache settingsHelper;
@@ -108,5 +113,6 @@ public final class AppSettings {
         spe.putBoolean(this.prefsProvider.context.getString(R.string.preferences_main_show_tips_key), enabled);
         spe.putBoolean(this.prefsProvider.context.getString(R.string.preferences_main_ask_to_show_tips_key), false);
         spe.apply();
+        this.reloadRequired.i(Boolean.TRUE);
     }
 }
