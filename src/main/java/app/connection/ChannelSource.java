@@ -1,10 +1,10 @@
 package app.connection;
 
-import app.google.verify.Channel;
+import com.google.android.gms.common.Feature;
 
 /**
  * Callers get the channels as a plain array.
  */
 public interface ChannelSource {
-    Channel[] getChannels();
+    Feature[] getChannels();
 }
