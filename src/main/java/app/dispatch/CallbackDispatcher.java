@@ -17,7 +17,11 @@ import androidx.camera.view.PreviewView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.OnSuccessListener;
+import androidx.core.app.ActivityCompat;
+import androidx.navigation.NavOptions;
 import com.google.android.material.navigation.NavigationView;
 import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
 
@@ -29,7 +33,7 @@ import de.elvano.mgmobile.ui.partner.PartnerFragment;
 
 import barcode.BarcodeSuccessListener;
 
-import coupon.CouponViewModel;
+import app.coupon.ui.CouponViewModel;
 import app.coupon.ui.EventViewModel;
 import coupon.NavSalesForceAction;
 
@@ -55,7 +59,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import location.LocationHelper;
+import app.location.LocationHelper;
 
 import app.compat2.cf;
 import app.compat2.j2_2;
@@ -77,7 +81,6 @@ import app.core2.g0_2;
 import app.core2.h1_2;
 import app.core2.p0_2;
 
-import repository.AccountRepository;
 import api.repository.ApiCallTask;
 
 import scan.ScanState;
@@ -95,7 +98,7 @@ import y.t_2;
  * Shared callback object; {@code kind} selects which behaviour {@link #n} runs,
  * the other callbacks use the captured objects directly.
  */
-public final class CallbackDispatcher implements p0.j_2, m1_2, j5.d_2, a0_2, r4.f_2 {
+public final class CallbackDispatcher implements p0.j_2, m1_2, NavigationView.OnNavigationItemSelectedListener, a0_2, OnSuccessListener {
     /**
      * Meaning of first, second and third depends on which callback runs. Each method casts them to
      * its own types, so calling a callback the dispatcher was not built for throws
@@ -114,7 +117,7 @@ public final class CallbackDispatcher implements p0.j_2, m1_2, j5.d_2, a0_2, r4.
     }
 
     @Override
-    public final boolean a(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
         MainActivity mainActivity = (MainActivity) first;
         w_2 navController = (w_2) second;
         View navigationView = (NavigationView) third;
@@ -130,7 +133,7 @@ public final class CallbackDispatcher implements p0.j_2, m1_2, j5.d_2, a0_2, r4.
             // This map is always empty, so scrollToTop is always true for the overview screens
             // below.
             HashMap hashMap = new HashMap();
-            m0_2 defaultNavOptions = CouponViewModel.defaultNavOptions();
+            NavOptions defaultNavOptions = CouponViewModel.defaultNavOptions();
             Bundle bundle = new Bundle();
             if (hashMap.containsKey("scrollToTop")) {
                 bundle.putBoolean("scrollToTop", (Boolean) hashMap.get("scrollToTop"));
@@ -141,7 +144,7 @@ public final class CallbackDispatcher implements p0.j_2, m1_2, j5.d_2, a0_2, r4.
         } else if (itemId == R.id.nav_coupon_overview_online) {
             mainActivity.viewModel.selectCouponType(OfferKind.ONLINE);
             HashMap hashMap2 = new HashMap();
-            m0_2 defaultNavOptions2 = CouponViewModel.defaultNavOptions();
+            NavOptions defaultNavOptions2 = CouponViewModel.defaultNavOptions();
             Bundle bundle2 = new Bundle();
             if (hashMap2.containsKey("scrollToTop")) {
                 bundle2.putBoolean("scrollToTop", (Boolean) hashMap2.get("scrollToTop"));
@@ -152,7 +155,7 @@ public final class CallbackDispatcher implements p0.j_2, m1_2, j5.d_2, a0_2, r4.
         } else if (itemId == R.id.nav_coupon_overview_new) {
             mainActivity.viewModel.selectCouponType(OfferKind.NEW);
             HashMap hashMap3 = new HashMap();
-            m0_2 defaultNavOptions3 = CouponViewModel.defaultNavOptions();
+            NavOptions defaultNavOptions3 = CouponViewModel.defaultNavOptions();
             Bundle bundle3 = new Bundle();
             if (hashMap3.containsKey("scrollToTop")) {
                 bundle3.putBoolean("scrollToTop", (Boolean) hashMap3.get("scrollToTop"));
@@ -163,7 +166,7 @@ public final class CallbackDispatcher implements p0.j_2, m1_2, j5.d_2, a0_2, r4.
         } else if (itemId == R.id.nav_coupon_watchlist) {
             mainActivity.viewModel.selectCouponType(OfferKind.WATCHLIST);
             HashMap hashMap4 = new HashMap();
-            m0_2 defaultNavOptions4 = CouponViewModel.defaultNavOptions();
+            NavOptions defaultNavOptions4 = CouponViewModel.defaultNavOptions();
             Bundle bundle4 = new Bundle();
             if (hashMap4.containsKey("scrollToTop")) {
                 bundle4.putBoolean("scrollToTop", (Boolean) hashMap4.get("scrollToTop"));
@@ -174,7 +177,7 @@ public final class CallbackDispatcher implements p0.j_2, m1_2, j5.d_2, a0_2, r4.
         } else if (itemId == R.id.nav_coupon_bought) {
             mainActivity.viewModel.selectCouponType(OfferKind.BOUGHT);
             HashMap hashMap5 = new HashMap();
-            m0_2 defaultNavOptions5 = CouponViewModel.defaultNavOptions();
+            NavOptions defaultNavOptions5 = CouponViewModel.defaultNavOptions();
             Bundle bundle5 = new Bundle();
             if (hashMap5.containsKey("scrollToTop")) {
                 bundle5.putBoolean("scrollToTop", (Boolean) hashMap5.get("scrollToTop"));
@@ -183,22 +186,21 @@ public final class CallbackDispatcher implements p0.j_2, m1_2, j5.d_2, a0_2, r4.
             }
             navController.n(R.id.action_global_nav_coupon_bought, bundle5, defaultNavOptions5);
         } else if (itemId == R.id.nav_logout) {
-            AccountRepository accountRepository = mainActivity.viewModel.accountRepository;
+            api.repository.CouponViewModel accountRepository = mainActivity.viewModel.apiRepository;
             // Logout runs as an ApiCallTask on the repository's executor, not on the calling
             // thread.
             ApiCallTask logoutTask = new ApiCallTask(accountRepository, 2);
             accountRepository.executor.execute(logoutTask);
         } else if (itemId == R.id.nav_account_charge) {
             CouponViewModel couponViewModel = mainActivity.viewModel;
-            // Cached account data is cleared before the refresh starts and before the charge
-            // screen opens.
-            couponViewModel.accountData.clear();
-            couponViewModel.accountRepository.refreshAccount();
+            // The user data is loaded anew before the charge screen opens, so that it shows the
+            // current balance.
+            couponViewModel.apiRepository.executor.execute(new ApiCallTask(couponViewModel.apiRepository, 0));
             navController.n(R.id.nav_account_charge, null, CouponViewModel.defaultNavOptions());
         } else if (itemId == R.id.nav_rules) {
             HashMap hashMap6 = new HashMap();
             hashMap6.put("informationType", "RULES");
-            m0_2 defaultNavOptions6 = CouponViewModel.defaultNavOptions();
+            NavOptions defaultNavOptions6 = CouponViewModel.defaultNavOptions();
             Bundle bundle6 = new Bundle();
             if (hashMap6.containsKey("informationType")) {
                 bundle6.putString("informationType", (String) hashMap6.get("informationType"));
@@ -212,7 +214,7 @@ public final class CallbackDispatcher implements p0.j_2, m1_2, j5.d_2, a0_2, r4.
                 int destinationId = menuItem.getItemId();
                 navController.n(destinationId, null, CouponViewModel.defaultNavOptions());
             } else {
-                z0.f_2.e(mainActivity, new String[]{"android.permission.CAMERA"}, 10);
+                ActivityCompat.requestPermissions(mainActivity, new String[]{"android.permission.CAMERA"}, 10);
             }
         } else {
             // Unknown destinations are reported as not handled
@@ -228,7 +230,7 @@ public final class CallbackDispatcher implements p0.j_2, m1_2, j5.d_2, a0_2, r4.
             // in a DrawerLayout.
             ViewParent parent = navigationView.getParent();
             if (parent instanceof DrawerLayout) {
-                ((DrawerLayout) parent).b(navigationView, true);
+                ((DrawerLayout) parent).closeDrawer(navigationView, true);
             }
         }
         return handled;
@@ -425,7 +427,7 @@ public final class CallbackDispatcher implements p0.j_2, m1_2, j5.d_2, a0_2, r4.
     }
 
     @Override
-    public final void e(Object result) {
+    public final void onSuccess(Object result) {
         LocationHelper locationHelper = (LocationHelper) first;
         Context context = (Context) second;
         EventViewModel eventViewModel = (EventViewModel) third;
@@ -433,11 +435,11 @@ public final class CallbackDispatcher implements p0.j_2, m1_2, j5.d_2, a0_2, r4.
         // is posted and nothing is registered.
         if (MainActivity.checkPermission(context, 20)) {
             LocationUpdateCallback locationUpdateCallback = new LocationUpdateCallback(locationHelper, context, eventViewModel);
-            o4.a_2 locationClient = (o4.a_2) locationHelper.locationClient;
-            LocationRequest locationRequest = (LocationRequest) locationHelper.locationRequest;
+            FusedLocationProviderClient locationClient = locationHelper.locationClient;
+            LocationRequest locationRequest = locationHelper.locationRequest;
             // Passing the main looper makes location callbacks arrive on the main thread.
             Looper mainLooper = Looper.getMainLooper();
-            ((k4.e_2) locationClient).d(locationRequest, locationUpdateCallback, mainLooper);
+            locationClient.requestLocationUpdates(locationRequest, locationUpdateCallback, mainLooper);
         } else {
             eventViewModel.postEvent(new SnackbarMessage(R.string.search_use_current_position_error));
         }

@@ -2,8 +2,8 @@ package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 
@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import de.elvano.mgmobile.MainActivity;
+import de.elvano.mgmobile.R;
+import de.elvano.mgmobile.db.tables.CouponTable;
 import de.elvano.mgmobile.helper.background.BackgroundManager;
 
 import dialogs.DialogCallback;
@@ -104,5 +106,16 @@ public final class v0_2 {
             }
         }
         return true;
+    }
+
+    /**
+     * @return the coupon the sales force records a customer on: id 0, which no coupon of the server
+     *     has, so the coupon view records it without asking the server
+     */
+    public static CouponTable q(Context context) {
+        CouponTable coupon = new CouponTable();
+        coupon.id = 0L;
+        coupon.title = context.getString(R.string.app_name);
+        return coupon;
     }
 }
