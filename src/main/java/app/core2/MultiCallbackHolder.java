@@ -6,7 +6,14 @@ import android.content.IntentSender;
 import android.util.Log;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
+
 import app.coupon.ui.EventViewModel;
+import app.location.LocationHelper;
 import de.elvano.mgmobile.R;
 import app.ui.SnackbarMessage;
 
@@ -18,7 +25,7 @@ import app.compat2.cf;
  * The four slots have no fixed meaning. Each interface method casts all four to its own types, so
  * whoever creates this must pass objects in the order that method reads them.
  */
-public final class MultiCallbackHolder implements p0.j_2, f1.c_2, r4.e_2 {
+public final class MultiCallbackHolder implements p0.j_2, f1.c_2, OnFailureListener {
     public final Object primary;
     public final Object secondary;
     public final Object tertiary;
@@ -51,31 +58,31 @@ public final class MultiCallbackHolder implements p0.j_2, f1.c_2, r4.e_2 {
         }
     }
 
-    @Override // r4.e_2
-    public final void j(Exception e) {
-        h.h_2 locator = (h.h_2) this.primary;
-        androidx.activity.result.d_2 launcher = (androidx.activity.result.d_2) this.secondary;
+    @Override
+    public final void onFailure(Exception e) {
+        LocationHelper locator = (LocationHelper) this.primary;
+        ActivityResultLauncher launcher = (ActivityResultLauncher) this.secondary;
         Activity activity = (Activity) this.tertiary;
         EventViewModel eventViewModel = (EventViewModel) this.quaternary;
         locator.getClass();
         // Other exception types are ignored here.
-        if (e instanceof w3.k_2) {
+        if (e instanceof ResolvableApiException) {
             try {
-                w3.d_2 apiException = (w3.k_2) e;
+                ResolvableApiException apiException = (ResolvableApiException) e;
                 // A launcher, when given, takes precedence and returns early. Without one, the
                 // activity receives the result under request code 30.
                 if (launcher != null) {
-                    PendingIntent pendingIntent = apiException.a.d;
+                    PendingIntent pendingIntent = apiException.getResolution();
                     com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2.m(pendingIntent, "pendingIntent");
                     IntentSender intentSender = pendingIntent.getIntentSender();
                     com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2.l(intentSender, "pendingIntent.intentSender");
-                    launcher.a(new androidx.activity.result.k_2(intentSender, null, 0, 0));
+                    launcher.launch(new IntentSenderRequest.Builder(intentSender).build());
                     return;
                 }
-                activity.startIntentSenderForResult(apiException.a.d.getIntentSender(), 30, null, 0, 0, 0, null);
+                activity.startIntentSenderForResult(apiException.getResolution().getIntentSender(), 30, null, 0, 0, 0, null);
             } catch (IntentSender.SendIntentException sendException) {
                 eventViewModel.postEvent(new SnackbarMessage(R.string.search_use_current_position_error));
-                Log.w((String) locator.a, "getLocation: ResolvableApiException could not be resolved.", sendException);
+                Log.w(locator.tag, "getLocation: ResolvableApiException could not be resolved.", sendException);
             }
         }
     }

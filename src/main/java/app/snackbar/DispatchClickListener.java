@@ -3,6 +3,10 @@ package app.snackbar;
 import android.os.Bundle;
 import android.view.View;
 
+import app.compat2.q1_2;
+
+import com.google.android.material.snackbar.Snackbar;
+
 import androidx.lifecycle.e0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,7 +92,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 e0_2 liveData;
                 if (loginData.email != null && !loginData.email.equals("")) {
                     CouponViewModel repository = loginData.repository;
-                    liveData = ObjectValidator.createLiveData(repository);
+                    liveData = a0.f_2.j(repository);
                     // Only one login request runs at a time.
                     if (!repository.requestPending) {
                         // The flag is set before the task is queued, so a second click in the
@@ -157,7 +161,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (checkableModel.rulesAccepted) {
                     CouponViewModel repository = checkableModel.repository;
                     long couponId = checkableModel.couponId;
-                    liveData = ObjectValidator.createLiveData(repository);
+                    liveData = a0.f_2.j(repository);
                     CouponBuyTask couponBuyTask = new CouponBuyTask(repository, couponId, liveData);
                     repository.executor.execute(couponBuyTask);
                 } else {
@@ -178,10 +182,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // A couponId of 0 means there is no coupon to open, so the click is ignored.
                 if (paymentTable.couponId == 0L) return;
                 if (!paymentTable.isRefunded) {
-                    Snackbar.make(view, view.getResources().getText(R.string.overview_coupon_not_available)).showWithTimeout();
+                    Snackbar.make(view, view.getResources().getText(R.string.overview_coupon_not_available), Snackbar.LENGTH_SHORT).show();
                     return;
                 }
-                w_2 navController = Navigation.findNavController(view);
+                w_2 navController = q1_2.b(view);
                 long l = paymentTable.couponId;
                 HashMap<String, Long> hashMap = new HashMap<String, Long>();
                 hashMap.put("couponId", l);
@@ -204,10 +208,10 @@ public final class DispatchClickListener implements View.OnClickListener {
             // after the switch.
             case 0: 
         }
-        // The caller's listener runs first, and then the snackbar is dismissed with event 1.
-        BaseSnackbar snackbar = (Snackbar)this.instance;
+        // The caller's listener runs first, and then the snackbar is dismissed.
+        Snackbar snackbar = (Snackbar)this.instance;
         View.OnClickListener onClickListener = (View.OnClickListener)this.clickListener;
         onClickListener.onClick(view);
-        snackbar.dismiss(1);
+        snackbar.dismiss();
     }
 }
