@@ -16,17 +16,19 @@ import de.elvano.mgmobile.helper.background.BackgroundManager;
 
 import java.util.List;
 
-import o4.b_2;
-
-public final class LocationCallback extends b_2 {
+/**
+ * Background location: each reported location asks the server for the coupons near it; they
+ * become a notification of coupon suggestions.
+ */
+public final class LocationCallback extends com.google.android.gms.location.LocationCallback {
     public final Context $context;
     public final BackgroundManager $manager;
 
     public LocationCallback(BackgroundManager manager, Context context) { this.$manager = manager; this.$context = context; }
 
     @Override
-    public void a(final LocationResult locationResult) {
-        final List<Location> locations = locationResult.a;
+    public void onLocationResult(final LocationResult locationResult) {
+        final List<Location> locations = locationResult.getLocations();
         final BackgroundManager $manager = this.$manager;
         // Each reported location queues its own task and live data, so a batch of three locations
         // starts three updates.

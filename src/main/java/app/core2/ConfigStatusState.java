@@ -10,6 +10,8 @@ import android.view.Surface;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.camera.core.impl.utils.futures.FutureChain;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.os.CancellationSignal;
@@ -58,10 +60,7 @@ import app.coupons.CouponTableBase;
 import app.coupons.DbRunnable;
 import camera.core.CameraExecutors;
 import camera.core.CameraRuntime;
-import camera.core.ScanSession;
 import camera.core.SurfaceRequestWrapper;
-import camera.futures.FutureChain;
-import camera.futures.FutureUtils;
 import camera.impl.CaptureRequestBuilder;
 import camera.session.CameraInitTask;
 import camera.view.ResultConsumer;
@@ -70,6 +69,7 @@ import internal.MultiCallback;
 import internal.ProcessRequest;
 import support.MainThreadExecutor;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
 
 /**
  * Shared listener implementation; {@code kind} selects the behaviour where an interface
@@ -249,7 +249,7 @@ public final class ConfigStatusState implements CallbackToFutureAdapter.Resolver
         // call comes after close, so a failing close skips the log.
         try {
             PartnerFragment partnerFragment = (PartnerFragment) this.target;
-            AutoCloseable scanSession = (ScanSession) this.argument;
+            AutoCloseable scanSession = (BarcodeScannerImpl) this.argument;
             scanSession.close();
             Log.e(partnerFragment.logTag, "OnFailureListener: ", exception);
         } catch (Throwable throwable) {
@@ -294,11 +294,11 @@ public final class ConfigStatusState implements CallbackToFutureAdapter.Resolver
                 CameraRuntime cameraRuntime = (CameraRuntime) this.argument;
                 // The chain is built and the callback attached while holding the lock. The
                 // transform and the callback both run on the main thread executor.
-                synchronized (cameraProvider.a) {
-                    FutureChain futureChain = FutureChain.from(cameraProvider.c);
+                synchronized (cameraProvider) {
+                    FutureChain futureChain = FutureChain.from(cameraRuntime.shutdownFuture);
                     InitFunction initFunction = new InitFunction(cameraRuntime, 2);
                     MainThreadExecutor mainExecutor = CameraExecutors.mainThreadExecutor();
-                    FutureUtils.addCallback(FutureUtils.transformAsync(futureChain, initFunction, mainExecutor), new MultiCallback(10, cameraProvider, completer, cameraRuntime), CameraExecutors.mainThreadExecutor());
+                    Futures.addCallback(Futures.transformAsync(futureChain, initFunction, mainExecutor), new MultiCallback(10, cameraProvider, completer, cameraRuntime), CameraExecutors.mainThreadExecutor());
                     return "ProcessCameraProvider-initializeCameraX";
                 }
             }

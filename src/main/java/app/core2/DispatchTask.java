@@ -51,8 +51,6 @@ import dispatch.ConditionalRunner;
 import dispatch.RegistryListener;
 import emoji.EmojiConfigFactory;
 import app.ui.SnackbarMessage;
-import http.ApiCallback;
-import http.ApiResponse;
 import http.ExecutorCall;
 import http.ForwardingCallback;
 import help.HelpSection;
@@ -193,7 +191,7 @@ public final class DispatchTask implements Runnable {
                 // first, so running this task again for the same operation does nothing.
                 if (awaitingContainerChanges.contains(operation)) {
                     awaitingContainerChanges.remove(operation);
-                    View view = operation.c.s0;
+                    View view = operation.c.getView();
                     int finalState = operation.a;
                     Helpers.applyState(finalState, view);
                 }
@@ -273,14 +271,14 @@ public final class DispatchTask implements Runnable {
                 couponTableBase.insertCountrySpecialties(tables);
                 // The matching query is issued after the insert call, so its result is read after
                 // the new rows were written.
-                couponRepository.postResult(couponTableBase.findMatching(filter));
+                couponRepository.ensureSpecialtyNames(couponTableBase.findMatching(filter));
                 return;
             }
             case 14: {
                 CouponRepository couponRepository = (CouponRepository) this.first;
                 String key = (String) this.second;
                 String value = (String) this.third;
-                couponRepository.dao.updateValue(key, value);
+                couponRepository.dao.updateField(key, value);
                 return;
             }
             case 15: {
@@ -320,8 +318,8 @@ public final class DispatchTask implements Runnable {
             }
             case 16: {
                 ForwardingCallback forwardingCallback = (ForwardingCallback) this.first;
-                ApiCallback apiCallback = (ApiCallback) this.second;
-                ApiResponse response = (ApiResponse) this.third;
+                retrofit2.Callback apiCallback = (retrofit2.Callback) this.second;
+                retrofit2.Response response = (retrofit2.Response) this.third;
                 ExecutorCall executorCall = (ExecutorCall) forwardingCallback.call;
                 // A call cancelled before delivery reports an IOException "Canceled" to onFailure
                 // instead of passing the response on.
@@ -335,7 +333,7 @@ public final class DispatchTask implements Runnable {
             default: {
                 // Passes the stored throwable to onFailure together with the forwarding call.
                 ForwardingCallback forwardingCallback = (ForwardingCallback) this.first;
-                ApiCallback apiCallback = (ApiCallback) this.second;
+                retrofit2.Callback apiCallback = (retrofit2.Callback) this.second;
                 Throwable throwable = (Throwable) this.third;
                 apiCallback.onFailure((ExecutorCall) forwardingCallback.call, throwable);
                 return;

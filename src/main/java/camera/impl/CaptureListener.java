@@ -1,0 +1,7 @@
+package camera.impl;
+
+/**
+ * A listener of a camera's capture requests.
+ */
+public abstract class CaptureListener {
+}

@@ -1,0 +1,7 @@
+package dispatch;
+
+/**
+ * An event published to the listeners of a registry.
+ */
+public interface RegistryListener {
+}

@@ -1,0 +1,9 @@
+package internal;
+
+/**
+ * A special effect of a fragment operation that tells when it is done.
+ */
+public interface EffectInfo {
+
+    void complete();
+}

@@ -1,0 +1,7 @@
+package internal;
+
+/**
+ * A request to an image processor.
+ */
+public final class ProcessRequest {
+}
