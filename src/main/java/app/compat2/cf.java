@@ -42,4 +42,13 @@ public final class cf {
             TextViewBindingAdapter.AfterTextChanged after, InverseBindingListener textAttrChanged) {
         TextViewBindingAdapter.setTextWatcher(view, null, on, after, textAttrChanged);
     }
+
+    /**
+     * Throws IllegalStateException with the message unless the condition holds.
+     */
+    public static void f(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalStateException(message);
+        }
+    }
 }

@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.os.CancellationSignal;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -25,7 +27,7 @@ import app.compat2.cf;
  * The four slots have no fixed meaning. Each interface method casts all four to its own types, so
  * whoever creates this must pass objects in the order that method reads them.
  */
-public final class MultiCallbackHolder implements p0.j_2, f1.c_2, OnFailureListener {
+public final class MultiCallbackHolder implements CallbackToFutureAdapter.Resolver, CancellationSignal.OnCancelListener, OnFailureListener {
     public final Object primary;
     public final Object secondary;
     public final Object tertiary;
@@ -38,8 +40,8 @@ public final class MultiCallbackHolder implements p0.j_2, f1.c_2, OnFailureListe
         this.quaternary = quaternary;
     }
 
-    @Override // f1.c_2
-    public final void f() {
+    @Override
+    public final void onCancel() {
         View view = (View) this.primary;
         androidx.fragment.app.l_2 effectsController = (androidx.fragment.app.l_2) this.secondary;
         d.h0_2 animationInfo = (androidx.fragment.app.g_2) this.tertiary;
@@ -87,8 +89,8 @@ public final class MultiCallbackHolder implements p0.j_2, f1.c_2, OnFailureListe
         }
     }
 
-    @Override // p0.j_2
-    public final String n(p0.i_2 completer) throws r.f_2, y.e0_2 {
+    @Override
+    public final String attachCompleter(CallbackToFutureAdapter.Completer completer) throws r.f_2, y.e0_2 {
         b2_2 session = (b2_2) this.primary;
         List list = (List) this.secondary;
         r.n_2 wrapper = (r.n_2) this.tertiary;

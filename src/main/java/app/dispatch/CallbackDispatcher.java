@@ -13,7 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.camera.view.PreviewView;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
@@ -37,7 +37,6 @@ import app.coupon.ui.CouponViewModel;
 import app.coupon.ui.EventViewModel;
 import coupon.NavSalesForceAction;
 
-import e2.m0_2;
 import e2.w_2;
 
 import app.filter.LocationUpdateCallback;
@@ -95,10 +94,10 @@ import y.r0_2;
 import y.t_2;
 
 /**
- * Shared callback object; {@code kind} selects which behaviour {@link #n} runs,
+ * Shared callback object; {@code kind} selects which behaviour {@link #attachCompleter} runs,
  * the other callbacks use the captured objects directly.
  */
-public final class CallbackDispatcher implements p0.j_2, m1_2, NavigationView.OnNavigationItemSelectedListener, a0_2, OnSuccessListener {
+public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, m1_2, NavigationView.OnNavigationItemSelectedListener, a0_2, OnSuccessListener {
     /**
      * Meaning of first, second and third depends on which callback runs. Each method casts them to
      * its own types, so calling a callback the dispatcher was not built for throws
@@ -462,7 +461,7 @@ public final class CallbackDispatcher implements p0.j_2, m1_2, NavigationView.On
         } else {
             isFrontCamera = true;
         }
-        PreviewView previewView = previewListener.a;
+        j0.k_2 previewView = previewListener.a;
         j0.e_2 transform = previewView.c;
         Size resolution = surfaceRequest.b;
         j2_2.a("PreviewTransform", "Transformation info set: " + transformationInfo + " " + resolution + " " + isFrontCamera);
@@ -496,7 +495,7 @@ public final class CallbackDispatcher implements p0.j_2, m1_2, NavigationView.On
     public final void h() {}
 
     @Override
-    public final String n(p0.i_2 completer) {
+    public final String attachCompleter(CallbackToFutureAdapter.Completer completer) {
         // kind 0 starts renderer initialisation. Any other kind waits for a capture result and
         // does not use first.
         switch (kind) {

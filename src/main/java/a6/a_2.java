@@ -1,0 +1,9 @@
+package a6;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+/**
+ * The future of a stream's start.
+ */
+public interface a_2<V> extends ListenableFuture<V> {
+}
