@@ -29,7 +29,7 @@ import de.elvano.mgmobile.ui.couponView.CouponViewFragment;
 import de.elvano.mgmobile.ui.offline.OfflineListFragment;
 import de.elvano.mgmobile.ui.search.SearchFragment;
 
-import menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuItemImpl;
 import gesture.DragDismissView;
 import drawer.NavigationMenuPresenter;
 import changeemail.ChangeEmailData;
