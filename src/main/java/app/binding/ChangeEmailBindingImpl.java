@@ -12,7 +12,7 @@ import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.ui.account.changeEmail.ChangeEmailFragment;
 
 import app.compat.ClickListener;
-import app.compat2.CompatUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import changeemail.ChangeEmailData;
 
@@ -100,17 +100,17 @@ public final class ChangeEmailBindingImpl extends ChangeEmailBindingBase {
         }
 
         if ((dirtyFlags & 6L) != 0L) {
-            CompatUtils.setText(this.emailEdit, emailEdit);
-            CompatUtils.setText(this.repeatEmailEdit, repeatEmailEdit);
-            CompatUtils.setText(this.passwordEdit, passwordEdit);
+            TextViewBindingAdapter.setText(this.emailEdit, emailEdit);
+            TextViewBindingAdapter.setText(this.repeatEmailEdit, repeatEmailEdit);
+            TextViewBindingAdapter.setText(this.passwordEdit, passwordEdit);
         }
 
         // On the initial pass this runs after the text writes above. The watchers are fixed
         // instances, so they are attached only once.
         if ((dirtyFlags & 4L) != 0L) {
-            CompatUtils.setTextWatcher(this.emailEdit, null, null, this.emailWatcher);
-            CompatUtils.setTextWatcher(this.repeatEmailEdit, null, null, this.repeatEmailWatcher);
-            CompatUtils.setTextWatcher(this.passwordEdit, null, null, this.passwordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.emailEdit, null, null, null, this.emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.repeatEmailEdit, null, null, null, this.repeatEmailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, this.passwordWatcher);
         }
     }
 

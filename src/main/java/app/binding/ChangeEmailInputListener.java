@@ -2,7 +2,7 @@ package app.binding;
 
 import androidx.databinding.d_2;
 
-import app.compat2.CompatUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import changeemail.ChangeEmailData;
 
@@ -23,21 +23,21 @@ public final class ChangeEmailInputListener implements d_2 {
     public final void a() {
         switch (kind) {
             case 0:
-                String email = CompatUtils.getTextString(binding.emailEdit);
+                String email = TextViewBindingAdapter.getTextString(binding.emailEdit);
                 ChangeEmailData changeEmailData = binding.changeEmailData;
                 if (changeEmailData != null) {
                     changeEmailData.email = email;
                 }
                 break;
 
-            case 1: String emailRepeating= CompatUtils.getTextString(binding.repeatEmailEdit);
+            case 1: String emailRepeating= TextViewBindingAdapter.getTextString(binding.repeatEmailEdit);
                 ChangeEmailData ChangeEmailData1 = binding.changeEmailData;
                 if (ChangeEmailData1 != null) {
                     ChangeEmailData1.emailRepeat = emailRepeating;
                 }
                 break;
             default:
-                String password = CompatUtils.getTextString(binding.passwordEdit);
+                String password = TextViewBindingAdapter.getTextString(binding.passwordEdit);
                 ChangeEmailData changeEmailData2 = binding.changeEmailData;
                 if (changeEmailData2 != null) {
                     changeEmailData2.password = password;

@@ -11,11 +11,11 @@ import androidx.databinding.i_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.compat2.CompatUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.ui.account.changePassword.ChangePasswordFragment;
 import app.compat.ClickListener;
-import password.ChangePasswordData;
+import changepassword.ChangePasswordData;
 
 /**
  * Binds the change-password screen. The fragment supplies the submit click handler, data fills the
@@ -116,16 +116,16 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase {
         }
         // On the first pass the fields are filled before the watchers below are attached.
         if (dataFlags != 0L) {
-            CompatUtils.setTextIfChanged(currentPasswordEdit, currentPassword);
-            CompatUtils.setTextIfChanged(newPasswordEdit, newPassword);
-            CompatUtils.setTextIfChanged(confirmPasswordEdit, confirmPassword);
+            TextViewBindingAdapter.setText(currentPasswordEdit, currentPassword);
+            TextViewBindingAdapter.setText(newPasswordEdit, newPassword);
+            TextViewBindingAdapter.setText(confirmPasswordEdit, confirmPassword);
         }
         // Watchers are attached only on a full rebind. A fragment or data change alone never
         // attaches them again.
         if ((dirtyFlags & 4L) != 0L) {
-            CompatUtils.setTextWatcher(currentPasswordEdit, null, null, oldPasswordListener);
-            CompatUtils.setTextWatcher(newPasswordEdit, null, null, newPasswordListener);
-            CompatUtils.setTextWatcher(confirmPasswordEdit, null, null, repeatPasswordListener);
+            TextViewBindingAdapter.setTextWatcher(currentPasswordEdit, null, null, null, oldPasswordListener);
+            TextViewBindingAdapter.setTextWatcher(newPasswordEdit, null, null, null, newPasswordListener);
+            TextViewBindingAdapter.setTextWatcher(confirmPasswordEdit, null, null, null, repeatPasswordListener);
         }
     }
 

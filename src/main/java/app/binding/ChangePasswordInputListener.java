@@ -2,7 +2,7 @@ package app.binding;
 
 import androidx.databinding.d_2;
 
-import app.compat2.CompatUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import changepassword.ChangePasswordData;
 
@@ -23,14 +23,14 @@ public final class ChangePasswordInputListener implements d_2 {
     public final void a() {
         switch (kind) {
             case 0:
-                String currentPassword = CompatUtils.getTextString(binding.currentPasswordEdit);
+                String currentPassword = TextViewBindingAdapter.getTextString(binding.currentPasswordEdit);
                 ChangePasswordData changePasswordData = binding.data;
                 if (changePasswordData != null) {
                     changePasswordData.currentPassword = currentPassword;
                 }
                 break;
             case 1:
-                String newPassword = CompatUtils.getTextString(binding.newPasswordEdit);
+                String newPassword = TextViewBindingAdapter.getTextString(binding.newPasswordEdit);
                 ChangePasswordData changePasswordData1 = binding.data;
                 if (changePasswordData1 != null) {
                     changePasswordData1.newPassword = newPassword;
@@ -38,7 +38,7 @@ public final class ChangePasswordInputListener implements d_2 {
                 break;
             // Any kind other than 0 or 1 lands here.
             default:
-                String confirmPassword = CompatUtils.getTextString(binding.confirmPasswordEdit);
+                String confirmPassword = TextViewBindingAdapter.getTextString(binding.confirmPasswordEdit);
                 ChangePasswordData changePasswordData2 = binding.data;
                 if (changePasswordData2 != null) {
                     changePasswordData2.confirmPassword = confirmPassword;

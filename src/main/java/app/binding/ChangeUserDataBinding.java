@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import de.elvano.mgmobile.ui.account.changeUserData.ChangeUserDataFragment;
-import userdata.ChangeUserDataState;
+import changeuserdata.ChangeUserDataState;
 
 /**
  * Holds the views of the change-user-data form: nine text inputs, five of them with their

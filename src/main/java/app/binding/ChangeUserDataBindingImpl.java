@@ -11,11 +11,11 @@ import androidx.databinding.i_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.compat2.CompatUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.ui.account.changeUserData.ChangeUserDataFragment;
 import app.compat.ClickListener;
-import userdata.ChangeUserDataState;
+import changeuserdata.ChangeUserDataState;
 
 /**
  * Binds the change-user-data form. The fragment supplies the submit click handler, state fills
@@ -151,27 +151,27 @@ public final class ChangeUserDataBindingImpl extends ChangeUserDataBinding {
         }
         // On the first pass the text is written before the watchers below are attached.
         if (stateFlags != 0L) {
-            CompatUtils.setTextIfChanged(cityInput, city);
-            CompatUtils.setTextIfChanged(passwordInput, password);
-            CompatUtils.setTextIfChanged(phoneInput, phone);
-            CompatUtils.setTextIfChanged(postCodeInput, postCode);
-            CompatUtils.setTextIfChanged(streetInput, street);
-            CompatUtils.setTextIfChanged(firstNameInput, firstName);
-            CompatUtils.setTextIfChanged(lastNameInput, lastName);
-            CompatUtils.setTextIfChanged(birthdayInput, birthday);
-            CompatUtils.setTextIfChanged(salutationInput, salutation);
+            TextViewBindingAdapter.setText(cityInput, city);
+            TextViewBindingAdapter.setText(passwordInput, password);
+            TextViewBindingAdapter.setText(phoneInput, phone);
+            TextViewBindingAdapter.setText(postCodeInput, postCode);
+            TextViewBindingAdapter.setText(streetInput, street);
+            TextViewBindingAdapter.setText(firstNameInput, firstName);
+            TextViewBindingAdapter.setText(lastNameInput, lastName);
+            TextViewBindingAdapter.setText(birthdayInput, birthday);
+            TextViewBindingAdapter.setText(salutationInput, salutation);
         }
         // Watchers are attached only on a full rebind, never on a fragment or state change alone.
         if ((dirtyFlags & 4L) != 0L) {
-            CompatUtils.setTextWatcher(cityInput, null, null, cityListener);
-            CompatUtils.setTextWatcher(passwordInput, null, null, passwordListener);
-            CompatUtils.setTextWatcher(phoneInput, null, null, phoneListener);
-            CompatUtils.setTextWatcher(postCodeInput, null, null, postCodeListener);
-            CompatUtils.setTextWatcher(streetInput, null, null, streetListener);
-            CompatUtils.setTextWatcher(firstNameInput, null, null, firstNameListener);
-            CompatUtils.setTextWatcher(lastNameInput, null, null, lastNameListener);
-            CompatUtils.setTextWatcher(birthdayInput, null, null, birthdayListener);
-            CompatUtils.setTextWatcher(salutationInput, null, null, salutationListener);
+            TextViewBindingAdapter.setTextWatcher(cityInput, null, null, null, cityListener);
+            TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, passwordListener);
+            TextViewBindingAdapter.setTextWatcher(phoneInput, null, null, null, phoneListener);
+            TextViewBindingAdapter.setTextWatcher(postCodeInput, null, null, null, postCodeListener);
+            TextViewBindingAdapter.setTextWatcher(streetInput, null, null, null, streetListener);
+            TextViewBindingAdapter.setTextWatcher(firstNameInput, null, null, null, firstNameListener);
+            TextViewBindingAdapter.setTextWatcher(lastNameInput, null, null, null, lastNameListener);
+            TextViewBindingAdapter.setTextWatcher(birthdayInput, null, null, null, birthdayListener);
+            TextViewBindingAdapter.setTextWatcher(salutationInput, null, null, null, salutationListener);
         }
     }
 

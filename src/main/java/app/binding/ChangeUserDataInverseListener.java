@@ -2,8 +2,8 @@ package app.binding;
 
 import androidx.databinding.d_2;
 
-import app.compat2.CompatUtils;
-import userdata.ChangeUserDataState;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import changeuserdata.ChangeUserDataState;
 
 /**
  * Copies one input's text into binding.state after an edit. The index chooses the field and
@@ -28,7 +28,7 @@ public final class ChangeUserDataInverseListener implements d_2 {
         ChangeUserDataBinding binding = this.binding;
         switch (index) {
             case 0: {
-                String value = CompatUtils.getTextString(binding.cityInput);
+                String value = TextViewBindingAdapter.getTextString(binding.cityInput);
                 ChangeUserDataState state = binding.state;
                 // If no state is bound, the edit is dropped and nothing keeps the typed value.
                 if (state != null) {
@@ -37,7 +37,7 @@ public final class ChangeUserDataInverseListener implements d_2 {
                 break;
             }
             case 1: {
-                String value = CompatUtils.getTextString(binding.passwordInput);
+                String value = TextViewBindingAdapter.getTextString(binding.passwordInput);
                 ChangeUserDataState state = binding.state;
                 if (state != null) {
                     state.password = value;
@@ -45,7 +45,7 @@ public final class ChangeUserDataInverseListener implements d_2 {
                 break;
             }
             case 2: {
-                String value = CompatUtils.getTextString(binding.phoneInput);
+                String value = TextViewBindingAdapter.getTextString(binding.phoneInput);
                 ChangeUserDataState state = binding.state;
                 if (state != null) {
                     state.phone = value;
@@ -53,7 +53,7 @@ public final class ChangeUserDataInverseListener implements d_2 {
                 break;
             }
             case 3: {
-                String value = CompatUtils.getTextString(binding.postCodeInput);
+                String value = TextViewBindingAdapter.getTextString(binding.postCodeInput);
                 ChangeUserDataState state = binding.state;
                 if (state != null) {
                     state.postCode = value;
@@ -61,7 +61,7 @@ public final class ChangeUserDataInverseListener implements d_2 {
                 break;
             }
             case 4: {
-                String value = CompatUtils.getTextString(binding.streetInput);
+                String value = TextViewBindingAdapter.getTextString(binding.streetInput);
                 ChangeUserDataState state = binding.state;
                 if (state != null) {
                     state.street = value;
@@ -69,7 +69,7 @@ public final class ChangeUserDataInverseListener implements d_2 {
                 break;
             }
             case 5: {
-                String value = CompatUtils.getTextString(binding.firstNameInput);
+                String value = TextViewBindingAdapter.getTextString(binding.firstNameInput);
                 ChangeUserDataState state = binding.state;
                 if (state != null) {
                     state.firstName = value;
@@ -77,7 +77,7 @@ public final class ChangeUserDataInverseListener implements d_2 {
                 break;
             }
             case 6: {
-                String value = CompatUtils.getTextString(binding.lastNameInput);
+                String value = TextViewBindingAdapter.getTextString(binding.lastNameInput);
                 ChangeUserDataState state = binding.state;
                 if (state != null) {
                     state.lastName = value;
@@ -85,7 +85,7 @@ public final class ChangeUserDataInverseListener implements d_2 {
                 break;
             }
             case 7: {
-                String value = CompatUtils.getTextString(binding.birthdayInput);
+                String value = TextViewBindingAdapter.getTextString(binding.birthdayInput);
                 ChangeUserDataState state = binding.state;
                 if (state != null) {
                     state.birthday = value;
@@ -94,7 +94,7 @@ public final class ChangeUserDataInverseListener implements d_2 {
             }
             // Index 8, and any index outside 0–7, writes salutation.
             default: {
-                String value = CompatUtils.getTextString(binding.salutationInput);
+                String value = TextViewBindingAdapter.getTextString(binding.salutationInput);
                 ChangeUserDataState state = binding.state;
                 if (state != null) {
                     state.salutation = value;

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import app.compat.ClickListener;
-import app.compat2.CompatUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.compat2.ViewUtils2;
 import app.coupon.data.OfflineListResponse;
 import coupon.view.CouponViewModel;
@@ -317,17 +317,17 @@ public final class CouponViewBindingImpl extends CouponViewBinding {
         if ((dirtyFlags & 0x184L) != 0L) {
             ViewUtils2.setVisibility(this.logoImageView, detailsVisible);
             ViewUtils2.setVisibility(this.logoProgressBar, detailsVisible);
-            CompatUtils.setTextIfChanged(this.zipCodeText, coupon_zipCode);
+            TextViewBindingAdapter.setText(this.zipCodeText, coupon_zipCode);
             ViewUtils2.setDescription(this.zipCodeText, coupon_zipCode);
             ViewUtils2.setVisibility(this.zipCodeText, detailsVisible);
-            CompatUtils.setTextIfChanged(this.websiteText, coupon_website);
+            TextViewBindingAdapter.setText(this.websiteText, coupon_website);
             ViewUtils2.setVisibility(this.websiteText, detailsVisible);
-            CompatUtils.setTextIfChanged(this.titleText, coupon_title);
+            TextViewBindingAdapter.setText(this.titleText, coupon_title);
             ViewUtils2.setVisibility(this.titleText, detailsVisible);
-            CompatUtils.setTextIfChanged(this.cityText, coupon_city);
+            TextViewBindingAdapter.setText(this.cityText, coupon_city);
             ViewUtils2.setDescription(this.cityText, coupon_city);
             ViewUtils2.setVisibility(this.cityText, detailsVisible);
-            CompatUtils.setTextIfChanged(this.addressText, coupon_address);
+            TextViewBindingAdapter.setText(this.addressText, coupon_address);
             ViewUtils2.setDescription(this.addressText, coupon_address);
             ViewUtils2.setVisibility(this.addressText, detailsVisible);
             ViewUtils2.setVisibility(this.headerText, detailsVisible);
@@ -346,7 +346,7 @@ public final class CouponViewBindingImpl extends CouponViewBinding {
             ViewUtils2.setVisibility(this.validityText, detailsVisible);
         }
         if ((dirtyFlags & 0x18cL) != 0L) {
-            CompatUtils.setTextIfChanged(this.dateText, dateString);
+            TextViewBindingAdapter.setText(this.dateText, dateString);
         }
         if ((0x140L & dirtyFlags) != 0L) {
             // With 0x40 set and no fragment this installs null, removing click handling from both
@@ -359,19 +359,19 @@ public final class CouponViewBindingImpl extends CouponViewBinding {
             ViewUtils2.setVisibility(this.shareButton, buttonsVisible);
         }
         if ((dirtyFlags & 0x181L) != 0L) {
-            CompatUtils.setTextIfChanged(this.statusText, statusString);
+            TextViewBindingAdapter.setText(this.statusText, statusString);
         }
         if ((dirtyFlags & 0x18eL) != 0L) {
             // Set as a content description, not as text.
             ViewUtils2.setDescription(this.statusText, statusDescription);
         }
         if ((dirtyFlags & 0x1a0L) != 0L) {
-            CompatUtils.setTextIfChanged(this.distanceValueText, user_detailText);
-            CompatUtils.setTextIfChanged(this.ratingValueText, user_noteText);
+            TextViewBindingAdapter.setText(this.distanceValueText, user_detailText);
+            TextViewBindingAdapter.setText(this.ratingValueText, user_noteText);
         }
         if (userChanged) {
-            CompatUtils.setTextIfChanged(this.greetingText, userNameString);
-            CompatUtils.setTextIfChanged(this.salutationText, salutationString);
+            TextViewBindingAdapter.setText(this.greetingText, userNameString);
+            TextViewBindingAdapter.setText(this.salutationText, salutationString);
         }
     }
 

@@ -14,11 +14,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.ui.login.LoginDialogFragment;
 
-import app.compat2.CompatUtils;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import login.LoginData;
-
-import adapters.CheckedBindingAdapter;
 
 public final class LoginBindingImpl extends LoginBindingBase {
     /**
@@ -107,22 +106,22 @@ public final class LoginBindingImpl extends LoginBindingBase {
         // With a null loginData, both fields get null text and remember is unchecked.
         if ((dirtyFlags & 6) != 0 && loginData != null) {
             itemEmail = loginData.email;
-            rememberChecked = loginData.remember;
+            rememberChecked = loginData.stayLoggedIn;
             itemPassword = loginData.password;
         }
 
         // Runs before the watchers are attached, so on the initial pass the text is written before
         // setTextWatcher is called.
         if ((dirtyFlags & 6) != 0) {
-            CompatUtils.setText(this.emailEdit, itemEmail);
-            CompatUtils.setText(this.passwordEdit, itemPassword);
-            CheckedBindingAdapter.setChecked(this.rememberCheckBox, rememberChecked);
+            TextViewBindingAdapter.setText(this.emailEdit, itemEmail);
+            TextViewBindingAdapter.setText(this.passwordEdit, itemPassword);
+            CompoundButtonBindingAdapter.setChecked(this.rememberCheckBox, rememberChecked);
         }
 
         if ((dirtyFlags & 4) != 0) {
-            CompatUtils.setTextWatcher(this.emailEdit, null, null, this.emailWatcher);
-            CompatUtils.setTextWatcher(this.passwordEdit, null, null, this.passwordWatcher);
-            CheckedBindingAdapter.setCheckedListener(this.rememberCheckBox, null, this.rememberWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.emailEdit, null, null, null, this.emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, this.passwordWatcher);
+            CompoundButtonBindingAdapter.setListeners(this.rememberCheckBox, null, this.rememberWatcher);
         }
 
         if ((dirtyFlags & 5) != 0) {

@@ -13,12 +13,11 @@ import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.ui.login.LoginDialogFragment;
 
 import androidx.appcompat.app.AlertDialog;
-import app.compat.AlertDialogBuilder;
-import app.compat2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.coupon.detail.ActionClickListener;
 import app.ui.handlers.CancelDialogListener;
 
-import views.InputDialogBinding;
+import binding.ForgotPasswordBinding;
 
 /**
  * kind 0 navigates to registration, and any other kind opens the forgot-password dialog. fragment
@@ -40,28 +39,28 @@ public final class LoginClickListener implements View.OnClickListener {
                 // Throws NullPointerException here when no fragment is set, before navigation is
                 // attempted.
                 fragment.getClass();
-                e2.w_2 controller = NavHostFragment.i0(fragment);
+                e2.w_2 controller = new e2.w_2(NavHostFragment.findNavController(fragment));
                 // Registration is opened with an empty argument bundle.
                 Bundle storage = new Bundle();
                 controller.getClass();
                 controller.n(R.id.action_nav_login_to_registrationFragment, storage, null);
                 break;
             default:
-                androidx.fragment.app.x_2 context = this.fragment;
+                androidx.fragment.app.q_2 context = this.fragment;
                 // When this returns null, nothing is shown and the click is ignored.
                 if (context.t() != null) {
                     View forgotPasswordDialogView = context.Z().getLayoutInflater().inflate(R.layout.dialog_forgot_password, null, false);
                     int emailLayoutId;
-                    TextInputEditText emailEdit = (TextInputEditText) ViewFinder.findChildViewById(forgotPasswordDialogView, R.id.forgot_password_email_edit);
+                    TextInputEditText emailEdit = (TextInputEditText) ViewBindings.findChildViewById(forgotPasswordDialogView, R.id.forgot_password_email_edit);
                     // If either required child view is missing, control falls through to the throw
                     // below with that view's resource name.
                     if (emailEdit == null) {
                         emailLayoutId = R.id.forgot_password_email_edit;
                     } else {
-                        TextInputLayout emailLayout = (TextInputLayout) ViewFinder.findChildViewById(forgotPasswordDialogView, R.id.forgot_password_email_input_layout);
+                        TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(forgotPasswordDialogView, R.id.forgot_password_email_input_layout);
                         if (emailLayout != null) {
-                            InputDialogBinding alertDialogView = new InputDialogBinding((FrameLayout) forgotPasswordDialogView, emailEdit, emailLayout, 5);
-                            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context.t());
+                            ForgotPasswordBinding alertDialogView = new ForgotPasswordBinding((FrameLayout) forgotPasswordDialogView, emailEdit, emailLayout, 5);
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context.t());
                             // The positive button gets no listener from the builder. Its real
                             // handler is attached after show().
                             alertDialogBuilder.setPositiveButton(R.string.login_forgot_password_positive_button, null);
@@ -70,12 +69,12 @@ public final class LoginClickListener implements View.OnClickListener {
                             alertDialogBuilder.setView(((FrameLayout) alertDialogView.root));
                             AlertDialog alertDialog = alertDialogBuilder.create();
                             alertDialog.show();
-                            TextInputEditText emailEditColletor = (TextInputEditText) alertDialogView.edit;
+                            TextInputEditText emailEditColletor = (TextInputEditText) alertDialogView.imageView;
 
                             // -1 is DialogInterface.BUTTON_POSITIVE. The handler is set on the
                             // button itself after show(), because the dialog's buttons exist only
                             // once it has been shown.
-                            alertDialog.getButton(-1).setOnClickListener(new ActionClickListener(context, emailEditColletor, alertDialogView, alertDialog, view, 1));
+                            alertDialog.getButton(-1).setOnClickListener(new ActionClickListener(context, emailEditColletor, alertDialogView, new app.compat.n_2(alertDialog), view, 1));
                             // Leaves the switch so the missing-view throw below is skipped.
                             break;
                         }

@@ -2,7 +2,7 @@ package app.binding;
 
 import androidx.databinding.d_2;
 
-import app.compat2.CompatUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import login.LoginData;
 
@@ -23,14 +23,14 @@ public final class LoginInputListener implements d_2 {
     public final void a() {
         switch (kind) {
             case 0:
-                String email = CompatUtils.getTextString(binding.emailEdit);
+                String email = TextViewBindingAdapter.getTextString(binding.emailEdit);
                 LoginData loginData = binding.loginData;
                 if (loginData != null) {
                     loginData.email = email;
                 }
                 break;
             case 1:
-                String password = CompatUtils.getTextString(binding.passwordEdit);
+                String password = TextViewBindingAdapter.getTextString(binding.passwordEdit);
                 LoginData loginData1 = binding.loginData;
                 if (loginData1 != null) {
                     loginData1.password = password;
@@ -42,7 +42,7 @@ public final class LoginInputListener implements d_2 {
                 boolean remember = binding.rememberCheckBox.isChecked();
                 LoginData loginData2 = binding.loginData;
                 if (loginData2 != null) {
-                    loginData2.remember = remember;
+                    loginData2.stayLoggedIn = remember;
                 }
         }
     }

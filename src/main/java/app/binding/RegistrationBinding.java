@@ -25,76 +25,76 @@ public abstract class RegistrationBinding extends i_2 {
     public static final int DEFAULT_FLAGS = 0;
     public RegistrationViewModel viewModel;
     public RegistrationFragment fragment;
-    public final TextInputEditText emailInput;
-    public final TextInputLayout emailLayout;
-    public final Button registerButton;
-    public final TextInputEditText firstNameInput;
-    public final TextInputLayout firstNameLayout;
-    public final TextInputEditText lastNameInput;
-    public final TextInputLayout lastNameLayout;
-    public final TextInputEditText birthdayInput;
+    public final TextInputEditText birthday;
     public final TextInputLayout birthdayLayout;
-    public final TextInputEditText postCodeInput;
-    public final TextInputLayout postCodeLayout;
-    public final TextInputEditText cityInput;
-    public final TextInputEditText phoneInput;
-    public final TextInputLayout phoneLayout;
-    public final TextInputEditText streetInput;
-    public final TextInputLayout streetLayout;
-    public final TextInputEditText salutationInput;
-    public final TextInputLayout salutationLayout;
-    public final TextInputEditText passwordInput;
-    public final TextInputEditText passwordRepeatInput;
+    public final Button registerButton;
+    public final TextInputEditText city;
+    public final TextInputLayout cityLayout;
+    public final TextInputEditText email;
+    public final TextInputLayout emailLayout;
+    public final TextInputEditText emailRepeat;
+    public final TextInputLayout emailRepeatLayout;
+    public final TextInputEditText firstName;
+    public final TextInputLayout firstNameLayout;
+    public final TextInputEditText giftCode;
+    public final TextInputEditText lastName;
+    public final TextInputLayout lastNameLayout;
+    public final TextInputEditText password;
+    public final TextInputLayout passwordLayout;
+    public final TextInputEditText passwordRepeat;
     public final TextInputLayout passwordRepeatLayout;
-    public final Button nextButton;
+    public final TextInputEditText phone;
+    public final TextInputEditText postCode;
+    public final TextInputLayout postCodeLayout;
+    public final Button privacyButton;
     /**
-     * RegistrationInverseListener writes the checked state of termsCheckBox and newsletterCheckBox
+     * RegistrationInverseListener writes the checked state of privacyCheckBox and termsCheckBox
      * into viewModel as booleans, not as text.
      */
+    public final CheckBox privacyCheckBox;
+    public final AutoCompleteTextView salutation;
+    public final TextInputLayout salutationLayout;
+    public final TextInputEditText street;
+    public final TextInputLayout streetLayout;
+    public final Button termsButton;
     public final CheckBox termsCheckBox;
-    public final AutoCompleteTextView countryDropdown;
-    public final TextInputLayout countryLayout;
-    public final TextInputEditText addressInput;
-    public final TextInputLayout addressLayout;
-    public final Button submitButton;
-    public final CheckBox newsletterCheckBox;
 
     /**
      * All arguments are positional, and many share the same type. A TextInputEditText or
      * TextInputLayout passed in the wrong place still compiles but binds to the wrong field. The
      * order must match the casts in the subclass that builds this binding.
      */
-    public RegistrationBinding(Object bindingComponent, View view, TextInputEditText emailInput, TextInputLayout emailLayout, Button registerButton, TextInputEditText firstNameInput, TextInputLayout firstNameLayout, TextInputEditText lastNameInput, TextInputLayout lastNameLayout, TextInputEditText birthdayInput, TextInputLayout birthdayLayout, TextInputEditText postCodeInput, TextInputLayout postCodeLayout, TextInputEditText cityInput, TextInputEditText phoneInput, TextInputLayout phoneLayout, TextInputEditText streetInput, TextInputLayout streetLayout, TextInputEditText salutationInput, TextInputLayout salutationLayout, TextInputEditText passwordInput, TextInputEditText passwordRepeatInput, TextInputLayout passwordRepeatLayout, Button nextButton, CheckBox termsCheckBox, AutoCompleteTextView countryDropdown, TextInputLayout countryLayout, TextInputEditText addressInput, TextInputLayout addressLayout, Button submitButton, CheckBox newsletterCheckBox) {
+    public RegistrationBinding(Object bindingComponent, View view, TextInputEditText birthday, TextInputLayout birthdayLayout, Button registerButton, TextInputEditText city, TextInputLayout cityLayout, TextInputEditText email, TextInputLayout emailLayout, TextInputEditText emailRepeat, TextInputLayout emailRepeatLayout, TextInputEditText firstName, TextInputLayout firstNameLayout, TextInputEditText giftCode, TextInputEditText lastName, TextInputLayout lastNameLayout, TextInputEditText password, TextInputLayout passwordLayout, TextInputEditText passwordRepeat, TextInputLayout passwordRepeatLayout, TextInputEditText phone, TextInputEditText postCode, TextInputLayout postCodeLayout, Button privacyButton, CheckBox privacyCheckBox, AutoCompleteTextView salutation, TextInputLayout salutationLayout, TextInputEditText street, TextInputLayout streetLayout, Button termsButton, CheckBox termsCheckBox) {
         super(1, view, bindingComponent);
-        this.emailInput = emailInput;
-        this.emailLayout = emailLayout;
-        this.registerButton = registerButton;
-        this.firstNameInput = firstNameInput;
-        this.firstNameLayout = firstNameLayout;
-        this.lastNameInput = lastNameInput;
-        this.lastNameLayout = lastNameLayout;
-        this.birthdayInput = birthdayInput;
+        this.birthday = birthday;
         this.birthdayLayout = birthdayLayout;
-        this.postCodeInput = postCodeInput;
-        this.postCodeLayout = postCodeLayout;
-        this.cityInput = cityInput;
-        this.phoneInput = phoneInput;
-        this.phoneLayout = phoneLayout;
-        this.streetInput = streetInput;
-        this.streetLayout = streetLayout;
-        this.salutationInput = salutationInput;
-        this.salutationLayout = salutationLayout;
-        this.passwordInput = passwordInput;
-        this.passwordRepeatInput = passwordRepeatInput;
+        this.registerButton = registerButton;
+        this.city = city;
+        this.cityLayout = cityLayout;
+        this.email = email;
+        this.emailLayout = emailLayout;
+        this.emailRepeat = emailRepeat;
+        this.emailRepeatLayout = emailRepeatLayout;
+        this.firstName = firstName;
+        this.firstNameLayout = firstNameLayout;
+        this.giftCode = giftCode;
+        this.lastName = lastName;
+        this.lastNameLayout = lastNameLayout;
+        this.password = password;
+        this.passwordLayout = passwordLayout;
+        this.passwordRepeat = passwordRepeat;
         this.passwordRepeatLayout = passwordRepeatLayout;
-        this.nextButton = nextButton;
+        this.phone = phone;
+        this.postCode = postCode;
+        this.postCodeLayout = postCodeLayout;
+        this.privacyButton = privacyButton;
+        this.privacyCheckBox = privacyCheckBox;
+        this.salutation = salutation;
+        this.salutationLayout = salutationLayout;
+        this.street = street;
+        this.streetLayout = streetLayout;
+        this.termsButton = termsButton;
         this.termsCheckBox = termsCheckBox;
-        this.countryDropdown = countryDropdown;
-        this.countryLayout = countryLayout;
-        this.addressInput = addressInput;
-        this.addressLayout = addressLayout;
-        this.submitButton = submitButton;
-        this.newsletterCheckBox = newsletterCheckBox;
     }
 
     /**

@@ -9,20 +9,20 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.e0_2;
+import androidx.navigation.NavController;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import api.repository.CouponViewModel;
 import api.repository.RegisterTask;
 import androidx.navigation.Navigation;
-import app.compat2.ViewFinder;
 import app.coupon.ui.DialogClickListener;
 import app.coupon.ui.ObserverDispatcher;
-import app.dialog.ScanState;
 import app.form.validation.ValidationRule;
-import app.navigation.ScreenNavigator;
 import app.registration.RegistrationViewModel;
-import app.snackbar.AppSnackbar;
 import app.ui.SnackbarMessage;
-import app.util.ObjectValidator;
 import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.ui.registration.RegistrationFragment;
 
@@ -54,8 +54,8 @@ public final class RegistrationClickListener implements View.OnClickListener{
                 int i = 0;
                 // Every rule is asked, with no early exit after the first failure, so isValid()
                 // runs on all of them on each submit.
-                for (ValidationRule validator : fragment.validators) {
-                    if (!validator.isValid()) {
+                for (Object validator : fragment.validators) {
+                    if (!((ValidationRule) validator).isValid()) {
                         i = 1;
                     }
                 }
@@ -63,8 +63,7 @@ public final class RegistrationClickListener implements View.OnClickListener{
                     // The snackbar is anchored on the parent of the clicked view, so the clicked
                     // view must have a parent.
                     View view1 = (View) view.getParent();
-                    int[] iArr = AppSnackbar.SNACKBAR_STYLE_ATTRS;
-                    AppSnackbar.make(view1, view1.getResources().getText(R.string.error_exists)).show();
+                    Snackbar.make(view1, view1.getResources().getText(R.string.error_exists), Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 final RegistrationViewModel registrationViewModel = fragment.viewModel;
@@ -89,7 +88,7 @@ public final class RegistrationClickListener implements View.OnClickListener{
                     // A fresh LiveData is made for each submit. The task runs on the repository's
                     // executor, off the click thread, and its outcome comes back through this
                     // object.
-                    MutableLiveData registerLiveData = ObjectValidator.newLiveData(couponViewModel);
+                    e0_2 registerLiveData = a0.f_2.j(couponViewModel);
                     RegisterTask registerTask = new RegisterTask(couponViewModel, termsAccepted, privacyAccepted, email,
                             password, salutation, firstName, lastName, street, postCode, city, birthday, phone, giftCode,
                             registerLiveData);
@@ -112,28 +111,28 @@ public final class RegistrationClickListener implements View.OnClickListener{
                 // Inflated with no parent because the dialog provides the container.
                 View dialogView = LayoutInflater.from(view.getContext())
                         .inflate(R.layout.dialog_birthday_picker, null, false);
-                DatePicker datePicker = (DatePicker) ViewFinder.findChildViewById(dialogView, R.id.birthday_picker);
+                DatePicker datePicker = (DatePicker) ViewBindings.findChildViewById(dialogView, R.id.birthday_picker);
                 // Fails immediately, naming the resource, when the layout lacks the picker,
                 // instead of showing a dialog without one.
                 if (datePicker == null) {
                     String resourceName = dialogView.getResources().getResourceName(R.id.birthday_picker);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
-                ScanState scanState = new ScanState((FrameLayout) dialogView, 1, datePicker);
+                DialogContentBinding scanState = new DialogContentBinding((FrameLayout) dialogView, datePicker);
                 // Capping at the current time rules out a future birthday. DatePicker months are
                 // zero-based, so updateDate(1990, 0, 1) opens the picker on 1 January 1990.
                 datePicker.setMaxDate(System.currentTimeMillis());
-                ((DatePicker) scanState.childView).updateDate(1990, 0, 1);
+                ((DatePicker) scanState.content).updateDate(1990, 0, 1);
                 c5.b_2 dialogBuilder = new c5.b_2(view.getContext(), 0);
                 dialogBuilder.setTitle(R.string.registration_birthday_date_picker_title);
-                dialogBuilder.setView(scanState.getRoot());
+                dialogBuilder.setView(scanState.root);
                 dialogBuilder.setPositiveButton(R.string.registration_select_birthday_positive_button,
                         new DialogClickListener(fragment1, 3, scanState));
                 dialogBuilder.setNegativeButton(R.string.cancel, null);
                 dialogBuilder.create().show();
                 break;
             case 2:
-                ScreenNavigator navController = Navigation.findNavController(view);
+                NavController navController = Navigation.findNavController(view);
                 HashMap hashMap = new HashMap();
                 Bundle bundle = new Bundle();
                 // The map is created empty just above, so this check is always false and the
@@ -145,7 +144,7 @@ public final class RegistrationClickListener implements View.OnClickListener{
                 navController.navigate(R.id.action_global_nav_terms, bundle, null);
                 break;
             default:
-                ScreenNavigator navController1 = Navigation.findNavController(view);
+                NavController navController1 = Navigation.findNavController(view);
                 HashMap hashMap1 = new HashMap();
                 Bundle bundle1 = new Bundle();
                 // As in the terms branch, the empty map means informationType is always "PRIVACY".

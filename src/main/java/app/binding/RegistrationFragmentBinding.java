@@ -8,15 +8,14 @@ import android.widget.CheckBox;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.adapter.CheckedBindingAdapter;
-import app.compat2.CompatUtils;
 import app.registration.RegistrationViewModel;
 import de.elvano.mgmobile.ui.registration.RegistrationFragment;
 
@@ -83,7 +82,7 @@ public final class RegistrationFragmentBinding extends RegistrationBinding{
 
     public RegistrationFragmentBinding(View view) {
         // The constructor reads slots 0 to 32, so this 33 and the map values have to stay in step.
-        this(view, ViewDataBinding.W(view, 33, null, VIEW_ID_MAP));
+        this(view, W(view, 33, null, VIEW_ID_MAP));
     }
 
     private RegistrationFragmentBinding(View view, Object[] objArr){
@@ -113,7 +112,7 @@ public final class RegistrationFragmentBinding extends RegistrationBinding{
         privacyCheckBoxAttrChanged = new RegistrationInverseListener(this, 2);
         streetAttrChanged = new RegistrationInverseListener(this, 3);
         termsCheckBoxAttrChanged = new RegistrationInverseListener(this, 4);
-        // This starts with every bit set, but invalidateAll below overwrites it with 8. The value
+        // This starts with every bit set, but U() below overwrites it with 8. The value
         // 8 alone passes all three masks in executeBindings (8&10, 8&13 and 8&12 are all nonzero),
         // so the first pass does everything.
         pendingFlags = -1L;
@@ -143,11 +142,11 @@ public final class RegistrationFragmentBinding extends RegistrationBinding{
         // Storing the binding under R.id.dataBinding on the root lets it be looked up from the
         // view.
         view.setTag(de.elvano.mgmobile.R.id.dataBinding, this);
-        invalidateAll();
+        U();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void P() {
         long flags;
         final RegistrationFragment currentFragment;
         final RegistrationViewModel currentViewModel;
@@ -221,7 +220,7 @@ public final class RegistrationFragmentBinding extends RegistrationBinding{
             }
             // Slot 0 is the one onFieldChange handles. Passing null when no view model is bound
             // drops the previous subscription.
-            updateLiveDataRegistration(0, birthdayLiveData);
+            c0(0, birthdayLiveData);
             if(birthdayLiveData != null){
                 birthdayText = (String)birthdayLiveData.getValue();
             }
@@ -244,7 +243,7 @@ public final class RegistrationFragmentBinding extends RegistrationBinding{
             }
         }
         if(datavarflags != 0L){
-            CompatUtils.setText(birthday, birthdayText);
+            TextViewBindingAdapter.setText(birthday, birthdayText);
         }
         if((actionflags != 0L)){
             birthday.setOnClickListener(birthdayListener);
@@ -255,42 +254,42 @@ public final class RegistrationFragmentBinding extends RegistrationBinding{
         // The text watchers and check listeners are final, so they are attached only on a full
         // invalidation, not on every pass.
         if((flags & 8L) != 0L){
-            CompatUtils.setTextWatcher(birthday, null, null, birthdayAttrChanged);
-            CompatUtils.setTextWatcher(city, null, null, cityAttrChanged);
-            CompatUtils.setTextWatcher(email, null, null, emailAttrChanged);
-            CompatUtils.setTextWatcher(emailRepeat, null, null, emailRepeatAttrChanged);
-            CompatUtils.setTextWatcher(firstName, null, null, firstNameAttrChanged);
-            CompatUtils.setTextWatcher(giftCode, null, null, giftCodeAttrChanged);
-            CompatUtils.setTextWatcher(lastName, null, null, lastNameAttrChanged);
-            CompatUtils.setTextWatcher(password, null, null, passwordAttrChanged);
-            CompatUtils.setTextWatcher(passwordRepeat, null, null, passwordRepeatAttrChanged);
-            CompatUtils.setTextWatcher(phone, null, null, phoneAttrChanged);
-            CompatUtils.setTextWatcher(postCode, null, null, postCodeAttrChanged);
-            CheckedBindingAdapter.setListeners(privacyCheckBox, null, privacyCheckBoxAttrChanged);
-            CompatUtils.setTextWatcher(street, null, null, streetAttrChanged);
-            CheckedBindingAdapter.setListeners(termsCheckBox, null, termsCheckBoxAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(birthday, null, null, null, birthdayAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(city, null, null, null, cityAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(email, null, null, null, emailAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(emailRepeat, null, null, null, emailRepeatAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(firstName, null, null, null, firstNameAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(giftCode, null, null, null, giftCodeAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(lastName, null, null, null, lastNameAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(password, null, null, null, passwordAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(passwordRepeat, null, null, null, passwordRepeatAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(phone, null, null, null, phoneAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(postCode, null, null, null, postCodeAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(privacyCheckBox, null, privacyCheckBoxAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(street, null, null, null, streetAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(termsCheckBox, null, termsCheckBoxAttrChanged);
         }
         // Without a view model these calls write null text and unchecked boxes, which clears the
         // form.
         if((flags & 12L) != 0L){
-            CompatUtils.setText(city, cityText);
-            CompatUtils.setText(email, emailText);
-            CompatUtils.setText(emailRepeat, emailRepeatText);
-            CompatUtils.setText(firstName, firstNameText);
-            CompatUtils.setText(giftCode, giftCodeText);
-            CompatUtils.setText(lastName, lastNameText);
-            CompatUtils.setText(password, passwordText);
-            CompatUtils.setText(passwordRepeat, passwordRepeatText);
-            CompatUtils.setText(phone, phoneText);
-            CompatUtils.setText(postCode, postCodeText);
-            CheckedBindingAdapter.setChecked(privacyCheckBox, privacyChecked);
-            CompatUtils.setText(street, streetText);
-            CheckedBindingAdapter.setChecked(termsCheckBox, termsChecked);
+            TextViewBindingAdapter.setText(city, cityText);
+            TextViewBindingAdapter.setText(email, emailText);
+            TextViewBindingAdapter.setText(emailRepeat, emailRepeatText);
+            TextViewBindingAdapter.setText(firstName, firstNameText);
+            TextViewBindingAdapter.setText(giftCode, giftCodeText);
+            TextViewBindingAdapter.setText(lastName, lastNameText);
+            TextViewBindingAdapter.setText(password, passwordText);
+            TextViewBindingAdapter.setText(passwordRepeat, passwordRepeatText);
+            TextViewBindingAdapter.setText(phone, phoneText);
+            TextViewBindingAdapter.setText(postCode, postCodeText);
+            CompoundButtonBindingAdapter.setChecked(privacyCheckBox, privacyChecked);
+            TextViewBindingAdapter.setText(street, streetText);
+            CompoundButtonBindingAdapter.setChecked(termsCheckBox, termsChecked);
         }
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean S() {
         synchronized (this) {
             // Any set bit counts as pending, including one set while a pass was running.
             if (pendingFlags != 0) {
@@ -301,17 +300,17 @@ public final class RegistrationFragmentBinding extends RegistrationBinding{
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void U() {
         synchronized (this) {
             // This assigns rather than ORs. Bit 8 passes every mask, so pending bits 1 or 2 need
             // not be kept.
             pendingFlags = 0x8;
         }
-        requestRebind();
+        Z();
     }
 
     @Override
-    public final boolean onFieldChange(
+    public final boolean X(
         int localFieldId, Object observedObj, int fieldId) {
         // Only slot 0, the birthday LiveData, is observed. Any other slot reports no change.
         switch (localFieldId) {
@@ -331,7 +330,7 @@ public final class RegistrationFragmentBinding extends RegistrationBinding{
             pendingFlags |= 2L ;
         }
         notifyPropertyChanged(3);
-        requestRebind();
+        Z();
     }
 
     private boolean onChangeViewModelBirthday(MutableLiveData observedObj, int fieldId)

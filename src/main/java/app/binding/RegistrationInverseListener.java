@@ -2,7 +2,7 @@ package app.binding;
 
 import androidx.databinding.d_2;
 
-import app.compat2.CompatUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.registration.RegistrationViewModel;
 
 /**
@@ -27,30 +27,46 @@ public final class RegistrationInverseListener implements d_2 {
     public final void a() {
         int index = this.index;
         RegistrationBinding binding = this.binding;
-        // Index map: 0 password, 1 passwordRepeat, 2 terms, 3 address, 4 newsletter, 5 email, 6
-        // firstName, 7 lastName, 8 birthday, 9 postCode, 10 city, 11 phone, 12 street. This order
-        // differs from the field order in RegistrationBinding.
+        // Index map: 0 phone, 1 postCode, 2 privacy, 3 street, 4 terms, 5 birthday, 6 city, 7 email,
+        // 8 emailRepeat, 9 firstName, 10 giftCode, 11 lastName, 12 password, 13 passwordRepeat; the
+        // same codes RegistrationFragmentBinding gives its listeners.
         switch (index) {
             case 0: {
-                String value = CompatUtils.getTextString(binding.passwordInput);
-                RegistrationViewModel viewModel = binding.viewModel;
                 // If no view model is bound, the edit is dropped.
+                String value = TextViewBindingAdapter.getTextString(binding.phone);
+                RegistrationViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
-                    viewModel.password = value;
+                    viewModel.phone = value;
                 }
                 break;
             }
             case 1: {
-                String value = CompatUtils.getTextString(binding.passwordRepeatInput);
+                String value = TextViewBindingAdapter.getTextString(binding.postCode);
                 RegistrationViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
-                    viewModel.passwordRepeat = value;
+                    viewModel.postCode = value;
                 }
                 break;
             }
             case 2: {
                 // isChecked is read directly from the box, so no null text can reach the view
                 // model here.
+                boolean privacyAccepted = binding.privacyCheckBox.isChecked();
+                RegistrationViewModel viewModel = binding.viewModel;
+                if (viewModel != null) {
+                    viewModel.privacyAccepted = privacyAccepted;
+                }
+                break;
+            }
+            case 3: {
+                String value = TextViewBindingAdapter.getTextString(binding.street);
+                RegistrationViewModel viewModel = binding.viewModel;
+                if (viewModel != null) {
+                    viewModel.street = value;
+                }
+                break;
+            }
+            case 4: {
                 boolean termsAccepted = binding.termsCheckBox.isChecked();
                 RegistrationViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
@@ -58,97 +74,81 @@ public final class RegistrationInverseListener implements d_2 {
                 }
                 break;
             }
-            case 3: {
-                String value = CompatUtils.getTextString(binding.addressInput);
-                RegistrationViewModel viewModel = binding.viewModel;
-                if (viewModel != null) {
-                    viewModel.address = value;
-                }
-                break;
-            }
-            case 4: {
-                boolean newsletterAccepted = binding.newsletterCheckBox.isChecked();
-                RegistrationViewModel viewModel = binding.viewModel;
-                if (viewModel != null) {
-                    viewModel.newsletterAccepted = newsletterAccepted;
-                }
-                break;
-            }
             case 5: {
-                String value = CompatUtils.getTextString(binding.emailInput);
+                String value = TextViewBindingAdapter.getTextString(binding.birthday);
                 RegistrationViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
-                    // Email goes through emailLiveData instead of a plain field. If that holder is
-                    // null, the edit is dropped, the same as with a null view model.
-                    androidx.lifecycle.e0_2 emailLiveData = viewModel.emailLiveData;
-                    if (emailLiveData != null) {
-                        emailLiveData.k(value);
+                    // The birthday goes through a live data holder instead of a plain field. If
+                    // that holder is null, the edit is dropped, the same as with a null view model.
+                    androidx.lifecycle.e0_2 birthday = viewModel.birthday;
+                    if (birthday != null) {
+                        birthday.k(value);
                     }
                 }
                 break;
             }
             case 6: {
-                String value = CompatUtils.getTextString(binding.firstNameInput);
-                RegistrationViewModel viewModel = binding.viewModel;
-                if (viewModel != null) {
-                    viewModel.firstName = value;
-                }
-                break;
-            }
-            case 7: {
-                String value = CompatUtils.getTextString(binding.lastNameInput);
-                RegistrationViewModel viewModel = binding.viewModel;
-                if (viewModel != null) {
-                    viewModel.lastName = value;
-                }
-                break;
-            }
-            case 8: {
-                String value = CompatUtils.getTextString(binding.birthdayInput);
-                RegistrationViewModel viewModel = binding.viewModel;
-                if (viewModel != null) {
-                    viewModel.birthday = value;
-                }
-                break;
-            }
-            case 9: {
-                String value = CompatUtils.getTextString(binding.postCodeInput);
-                RegistrationViewModel viewModel = binding.viewModel;
-                if (viewModel != null) {
-                    viewModel.postCode = value;
-                }
-                break;
-            }
-            case 10: {
-                String value = CompatUtils.getTextString(binding.cityInput);
+                String value = TextViewBindingAdapter.getTextString(binding.city);
                 RegistrationViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
                     viewModel.city = value;
                 }
                 break;
             }
-            case 11: {
-                String value = CompatUtils.getTextString(binding.phoneInput);
+            case 7: {
+                String value = TextViewBindingAdapter.getTextString(binding.email);
                 RegistrationViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
-                    viewModel.phone = value;
+                    viewModel.email = value;
+                }
+                break;
+            }
+            case 8: {
+                String value = TextViewBindingAdapter.getTextString(binding.emailRepeat);
+                RegistrationViewModel viewModel = binding.viewModel;
+                if (viewModel != null) {
+                    viewModel.emailRepeat = value;
+                }
+                break;
+            }
+            case 9: {
+                String value = TextViewBindingAdapter.getTextString(binding.firstName);
+                RegistrationViewModel viewModel = binding.viewModel;
+                if (viewModel != null) {
+                    viewModel.firstName = value;
+                }
+                break;
+            }
+            case 10: {
+                String value = TextViewBindingAdapter.getTextString(binding.giftCode);
+                RegistrationViewModel viewModel = binding.viewModel;
+                if (viewModel != null) {
+                    viewModel.giftCode = value;
+                }
+                break;
+            }
+            case 11: {
+                String value = TextViewBindingAdapter.getTextString(binding.lastName);
+                RegistrationViewModel viewModel = binding.viewModel;
+                if (viewModel != null) {
+                    viewModel.lastName = value;
                 }
                 break;
             }
             case 12: {
-                String value = CompatUtils.getTextString(binding.streetInput);
+                String value = TextViewBindingAdapter.getTextString(binding.password);
                 RegistrationViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
-                    viewModel.street = value;
+                    viewModel.password = value;
                 }
                 break;
             }
-            // Index 13, and any index outside 0–12, writes salutation.
+            // Index 13, and any index outside 0-12, writes passwordRepeat.
             default: {
-                String value = CompatUtils.getTextString(binding.salutationInput);
+                String value = TextViewBindingAdapter.getTextString(binding.passwordRepeat);
                 RegistrationViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
-                    viewModel.salutation = value;
+                    viewModel.passwordRepeat = value;
                 }
                 break;
             }

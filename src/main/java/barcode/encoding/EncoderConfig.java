@@ -2,15 +2,20 @@ package barcode.encoding;
 
 import java.util.UUID;
 
+import app.form.validation.FieldValidator;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
 import payments.BaseProductInfo;
 import webview.bridge.SdkPayload;
 
 /**
  * The module of the app component that provides the preferences, settings and image options;
  * {@code kind} tells its uses apart. Kind 1 is the payment SDK's session id generator: one random
- * id for the whole run of the app.
+ * id for the whole run of the app. Kind 15 checks a password field, which must not be empty.
  */
-public final class EncoderConfig {
+public final class EncoderConfig implements FieldValidator {
 
     public final int kind;
 
@@ -39,5 +44,14 @@ public final class EncoderConfig {
      */
     public static SdkPayload create(BaseProductInfo product) {
         return new SdkPayload("2.0.35", product != null ? product.name : null);
+    }
+
+    @Override
+    public boolean isValid(String text) {
+        return text != null && !text.isEmpty();
+    }
+
+    @Override
+    public void updateLayout(TextInputLayout textInputLayout, TextInputEditText source) {
     }
 }

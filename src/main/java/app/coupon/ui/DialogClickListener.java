@@ -100,7 +100,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 String date = ((DatePicker) dialogBinding.content).getDayOfMonth() + "."
                         + (((DatePicker) dialogBinding.content).getMonth() + 1) + "."
                         + ((DatePicker) dialogBinding.content).getYear();
-                viewModel.birthDate.k(date);
+                viewModel.birthday.k(date);
                 return;
             }
         }

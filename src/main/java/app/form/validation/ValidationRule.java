@@ -11,4 +11,13 @@ public interface ValidationRule {
      * @return whether the input is valid
      */
     boolean validate();
+
+    /**
+     * The check as the forms call it before sending.
+     *
+     * @return whether the input is valid
+     */
+    default boolean isValid() {
+        return validate();
+    }
 }

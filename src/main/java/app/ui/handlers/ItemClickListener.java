@@ -45,7 +45,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 ((ContactFragment) owner).viewModel.selectedPosition = position;
                 return;
             case 2:
-                ((RegistrationFragment) owner).viewModel.selectedPosition = position;
+                ((RegistrationFragment) owner).viewModel.salutation = position;
                 return;
             case 3:
                 ((SearchViewModel) ((LayoutHolder) owner).input).applyGeoTable((GeoTable) adapterView.getItemAtPosition(position));

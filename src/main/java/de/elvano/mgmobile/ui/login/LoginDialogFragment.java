@@ -17,13 +17,11 @@ import androidx.fragment.app.q_2;
 import api.repository.CouponViewModel;
 
 import androidx.appcompat.app.AlertDialog;
-import app.compat.AlertDialogBuilder;
-import compat.AlertParams;
-import compat.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.core2.SwitchObserver;
 
-import databinding.LoginBinding;
+import app.binding.LoginBindingBase;
 import app.binding.LoginBindingImpl;
 
 import de.elvano.mgmobile.MainApplication;
@@ -35,7 +33,7 @@ import app.coupon.ui.EventViewModel;
 
 import app.ui.handlers.CancelDialogListener;
 
-import image.ImageLoader;
+import app.user.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -43,7 +41,6 @@ import login.LoginData;
 
 import app.snackbar.DispatchClickListener;
 
-import util.HashCombiner;
 
 import app.form.validation.TextInputWatcher;
 
@@ -53,42 +50,42 @@ import app.form.validation.TextInputWatcher;
  */
 public class LoginDialogFragment extends q_2 {
 
-    public LoginBinding binding;
+    public LoginBindingBase binding;
     public final ArrayList<TextInputWatcher> validators = new ArrayList<>();
     public LoginData viewModel;
 
     @Override
     public Dialog j0() {
         // Only the first call creates and injects the view model. Later calls keep the same
-        // instance and its couponViewModel.
+        // instance and its repository.
         if (viewModel == null) {
             viewModel = (LoginData) new ViewModelProvider(this).get(LoginData.class);
             final AppComponent appComponent = ((MainApplication) requireActivity().getApplication()).getAppComponent();
             final LoginData loginData = viewModel;
             final ImageLoader imageLoader = (ImageLoader) appComponent.imageLoaderProvider.get();
-            loginData.couponViewModel = (CouponViewModel) appComponent.couponViewModelProvider.get();
+            loginData.repository = (CouponViewModel) appComponent.couponViewModelProvider.get();
         }
 
-        final AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         // The null listener is replaced in onResume. A listener set directly on the button stops
         // the dialog from closing on every tap.
         builder.setPositiveButton(R.string.login_positive_button, null);
         builder.setNegativeButton(R.string.cancel, new CancelDialogListener(3));
-        ((AlertParams) builder.params).cancelable = false;
+        builder.setCancelable(false);
 
         // The layout is inflated with no parent because the dialog builder takes the root view
         // itself.
-        binding = (LoginBinding) DataBindingUtil.inflate(requireActivity().getLayoutInflater(), R.layout.fragment_dialog_login, null, false);
+        binding = (LoginBindingBase) DataBindingUtil.inflate(requireActivity().getLayoutInflater(), R.layout.fragment_dialog_login, null, false);
         // bind the view model to the layout and schedule a rebind
         final LoginBindingImpl bindingImpl = (LoginBindingImpl) binding;
-        bindingImpl.viewModel = viewModel;
+        bindingImpl.loginData = viewModel;
         // The flag is set while holding the binding's own lock, before notifying and requesting
         // the rebind.
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 2L;
         }
         bindingImpl.notifyPropertyChanged(5);
-        bindingImpl.requestRebind();
+        bindingImpl.Z();
         binding.setFragment(this);
         builder.setView(binding.getRoot());
         return builder.create();
@@ -120,14 +117,14 @@ public class LoginDialogFragment extends q_2 {
         validators.add(new TextInputWatcher(
                 binding.emailLayout, binding.emailEdit, R.string.email_is_empty, 3
         ));
-        binding.emailEdit.addTextChangedListener((TextWatcher) HashCombiner.combine(validators, 1));
-        binding.emailEdit.setOnFocusChangeListener((View.OnFocusChangeListener) HashCombiner.combine(validators, 1));
+        binding.emailEdit.addTextChangedListener((TextWatcher) validators.get(validators.size() - 1));
+        binding.emailEdit.setOnFocusChangeListener((View.OnFocusChangeListener) validators.get(validators.size() - 1));
 
         validators.add(new TextInputWatcher(
                 binding.passwordLayout, binding.passwordEdit, R.string.password_is_empty, 2
         ));
-        binding.passwordEdit.addTextChangedListener((TextWatcher) HashCombiner.combine(validators, 1));
-        binding.passwordEdit.setOnFocusChangeListener((View.OnFocusChangeListener) HashCombiner.combine(validators, 1));
+        binding.passwordEdit.addTextChangedListener((TextWatcher) validators.get(validators.size() - 1));
+        binding.passwordEdit.setOnFocusChangeListener((View.OnFocusChangeListener) validators.get(validators.size() - 1));
         return binding.getRoot();
     }
 

@@ -24,11 +24,14 @@ import di.modules.AppComponent;
 
 import app.coupon.ui.EventViewModel;
 
-import model.OfflineListResponse;
+import cache.OfflineListResponse;
+
+import api.repository.CouponViewModel;
+
+import androidx.lifecycle.b0_2;
 
 import app.core2.SwitchObserver;
 
-import util.HashCombiner;
 
 import app.form.validation.PasswordMatchValidator;
 import app.form.validation.TextInputWatcher;
@@ -48,15 +51,15 @@ public class ChangeEmailFragment extends x_2  {
                              Bundle savedInstanceState) {
         viewModel = new c_2(this).get(ChangeEmailData.class);
         AppComponent appComponent = ((MainApplication) Z().getApplication()).getAppComponent();
-        viewModel.couponViewModel = appComponent.couponViewModelProvider.get();
-        viewModel.userLiveData = appComponent.userLiveDataProvider.get();
+        viewModel.repository = (CouponViewModel) appComponent.couponViewModelProvider.get();
+        viewModel.userLiveData = (b0_2) appComponent.userLiveDataProvider.get();
         // This runs on every view creation, so the view model's email fields are reset to the
         // stored user's each time. With no user, they are left as they are, only an error is
         // logged, and the screen still opens.
-        OfflineListResponse user = viewModel.userLiveData.d();
+        OfflineListResponse user = (OfflineListResponse) viewModel.userLiveData.d();
         if (user != null) {
             // Both fields start out equal, so the repeat check passes until one of them is edited.
-            viewModel.repeatEmail = viewModel.email = user.email;
+            viewModel.emailRepeat = viewModel.email = user.email;
         } else {
             IllegalStateException exception = new IllegalStateException();
             Log.e(viewModel.TAG, "ChangeEmailViewModel: User is not logged in, but tries to change it´s data", exception);
@@ -66,7 +69,7 @@ public class ChangeEmailFragment extends x_2  {
 
         // Hand the view model to the binding and request a rebind
         ChangeEmailBindingImpl bindingImpl = (ChangeEmailBindingImpl) binding;
-        bindingImpl.data = viewModel;
+        bindingImpl.changeEmailData = viewModel;
         synchronized (bindingImpl) {
             // Bit 2 marks the data variable as changed. It is set under the binding's monitor, so
             // a concurrent flag update is not lost.
@@ -84,19 +87,19 @@ public class ChangeEmailFragment extends x_2  {
 
         // Every watcher gets the whole validators list, not just its own entry.
         validators.add(new TextInputWatcher(binding.passwordLayout, binding.passwordEdit, R.string.password_is_empty, 2));
-        binding.passwordEdit.addTextChangedListener((TextWatcher) HashCombiner.createWatcher(validators, 1));
-        binding.passwordEdit.setOnFocusChangeListener((View.OnFocusChangeListener) HashCombiner.createWatcher(validators, 1));
+        binding.passwordEdit.addTextChangedListener((TextWatcher) validators.get(validators.size() - 1));
+        binding.passwordEdit.setOnFocusChangeListener((View.OnFocusChangeListener) validators.get(validators.size() - 1));
 
         validators.add(new TextInputWatcher(binding.emailLayout, binding.emailEdit, R.string.email_is_empty, 3));
-        binding.emailEdit.addTextChangedListener((TextWatcher) HashCombiner.createWatcher(validators, 1));
-        binding.emailEdit.setOnFocusChangeListener((View.OnFocusChangeListener) HashCombiner.createWatcher(validators, 1));
+        binding.emailEdit.addTextChangedListener((TextWatcher) validators.get(validators.size() - 1));
+        binding.emailEdit.setOnFocusChangeListener((View.OnFocusChangeListener) validators.get(validators.size() - 1));
 
         // The repeat field is checked against emailEdit's current text, not against a stored
         // value.
         validators.add(new TextInputWatcher(binding.repeatEmailLayout, binding.repeatEmailEdit, R.string.email_not_identical, new PasswordMatchValidator(binding.emailEdit)));
-        binding.repeatEmailEdit.addTextChangedListener((TextWatcher) HashCombiner.createWatcher(validators, 1));
-        binding.emailEdit.addTextChangedListener((TextWatcher) HashCombiner.createWatcher(validators, 1));  // Adapt email check when first Edit changes
-        binding.repeatEmailEdit.setOnFocusChangeListener((View.OnFocusChangeListener) HashCombiner.createWatcher(validators, 1));
+        binding.repeatEmailEdit.addTextChangedListener((TextWatcher) validators.get(validators.size() - 1));
+        binding.emailEdit.addTextChangedListener((TextWatcher) validators.get(validators.size() - 1));  // Adapt email check when first Edit changes
+        binding.repeatEmailEdit.setOnFocusChangeListener((View.OnFocusChangeListener) validators.get(validators.size() - 1));
 
         return binding.e;
     }
@@ -107,7 +110,6 @@ public class ChangeEmailFragment extends x_2  {
         // K appends to this list on every view creation. Clearing it stops validators bound to
         // destroyed views from piling up and being re-run.
         validators.clear();
-        // Mark the lifecycle callback as handled
-        q0 = true;
+        super.M();
     }
 }

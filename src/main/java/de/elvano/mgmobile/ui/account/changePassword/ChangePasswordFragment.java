@@ -14,6 +14,8 @@ import app.binding.ChangePasswordBindingImpl;
 
 import changepassword.ChangePasswordData;
 
+import api.repository.CouponViewModel;
+
 import app.compat.c_2;
 
 import de.elvano.mgmobile.MainApplication;
@@ -25,7 +27,6 @@ import app.coupon.ui.EventViewModel;
 
 import app.core2.SwitchObserver;
 
-import util.HashCombiner;
 
 import app.form.validation.PasswordMatchValidator;
 import app.form.validation.TextInputWatcher;
@@ -45,8 +46,8 @@ public class ChangePasswordFragment extends x_2  {
                              Bundle savedInstanceState) {
         viewModel = new c_2(this).get(ChangePasswordData.class);
         AppComponent appComponent = ((MainApplication) Z().getApplication()).getAppComponent();
-        viewModel.couponViewModel = appComponent.couponViewModelProvider.get();
-        // Only couponViewModel is injected here; nothing is prefilled from the user.
+        viewModel.repository = (CouponViewModel) appComponent.couponViewModelProvider.get();
+        // Only the repository is injected here; nothing is prefilled from the user.
         binding = (ChangePasswordBindingBase) i_2.T(inflater, R.layout.fragment_change_password, container, false, null);
 
         // Hand the view model to the binding and request a rebind
@@ -55,7 +56,7 @@ public class ChangePasswordFragment extends x_2  {
         synchronized (bindingImpl) {
             // Bit 2 marks the data variable as changed. It is set under the binding's monitor, so
             // a concurrent flag update is not lost.
-            bindingImpl.dirtyFlags |= 2L;
+            bindingImpl.mDirtyFlags |= 2L;
         }
         bindingImpl.y(5);
         bindingImpl.Z();
@@ -68,19 +69,19 @@ public class ChangePasswordFragment extends x_2  {
         // Validators are added in field order, and every watcher gets the whole list rather than
         // only its own entry.
         validators.add(new TextInputWatcher(binding.currentPasswordLayout, binding.currentPasswordEdit, R.string.password_is_empty, 2));
-        binding.currentPasswordEdit.addTextChangedListener((TextWatcher) HashCombiner.createWatcher(validators, 1));
-        binding.currentPasswordEdit.setOnFocusChangeListener((View.OnFocusChangeListener) HashCombiner.createWatcher(validators, 1));
+        binding.currentPasswordEdit.addTextChangedListener((TextWatcher) validators.get(validators.size() - 1));
+        binding.currentPasswordEdit.setOnFocusChangeListener((View.OnFocusChangeListener) validators.get(validators.size() - 1));
 
         validators.add(new TextInputWatcher(binding.newPasswordLayout, binding.newPasswordEdit, R.string.password_is_empty, 2));
-        binding.newPasswordEdit.addTextChangedListener((TextWatcher) HashCombiner.createWatcher(validators, 1));
-        binding.newPasswordEdit.setOnFocusChangeListener((View.OnFocusChangeListener) HashCombiner.createWatcher(validators, 1));
+        binding.newPasswordEdit.addTextChangedListener((TextWatcher) validators.get(validators.size() - 1));
+        binding.newPasswordEdit.setOnFocusChangeListener((View.OnFocusChangeListener) validators.get(validators.size() - 1));
 
         // Confirmation is checked against newPasswordEdit's text. That is why newPasswordEdit gets
         // a second watcher below.
         validators.add(new TextInputWatcher(binding.confirmPasswordLayout, binding.confirmPasswordEdit, R.string.password_not_identical, new PasswordMatchValidator(binding.newPasswordEdit)));
-        binding.confirmPasswordEdit.addTextChangedListener((TextWatcher) HashCombiner.createWatcher(validators, 1));
-        binding.newPasswordEdit.addTextChangedListener((TextWatcher) HashCombiner.createWatcher(validators, 1));  // will adapt confirm check when first Edit changes
-        binding.confirmPasswordEdit.setOnFocusChangeListener((View.OnFocusChangeListener) HashCombiner.createWatcher(validators, 1));
+        binding.confirmPasswordEdit.addTextChangedListener((TextWatcher) validators.get(validators.size() - 1));
+        binding.newPasswordEdit.addTextChangedListener((TextWatcher) validators.get(validators.size() - 1));  // will adapt confirm check when first Edit changes
+        binding.confirmPasswordEdit.setOnFocusChangeListener((View.OnFocusChangeListener) validators.get(validators.size() - 1));
 
         return binding.e;
     }
@@ -91,7 +92,6 @@ public class ChangePasswordFragment extends x_2  {
         // K appends three validators per view creation. Clearing the list stops entries for
         // destroyed views from accumulating.
         validators.clear();
-        // Mark the lifecycle callback as handled
-        q0 = true;
+        super.M();
     }
 }

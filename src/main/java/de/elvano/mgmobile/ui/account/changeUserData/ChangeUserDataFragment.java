@@ -25,11 +25,14 @@ import di.modules.AppComponent;
 
 import app.coupon.ui.EventViewModel;
 
-import model.OfflineListResponse;
+import cache.OfflineListResponse;
+
+import api.repository.CouponViewModel;
+
+import androidx.lifecycle.b0_2;
 
 import app.core2.SwitchObserver;
 
-import util.HashCombiner;
 
 import app.form.validation.TextInputWatcher;
 
@@ -48,21 +51,21 @@ public class ChangeUserDataFragment extends x_2  {
                              Bundle savedInstanceState) {
         viewModel = new c_2(this).get(ChangeUserDataState.class);
         AppComponent appComponent = ((MainApplication) Z().getApplication()).getAppComponent();
-        viewModel.userLiveData = appComponent.userLiveDataProvider.get();
-        viewModel.couponViewModel = appComponent.couponViewModelProvider.get();
+        viewModel.userLiveData = (b0_2) appComponent.userLiveDataProvider.get();
+        viewModel.repository = (CouponViewModel) appComponent.couponViewModelProvider.get();
         // This copy runs on every view creation, so anything already held in the view model is
         // replaced by the stored user data. With no user, the fields keep their previous values
         // and only an error is logged.
-        OfflineListResponse user = viewModel.userLiveData.d();
+        OfflineListResponse user = (OfflineListResponse) viewModel.userLiveData.d();
         if (user != null) {
-            viewModel.salutation = user.salutation;
+            viewModel.salutation = user.formOfAddress;
             viewModel.firstName = user.firstName;
             viewModel.lastName = user.lastName;
             viewModel.street = user.street;
-            viewModel.postCode = user.postCode;
-            viewModel.city = user.city;
+            viewModel.postCode = user.zip;
+            viewModel.city = user.location;
             viewModel.phone = user.phone;
-            viewModel.state = user.state;
+            viewModel.birthday = user.birthday;
         } else {
             IllegalStateException exception = new IllegalStateException();
             Log.e(viewModel.TAG, "ChangeUserDataViewModel: User is not logged in, but tries to change it´s data", exception);
@@ -84,7 +87,7 @@ public class ChangeUserDataFragment extends x_2  {
         // Bit 2 marks the state variable as changed. It is set under the binding's monitor, so a
         // concurrent flag update is not lost.
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 2L;
+            bindingImpl.mDirtyFlags |= 2L;
         }
         bindingImpl.y(5);
         bindingImpl.Z();
@@ -97,21 +100,21 @@ public class ChangeUserDataFragment extends x_2  {
         // Every watcher gets the whole validators list, so a change in one input sees all the
         // validators added so far.
         validators.add(new TextInputWatcher(binding.passwordLayout, binding.passwordInput, R.string.password_is_empty, 2));
-        binding.passwordInput.addTextChangedListener((TextWatcher) HashCombiner.createWatcher(validators, 1));
-        binding.passwordInput.setOnFocusChangeListener((View.OnFocusChangeListener) HashCombiner.createWatcher(validators, 1));
+        binding.passwordInput.addTextChangedListener((TextWatcher) validators.get(validators.size() - 1));
+        binding.passwordInput.setOnFocusChangeListener((View.OnFocusChangeListener) validators.get(validators.size() - 1));
 
         // Street, post code and city share the last argument 1, while the password field uses 2.
         validators.add(new TextInputWatcher(binding.streetLayout, binding.streetInput, R.string.street_empty, 1));
-        binding.streetInput.addTextChangedListener((TextWatcher) HashCombiner.createWatcher(validators, 1));
-        binding.streetInput.setOnFocusChangeListener((View.OnFocusChangeListener) HashCombiner.createWatcher(validators, 1));
+        binding.streetInput.addTextChangedListener((TextWatcher) validators.get(validators.size() - 1));
+        binding.streetInput.setOnFocusChangeListener((View.OnFocusChangeListener) validators.get(validators.size() - 1));
 
         validators.add(new TextInputWatcher(binding.postCodeLayout, binding.postCodeInput, R.string.post_code_empty, 1));
-        binding.postCodeInput.addTextChangedListener((TextWatcher) HashCombiner.createWatcher(validators, 1));
-        binding.postCodeInput.setOnFocusChangeListener((View.OnFocusChangeListener) HashCombiner.createWatcher(validators, 1));
+        binding.postCodeInput.addTextChangedListener((TextWatcher) validators.get(validators.size() - 1));
+        binding.postCodeInput.setOnFocusChangeListener((View.OnFocusChangeListener) validators.get(validators.size() - 1));
 
         validators.add(new TextInputWatcher(binding.cityLayout, binding.cityInput, R.string.city_empty, 1));
-        binding.cityInput.addTextChangedListener((TextWatcher) HashCombiner.createWatcher(validators, 1));
-        binding.cityInput.setOnFocusChangeListener((View.OnFocusChangeListener) HashCombiner.createWatcher(validators, 1));
+        binding.cityInput.addTextChangedListener((TextWatcher) validators.get(validators.size() - 1));
+        binding.cityInput.setOnFocusChangeListener((View.OnFocusChangeListener) validators.get(validators.size() - 1));
 
         return binding.e;
     }
@@ -122,7 +125,6 @@ public class ChangeUserDataFragment extends x_2  {
         // K appends four validators per view creation. Clearing the list stops entries tied to
         // destroyed views from being kept and re-run.
         validators.clear();
-        // Mark the lifecycle callback as handled
-        q0 = true;
+        super.M();
     }
 }

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.x_2;
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.b0_2;
 
-import api.ApiClient;
+import api.repository.CouponViewModel;
 
 import app.binding.DeleteUserBinding;
 import app.binding.DeleteUserBindingImpl;
@@ -24,18 +24,18 @@ import app.core2.SwitchObserver;
 import de.elvano.mgmobile.MainApplication;
 import de.elvano.mgmobile.R;
 
-import deleteuser.AutocompleteModel;
+import deleteuser.DeleteUserData;
 
 import di.modules.AppComponent;
 
-import model.User;
+import cache.OfflineListResponse;
 
 import app.coupon.ui.EventViewModel;
 
-import util.HashCombiner;
 
 import app.form.validation.CheckBoxValidator;
 import app.form.validation.TextInputWatcher;
+import app.form.validation.ValidationRule;
 
 import java.util.ArrayList;
 
@@ -45,21 +45,21 @@ import java.util.ArrayList;
  */
 public class DeleteUserFragment extends x_2 {
 
-    public AutocompleteModel viewModel;
+    public DeleteUserData viewModel;
     public DeleteUserBinding binding;
-    public final ArrayList<TextWatcher> validators = new ArrayList<>();
+    public final ArrayList<ValidationRule> validators = new ArrayList<>();
     public CheckBoxValidator acceptCheckListener = null;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view model outlives the view, so its api and user are reassigned every time a view
+        // The view model outlives the view, so its repository and user are reassigned every time a view
         // is created.
-        viewModel = (AutocompleteModel) new c_2(this).get(AutocompleteModel.class);
+        viewModel = (DeleteUserData) new c_2(this).get(DeleteUserData.class);
         MainApplication application = (MainApplication) requireActivity().getApplication();
         AppComponent component = application.getAppComponent();
-        viewModel.api = (ApiClient) component.apiClientProvider.get();
-        viewModel.user = (LiveData) component.userProvider.get();
-        User user = (User) viewModel.user.getValue();
+        viewModel.repository = (CouponViewModel) component.couponViewModelProvider.get();
+        viewModel.user = (b0_2) component.userProvider.get();
+        OfflineListResponse user = (OfflineListResponse) viewModel.user.getValue();
         // Without a logged-in user the exception is only logged, not thrown. The email keeps
         // whatever value the view model already held, and the form still opens.
         if (user != null) {
@@ -80,7 +80,7 @@ public class DeleteUserFragment extends x_2 {
             bindingImpl.dirtyFlags |= 2L;
         }
         bindingImpl.notifyPropertyChanged(5);
-        bindingImpl.requestRebind();
+        bindingImpl.Z();
         binding.setFragment(this);
         // Uses the view lifecycle rather than the fragment's, so LiveData in the layout stops
         // updating once this view is destroyed.
@@ -91,12 +91,12 @@ public class DeleteUserFragment extends x_2 {
 
         // The watcher must be in the list before the next line selects it from the list.
         validators.add(new TextInputWatcher(binding.passwordLayout, binding.passwordInput, R.string.password_is_empty, 2));
-        binding.passwordInput.addTextChangedListener((TextWatcher) HashCombiner.select(validators, 1));
-        binding.passwordInput.setOnFocusChangeListener((View.OnFocusChangeListener) HashCombiner.select(validators, 1));
+        binding.passwordInput.addTextChangedListener((TextWatcher) validators.get(validators.size() - 1));
+        binding.passwordInput.setOnFocusChangeListener((View.OnFocusChangeListener) validators.get(validators.size() - 1));
 
         validators.add(new TextInputWatcher(binding.emailLayout, binding.emailInput, R.string.email_is_empty, 3));
-        binding.emailInput.addTextChangedListener((TextWatcher) HashCombiner.select(validators, 1));
-        binding.emailInput.setOnFocusChangeListener((View.OnFocusChangeListener) HashCombiner.select(validators, 1));
+        binding.emailInput.addTextChangedListener((TextWatcher) validators.get(validators.size() - 1));
+        binding.emailInput.setOnFocusChangeListener((View.OnFocusChangeListener) validators.get(validators.size() - 1));
 
         acceptCheckListener = new CheckBoxValidator(binding.checkBox, R.string.delete_user_not_accepted);
         binding.checkBox.setOnClickListener(acceptCheckListener);
