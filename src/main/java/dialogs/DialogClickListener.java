@@ -11,7 +11,7 @@ import api.repository.CouponViewModel;
 
 import app.coupon2.ImageKey;
 import app.coupons2.SortOptionsViewModel;
-import app.purchase.BuyDialogHandler;
+import couponbuy.BuyResultObserver;
 
 import de.elvano.mgmobile.ui.acceptTermsDialog.AcceptTermsDialogFragment;
 import de.elvano.mgmobile.ui.couponBuy.BuyDialogFragment;
@@ -21,7 +21,7 @@ import e2.w_2;
 
 /**
  * One listener type serves several dialogs. The kind fixes the runtime type of target: 0
- * DialogCallback, 1 AcceptTermsDialogFragment, 2 BuyDialogHandler, anything else
+ * DialogCallback, 1 AcceptTermsDialogFragment, 2 BuyResultObserver, anything else
  * CouponOverviewFragment. A mismatch throws ClassCastException on click.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -54,9 +54,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 vm.executor.execute(task);
                 break;
             case 2:
-                BuyDialogHandler ctx = (BuyDialogHandler) t;
+                BuyResultObserver ctx = (BuyResultObserver) t;
                 BuyDialogFragment dialogFrag = (BuyDialogFragment) ctx.fragment;
-                w_2 navCtrl = NavHostFragment.i0(dialogFrag);
+                w_2 navCtrl = new w_2(NavHostFragment.findNavController(dialogFrag));
                 Bundle extras = new Bundle();
                 navCtrl.getClass();
                 // Navigates with an empty argument bundle.

@@ -39,7 +39,7 @@ import deleteuser.DeleteUserData;
 import app.form.validation.ValidationRule;
 import api.repository.ContactMailTask;
 import api.CredentialsChangeTask;
-import api.Repository;
+import api.repository.CouponViewModel;
 import api.repository.NoServerConnectionException;
 import api.UserRequestTask;
 import userdata.UserDataUpdateTask;
@@ -193,7 +193,7 @@ public final class ClickListener implements View.OnClickListener {
 				// A failed rule ends the click here with no other feedback.
 				if (!error) {
 					final ChangeEmailData data       = ((ChangeEmailFragment) this.target).viewModel;
-					final Repository      repository = data.repository;
+					final CouponViewModel  repository = data.repository;
 					final String          email      = data.email;
 					final String          password   = data.password;
 					// Each click gets a fresh result holder. The task fills it in, and the
@@ -215,7 +215,7 @@ public final class ClickListener implements View.OnClickListener {
 
 				if (!error) {
 					final ChangePasswordData data            = ((ChangePasswordFragment) this.target).viewModel;
-					final Repository         repository      = data.repository;
+					final CouponViewModel     repository      = data.repository;
 					final String             currentPassword = data.currentPassword;
 					final String             newPassword     = data.newPassword;
 					final androidx.lifecycle.e0_2 result = a0.f_2.j(repository);
@@ -230,21 +230,21 @@ public final class ClickListener implements View.OnClickListener {
 					if (!input.isValid()) error = true;
 
 				// Unlike the email and password branches, a failed rule here shows a snackbar
-				// anchored on binding.anchor.
+				// anchored on the binding's root.
 				if (error)
-					com.google.android.material.snackbar.Snackbar.make(((ChangeUserDataFragment) this.target).binding.anchor, ((ChangeUserDataFragment) this.target).binding.anchor.getResources().getText(de.elvano.mgmobile.R.string.error_exists), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
+					com.google.android.material.snackbar.Snackbar.make(((ChangeUserDataFragment) this.target).binding.e, ((ChangeUserDataFragment) this.target).binding.e.getResources().getText(de.elvano.mgmobile.R.string.error_exists), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
 				else {
 					// The fields are read once, at click time. Edits made after this click do not
 					// change the request that was sent.
 					final ChangeUserDataState data       = ((ChangeUserDataFragment) this.target).viewModel;
-					final Repository          repository = data.repository;
-					final String              firstName  = data.firstName;
-					final String              lastName   = data.lastName;
+					final CouponViewModel     repository = data.repository;
+					final String              password   = data.password;
+					final String              street     = data.street;
+					final String              postCode   = data.postCode;
+					final String              city       = data.city;
 					final String              phone      = data.phone;
-					final String              birthDate  = data.birthDate;
-					final String              salutation = data.salutation;
 					final androidx.lifecycle.e0_2 result = a0.f_2.j(repository);
-					repository.executor.execute(new UserDataUpdateTask(repository, salutation, firstName, lastName, phone, birthDate, result));
+					repository.executor.execute(new UserDataUpdateTask(repository, password, street, postCode, city, phone, result));
 					result.e(((ChangeUserDataFragment) this.target).A(), new ObserverDispatcher((ChangeUserDataFragment) this.target, 7, view));
 				}
 			} break;
@@ -282,7 +282,7 @@ public final class ClickListener implements View.OnClickListener {
 					final androidx.lifecycle.b0_2 messageData = data.message;
 					// A missing message is sent as an empty string.
 					final String     message         = messageData.d() != null ? (String) messageData.d() : "";
-					final Repository repository      = data.repository;
+					final CouponViewModel repository      = data.repository;
 					final boolean    privacyAccepted = data.privacyAccepted;
 					final long       couponId        = data.couponId;
 					final String     subject         = data.subject;
@@ -336,9 +336,9 @@ public final class ClickListener implements View.OnClickListener {
 
 				// The checkbox must be accepted as well as every rule passing before the request
 				// is sent.
-				if (((DeleteUserFragment) this.target).acceptCheckListener.isAccepted() && !error) {
+				if (((DeleteUserFragment) this.target).acceptCheckListener.validate() && !error) {
 					final DeleteUserData data       = ((DeleteUserFragment) this.target).viewModel;
-					final Repository     repository = data.repository;
+					final CouponViewModel repository = data.repository;
 					final String         password   = data.password;
 					final androidx.lifecycle.e0_2 result = a0.f_2.j(repository);
 					repository.executor.execute(new UserRequestTask(0, result, repository, password));

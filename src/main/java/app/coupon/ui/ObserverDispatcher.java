@@ -267,7 +267,7 @@ public final class ObserverDispatcher implements Observer {
 				AccountFragment fragment = (AccountFragment) target;
 				View coordinatorLayout = (View) extra;
 				SnackbarMessage message = (SnackbarMessage) o;
-				int initialValue = AccountFragment.INITIAL_VALUE;
+				int initialValue = AccountFragment.DEFAULT_VALUE;
 
 				message.showSnackbar(coordinatorLayout, fragment);
 				break;
@@ -280,7 +280,7 @@ public final class ObserverDispatcher implements Observer {
 				// All field errors are cleared first, so only the error from the latest message
 				// stays visible.
 				fragment.binding.emailLayout.setErrorEnabled(false);
-				fragment.binding.emailConfirmationLayout.setErrorEnabled(false);
+				fragment.binding.repeatEmailLayout.setErrorEnabled(false);
 				fragment.binding.passwordLayout.setErrorEnabled(false);
 				// Persistent messages are posted through the activity instead of being shown here,
 				// with this fragment as anchor. A missing activity drops the message silently.
@@ -321,8 +321,8 @@ public final class ObserverDispatcher implements Observer {
 							break;
 						case 602:
 							a0.f_2.w(coordinatorLayout, message,
-									fragment.binding.emailConfirmationLayout);
-							fragment.binding.emailConfirmationLayout.requestFocus();
+									fragment.binding.repeatEmailLayout);
+							fragment.binding.repeatEmailLayout.requestFocus();
 							break;
 						case 603:
 							a0.f_2.w(coordinatorLayout, message,
@@ -340,7 +340,7 @@ public final class ObserverDispatcher implements Observer {
 				View coordinatorLayout = (View) extra;
 				SnackbarMessage message = (SnackbarMessage) o;
 
-				fragment.binding.oldPasswordLayout.setErrorEnabled(false);
+				fragment.binding.currentPasswordLayout.setErrorEnabled(false);
 				fragment.binding.newPasswordLayout.setErrorEnabled(false);
 				fragment.binding.confirmPasswordLayout.setErrorEnabled(false);
 				if (message.persistent) {
@@ -372,10 +372,10 @@ public final class ObserverDispatcher implements Observer {
 					switch (message.duration) {
 						case 501:
 							a0.f_2.w(coordinatorLayout, message,
-									fragment.binding.oldPasswordLayout);
-							fragment.binding.oldPasswordLayout.setErrorIconOnClickListener(
+									fragment.binding.currentPasswordLayout);
+							fragment.binding.currentPasswordLayout.setErrorIconOnClickListener(
 									new PasswordErrorIconListener(fragment, 0));
-							fragment.binding.oldPasswordLayout.requestFocus();
+							fragment.binding.currentPasswordLayout.requestFocus();
 							break;
 						case 502:
 							a0.f_2.w(coordinatorLayout, message,
@@ -402,11 +402,11 @@ public final class ObserverDispatcher implements Observer {
 				View coordinatorLayout = (View) extra;
 				SnackbarMessage message = (SnackbarMessage) o;
 
-				fragment.binding.nameLayout.setErrorEnabled(false);
+				fragment.binding.passwordLayout.setErrorEnabled(false);
 				fragment.binding.streetLayout.setErrorEnabled(false);
-				fragment.binding.postcodeLayout.setErrorEnabled(false);
+				fragment.binding.postCodeLayout.setErrorEnabled(false);
 				fragment.binding.cityLayout.setErrorEnabled(false);
-				fragment.binding.birthdateLayout.setErrorEnabled(false);
+				fragment.binding.phoneLayout.setErrorEnabled(false);
 				if (message.persistent) {
 					ComponentActivity activity = fragment.r();
 
@@ -437,10 +437,10 @@ public final class ObserverDispatcher implements Observer {
 					switch (message.duration) {
 						case 701:
 							a0.f_2.w(coordinatorLayout, message,
-									fragment.binding.nameLayout);
-							fragment.binding.nameLayout.setErrorIconOnClickListener(
+									fragment.binding.passwordLayout);
+							fragment.binding.passwordLayout.setErrorIconOnClickListener(
 									new com.google.android.material.datepicker.l_2(fragment, 8));
-							fragment.binding.nameLayout.requestFocus();
+							fragment.binding.passwordLayout.requestFocus();
 							break;
 						case 702:
 							a0.f_2.w(coordinatorLayout, message,
@@ -449,8 +449,8 @@ public final class ObserverDispatcher implements Observer {
 							break;
 						case 703:
 							a0.f_2.w(coordinatorLayout, message,
-									fragment.binding.postcodeLayout);
-							fragment.binding.postcodeLayout.requestFocus();
+									fragment.binding.postCodeLayout);
+							fragment.binding.postCodeLayout.requestFocus();
 							break;
 						case 704:
 							a0.f_2.w(coordinatorLayout, message,
@@ -471,7 +471,7 @@ public final class ObserverDispatcher implements Observer {
 
 				fragment.binding.passwordLayout.setErrorEnabled(false);
 				fragment.binding.emailLayout.setErrorEnabled(false);
-				fragment.binding.confirmCheckBox.setError(null);
+				fragment.binding.checkBox.setError(null);
 				if (message.persistent) {
 					FragmentActivity activity = fragment.r();
 
@@ -808,19 +808,19 @@ public final class ObserverDispatcher implements Observer {
 				// The binding can be null here, so field errors are cleared only when it exists.
 				// The persistent path below still runs without it.
 				if (binding != null) {
-					binding.companyLayout.setErrorEnabled(false);
-					fragment.binding.floorLayout.setErrorEnabled(false);
-					fragment.binding.nameLayout.setErrorEnabled(false);
+					binding.emailLayout.setErrorEnabled(false);
+					fragment.binding.emailRepeatLayout.setErrorEnabled(false);
+					fragment.binding.lastNameLayout.setErrorEnabled(false);
 					fragment.binding.passwordLayout.setErrorEnabled(false);
-					fragment.binding.passwordConfirmationLayout.setErrorEnabled(false);
-					fragment.binding.postcodeLayout.setErrorEnabled(false);
+					fragment.binding.passwordRepeatLayout.setErrorEnabled(false);
+					fragment.binding.firstNameLayout.setErrorEnabled(false);
 					fragment.binding.salutationLayout.setErrorEnabled(false);
 					fragment.binding.streetLayout.setErrorEnabled(false);
-					fragment.binding.streetNumberLayout.setErrorEnabled(false);
-					fragment.binding.userNameLayout.setErrorEnabled(false);
-					fragment.binding.emailLayout.setErrorEnabled(false);
-					fragment.binding.newsletterCheckBox.setError(null);
+					fragment.binding.postCodeLayout.setErrorEnabled(false);
+					fragment.binding.cityLayout.setErrorEnabled(false);
+					fragment.binding.birthdayLayout.setErrorEnabled(false);
 					fragment.binding.termsCheckBox.setError(null);
+					fragment.binding.privacyCheckBox.setError(null);
 				}
 
 				if (message.persistent) {
@@ -866,24 +866,24 @@ public final class ObserverDispatcher implements Observer {
 						case 201: {
 							String errorMessage = message.getMessage(
 									coordinatorLayout.getContext());
-							binding.companyLayout.setError(errorMessage);
-							fragment.binding.companyLayout.requestFocus();
+							binding.emailLayout.setError(errorMessage);
+							fragment.binding.emailLayout.requestFocus();
 							break;
 						}
 						case 202: {
 							String errorMessage = message.getMessage(
 									coordinatorLayout.getContext());
-							binding.floorLayout.setError(errorMessage);
-							fragment.binding.floorLayout.requestFocus();
+							binding.emailRepeatLayout.setError(errorMessage);
+							fragment.binding.emailRepeatLayout.requestFocus();
 							break;
 						}
 						case 203: {
 							String errorMessage = message.getMessage(
 									coordinatorLayout.getContext());
-							binding.nameLayout.setError(errorMessage);
-							fragment.binding.nameLayout.setErrorIconOnClickListener(
+							binding.lastNameLayout.setError(errorMessage);
+							fragment.binding.lastNameLayout.setErrorIconOnClickListener(
 									new RegistrationErrorIconListener(fragment, 0));
-							fragment.binding.nameLayout.requestFocus();
+							fragment.binding.lastNameLayout.requestFocus();
 							break;
 						}
 						case 204: {
@@ -898,15 +898,15 @@ public final class ObserverDispatcher implements Observer {
 						case 205: {
 							String errorMessage = message.getMessage(
 									coordinatorLayout.getContext());
-							binding.passwordConfirmationLayout.setError(errorMessage);
-							fragment.binding.passwordConfirmationLayout.requestFocus();
+							binding.passwordRepeatLayout.setError(errorMessage);
+							fragment.binding.passwordRepeatLayout.requestFocus();
 							break;
 						}
 						case 206: {
 							String errorMessage = message.getMessage(
 									coordinatorLayout.getContext());
-							binding.postcodeLayout.setError(errorMessage);
-							fragment.binding.postcodeLayout.requestFocus();
+							binding.firstNameLayout.setError(errorMessage);
+							fragment.binding.firstNameLayout.requestFocus();
 							break;
 						}
 						case 207: {
@@ -926,36 +926,36 @@ public final class ObserverDispatcher implements Observer {
 						case 209: {
 							String errorMessage = message.getMessage(
 									coordinatorLayout.getContext());
-							binding.streetNumberLayout.setError(errorMessage);
-							fragment.binding.streetNumberLayout.requestFocus();
+							binding.postCodeLayout.setError(errorMessage);
+							fragment.binding.postCodeLayout.requestFocus();
 							break;
 						}
 						case 210: {
 							String errorMessage = message.getMessage(
 									coordinatorLayout.getContext());
-							binding.userNameLayout.setError(errorMessage);
-							fragment.binding.userNameLayout.requestFocus();
+							binding.cityLayout.setError(errorMessage);
+							fragment.binding.cityLayout.requestFocus();
 							break;
 						}
 						case 211: {
 							String errorMessage = message.getMessage(
 									coordinatorLayout.getContext());
-							binding.emailLayout.setError(errorMessage);
-							fragment.binding.emailLayout.requestFocus();
+							binding.birthdayLayout.setError(errorMessage);
+							fragment.binding.birthdayLayout.requestFocus();
 							break;
 						}
 						case 212: {
 							String errorMessage = message.getMessage(
 									coordinatorLayout.getContext());
-							binding.newsletterCheckBox.setError(errorMessage);
-							fragment.binding.newsletterCheckBox.requestFocus();
+							binding.termsCheckBox.setError(errorMessage);
+							fragment.binding.termsCheckBox.requestFocus();
 							break;
 						}
 						case 213: {
 							String errorMessage = message.getMessage(
 									coordinatorLayout.getContext());
-							binding.termsCheckBox.setError(errorMessage);
-							fragment.binding.termsCheckBox.requestFocus();
+							binding.privacyCheckBox.setError(errorMessage);
+							fragment.binding.privacyCheckBox.requestFocus();
 							break;
 						}
 						default:

@@ -437,25 +437,25 @@ public final class ResultObserver implements f0_2 {
                         FragmentActivity activity = fragment.Z();
                         ((EventViewModel) new c_2(activity).get(EventViewModel.class)).postEvent(message);
                     } else {
-                        // Status view is hidden and both field errors cleared before the new error
+                        // The progress bar is hidden and both field errors cleared before the new error
                         // is applied.
-                        fragment.binding.statusView.setVisibility(8);
-                        fragment.binding.inputLayout401.setErrorEnabled(false);
-                        fragment.binding.inputLayout402.setErrorEnabled(false);
+                        fragment.binding.progressBar.setVisibility(8);
+                        fragment.binding.emailLayout.setErrorEnabled(false);
+                        fragment.binding.passwordLayout.setErrorEnabled(false);
                         int duration = message.duration;
                         if (duration != 401) {
                             if (duration != 402) {
-                                message.showSnackbar(fragment.binding.root, null);
+                                message.showSnackbar(fragment.binding.e, null);
                             } else {
-                                a0.f_2.w(view, message, fragment.binding.inputLayout402);
+                                a0.f_2.w(view, message, fragment.binding.passwordLayout);
                                 // Only the 402 field also gets an error icon click listener.
-                                fragment.binding.inputLayout402.setErrorIconOnClickListener(new com.google.android.material.datepicker.l_2(fragment,
+                                fragment.binding.passwordLayout.setErrorIconOnClickListener(new com.google.android.material.datepicker.l_2(fragment,
                                         10));
-                                fragment.binding.inputLayout402.requestFocus();
+                                fragment.binding.passwordLayout.requestFocus();
                             }
                         } else {
-                            a0.f_2.w(view, message, fragment.binding.inputLayout401);
-                            fragment.binding.inputLayout401.requestFocus();
+                            a0.f_2.w(view, message, fragment.binding.emailLayout);
+                            fragment.binding.emailLayout.requestFocus();
                         }
                     }
                     return;

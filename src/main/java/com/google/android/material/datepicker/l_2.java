@@ -1,7 +1,18 @@
 package com.google.android.material.datepicker;
 
+import android.os.Bundle;
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.compat2.q1_2;
+
+import de.elvano.mgmobile.MainActivity;
+import de.elvano.mgmobile.R;
+import de.elvano.mgmobile.ui.acceptTermsDialog.AcceptTermsDialogFragment;
+import de.elvano.mgmobile.ui.account.changeEmail.ChangeEmailFragment;
+import de.elvano.mgmobile.ui.account.changeUserData.ChangeUserDataFragment;
+import de.elvano.mgmobile.ui.login.LoginDialogFragment;
 import de.elvano.mgmobile.ui.partner.PartnerManualDialogFragment;
 
 import partner.PartnerManualData;
@@ -23,6 +34,33 @@ public final class l_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 4: {
+                // The offline button of the no-connection dialog: the dialog closes and the coupons
+                // stored on the device are listed.
+                MainActivity activity = (MainActivity) fragment;
+                activity.activityHelper.dismiss();
+                q1_2.a(activity, R.id.nav_host_fragment).n(R.id.offlineListFragment, null, null);
+                break;
+            }
+            case 6: {
+                // The terms link of the accept terms dialog opens the terms page.
+                Bundle bundle = new Bundle();
+                bundle.putString("informationType", "TERMS");
+                NavHostFragment.findNavController((AcceptTermsDialogFragment) fragment)
+                        .navigate(R.id.action_global_nav_terms, bundle);
+                break;
+            }
+            // A tap on a field's error icon clears the error, which brings back the field's own
+            // end icon.
+            case 7:
+                ((ChangeEmailFragment) fragment).binding.emailLayout.setErrorEnabled(false);
+                break;
+            case 8:
+                ((ChangeUserDataFragment) fragment).binding.passwordLayout.setErrorEnabled(false);
+                break;
+            case 10:
+                ((LoginDialogFragment) fragment).binding.passwordLayout.setErrorEnabled(false);
+                break;
             case 11: {
                 // The manual input dialog's positive button: the typed code is looked up, the
                 // dialog stays open until the result arrives.

@@ -13,12 +13,15 @@ import androidx.fragment.app.q_2;
 import app.binding.BuyDialogBinding;
 import app.binding.BuyDialogBindingImpl;
 
-import buy.CheckableModel;
+import couponbuy.CheckableModel;
 
 import app.coupons.CouponRepository;
 
 import app.compat.c_2;
-import app.compat.n_2;
+
+import androidx.appcompat.app.AlertDialog;
+
+import android.content.DialogInterface;
 
 import de.elvano.mgmobile.MainApplication;
 import de.elvano.mgmobile.R;
@@ -29,13 +32,11 @@ import di.modules.AppComponent;
 
 import app.coupon.ui.EventViewModel;
 
-import g3.b2_2;
-
 import app.ui.handlers.CancelDialogListener;
 
-import app.core2.y_2;
+import app.core2.SwitchObserver;
 
-import app.snackbar.m_2;
+import app.snackbar.DispatchClickListener;
 
 import api.repository.CouponViewModel;
 
@@ -62,7 +63,7 @@ public class BuyDialogFragment extends q_2 {
         // This is scoped to the host activity, the same scope CouponDetailFragment uses, so both
         // fragments share one event stream.
         EventViewModel events = (EventViewModel) new c_2(Z()).l(EventViewModel.class);
-        events.events.e(A(), new y_2(this, 9));
+        events.events.e(A(), new SwitchObserver(this, 9));
 
         return binding.e;
     }
@@ -78,11 +79,9 @@ public class BuyDialogFragment extends q_2 {
 
     @Override
     public final void Q() {
-        q0 = true;
-
-        n_2 dialog = (n_2) V0;
+        AlertDialog dialog = (AlertDialog) getDialog();
         if(dialog != null) {
-            dialog.j(n_2.BUTTON_POSITIVE).setOnClickListener(new m_2(this, 3, dialog));
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DispatchClickListener(this, 3, dialog));
         }
     }
 
@@ -93,22 +92,22 @@ public class BuyDialogFragment extends q_2 {
             viewModel = (CheckableModel) new c_2(this).l(CheckableModel.class);
 
             AppComponent appComponent = ((MainApplication) Z().getApplication()).getAppComponent();
-            viewModel.couponViewModel = (CouponViewModel) appComponent.viewModelProvider.get();
+            viewModel.repository = (CouponViewModel) appComponent.viewModelProvider.get();
             viewModel.couponRepository = (CouponRepository) appComponent.managerProvider.get();
         }
         
-        Bundle arguments = f;
+        Bundle arguments = getArguments();
         if (arguments == null) {
             throw new IllegalArgumentException("No id passed to Fragment");
         }
         long couponId = CouponDetailFragmentArgs.fromBundle(arguments).getCouponId();
         viewModel.couponId = couponId;
 
-        d.m_2 alertDialog = new d.m_2(a0());
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(a0());
         // No listener is given here. The real click handler is attached to the positive button in
         // Q.
-        alertDialog.k(R.string.buy_dialog_positive_button, null);
-        alertDialog.j(R.string.cancel, new CancelDialogListener(1));
+        alertDialog.setPositiveButton(R.string.buy_dialog_positive_button, null);
+        alertDialog.setNegativeButton(R.string.cancel, new CancelDialogListener(1));
         LayoutInflater inflater = Z().getLayoutInflater();
 
         DataBinderMapperImpl defaultComponent = androidx.databinding.c_2.a;
@@ -123,12 +122,12 @@ public class BuyDialogFragment extends q_2 {
         bindingImpl.Z();
         binding.setFragment(this);
 
-        alertDialog.o(binding.e);
+        alertDialog.setView(binding.e);
 
         errorMessages.add(new CheckBoxValidator(binding.termsCheckBox, R.string.terms_not_accepted));
         // The listener gets this list itself, so it sees any validators added to it later.
-        binding.termsCheckBox.setOnClickListener((View.OnClickListener) b2_2.t(errorMessages, 1));
+        binding.termsCheckBox.setOnClickListener((View.OnClickListener) errorMessages.get(errorMessages.size() - 1));
 
-        return alertDialog.a();
+        return alertDialog.create();
     }
 }

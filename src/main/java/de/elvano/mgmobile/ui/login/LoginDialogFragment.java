@@ -49,6 +49,8 @@ import app.form.validation.TextInputWatcher;
  * j0 must run first for each view.
  */
 public class LoginDialogFragment extends q_2 {
+    public static final int DEFAULT_STATE = 0;
+
 
     public LoginBindingBase binding;
     public final ArrayList<TextInputWatcher> validators = new ArrayList<>();

@@ -53,6 +53,8 @@ import app.snackbar.Snackbar;
  * Pages the stored coupons into a list. Tapping a coupon opens it only if it has a gallery.
  */
 public class OfflineListFragment extends x_2 implements CouponClickHandler {
+    public static final int DEFAULT_STATE = 0;
+
 
     public OfflineListViewModel viewModel;
 

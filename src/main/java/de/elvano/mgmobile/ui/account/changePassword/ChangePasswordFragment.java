@@ -30,6 +30,7 @@ import app.core2.SwitchObserver;
 
 import app.form.validation.PasswordMatchValidator;
 import app.form.validation.TextInputWatcher;
+import app.form.validation.ValidationRule;
 
 import java.util.ArrayList;
 
@@ -39,7 +40,7 @@ public class ChangePasswordFragment extends x_2  {
 
     public ChangePasswordBindingBase binding;
 
-    public final ArrayList validators = new ArrayList<>();
+    public final ArrayList<ValidationRule> validators = new ArrayList<>();
 
     @Override
     public final View K(LayoutInflater inflater, ViewGroup container,

@@ -35,6 +35,7 @@ import app.core2.SwitchObserver;
 
 
 import app.form.validation.TextInputWatcher;
+import app.form.validation.ValidationRule;
 
 import java.util.ArrayList;
 
@@ -44,7 +45,7 @@ public class ChangeUserDataFragment extends x_2  {
 
     public ChangeUserDataBinding binding;
 
-    public final ArrayList validators = new ArrayList<>();
+    public final ArrayList<ValidationRule> validators = new ArrayList<>();
 
     @Override
     public final View K(LayoutInflater inflater, ViewGroup container,
