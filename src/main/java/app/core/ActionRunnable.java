@@ -175,11 +175,11 @@ public final class ActionRunnable implements Runnable {
                             // Once the fling has ended, the finishing steps run once and the
                             // runnable is not posted again.
                             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) subject;
-                            AppBarLayout.BaseBehavior baseBehavior = (AppBarLayout.BaseBehavior) appBarScrollBehavior;
+                            AppBarScrollBehavior baseBehavior = appBarScrollBehavior;
                             AppBarLayout appBarLayout = (AppBarLayout) view;
                             baseBehavior.F(coordinatorLayout, appBarLayout);
-                            if (appBarLayout.k) {
-                                appBarLayout.e(appBarLayout.f(AppBarLayout.BaseBehavior.C(coordinatorLayout)));
+                            if (appBarLayout.isLiftOnScroll()) {
+                                appBarLayout.setLifted(AppBarScrollBehavior.shouldLift(AppBarScrollBehavior.C(coordinatorLayout)));
                             }
                             return;
                         }
