@@ -4,16 +4,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.b0_2;
 import androidx.lifecycle.e0_2;
 import androidx.lifecycle.f0_2;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import androidx.appcompat.app.AlertDialog;
 import app.ui.SnackbarMessage;
 
-import util.ObjectValidator;
 
 import de.elvano.mgmobile.ui.accountCharge.AccountChargeFragment;
 
@@ -52,7 +51,7 @@ public final class PaymentResultObserver implements f0_2 {
             snackbarMessage.showSnackbar((View) this.anchor.getParent(), null);
         } else if (snackbarMessage.duration == 850) {
             // Code 850 is shown as an error on the input field
-            ObjectValidator.showValidationError(this.anchor, snackbarMessage, (TextInputLayout) this.binding.layout);
+            ((TextInputLayout) this.binding.layout).setError(snackbarMessage.getMessage(this.anchor.getContext()));
             ((TextInputLayout) this.binding.layout).requestFocus();
         } else {
             // Other messages stay inside the still-open dialog.
