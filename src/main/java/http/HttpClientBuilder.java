@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * The settings of an {@link HttpClient}, as OkHttpClient.Builder holds them: timeouts in
- * milliseconds, 0 for none. The initial values are OkHttp's defaults.
+ * milliseconds, 0 for none, and the response cache. The initial values are OkHttp's defaults.
  */
 public final class HttpClientBuilder {
 
@@ -16,6 +16,11 @@ public final class HttpClientBuilder {
     public int callTimeout = 0;
 
     /**
+     * The cache of the responses, or null for none.
+     */
+    public okhttp3.Cache cache;
+
+    /**
      * @return the OkHttp builder with these settings
      */
     public OkHttpClient.Builder toOkHttpBuilder() {
@@ -23,6 +28,7 @@ public final class HttpClientBuilder {
                 .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
                 .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
                 .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
-                .callTimeout(callTimeout, TimeUnit.MILLISECONDS);
+                .callTimeout(callTimeout, TimeUnit.MILLISECONDS)
+                .cache(cache);
     }
 }

@@ -4,41 +4,27 @@ import android.content.Context;
 import android.os.StatFs;
 import android.util.Log;
 
-import androidx.fragment.app.q0_2;
-
 import barcode.encoding.EncoderConfig;
 
 import de.elvano.mgmobile.MainApplication;
 
-import http.DiskCache;
 import http.HttpClient;
 import http.HttpClientBuilder;
 
-import imageloader.ImageLoader;
-import imageloader.LoaderDefaults;
-import imageloader.LoaderDispatcher;
-import imageloader.LoaderExecutor;
-import imageloader.LoaderStats;
-import imageloader.LoaderUtils;
-import imageloader.WorkerThreadFactory;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 
 import inject.InstanceProvider;
 
 import java.io.File;
-import java.util.concurrent.PriorityBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
-import loading.HttpDownloader;
-import loading.ListenerPool;
-
-import memory.MemoryCache;
+import okhttp3.Cache;
 
 import preferences.AppPreferencesProvider;
 
-import threading.MainThreadHandler;
-
 /**
- * providerId 0 builds an ImageLoader from an ExecutorPair module. Any other id builds an
+ * providerId 0 builds the image loader (Picasso) from an ExecutorPair module. Any other id builds an
  * AppPreferencesProvider from an EncoderConfig module. A module of the wrong type fails at the
  * cast.
  */
@@ -73,8 +59,6 @@ public final class ImageModuleProvider implements InstanceProvider {
                     throw new IllegalArgumentException("Context must not be null.");
                 } else {
                     Context parent = appContext.getApplicationContext();
-                    ListenerPool pool = new ListenerPool(12);
-                    StringBuilder sharedBuilder = LoaderUtils.BUILDER;
                     File cacheDir = parent.getApplicationContext().getCacheDir();
                     File file = new File(cacheDir, "picasso-cache");
                     // The result of mkdirs is not checked; if it fails, StatFs below can throw and
@@ -93,24 +77,14 @@ public final class ImageModuleProvider implements InstanceProvider {
                     // to 5 MiB), and 8 GiB gives about 164 MiB (capped at 50 MiB).
                     long max = Math.max(Math.min(size, 52428800L), 5242880L);
                     HttpClientBuilder clientBuilder = new HttpClientBuilder();
-                    clientBuilder.cache = new DiskCache(file, max);
+                    clientBuilder.cache = new Cache(file, max);
                     HttpClient client = new HttpClient(clientBuilder);
-                    HttpDownloader downloader = new HttpDownloader();
-                    downloader.client = client;
-                    downloader.cache = client.cache;
-                    downloader.sharedClient = false;
-                    MemoryCache memoryCache = new MemoryCache(parent);
-                    TimeUnit unit = TimeUnit.MILLISECONDS;
-                    PriorityBlockingQueue queue = new PriorityBlockingQueue<>();
-                    WorkerThreadFactory threadFactory = new WorkerThreadFactory();
-                    // Three core and three maximum threads with zero keep-alive; pending work
-                    // waits in a priority queue.
-                    LoaderExecutor executor = new LoaderExecutor(3, 3, 0L, unit, queue, threadFactory);
-                    q0_2 transformer = LoaderDefaults.TRANSFORMER;
-                    LoaderStats stats = new LoaderStats(memoryCache);
-                    MainThreadHandler handler = ImageLoader.MAIN_HANDLER;
-                    LoaderDispatcher dispatcher = new LoaderDispatcher(parent, executor, handler, downloader, memoryCache, stats);
-                    ImageLoader loader = new ImageLoader(parent, dispatcher, memoryCache, pool, transformer, stats);
+                    OkHttp3Downloader downloader = new OkHttp3Downloader(client);
+                    LruCache memoryCache = new LruCache(parent);
+                    // The executor (three threads, pending work waiting in a priority queue), the
+                    // request transformer, the stats, the dispatcher and the main-thread handler
+                    // are the loader's own defaults.
+                    Picasso loader = new Picasso.Builder(parent).downloader(downloader).memoryCache(memoryCache).build();
                     Log.d("ApiModule", "providePicasso: BuildConfig.BUILD_TYPE:release BuildConfig.DEBUG:false");
                     return loader;
                 }
