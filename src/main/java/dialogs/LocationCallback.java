@@ -16,14 +16,10 @@ import de.elvano.mgmobile.helper.background.BackgroundManager;
 
 import java.util.List;
 
-<<<<<<< HEAD
-
-=======
 /**
  * Background location: each reported location asks the server for the coupons near it; they
  * become a notification of coupon suggestions.
  */
->>>>>>> start
 public final class LocationCallback extends com.google.android.gms.location.LocationCallback {
     public final Context $context;
     public final BackgroundManager $manager;
