@@ -133,7 +133,7 @@ public final class ChangeUserDataBindingImpl extends ChangeUserDataBinding {
             birthday = state.birthday;
             lastName = state.lastName;
             street = state.street;
-            salutation = state.salutation;
+            salutation = state.salutationText;
             city = state.city;
         } else {
             salutation = null;

@@ -97,7 +97,7 @@ public final class ChangeUserDataInverseListener implements d_2 {
                 String value = TextViewBindingAdapter.getTextString(binding.salutationInput);
                 ChangeUserDataState state = binding.state;
                 if (state != null) {
-                    state.salutation = value;
+                    state.salutationText = value;
                 }
                 break;
             }

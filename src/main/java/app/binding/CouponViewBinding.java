@@ -14,7 +14,7 @@ import coupon.view.CouponViewModel;
 
 import de.elvano.mgmobile.ui.couponView.CouponViewFragment;
 
-import viewbinding.OfferTabsBinding;
+import app.include.OfferTabsBinding;
 
 /**
  * Base for the coupon detail screen. View fields are final and set once here. mFragment and
@@ -23,9 +23,9 @@ import viewbinding.OfferTabsBinding;
 public abstract class CouponViewBinding extends androidx.databinding.i_2 {
   public static final int ZERO;
 
-  public final ImageView logoImageView;
+  public final ImageView qrCodeView;
 
-  public final ProgressBar logoProgressBar;
+  public final ProgressBar qrPlaceholder;
 
   public final TextView zipCodeText;
 
@@ -45,25 +45,25 @@ public abstract class CouponViewBinding extends androidx.databinding.i_2 {
 
   public final TextView statusText;
 
-  public final ExtendedFloatingActionButton shareButton;
+  public final ExtendedFloatingActionButton actionButton;
 
   /**
    * Null when the include slot holds no view, because CouponViewBindingImpl passes null instead of
    * binding it.
    */
-  public final OfferTabsBinding includeOfferTabs;
+  public final OfferTabsBinding tabs;
 
   public final ImageView offerImage;
 
-  public final TextView phoneText;
+  public final TextView onlineText;
 
   public final TextView websiteLabel;
 
-  public final ImageView phoneIcon;
+  public final ImageView barcodeView;
 
-  public final ProgressBar loadingBar;
+  public final ProgressBar barcodePlaceholder;
 
-  public final TextView tagsText;
+  public final TextView rulesText;
 
   public final TextView ratingText;
 
@@ -92,18 +92,18 @@ public abstract class CouponViewBinding extends androidx.databinding.i_2 {
    * the same type still compiles but binds the wrong views.
    */
   public CouponViewBinding(Object _bindingComponent, View _root,
-      ImageView logoImageView, ProgressBar logoProgressBar,
+      ImageView qrCodeView, ProgressBar qrPlaceholder,
       TextView zipCodeText, TextView websiteText, TextView titleText, TextView cityText,
       TextView addressText, TextView headerText, TextView dateText, MaterialButton mainButton,
-      TextView statusText, ExtendedFloatingActionButton shareButton,
-      OfferTabsBinding includeOfferTabs, ImageView offerImage,
-      TextView phoneText, TextView websiteLabel, ImageView phoneIcon, ProgressBar loadingBar,
-      TextView tagsText, TextView ratingText, NestedScrollView scrollView,
+      TextView statusText, ExtendedFloatingActionButton actionButton,
+      OfferTabsBinding tabs, ImageView offerImage,
+      TextView onlineText, TextView websiteLabel, ImageView barcodeView, ProgressBar barcodePlaceholder,
+      TextView rulesText, TextView ratingText, NestedScrollView scrollView,
       TextView distanceValueText, TextView greetingText, TextView ratingValueText,
       TextView salutationText, TextView validityText) {
     super(6, _root, _bindingComponent);
-    this.logoImageView = logoImageView;
-    this.logoProgressBar = logoProgressBar;
+    this.qrCodeView = qrCodeView;
+    this.qrPlaceholder = qrPlaceholder;
     this.zipCodeText = zipCodeText;
     this.websiteText = websiteText;
     this.titleText = titleText;
@@ -113,14 +113,14 @@ public abstract class CouponViewBinding extends androidx.databinding.i_2 {
     this.dateText = dateText;
     this.mainButton = mainButton;
     this.statusText = statusText;
-    this.shareButton = shareButton;
-    this.includeOfferTabs = includeOfferTabs;
+    this.actionButton = actionButton;
+    this.tabs = tabs;
     this.offerImage = offerImage;
-    this.phoneText = phoneText;
+    this.onlineText = onlineText;
     this.websiteLabel = websiteLabel;
-    this.phoneIcon = phoneIcon;
-    this.loadingBar = loadingBar;
-    this.tagsText = tagsText;
+    this.barcodeView = barcodeView;
+    this.barcodePlaceholder = barcodePlaceholder;
+    this.rulesText = rulesText;
     this.ratingText = ratingText;
     this.scrollView = scrollView;
     this.distanceValueText = distanceValueText;

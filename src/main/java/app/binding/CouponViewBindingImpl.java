@@ -17,8 +17,8 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 import app.compat.ClickListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.compat2.ViewUtils2;
-import app.coupon.data.OfflineListResponse;
+import app.adapter.ViewBindings;
+import cache.OfflineListResponse;
 import coupon.view.CouponViewModel;
 
 import de.elvano.mgmobile.db.tables.CouponDetailTable;
@@ -28,7 +28,7 @@ import de.elvano.mgmobile.ui.couponView.CouponViewFragment;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import viewbinding.OfferTabsBinding;
+import app.include.OfferTabsBinding;
 
 /**
  * Dirty bits: 0x1 status text, 0x2 status description, 0x4 coupon, 0x8 coupon detail, 0x10 buttons
@@ -88,8 +88,8 @@ public final class CouponViewBindingImpl extends CouponViewBinding {
         TextClock currentTime = (TextClock) bindings[29];
         View dummyView = (View) bindings[27];
         TextView offerTitle = (TextView) bindings[32];
-        this.logoImageView.setTag(null);
-        this.logoProgressBar.setTag(null);
+        this.qrCodeView.setTag(null);
+        this.qrPlaceholder.setTag(null);
         this.zipCodeText.setTag(null);
         this.websiteText.setTag(null);
         this.titleText.setTag(null);
@@ -99,14 +99,14 @@ public final class CouponViewBindingImpl extends CouponViewBinding {
         this.dateText.setTag(null);
         this.mainButton.setTag(null);
         this.statusText.setTag(null);
-        this.shareButton.setTag(null);
+        this.actionButton.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
-        this.phoneText.setTag(null);
+        this.onlineText.setTag(null);
         this.websiteLabel.setTag(null);
-        this.phoneIcon.setTag(null);
-        this.loadingBar.setTag(null);
-        this.tagsText.setTag(null);
+        this.barcodeView.setTag(null);
+        this.barcodePlaceholder.setTag(null);
+        this.rulesText.setTag(null);
         this.ratingText.setTag(null);
         this.distanceValueText.setTag(null);
         this.greetingText.setTag(null);
@@ -161,9 +161,9 @@ public final class CouponViewBindingImpl extends CouponViewBinding {
 
         if ((0x1ffL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x181L) != 0L) {
-                androidx.lifecycle.b0_2 viewmodelStatusText;
+                androidx.lifecycle.LiveData viewmodelStatusText;
                 if (viewmodel != null) {
-                    viewmodelStatusText = viewmodel.getStatusText(this.e.getContext());
+                    viewmodelStatusText = viewmodel.message;
                 } else {
                     viewmodelStatusText = null;
                 }
@@ -171,15 +171,15 @@ public final class CouponViewBindingImpl extends CouponViewBinding {
                 // follow the same table.
                 c0(0, viewmodelStatusText);
                 if (viewmodelStatusText != null) {
-                    statusString = (String) viewmodelStatusText.d();
+                    statusString = (String) viewmodelStatusText.getValue();
                 }
             }
             if ((dirtyFlags & 0x18eL) != 0L) {
-                androidx.lifecycle.b0_2 viewmodelCoupon;
-                androidx.lifecycle.b0_2 viewmodelCouponDetail;
+                androidx.lifecycle.LiveData viewmodelCoupon;
+                androidx.lifecycle.LiveData viewmodelCouponDetail;
                 if (viewmodel != null) {
                     viewmodelCoupon = viewmodel.coupon;
-                    viewmodelCouponDetail = viewmodel.couponDetail;
+                    viewmodelCouponDetail = viewmodel.couponDetails;
                 } else {
                     viewmodelCoupon = null;
                     viewmodelCouponDetail = null;
@@ -188,24 +188,24 @@ public final class CouponViewBindingImpl extends CouponViewBinding {
                 c0(3, viewmodelCouponDetail);
                 CouponTable coupon;
                 if (viewmodelCoupon != null) {
-                    coupon = (CouponTable) viewmodelCoupon.d();
+                    coupon = (CouponTable) viewmodelCoupon.getValue();
                 } else {
                     coupon = null;
                 }
                 CouponDetailTable couponDetail;
                 if (viewmodelCouponDetail != null) {
-                    couponDetail = (CouponDetailTable) viewmodelCouponDetail.d();
+                    couponDetail = (CouponDetailTable) viewmodelCouponDetail.getValue();
                 } else {
                     couponDetail = null;
                 }
                 // The date depends on both the coupon and its detail, so either bit refreshes it.
                 if ((dirtyFlags & 0x18cL) != 0L) {
-                    long coupon_createdAt = coupon != null ? coupon.createdAt : 0L;
+                    long coupon_createdAt = coupon != null ? coupon.codeTime : 0L;
                     long couponDetail_activatedAt;
                     long couponDetail_redeemedAt;
                     if (couponDetail != null) {
-                        couponDetail_activatedAt = couponDetail.activatedAt;
-                        couponDetail_redeemedAt = couponDetail.redeemedAt;
+                        couponDetail_activatedAt = couponDetail.availableAtAfterBuyTime;
+                        couponDetail_redeemedAt = couponDetail.codeDevaluatedTime;
                     } else {
                         couponDetail_redeemedAt = 0L;
                         couponDetail_activatedAt = 0L;
@@ -230,51 +230,50 @@ public final class CouponViewBindingImpl extends CouponViewBinding {
                 if ((dirtyFlags & 0x184L) != 0L) {
                     if (coupon != null) {
                         coupon_city = coupon.city;
-                        coupon_website = coupon.website;
-                        coupon_detailsHidden = coupon.detailsHidden;
-                        coupon_title = coupon.title;
+                        coupon_website = coupon.codeValue;
+                        coupon_detailsHidden = coupon.isOnline;
+                        coupon_title = coupon.couponName;
                         coupon_zipCode = coupon.zipCode;
-                        coupon_address = coupon.address;
+                        coupon_address = coupon.street;
                     }
                     // With a null coupon detailsHidden stays false, so the detail views show with
                     // null texts.
                     detailsVisible = !coupon_detailsHidden;
                 }
-                androidx.lifecycle.b0_2 viewmodelStatusDescription;
+                androidx.lifecycle.LiveData viewmodelStatusDescription;
                 if (viewmodel != null) {
-                    // Fetched again on every coupon or detail change, since the description
-                    // depends on both.
-                    viewmodelStatusDescription = viewmodel.getStatusDescription(this.e.getContext(), coupon, couponDetail);
+                    // The status the view model computed from the coupon and its detail.
+                    viewmodelStatusDescription = viewmodel.message;
                 } else {
                     viewmodelStatusDescription = null;
                 }
                 c0(1, viewmodelStatusDescription);
                 if (viewmodelStatusDescription != null) {
-                    statusDescription = (String) viewmodelStatusDescription.d();
+                    statusDescription = (String) viewmodelStatusDescription.getValue();
                 }
             }
             if ((dirtyFlags & 0x190L) != 0L) {
-                androidx.lifecycle.b0_2 viewmodelButtonsVisible;
+                androidx.lifecycle.LiveData viewmodelButtonsVisible;
                 if (viewmodel != null) {
-                    viewmodelButtonsVisible = viewmodel.buttonsVisible;
+                    viewmodelButtonsVisible = viewmodel.buttonEnabled;
                 } else {
                     viewmodelButtonsVisible = null;
                 }
                 c0(4, viewmodelButtonsVisible);
                 buttonsVisible = androidx.databinding.i_2.a0(
-                        viewmodelButtonsVisible != null ? (Boolean) viewmodelButtonsVisible.d() : null);
+                        viewmodelButtonsVisible != null ? (Boolean) viewmodelButtonsVisible.getValue() : null);
             }
             if (userChanged) {
-                androidx.lifecycle.b0_2 viewmodelUserResponse;
+                androidx.lifecycle.LiveData viewmodelUserResponse;
                 if (viewmodel != null) {
-                    viewmodelUserResponse = viewmodel.userResponse;
+                    viewmodelUserResponse = viewmodel.dataSource;
                 } else {
                     viewmodelUserResponse = null;
                 }
                 c0(5, viewmodelUserResponse);
                 OfflineListResponse user;
                 if (viewmodelUserResponse != null) {
-                    user = (OfflineListResponse) viewmodelUserResponse.d();
+                    user = (OfflineListResponse) viewmodelUserResponse.getValue();
                 } else {
                     user = null;
                 }
@@ -284,7 +283,7 @@ public final class CouponViewBindingImpl extends CouponViewBinding {
                 if (user != null) {
                     user_lastName = user.lastName;
                     user_firstName = user.firstName;
-                    user_salutation = user.salutation;
+                    user_salutation = user.formOfAddress;
                 } else {
                     user_firstName = null;
                     user_salutation = 0;
@@ -309,41 +308,41 @@ public final class CouponViewBindingImpl extends CouponViewBinding {
                 // Skipped on a fragment-only change (0x40). The block that sets these texts is
                 // skipped too, so they keep their old values.
                 if ((dirtyFlags & 0x1a0L) != 0L && user != null) {
-                    user_detailText = user.detailText;
-                    user_noteText = user.noteText;
+                    user_detailText = user.street;
+                    user_noteText = user.zip != null ? user.zip + " " + user.location : user.location;
                 }
             }
         }
         if ((dirtyFlags & 0x184L) != 0L) {
-            ViewUtils2.setVisibility(this.logoImageView, detailsVisible);
-            ViewUtils2.setVisibility(this.logoProgressBar, detailsVisible);
+            ViewBindings.setVisible(this.qrCodeView, detailsVisible);
+            ViewBindings.setVisible(this.qrPlaceholder, detailsVisible);
             TextViewBindingAdapter.setText(this.zipCodeText, coupon_zipCode);
-            ViewUtils2.setDescription(this.zipCodeText, coupon_zipCode);
-            ViewUtils2.setVisibility(this.zipCodeText, detailsVisible);
+            this.zipCodeText.setContentDescription(coupon_zipCode);
+            ViewBindings.setVisible(this.zipCodeText, detailsVisible);
             TextViewBindingAdapter.setText(this.websiteText, coupon_website);
-            ViewUtils2.setVisibility(this.websiteText, detailsVisible);
+            ViewBindings.setVisible(this.websiteText, detailsVisible);
             TextViewBindingAdapter.setText(this.titleText, coupon_title);
-            ViewUtils2.setVisibility(this.titleText, detailsVisible);
+            ViewBindings.setVisible(this.titleText, detailsVisible);
             TextViewBindingAdapter.setText(this.cityText, coupon_city);
-            ViewUtils2.setDescription(this.cityText, coupon_city);
-            ViewUtils2.setVisibility(this.cityText, detailsVisible);
+            this.cityText.setContentDescription(coupon_city);
+            ViewBindings.setVisible(this.cityText, detailsVisible);
             TextViewBindingAdapter.setText(this.addressText, coupon_address);
-            ViewUtils2.setDescription(this.addressText, coupon_address);
-            ViewUtils2.setVisibility(this.addressText, detailsVisible);
-            ViewUtils2.setVisibility(this.headerText, detailsVisible);
-            // phoneText and websiteLabel are visible exactly when the other detail views are
+            this.addressText.setContentDescription(coupon_address);
+            ViewBindings.setVisible(this.addressText, detailsVisible);
+            ViewBindings.setVisible(this.headerText, detailsVisible);
+            // onlineText and websiteLabel are visible exactly when the other detail views are
             // hidden.
-            ViewUtils2.setVisibility(this.phoneText, coupon_detailsHidden);
-            ViewUtils2.setVisibility(this.websiteLabel, coupon_detailsHidden);
-            ViewUtils2.setVisibility(this.phoneIcon, detailsVisible);
-            ViewUtils2.setVisibility(this.loadingBar, detailsVisible);
-            ViewUtils2.setVisibility(this.tagsText, detailsVisible);
-            ViewUtils2.setVisibility(this.ratingText, detailsVisible);
-            ViewUtils2.setVisibility(this.distanceValueText, detailsVisible);
-            ViewUtils2.setVisibility(this.greetingText, detailsVisible);
-            ViewUtils2.setVisibility(this.ratingValueText, detailsVisible);
-            ViewUtils2.setVisibility(this.salutationText, detailsVisible);
-            ViewUtils2.setVisibility(this.validityText, detailsVisible);
+            ViewBindings.setVisible(this.onlineText, coupon_detailsHidden);
+            ViewBindings.setVisible(this.websiteLabel, coupon_detailsHidden);
+            ViewBindings.setVisible(this.barcodeView, detailsVisible);
+            ViewBindings.setVisible(this.barcodePlaceholder, detailsVisible);
+            ViewBindings.setVisible(this.rulesText, detailsVisible);
+            ViewBindings.setVisible(this.ratingText, detailsVisible);
+            ViewBindings.setVisible(this.distanceValueText, detailsVisible);
+            ViewBindings.setVisible(this.greetingText, detailsVisible);
+            ViewBindings.setVisible(this.ratingValueText, detailsVisible);
+            ViewBindings.setVisible(this.salutationText, detailsVisible);
+            ViewBindings.setVisible(this.validityText, detailsVisible);
         }
         if ((dirtyFlags & 0x18cL) != 0L) {
             TextViewBindingAdapter.setText(this.dateText, dateString);
@@ -352,18 +351,18 @@ public final class CouponViewBindingImpl extends CouponViewBinding {
             // With 0x40 set and no fragment this installs null, removing click handling from both
             // buttons.
             this.mainButton.setOnClickListener(fragmentClickListener);
-            this.shareButton.setOnClickListener(fragmentClickListener);
+            this.actionButton.setOnClickListener(fragmentClickListener);
         }
         if ((dirtyFlags & 0x190L) != 0L) {
-            ViewUtils2.setVisibility(this.mainButton, buttonsVisible);
-            ViewUtils2.setVisibility(this.shareButton, buttonsVisible);
+            ViewBindings.setVisible(this.mainButton, buttonsVisible);
+            ViewBindings.setVisible(this.actionButton, buttonsVisible);
         }
         if ((dirtyFlags & 0x181L) != 0L) {
             TextViewBindingAdapter.setText(this.statusText, statusString);
         }
         if ((dirtyFlags & 0x18eL) != 0L) {
             // Set as a content description, not as text.
-            ViewUtils2.setDescription(this.statusText, statusDescription);
+            this.statusText.setContentDescription(statusDescription);
         }
         if ((dirtyFlags & 0x1a0L) != 0L) {
             TextViewBindingAdapter.setText(this.distanceValueText, user_detailText);
@@ -406,7 +405,7 @@ public final class CouponViewBindingImpl extends CouponViewBinding {
                             if (localFieldId != 5) {
                                 return false;
                             }
-                            androidx.lifecycle.b0_2 liveData = (androidx.lifecycle.b0_2) object;
+                            androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                             if (fieldId == 0) {
                                 synchronized (this) {
                                     mDirtyFlags |= 0x20L;
@@ -416,19 +415,19 @@ public final class CouponViewBindingImpl extends CouponViewBinding {
                             }
                             return changed;
                         }
-                        androidx.lifecycle.b0_2 liveData = (androidx.lifecycle.b0_2) object;
+                        androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                         return onChangeButtonsVisible(fieldId);
                     }
-                    androidx.lifecycle.b0_2 liveData = (androidx.lifecycle.b0_2) object;
+                    androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                     return onChangeCouponDetail(fieldId);
                 }
-                androidx.lifecycle.b0_2 liveData = (androidx.lifecycle.b0_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 return onChangeCoupon(fieldId);
             }
-            androidx.lifecycle.b0_2 liveData = (androidx.lifecycle.b0_2) object;
+            androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
             return onChangeStatusDescription(fieldId);
         }
-        androidx.lifecycle.b0_2 liveData = (androidx.lifecycle.b0_2) object;
+        androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
         return onChangeStatusText(fieldId);
     }
 

@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.i_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat2.ViewUtils2;
+import app.adapter.ViewBindings;
 import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.ui.offline.OfflineListFragment;
 import app.compat.ClickListener;
-import model.OfflineListResponse;
+import cache.OfflineListResponse;
 import app.offline.ui.OfflineListViewModel;
 
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public final class OfflineListBindingImpl extends OfflineListBinding {
             if (viewModel != null) {
                 // With no response loaded yet, the button stays hidden.
                 if (viewModel.couponsLiveData.d() != null) {
-                    HashMap statuses = ((OfflineListResponse) viewModel.couponsLiveData.d()).statuses;
+                    HashMap statuses = ((OfflineListResponse) viewModel.couponsLiveData.d()).groupIds;
                     // The lookups use boxed Integer keys 2 and 4. An entry stored under a Long or
                     // another numeric key type would not match.
                     if (statuses.get(2) != null || statuses.get(4) != null) {
@@ -95,7 +95,7 @@ public final class OfflineListBindingImpl extends OfflineListBinding {
         if (viewModelFlags != 0L) {
             // Visibility is reapplied only when the view model is set or on a full rebind. It
             // reads couponsLiveData's value at that moment.
-            ViewUtils2.setVisible(actionButton, actionVisible);
+            ViewBindings.setVisible(actionButton, actionVisible);
         }
     }
 

@@ -232,9 +232,9 @@ public final class ConfigStatusState implements CallbackToFutureAdapter.Resolver
     public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         CouponTable couponTable = (CouponTable) this.target;
         CouponViewBinding binding = (CouponViewBinding) this.argument;
-        // Locked tables ignore scrolling. Scrolling down passes 1 to the action button; scrolling
+        // Online coupons ignore scrolling. Scrolling down passes 1 to the action button; scrolling
         // up or reaching the top passes 0. An equal position above the top changes nothing.
-        if (!couponTable.locked) {
+        if (!couponTable.isOnline) {
             if (scrollY > oldScrollY) {
                 binding.actionButton.shrink();
             } else if (scrollY < oldScrollY || scrollY <= 0) {

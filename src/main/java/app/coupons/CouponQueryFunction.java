@@ -58,7 +58,7 @@ public final class CouponQueryFunction implements NetworkListener
                 ArrayList<String> amenityList = new ArrayList<>();
 
                 // Only checked sector items add their labels to the amenity filter.
-                for(AmenityItem item : filterState.sectors)
+                for(AmenityItem item : (List<AmenityItem>) filterState.sectors)
                 {
                     if(item.checked)
                         amenityList.add(item.label);
@@ -280,7 +280,7 @@ public final class CouponQueryFunction implements NetworkListener
                     {
                         StringBuilder sb = new StringBuilder(couponQuery + "AND csj.country_specialties_id IN (");
 
-                        for(CountrySpecialtiesTable table : filterState.specialties)
+                        for(CountrySpecialtiesTable table : (List<CountrySpecialtiesTable>) filterState.specialties)
                         {
                             sb.append(("?, "));
                             filterList.add(table.id);

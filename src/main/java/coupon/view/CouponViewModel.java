@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.e0_2;
 
 import com.google.zxing.MultiFormatWriter;
 
@@ -15,7 +16,6 @@ import app.coupon.ui.LiveDataForwarder;
 
 import preferences.AppPreferencesProvider;
 
-import repository.CouponRepository;
 
 import app.settings.AppSettings;
 
@@ -41,10 +41,10 @@ public final class CouponViewModel extends ViewModel {
     public final MutableLiveData coupon;
     public final MutableLiveData couponDetails;
     public final MutableLiveData couponText;
-    public final MutableLiveData dataSource;
+    public final e0_2 dataSource;
     public final LiveDataForwarder observer;
     public AppSettings preferences;
-    public CouponRepository repository;
+    public api.repository.CouponViewModel repository;
     public final MutableLiveData<String> message;
     public LiveData owner;
     public Timer timer;
@@ -53,9 +53,9 @@ public final class CouponViewModel extends ViewModel {
     public final void setCoupon(CouponTable couponTable, CouponDetailTable couponDetailTable) {
         this.coupon.setValue(couponTable);
         this.couponDetails.setValue(couponDetailTable);
-        // The button is disabled for phone coupons and for a null or empty language. postValue
+        // The button is disabled for online coupons and for a null or empty code. postValue
         // delivers later on the main thread, after the setValue calls above.
-        if (couponTable.hasPhone || couponTable.language == null || couponTable.language.isEmpty()) {
+        if (couponTable.isOnline || couponTable.codeValue == null || couponTable.codeValue.isEmpty()) {
             this.buttonEnabled.postValue(Boolean.FALSE);
         } else {
             this.buttonEnabled.postValue(Boolean.TRUE);
@@ -63,30 +63,30 @@ public final class CouponViewModel extends ViewModel {
     }
 
     /**
-     * The order of checks sets precedence: a devaluation end date wins, then detail expiry, then
-     * hasGallery, then the coupon's updatedAt. The message LiveData is returned.
+     * The order of checks sets precedence: a devaluation time wins, then detail expiry, then
+     * isApplicable, then the coupon's applicableTime. The message LiveData is returned.
      */
     public final MutableLiveData computeStatus(Context context, CouponTable couponTable, CouponDetailTable couponDetailTable) {
-        if (couponDetailTable.endDate != 0) {
+        if (couponDetailTable.codeDevaluatedTime != 0) {
             this.buttonEnabled.postValue(Boolean.FALSE);
             MutableLiveData mutableLiveData = this.message;
             Object[] objArr = new Object[1];
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.GERMAN);
-            long endDate = couponDetailTable.endDate;
+            long endDate = couponDetailTable.codeDevaluatedTime;
             objArr[0] = simpleDateFormat.format(Long.valueOf(endDate));
 
             String string = context.getString(R.string.coupon_view_devaluated_at, objArr);
             mutableLiveData.postValue(string);
-        } else if (couponDetailTable.updatedAt != 0 && couponDetailTable.updatedAt < new Date().getTime()) {
+        } else if (couponDetailTable.validTo != 0 && couponDetailTable.validTo < new Date().getTime()) {
             this.buttonEnabled.postValue(Boolean.TRUE);
             this.message.postValue(context.getString(R.string.coupon_view_coupon_expired));
-        } else if (!couponTable.hasGallery) {
+        } else if (!couponTable.isApplicable) {
             this.buttonEnabled.postValue(Boolean.FALSE);
             this.message.postValue(context.getString(R.string.coupon_view_coupon_not_applicable));
-        } else if (couponTable.updatedAt == 0) {
-            // updatedAt 0 clears the message and leaves the button state untouched.
+        } else if (couponTable.applicableTime == 0) {
+            // applicableTime 0 clears the message and leaves the button state untouched.
             this.message.postValue("");
-        } else if (couponTable.updatedAt < new Date().getTime()) {
+        } else if (couponTable.applicableTime < new Date().getTime()) {
             this.buttonEnabled.postValue(Boolean.FALSE);
             this.message.postValue(context.getString(R.string.coupon_view_coupon_not_applicable));
         } else {
@@ -108,7 +108,7 @@ public final class CouponViewModel extends ViewModel {
                 instance.set(13, 0);
                 instance.set(14, 0);
                 // Periodic expiry checks only when the date lies before the start of tomorrow.
-                if (couponTable.updatedAt < instance.getTimeInMillis()) {
+                if (couponTable.applicableTime < instance.getTimeInMillis()) {
                     // Checks start at once and repeat every 10,000 ms, until the task cancels
                     // itself or onCleared cancels the timer.
                     this.timer.scheduleAtFixedRate(new ExpiryCheckTask(this, context), 0, 10000);
@@ -187,7 +187,7 @@ public final class CouponViewModel extends ViewModel {
         // The button starts enabled until setCoupon or computeStatus posts a value.
         this.buttonEnabled = new MutableLiveData(Boolean.TRUE);
         this.couponText = new MutableLiveData();
-        final MutableLiveData mutableLiveData2 = new MutableLiveData();
+        final e0_2 mutableLiveData2 = new e0_2();
         this.dataSource = mutableLiveData2;
         // The forwarder feeds dataSource. It is detached from owner in onCleared.
         LiveDataForwarder forwarder = new LiveDataForwarder(mutableLiveData2, 1);

@@ -13,11 +13,10 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import app.binding.CouponViewBinding;
-import app.core2.CallbackAdapter;
+import app.core2.ConfigStatusState;
 import app.core2.SwitchObserver;
 import app.ui.SnackbarMessage;
 
-import config.ConfigProvider;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
 import com.google.android.material.tabs.TabLayout;
@@ -28,7 +27,7 @@ import de.elvano.mgmobile.db.tables.CouponDetailTable;
 import de.elvano.mgmobile.db.tables.CouponTable;
 import de.elvano.mgmobile.ui.couponView.CouponViewFragment;
 
-import views.HeaderViews;
+import app.include.OfferTabsBinding;
 
 /**
  * One observer class serves several LiveData streams. The kind value picks the branch, so the cast
@@ -53,25 +52,25 @@ public final class CouponViewObserver implements Observer {
         CouponViewFragment couponViewFragment = this.fragment;
         switch (currentKind) {
             case 0:
-                ((SnackbarMessage) obj).showSnackbar(couponViewBinding.root, couponViewFragment);
+                ((SnackbarMessage) obj).showSnackbar(couponViewBinding.e, couponViewFragment);
                 return;
             // Kind 1 ignores obj and recomputes the status; the result reaches the screen through
             // the view model's message LiveData, not through a return value.
             case 1:
                 CouponViewModel viewModel = couponViewFragment.viewModel;
-                viewModel.statusText(couponViewBinding.statusView.getContext());
+                viewModel.statusText(couponViewBinding.statusText.getContext());
                 return;
-            // Kind 2 expects a CouponTable. A coupon with hasPhone gets the online text and
+            // Kind 2 expects a CouponTable. An online coupon gets the online text and
             // returns; any other coupon gets QR code and barcode rendering.
             case 2:
                 CouponTable coupon = (CouponTable) obj;
                 TabLayout tabLayout = couponViewFragment.tabLayout;
-                HeaderViews header = couponViewBinding.header;
+                OfferTabsBinding header = couponViewBinding.tabs;
                 v0_2.z(tabLayout, (TextView) header.primaryText, (TextView) header.secondaryText, coupon, true);
                 // A new observer on couponText is added every time this branch runs, bound to the
                 // view lifecycle owner.
                 couponViewFragment.viewModel.couponText.observe(couponViewFragment.getViewLifecycleOwner(), new SwitchObserver(couponViewFragment, 13));
-                if (coupon.hasPhone) {
+                if (coupon.isOnline) {
                     CouponViewModel viewModel2 = couponViewFragment.viewModel;
                     TextView textView = couponViewBinding.onlineText;
                     Context context = textView.getContext();
@@ -81,17 +80,17 @@ public final class CouponViewObserver implements Observer {
                     if (value2 == null || value == null) {
                         throw new NullPointerException("coupon and coupon details can not be zero at this position");
                     }
-                    String str = value2.fullText;
+                    String str = value2.textOnline;
                     if (str == null) {
                         spannable = new SpannableString("");
                     } else {
-                        // The placeholder is replaced by website so that the span search below can
+                        // The placeholder is replaced by the code so that the span search below can
                         // find that same text in the rendered result.
-                        String replace = str.replace("<#gutscheincode#>", value2.website);
+                        String replace = str.replace("<#gutscheincode#>", value2.codeValue);
                         // API 24 and up take a different HTML conversion path than the plain
                         // Html.fromHtml(String) call.
                         SpannableString spannableString = Build.VERSION.SDK_INT >= 24 ? new SpannableString(android.support.v4.media.b_2.i(replace)) : new SpannableString(Html.fromHtml(replace));
-                        String str2 = value2.website;
+                        String str2 = value2.codeValue;
                         int length = str2.length();
                         int indexOf = spannableString.toString().indexOf(str2);
                         // The span is set only for a non-empty match inside the text. Without
@@ -112,11 +111,11 @@ public final class CouponViewObserver implements Observer {
                 }
                 ImageView imageView = couponViewBinding.qrCodeView;
                 ImageView imageView2 = couponViewBinding.barcodeView;
-                ConfigProvider configProvider = (ConfigProvider) ((MainApplication) couponViewFragment.Z().getApplication()).getAppComponent().configProvider.get();
+                ((MainApplication) couponViewFragment.Z().getApplication()).getAppComponent().appSettingsProvider.get();
                 // Bitmap sizes depend on measured view sizes, so rendering waits for a layout
                 // pass.
-                couponViewBinding.root.getViewTreeObserver().addOnGlobalLayoutListener(new QrCodeLayoutListener(couponViewFragment, imageView, coupon, couponViewBinding, imageView2));
-                couponViewBinding.scrollView.setOnScrollChangeListener(new CallbackAdapter(coupon, 11, couponViewBinding));
+                couponViewBinding.e.getViewTreeObserver().addOnGlobalLayoutListener(new QrCodeLayoutListener(couponViewFragment, imageView, coupon, couponViewBinding, imageView2));
+                couponViewBinding.scrollView.setOnScrollChangeListener(new ConfigStatusState(coupon, 11, couponViewBinding));
                 return;
             // Any other kind sets the devaluation text. A resource id of 0 means no resource, so
             // messageText is rendered as HTML instead.
@@ -124,10 +123,10 @@ public final class CouponViewObserver implements Observer {
                 SnackbarMessage snackbarMessage = (SnackbarMessage) obj;
                 int messageResId = snackbarMessage.messageResId;
                 if (messageResId != 0) {
-                    couponViewBinding.devaluationText.setText(messageResId);
+                    couponViewBinding.rulesText.setText(messageResId);
                     return;
                 } else {
-                    CouponViewFragment.setHtmlText(couponViewBinding.devaluationText, snackbarMessage.messageText);
+                    CouponViewFragment.setHtmlText(couponViewBinding.rulesText, snackbarMessage.messageText);
                     return;
                 }
         }

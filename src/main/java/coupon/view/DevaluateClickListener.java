@@ -33,7 +33,7 @@ public final class DevaluateClickListener implements DialogInterface.OnClickList
         c5.b_2 builder = new c5.b_2(view.getContext(), 0);
         builder.setTitle(R.string.coupon_devaluate_progress_only_title);
         builder.setView(progressBar);
-        builder.lockDialog();
+        builder.r();
         // Stored on the fragment, replacing any earlier dialog reference held there.
         couponViewFragment.alertDialog = builder.create();
         couponViewFragment.alertDialog.show();

@@ -23,7 +23,7 @@ public final class DevaluationObserver implements Observer {
     public final CouponViewModel viewModel;
     public final LiveData owner;
 
-    public DevaluationObserver(CouponViewModel couponViewModel, MutableLiveData mutableLiveData, int kind) {
+    public DevaluationObserver(CouponViewModel couponViewModel, LiveData mutableLiveData, int kind) {
         this.kind = kind;
         this.viewModel = couponViewModel;
         this.owner = mutableLiveData;
@@ -38,8 +38,8 @@ public final class DevaluationObserver implements Observer {
                 // Only a persistent message starts a login with the coupon's website. The coupon
                 // value must be set, or getValue() returns null and dereferencing it throws.
                 if (snackbarMessage.persistent) {
-                    MutableLiveData mutableLiveData = new MutableLiveData();
-                    couponViewModel.repository.tryLogin(((CouponTable) couponViewModel.coupon.getValue()).website, mutableLiveData, false);
+                    androidx.lifecycle.e0_2 mutableLiveData = new androidx.lifecycle.e0_2();
+                    couponViewModel.repository.loadCoupon(((CouponTable) couponViewModel.coupon.getValue()).codeValue, mutableLiveData, false);
                     // observeForever has no lifecycle owner, so this observer stays attached until
                     // it is removed explicitly.
                     mutableLiveData.observeForever(new h_2(this, mutableLiveData, 2));

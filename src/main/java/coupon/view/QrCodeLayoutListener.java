@@ -33,20 +33,20 @@ public final class QrCodeLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public final void onGlobalLayout() {
         CouponViewModel viewModel = this.fragment.viewModel;
         ImageView imageView = this.qrCodeView;
-        // The QR content is built from the server URL and the coupon website through a formatted
+        // The QR content is built from the server URL and the coupon code through a formatted
         // string resource.
-        String string = imageView.getContext().getString(R.string.coupon_view_url_qr_code_value, new Object[]{viewModel.preferences.getServerUrl(), this.coupon.website});
+        String string = imageView.getContext().getString(R.string.coupon_view_url_qr_code_value, new Object[]{viewModel.preferences.getServerUrl(), this.coupon.codeValue});
         // Width is passed for both sides so the QR code stays square. Both sizes come from the
         // measured view.
         imageView.setImageBitmap(CouponViewModel.createCodeBitmap(imageView.getWidth(), imageView.getWidth(), string, true));
         CouponViewBinding couponViewBinding = this.binding;
         couponViewBinding.qrPlaceholder.setVisibility(View.GONE);
         ImageView imageView2 = this.barcodeView;
-        // The barcode encodes only the website, with the view's own width and height.
-        imageView2.setImageBitmap(CouponViewModel.createCodeBitmap(imageView2.getWidth(), imageView2.getHeight(), this.coupon.website, false));
+        // The barcode encodes only the code, with the view's own width and height.
+        imageView2.setImageBitmap(CouponViewModel.createCodeBitmap(imageView2.getWidth(), imageView2.getHeight(), this.coupon.codeValue, false));
         couponViewBinding.barcodePlaceholder.setVisibility(View.GONE);
         // The listener removes itself, so both bitmaps are built once and not on every later
         // layout pass.
-        couponViewBinding.root.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        couponViewBinding.e.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

@@ -22,7 +22,7 @@ import util.ObjectValidator;
 import de.elvano.mgmobile.ui.couponDetail.CouponDetailFragment;
 import de.elvano.mgmobile.ui.login.LoginDialogFragment;
 
-import login.ForgotPasswordBinding;
+import binding.ForgotPasswordBinding;
 
 /**
  * One click listener for two screens, chosen by `type`. The meaning of `view`, `extra` and
@@ -90,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ForgotPasswordBinding forgotPasswordBinding = (ForgotPasswordBinding) extra;
                 LoginData loginData = loginDialogFragment.viewModel;
                 String obj = editText.getText().toString();
-                CouponViewModel couponViewModel = loginData.couponViewModel;
+                CouponViewModel couponViewModel = loginData.repository;
                 final e0_2 liveData1 = ObjectValidator.createStatusData(couponViewModel);
                 couponViewModel.executor.execute(new ApiRequestTask(1, liveData1, couponViewModel, obj));
                 liveData1.e(loginDialogFragment.A(), new VoteResultObserver(forgotPasswordBinding, dialog, secondView, editText));

@@ -21,7 +21,7 @@ import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.ui.couponDetail.CouponDetailFragment;
 import de.elvano.mgmobile.ui.login.LoginDialogFragment;
 
-import login.ForgotPasswordBinding;
+import binding.ForgotPasswordBinding;
 
 /**
  * Observer for two result flows, selected by the constructor used. Its fields change role with

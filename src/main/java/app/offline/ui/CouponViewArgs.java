@@ -7,9 +7,7 @@ import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.db.tables.CouponDetailTable;
 import de.elvano.mgmobile.db.tables.CouponTable;
 
-import hashing.HashCombiner;
-
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -195,10 +193,10 @@ public final class CouponViewArgs implements NavDirections {
         // example, a null activationCouponOffer starts result at (0 + 31) * 31 = 961.
         int result = ((getActivationCouponOffer() != null ? getActivationCouponOffer().hashCode() : 0) + 31) * 31;
         // The action id is mixed into the hash as well.
-        return HashCombiner.combine(((((((getSalutation() + result) * 31 + (getFirstName() != null ? getFirstName().hashCode() : 0)) * 31
+        return ((((((((getSalutation() + result) * 31 + (getFirstName() != null ? getFirstName().hashCode() : 0)) * 31
                 + (getLastName() != null ? getLastName().hashCode() : 0)) * 31 + (getPostCode() != null ? getPostCode().hashCode() : 0)) * 31
-                + (getCity() != null ? getCity().hashCode() : 0)) * 31 + (getCouponTable() != null ? getCouponTable().hashCode() : 0)) * 31,
-                getCouponDetailTable() != null ? getCouponDetailTable().hashCode() : 0, 31, R.id.action_offlineListFragment_to_couponViewFragment);
+                + (getCity() != null ? getCity().hashCode() : 0)) * 31 + (getCouponTable() != null ? getCouponTable().hashCode() : 0)) * 31)
+                + (getCouponDetailTable() != null ? getCouponDetailTable().hashCode() : 0)) * 31 + R.id.action_offlineListFragment_to_couponViewFragment;
     }
 
     public final String getPostCode() {

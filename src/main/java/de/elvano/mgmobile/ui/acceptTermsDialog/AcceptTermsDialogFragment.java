@@ -19,7 +19,9 @@ import de.elvano.mgmobile.R;
 import di.modules.AppComponent;
 import dialogs.DialogClickListener;
 import terms.AcceptTermsViewModel;
-import app.compat2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+
+import api.repository.CouponViewModel;
 
 public class AcceptTermsDialogFragment extends q_2 {
     public static final int DEFAULT_VALUE;
@@ -39,21 +41,21 @@ public class AcceptTermsDialogFragment extends q_2 {
         {
             viewModel = new c_2(this).get(AcceptTermsViewModel.class);
             AppComponent appComponent = ((MainApplication) Z().getApplication()).getAppComponent();
-            viewModel.couponViewModel = appComponent.couponViewModelProvider.get();
+            viewModel.couponViewModel = (CouponViewModel) appComponent.couponViewModelProvider.get();
         }
 
-        // Prefer the cached layout inflater if there is one
-        LayoutInflater inflater = this.x0;
+        // The dialog's own inflater does not exist yet while the dialog is being built
+        LayoutInflater inflater = LayoutInflater.from(a0());
         // Inflated without a parent because the view goes into the dialog built below, not into a
         // container.
         View view = (inflater == null ? X() : inflater).inflate(R.layout.dialog_terms, null, false);
         // missingId always names the first required view not yet found, so a layout missing both
         // reports terms_button.
         int missingId = R.id.terms_button;
-        Button termsButton = (Button) ViewFinder.findChildView(view, R.id.terms_button);
+        Button termsButton = (Button) ViewBindings.findChildViewById(view, R.id.terms_button);
         if (termsButton != null) {
             missingId = R.id.terms_text;
-            if ((TextView) ViewFinder.findChildView(view, R.id.terms_text) != null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.terms_text) != null) {
                 // The root of dialog_terms must be a ConstraintLayout, or this cast throws.
                 ConstraintLayout layout = (ConstraintLayout) view;
                 termsButton.setOnClickListener(new l_2(this, 6));

@@ -40,10 +40,9 @@ public class AccountFragment extends BasePreferenceFragment {
     public final void onCreatePreferences(String rootKey) {
         // The file name has to be set before the resource is loaded so these preferences read and
         // write that file.
-        preferenceManager.sharedPreferencesName = x(R.string.preferences_no_value_file_key);
-        // The cached instance is cleared along with the name change so one opened under an earlier
-        // name is not reused.
-        preferenceManager.sharedPreferences = null;
+        // Setting the name also clears the cached instance, so one opened under an earlier name is
+        // not reused.
+        getPreferenceManager().setSharedPreferencesName(x(R.string.preferences_no_value_file_key));
         setPreferencesFromResource(rootKey, R.xml.account_preferences);
 
         // findPreference returns null when the key is absent from account_preferences; that entry
@@ -51,19 +50,19 @@ public class AccountFragment extends BasePreferenceFragment {
         // preference needs its own value.
         Preference  changeUserDataPreference = findPreference(x(R.string.preferences_no_value_change_user_data_key));
         if (changeUserDataPreference != null) {
-            changeUserDataPreference.f = new AccountPreferenceClickListener(this, 0);
+            changeUserDataPreference.setOnPreferenceClickListener(new AccountPreferenceClickListener(this, 0));
         }
         Preference changeEmailPreference = findPreference(x(R.string.preferences_no_value_change_email_key));
         if (changeEmailPreference != null) {
-            changeEmailPreference.f = new AccountPreferenceClickListener(this, 1);
+            changeEmailPreference.setOnPreferenceClickListener(new AccountPreferenceClickListener(this, 1));
         }
         Preference changePasswordPreference = findPreference(x(R.string.preferences_no_value_change_password_key));
         if (changePasswordPreference != null) {
-            changePasswordPreference.f = new AccountPreferenceClickListener(this, 2);
+            changePasswordPreference.setOnPreferenceClickListener(new AccountPreferenceClickListener(this, 2));
         }
         Preference deleteUserPreference = findPreference(x(R.string.preferences_no_value_delete_user_key));
         if (deleteUserPreference != null) {
-            deleteUserPreference.f = new AccountPreferenceClickListener(this, 3);
+            deleteUserPreference.setOnPreferenceClickListener(new AccountPreferenceClickListener(this, 3));
         }
     }
 }

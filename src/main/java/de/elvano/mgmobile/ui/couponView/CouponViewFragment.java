@@ -22,15 +22,17 @@ import android.widget.TextView;
 
 import androidx.databinding.i_2;
 import androidx.fragment.app.x_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.b0_2;
 import androidx.lifecycle.e0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 
-import support.FontProviderResolver;
-import app.compat.n_2;
+import app.compat.c_2;
 
 import de.elvano.mgmobile.MainApplication;
 import de.elvano.mgmobile.R;
@@ -41,13 +43,10 @@ import app.coupon.ui.ObserverDispatcher;
 import app.coupon.ui.ClickHandler;
 import app.coupon.ui.EventViewModel;
 
-import app.coupons.CouponRepository;
 import api.repository.NoServerConnectionException;
 
 import app.binding.CouponViewBinding;
 import app.binding.CouponViewBindingImpl;
-
-import app.compat2.ViewFinder;
 
 import app.core2.DispatchTask;
 
@@ -57,12 +56,12 @@ import app.ui.SnackbarMessage;
 
 import help.HelpSection;
 
-import offline.OfflineListResponse;
+import cache.OfflineListResponse;
 
 import preferences.AppPreferencesProvider;
 
 import coupon.view.CouponViewFragmentArgs;
-import couponview.CouponViewModel;
+import coupon.view.CouponViewModel;
 import coupon.view.CouponViewObserver;
 import coupon.view.DevaluateClickListener;
 import coupon.view.DevaluationObserver;
@@ -88,7 +87,7 @@ public class CouponViewFragment extends x_2 {
     public static final int ZERO = 0;
 
     // ********** fields ***********
-    public n_2 alertDialog;
+    public AlertDialog alertDialog;
     public CouponViewModel viewModel;
     public TabLayout tabLayout;
     public boolean devaluateRequested = false;
@@ -101,39 +100,39 @@ public class CouponViewFragment extends x_2 {
     public final View K(final LayoutInflater inflater, final ViewGroup container,
                         final Bundle savedInstanceState) {
 
-        viewModel = (CouponViewModel) new FontProviderResolver(Z()).get(CouponViewModel.class);
+        viewModel = (CouponViewModel) new c_2(Z()).get(CouponViewModel.class);
 
         final AppComponent component = ((MainApplication) Z().getApplication()).getAppComponent();
         // The view model gets its collaborators from the application component on every view
         // creation, not only when the model is first created.
-        viewModel.sharedData = (b0_2) component.sharedDataProvider.get();
-        viewModel.repository = (CouponRepository) component.couponRepositoryProvider.get();
-        component.dataServiceProvider.get();
-        viewModel.appSettings = (AppSettings) component.appSettingsProvider.get();
-        viewModel.preferences = (AppPreferencesProvider) component.preferencesProvider.get();
-        viewModel.sharedData.f(viewModel.sharedDataObserver);
+        viewModel.owner = (b0_2) component.userLiveDataProvider.get();
+        viewModel.repository = (api.repository.CouponViewModel) component.couponViewModelProvider.get();
+        component.couponRepositoryProvider.get();
+        viewModel.preferences = (AppSettings) component.appSettingsProvider.get();
+        viewModel.preferenceStore = (AppPreferencesProvider) component.preferencesProvider.get();
+        viewModel.owner.observeForever(viewModel.observer);
 
         // The layout is inflated through data binding. The fragment and the view model are
         // attached before any observer is registered.
         final CouponViewBinding binding = (CouponViewBinding) i_2.T(inflater, R.layout.fragment_coupon_view, container, false, null);
         final CouponViewBindingImpl bindingImpl = (CouponViewBindingImpl) binding;
-        bindingImpl.viewModel = viewModel;
+        bindingImpl.mViewmodel = viewModel;
         // The dirty flag is changed under the binding's lock so concurrent updates to dirtyFlags
         // are not lost.
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 0x80L;
+            bindingImpl.mDirtyFlags |= 0x80L;
         }
         bindingImpl.y(5);
         bindingImpl.Z();
         binding.setFragment(this);
         binding.b0(A());
 
-        final EventViewModel eventViewModel = (EventViewModel) new FontProviderResolver(Z()).get(EventViewModel.class);
+        final EventViewModel eventViewModel = (EventViewModel) new c_2(Z()).get(EventViewModel.class);
         eventViewModel.events.e(A(), new CouponViewObserver(this, binding, 0));
 
         // The arguments carry the coupon. Without them there is nothing to show, so view creation
         // fails immediately.
-        final Bundle args = this.f;
+        final Bundle args = getArguments();
         if (args == null) {
             throw new IllegalArgumentException("No id passed to CouponViewFragment");
         }
@@ -141,38 +140,38 @@ public class CouponViewFragment extends x_2 {
         final CouponViewFragmentArgs fragmentArgs = CouponViewFragmentArgs.fromBundle(args);
 
         // The coupon in the view model is only replaced when it differs from the arguments:
-        // nothing stored yet, another id, or a stored non-null website that differs. A passed
-        // coupon with id 0 and endDate 0 is always reloaded. devaluate() stores id-0 coupons with
-        // the current time as endDate, so such a coupon is kept across view recreation.
-        if (viewModel.coupon.d() == null ||
-                ((CouponTable) viewModel.coupon.d()).id != fragmentArgs.getCoupon().id ||
-                (((CouponTable) viewModel.coupon.d()).website != null
-                        && !((CouponTable) viewModel.coupon.d()).website.equals(fragmentArgs.getCoupon().website)) ||
-                fragmentArgs.getCoupon().id == 0L && fragmentArgs.getCouponDetail().endDate == 0L) {
+        // nothing stored yet, another id, or a stored non-null code that differs. A passed
+        // coupon with id 0 and no devaluation time is always reloaded. devaluate() stores id-0
+        // coupons with the current time as devaluation time, so such a coupon is kept across view recreation.
+        if (viewModel.coupon.getValue() == null ||
+                ((CouponTable) viewModel.coupon.getValue()).id != fragmentArgs.getCouponTable().id ||
+                (((CouponTable) viewModel.coupon.getValue()).codeValue != null
+                        && !((CouponTable) viewModel.coupon.getValue()).codeValue.equals(fragmentArgs.getCouponTable().codeValue)) ||
+                fragmentArgs.getCouponTable().id == 0L && fragmentArgs.getCouponDetailTable().codeDevaluatedTime == 0L) {
 
-            viewModel.setCoupon(fragmentArgs.getCoupon(), fragmentArgs.getCouponDetail());
-            viewModel.couponText.i(fragmentArgs.getCouponText());
+            viewModel.setCoupon(fragmentArgs.getCouponTable(), fragmentArgs.getCouponDetailTable());
+            viewModel.couponText.postValue(fragmentArgs.getActivationCouponOffer());
 
         }
 
         // An empty first name means the arguments carry no customer data. In that case
-        // offlineListData and the sharedData observer are left untouched.
+        // the customer data and the user observer are left untouched.
         if (!fragmentArgs.getFirstName().equals("")) {
             final int salutation = fragmentArgs.getSalutation();
             final String firstName = fragmentArgs.getFirstName();
             final String lastName = fragmentArgs.getLastName();
             final String postCode = fragmentArgs.getPostCode();
             final String city = fragmentArgs.getCity();
-            viewModel.sharedData.j(viewModel.sharedDataObserver);
+            viewModel.owner.removeObserver(viewModel.observer);
             // The customer fields from the arguments are copied into a new response object and
-            // pushed to offlineListData.
+            // pushed to the customer data.
             final OfflineListResponse offlineData = new OfflineListResponse();
-            offlineData.salutation = salutation;
+            offlineData.formOfAddress = salutation;
             offlineData.firstName = firstName;
             offlineData.lastName = lastName;
-            offlineData.postCode = postCode;
-            offlineData.city = city;
-            viewModel.offlineListData.k(offlineData);
+            offlineData.zip = postCode;
+            offlineData.location = city;
+            viewModel.dataSource.k(offlineData);
         }
 
         // One full turn around the X axis (0 to 360 degrees) every 5000 ms, repeated without end
@@ -181,33 +180,33 @@ public class CouponViewFragment extends x_2 {
                 Keyframe.ofFloat(0f, 0f),
                 Keyframe.ofFloat(1f, 360f));
 
-        final ObjectAnimator rotationAnimation = ObjectAnimator.ofPropertyValuesHolder(binding.animatedView, pvhRotation);
+        final ObjectAnimator rotationAnimation = ObjectAnimator.ofPropertyValuesHolder(binding.offerImage, pvhRotation);
         rotationAnimation.setDuration(5000);
         rotationAnimation.setRepeatCount(ObjectAnimator.INFINITE);
 
         // The status text observer receives the animator so it can control the rotation.
-        viewModel.statusText(binding.animatedView.getContext()).e(A(), new ObserverDispatcher(this, 16, rotationAnimation));
+        viewModel.statusText(binding.offerImage.getContext()).observe(A(), new ObserverDispatcher(this, 16, rotationAnimation));
 
-        viewModel.couponDetails.e(A(), new CouponViewObserver(this, binding, 1));
+        viewModel.couponDetails.observe(A(), new CouponViewObserver(this, binding, 1));
 
         // Kept in a field so the observers can reach the tabs. It is cleared again in M().
-        tabLayout = (TabLayout) binding.tabs.tabLayout;
-        viewModel.coupon.e(A(), new CouponViewObserver(this, binding, 2));
+        tabLayout = binding.tabs.tabLayout;
+        viewModel.coupon.observe(A(), new CouponViewObserver(this, binding, 2));
 
         // without server connection the stored rules are shown instead of loading them
-        final CouponRepository couponRepository = viewModel.repository;
+        final api.repository.CouponViewModel couponRepository = viewModel.repository;
         // Stored rules are used only when the connection problem is marked dismissable. A null
         // stored value falls back to the built-in text in setHtmlText.
-        if (couponRepository.noServerConnection.d() != null
-                && ((NoServerConnectionException) couponRepository.noServerConnection.d()).dismissable) {
-            final AppPreferencesProvider preferences = viewModel.preferences;
+        if (couponRepository.statusLiveData.d() != null
+                && ((NoServerConnectionException) couponRepository.statusLiveData.d()).dismissable) {
+            final AppPreferencesProvider preferences = viewModel.preferenceStore;
             final String rulesForDevaluation = preferences.getPreferences()
                     .getString(preferences.context.getString(R.string.preferences_user_rules_for_devaluation), null);
             setHtmlText(binding.rulesText, rulesForDevaluation);
         } else {
-            final CouponRepository repository = viewModel.repository;
+            final api.repository.CouponViewModel repository = viewModel.repository;
             final HelpSection section = HelpSection.RULES_FOR_DEVALUATION;
-            final e0_2 rules = ObjectValidator.liveDataFor(repository);
+            final e0_2 rules = a0.f_2.j(repository);
             // The rules are loaded on the repository's executor. The observers below receive the
             // result once it is posted to the live data.
             repository.executor.execute(new DispatchTask(12, repository, section, rules));
@@ -232,7 +231,7 @@ public class CouponViewFragment extends x_2 {
         }
         // Releases the reference to the destroyed view's tabs.
         tabLayout = null;
-        q0 = true;
+        super.M();
     }
 
     /**
@@ -246,7 +245,7 @@ public class CouponViewFragment extends x_2 {
         progressBar.setVisibility(View.VISIBLE);
         final CouponViewModel model = viewModel;
         final Context context = v.getContext();
-        final CouponTable coupon = (CouponTable) model.coupon.d();
+        final CouponTable coupon = (CouponTable) model.coupon.getValue();
         if (coupon == null) {
             throw new NullPointerException("coupon can not be zero at this position");
         }
@@ -256,25 +255,25 @@ public class CouponViewFragment extends x_2 {
         // success message is returned at once.
         if (couponId == 0L) {
             final CouponTable salesForceCoupon = v0_2.q(context);
-            // lastUpdate 0 and an endDate of "now" mark the replacement. Together with the id
+            // applicableTime 0 and a devaluation time of "now" mark the replacement. Together with the id
             // check in K(), this keeps it from being overwritten by the arguments on the next view
             // creation.
-            salesForceCoupon.lastUpdate = 0L;
+            salesForceCoupon.applicableTime = 0L;
             final CouponDetailTable details = new CouponDetailTable();
             // Setting the calendar to new Date() and reading it back gives the current time in
             // milliseconds.
             final Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date());
-            details.endDate = calendar.getTimeInMillis();
+            details.codeDevaluatedTime = calendar.getTimeInMillis();
             model.setCoupon(salesForceCoupon, details);
-            model.couponText.i(couponType.title);
+            model.couponText.postValue(couponType.key);
             final SnackbarMessage message = new SnackbarMessage();
-            message.success = true;
-            message.messageRes = R.string.coupon_view_sales_force_success;
+            message.persistent = true;
+            message.messageResId = R.string.coupon_view_sales_force_success;
             result = new e0_2(message);
         } else {
             // Only here does the PIN reach the repository. The id-0 branch ignores it.
-            result = model.repository.devaluate(couponId, coupon.devaluationCode, coupon.devaluationMode, couponType, pin);
+            result = model.repository.devaluateCoupon(couponId, coupon.codeChecksum, coupon.codeHash, couponType, pin);
             result.f(new DevaluationObserver(model, result, 0));
         }
         result.e(A(), new DevaluateResultObserver(this, progressBar, v, result, 1));
@@ -328,11 +327,11 @@ public class CouponViewFragment extends x_2 {
     }
 
     /**
-     * Details present and not online: only a confirmation dialog is shown. Details null or online:
-     * a PIN dialog is shown instead.
+     * Details present and without a PIN: only a confirmation dialog is shown. Details null or with a
+     * PIN: a PIN dialog is shown instead.
      */
     public final void showDevaluateDialog(final View v, final CouponType couponTyp) {
-        if (viewModel.couponDetails.d() != null && !((CouponDetailTable) viewModel.couponDetails.d()).isOnline) {
+        if (viewModel.couponDetails.getValue() != null && !((CouponDetailTable) viewModel.couponDetails.getValue()).hasPin) {
             final c5.b_2 builder = new c5.b_2(v.getContext(), 0);
             builder.setMessage(R.string.coupon_devaluate_text);
             builder.setPositiveButton(R.string.coupon_devaluate_positive_button,
@@ -347,10 +346,10 @@ public class CouponViewFragment extends x_2 {
             // Tracks which required view was looked up last, so the exception below names the one
             // that was not found.
             int missingId = R.id.coupon_devaluate_pin_edit;
-            final TextInputEditText pinEdit = (TextInputEditText) ViewFinder.findView(dialogView, R.id.coupon_devaluate_pin_edit);
+            final TextInputEditText pinEdit = (TextInputEditText) ViewBindings.findChildViewById(dialogView, R.id.coupon_devaluate_pin_edit);
             if (pinEdit != null) {
                 missingId = R.id.coupon_devaluate_progressbar;
-                final ProgressBar progressBar = (ProgressBar) ViewFinder.findView(dialogView, R.id.coupon_devaluate_progressbar);
+                final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(dialogView, R.id.coupon_devaluate_progressbar);
                 if (progressBar != null) {
                     final DialogBinding dB = new DialogBinding((FrameLayout) dialogView, pinEdit, progressBar, 4);
                     final c5.b_2 builder = new c5.b_2(v.getContext(), 0);
@@ -364,7 +363,7 @@ public class CouponViewFragment extends x_2 {
                     alertDialog.show();
 
                     // -1 is the positive button
-                    alertDialog.j(-1).setOnClickListener(new ClickHandler(2, this, dB, couponTyp));
+                    alertDialog.getButton(-1).setOnClickListener(new ClickHandler(2, this, dB, couponTyp));
                     return;
                 }
             }

@@ -11,15 +11,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.x_2;
 import androidx.lifecycle.LiveData;
 
-import compat.ViewModelProvider;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.b0_2;
 
-import concurrent.TaskExecutor;
-import concurrent.TaskExecutors;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.concurrent.Executor;
 
 import app.coupons2.CouponClickHandler;
 import app.coupons2.CouponOverviewAdapter;
 
-import coupons.CouponDataSourceFactory;
+import app.coupons.CouponQueries;
 import app.coupons.CouponRepository;
 
 import app.binding.OfflineListBinding;
@@ -35,22 +38,22 @@ import di.modules.AppComponent;
 import app.coupon.ui.EventViewModel;
 import app.coupon.ui.ObserverDispatcher;
 
-import inject.Provider;
+import inject.InstanceProvider;
 
 import androidx.navigation.Navigation;
 
 import app.offline.ui.CouponViewArgs;
 import app.offline.ui.OfflineListViewModel;
 
-import paging.LivePagedListBuilder;
-import paging.PagingConfig;
+import paging.LivePagedList;
+import paging.PageConfig;
 
 import app.settings.AppSettings;
 
-import app.snackbar.Snackbar;
 
 /**
- * Pages the stored coupons into a list. Tapping a coupon opens it only if it has a gallery.
+ * Pages the stored coupons into a list. Tapping a coupon opens it only if it can still be
+ * redeemed.
  */
 public class OfflineListFragment extends x_2 implements CouponClickHandler {
     public static final int DEFAULT_STATE = 0;
@@ -69,7 +72,7 @@ public class OfflineListFragment extends x_2 implements CouponClickHandler {
         viewModel = (OfflineListViewModel) new ViewModelProvider(this).get(OfflineListViewModel.class);
         final AppComponent appComponent = ((MainApplication) requireActivity().getApplication()).getAppComponent();
         final OfflineListViewModel model = viewModel;
-        model.liveData = (LiveData) appComponent.liveDataProvider.get();
+        model.couponsLiveData = (b0_2) appComponent.userLiveDataProvider.get();
         model.repository = (CouponRepository) appComponent.couponRepositoryProvider.get();
 
         // The layout is inflated with no parent. The root is returned to the fragment, which
@@ -79,10 +82,10 @@ public class OfflineListFragment extends x_2 implements CouponClickHandler {
         final OfflineListBindingImpl bindingImpl = (OfflineListBindingImpl) binding;
         bindingImpl.fragment = this;
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 1L;
+            bindingImpl.mDirtyFlags |= 1L;
         }
         bindingImpl.notifyPropertyChanged(3);
-        bindingImpl.requestRebind();
+        bindingImpl.Z();
 
         binding.setViewModel(viewModel);
 
@@ -101,9 +104,9 @@ public class OfflineListFragment extends x_2 implements CouponClickHandler {
         if (coupons == null) {
             final CouponRepository repository = listViewModel.repository;
             // fails early when no settings are provided
-            ((AppSettings) ((Provider) repository.appSettingsProvider).get()).getClass();
-            final CouponDataSourceFactory dataSourceFactory = repository.database.couponDataSourceFactory();
-            final PagingConfig config = new PagingConfig();
+            ((AppSettings) ((InstanceProvider) repository.configProvider).get()).getClass();
+            final CouponQueries dataSourceFactory = repository.dao.queryAll();
+            final PageConfig config = new PageConfig();
             // Three pages are loaded first (45 = 3 × 15), and the next page loads when the user is
             // 15 items from either end.
             config.pageSize = 15;
@@ -114,13 +117,13 @@ public class OfflineListFragment extends x_2 implements CouponClickHandler {
             config.initialLoadSizeHint = 45;
             // No upper bound, so loaded pages are never dropped.
             config.maxSize = Integer.MAX_VALUE;
-            final TaskExecutor executor = TaskExecutors.defaultExecutor;
+            final Executor executor = ArchTaskExecutor.getIOThreadExecutor();
             // This check runs before the builder is created, so no LiveData is stored when the
             // factory is missing.
             if (dataSourceFactory == null) {
                 throw new IllegalArgumentException("DataSource.Factory must be provided");
             }
-            coupons = (LiveData) new LivePagedListBuilder(executor, null, dataSourceFactory, config, executor, null).liveData;
+            coupons = (LiveData) new LivePagedList(executor, null, dataSourceFactory, config, executor, null).liveData;
             listViewModel.coupons = coupons;
         }
         // The observer is removed with the view, so only the current view's adapter receives
@@ -134,9 +137,9 @@ public class OfflineListFragment extends x_2 implements CouponClickHandler {
 
     @Override
     public void onCouponClick(CouponTable couponTable, View view) {
-        // A coupon without a gallery does not navigate. It shows the "already devaluated" message
-        // instead.
-        if (couponTable.hasGallery) {
+        // A coupon that can no longer be redeemed does not navigate. It shows the "already
+        // devaluated" message instead.
+        if (couponTable.isApplicable) {
             // A new, empty CouponDetailTable is passed along with the coupon.
             final CouponViewArgs couponViewArgs = new CouponViewArgs(couponTable, new CouponDetailTable());
             Navigation.findNavController(view).navigate(couponViewArgs);
@@ -146,7 +149,8 @@ public class OfflineListFragment extends x_2 implements CouponClickHandler {
             if (rootView != null) {
                 final Snackbar snackbar = Snackbar.make(
                         rootView,
-                        rootView.getResources().getText(R.string.offline_coupon_already_devaluated_at)
+                        rootView.getResources().getText(R.string.offline_coupon_already_devaluated_at),
+                        Snackbar.LENGTH_LONG
                 );
                 snackbar.show();
             }

@@ -5,7 +5,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
+
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +29,7 @@ import app.analytics.AnalyticsManager;
 import app.analytics.LogEvent;
 import app.analytics.LogLevel;
 import app.compat2.ViewUtils2;
+import app.coupon2.CouponType;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import ui.component.AppComponent;
@@ -166,5 +172,97 @@ public final class v0_2 {
         coupon.id = 0L;
         coupon.title = context.getString(R.string.app_name);
         return coupon;
+    }
+
+    /**
+     * Fills the tabs with the offers the coupon can be redeemed for, each tab tagged with its
+     * CouponType, and shows the text of the selected offer in the first text and the coupon's
+     * general text in the second. With select set and more than one offer, a first tab asks to
+     * choose one.
+     */
+    public static void z(TabLayout tabLayout, TextView offerText, TextView generalText, CouponTable coupon, boolean select) {
+        tabLayout.clearOnTabSelectedListeners();
+        tabLayout.removeAllTabs();
+        List<CouponType> offers = new ArrayList<>();
+        String options = coupon.couponDevaluationOptions;
+        if (options != null) {
+            for (String key : options.split(",")) {
+                CouponType type = CouponType.fromKey(key.trim());
+                if (type != null && type != CouponType.selectRequired) {
+                    offers.add(type);
+                }
+            }
+        }
+        if (select && offers.size() > 1) {
+            offers.add(0, CouponType.selectRequired);
+        }
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                setHtml(offerText, offerText(offerText.getContext(), coupon, (CouponType) tab.getTag()));
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+        for (CouponType type : offers) {
+            tabLayout.addTab(tabLayout.newTab().setText(offerTitle(tabLayout.getContext(), type)).setTag(type));
+        }
+        setHtml(generalText, coupon.noCategoryText);
+    }
+
+    /**
+     * @return the coupon's text of the offer
+     */
+    private static String offerText(Context context, CouponTable coupon, CouponType type) {
+        switch (type) {
+            case selectRequired:
+                return context.getString(R.string.coupon_view_offer_tab_selection_required_text);
+            case is21:
+                return coupon.category21Text;
+            case isSingle:
+                return coupon.categorySiText;
+            case isFamily:
+                return coupon.categoryFaText;
+            case isFriends:
+                return coupon.category42Text;
+            default:
+                return coupon.noCategoryText;
+        }
+    }
+
+    /**
+     * @return the title of the offer's tab
+     */
+    private static String offerTitle(Context context, CouponType type) {
+        switch (type) {
+            case selectRequired:
+                return context.getString(R.string.coupon_offer_select);
+            case is21:
+                return context.getString(R.string.coupon_offer_21);
+            case isSingle:
+                return context.getString(R.string.coupon_offer_single);
+            case isFamily:
+                return context.getString(R.string.coupon_offer_family);
+            case isFriends:
+                return context.getString(R.string.coupon_offer_friends);
+            default:
+                return context.getString(R.string.coupon_offer_other);
+        }
+    }
+
+    /**
+     * Shows the text as HTML with working links; null shows nothing.
+     */
+    @SuppressWarnings("deprecation")
+    private static void setHtml(TextView view, String text) {
+        String html = text == null ? "" : text;
+        view.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html));
+        view.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }
