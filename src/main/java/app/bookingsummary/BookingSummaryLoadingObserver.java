@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import de.elvano.mgmobile.R;
 
-import viewbinding.BookingSummaryBinding;
+import holder.ViewBag;
 
 import androidx.navigation.Navigation;
 
@@ -18,7 +18,7 @@ import androidx.navigation.Navigation;
  * aus (kind 0) oder navigiert zur Gutscheinübersicht.
  */
 public final class BookingSummaryLoadingObserver implements Observer<Object> {
-  public final BookingSummaryBinding binding;
+  public final ViewBag binding;
 
   public final int kind;
 
@@ -28,7 +28,7 @@ public final class BookingSummaryLoadingObserver implements Observer<Object> {
    * @param binding Das View-Binding-Objekt für das Buchungsabrechnungsbildschirm
    * @param kind Die Art des Observers
    */
-  public BookingSummaryLoadingObserver(final BookingSummaryBinding binding, final int kind) {
+  public BookingSummaryLoadingObserver(final ViewBag binding, final int kind) {
     this.kind=kind;
     this.binding = binding;
   }

@@ -8,11 +8,11 @@ import androidx.lifecycle.Observer;
 import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.ui.bookingSummary.BookingSummaryFragment;
 
-import viewbinding.BookingSummaryBinding;
+import holder.ViewBag;
 
 import app.ui.SnackbarMessage;
 
-import account.OfflineListResponse;
+import cache.OfflineListResponse;
 
 /**
  * Observer der Buchungsübersicht. Zeigt eine Meldung an (kind 0) oder setzt den Text des
@@ -21,7 +21,7 @@ import account.OfflineListResponse;
 public final class BookingSummaryObserver  implements Observer<Object> {
 
   public final BookingSummaryFragment fragment;
-  public final BookingSummaryBinding binding;
+  public final ViewBag binding;
 
   public final int kind;
 
@@ -32,7 +32,7 @@ public final class BookingSummaryObserver  implements Observer<Object> {
    * @param binding      Das Buchungsübersichtsfragmentbindung
    * @param kind         Die Art des Observers
    */
-  public BookingSummaryObserver(final BookingSummaryFragment fragment, final BookingSummaryBinding binding, int kind) {
+  public BookingSummaryObserver(final BookingSummaryFragment fragment, final ViewBag binding, int kind) {
     this.kind=kind;
     this.fragment = fragment;
     this.binding = binding;
@@ -59,10 +59,10 @@ public final class BookingSummaryObserver  implements Observer<Object> {
         OfflineListResponse message = (OfflineListResponse) snackbarMessage;
         // Flat-rate accounts format the account name together with the budget. All others format
         // only the budget.
-        if (message.flatRate) {
-          ((TextView) binding.budgetView).setText(fragment.getString(R.string.booking_summary_account_budget_flatrate, message.accountName, message.budget));
+        if (message.hasFlat) {
+          ((TextView) binding.budgetText).setText(fragment.getString(R.string.booking_summary_account_budget_flatrate, message.firstName + " " + message.lastName, String.format(java.util.Locale.GERMANY, "%.2f", message.accountBudget)));
         } else {
-          ((TextView) binding.budgetView).setText(fragment.getString(R.string.booking_summary_account_budget, message.budget));
+          ((TextView) binding.budgetText).setText(fragment.getString(R.string.booking_summary_account_budget, String.format(java.util.Locale.GERMANY, "%.2f", message.accountBudget)));
         }
       } break;
     }

@@ -7,7 +7,7 @@ import api.repository.CouponViewModel;
 
 import app.coupons.CouponRepository;
 
-import account.ImageLoader;
+import app.user.ImageLoader;
 
 /**
  * Das {@link ViewModel} der Buchungsübersicht.

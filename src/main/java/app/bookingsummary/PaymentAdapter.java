@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.db.tables.PaymentTable;
 
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import adapter.ItemListAdapter;
+import i2.p_2;
 
 import app.recycler.RecyclerViewHolder;
 
 import app.snackbar.DispatchClickListener;
 
-import app.compat2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.text.Format;
 import java.text.SimpleDateFormat;
@@ -30,7 +30,7 @@ import binding.BookingSummaryItemBinding;
  * Adapter for booking summary rows. Items must be PaymentTable entries, compared through the kind
  * 0 diff callback.
  */
-public final class PaymentAdapter extends ItemListAdapter {
+public final class PaymentAdapter extends p_2 {
 
   /**
    * One shared instance for every adapter. Kind 0 selects the PaymentTable comparison.
@@ -45,7 +45,7 @@ public final class PaymentAdapter extends ItemListAdapter {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerViewHolder holder, int i) {
+  public void j(RecyclerViewHolder holder, int i) {
     // holder is always one made by onCreateViewHolder, so this cast holds.
     PaymentViewHolder viewHolder=(PaymentViewHolder) holder;
     PaymentTable payment=(PaymentTable) getItem(i);
@@ -59,28 +59,28 @@ public final class PaymentAdapter extends ItemListAdapter {
     if (payment!=null) {
       // Only set for non-null items, so a cleared row keeps the payment from its previous bind.
       viewHolder.payment=payment;
-      final String price = String.format(root.getContext().getResources().getString(R.string.booking_summary_item_price), viewHolder.payment.amount);
+      final String price = String.format(root.getContext().getResources().getString(R.string.booking_summary_item_price), viewHolder.payment.paymentValue);
       priceView.setText(price);
 
       // Only positive amounts are green. Zero and negative amounts use the normal text colour.
-      if (viewHolder.payment.amount>0) {
-        priceView.setTextColor(ContextColors.getColor(root.getContext(),R.color.colorGreen));
+      if (viewHolder.payment.paymentValue>0) {
+        priceView.setTextColor(ContextCompat.getColor(root.getContext(),R.color.colorGreen));
       } else {
-        priceView.setTextColor(ContextColors.getColor(root.getContext(),R.color.colorText));
+        priceView.setTextColor(ContextCompat.getColor(root.getContext(),R.color.colorText));
       }
 
       // Status 99 wraps the transaction id in its own string resource. All other statuses show the
       // id as it is.
-      if (viewHolder.payment.status==99) {
-        nameView.setText(root.getContext().getResources().getString(R.string.booking_summary_item_name_type_99,viewHolder.payment.transactionId));
+      if (viewHolder.payment.paymentType==99) {
+        nameView.setText(root.getContext().getResources().getString(R.string.booking_summary_item_name_type_99,viewHolder.payment.paymentService));
       } else {
-        nameView.setText(payment.transactionId);
+        nameView.setText(payment.paymentService);
       }
       // The pattern is always formatted with the German locale, whatever the device locale is.
       Format formatter = new SimpleDateFormat("dd.MM.yyyy, HH:mm", Locale.GERMAN);
       // The long literal keeps the product in long, so for example 1700000000 * 1000 does not
       // overflow int.
-      dateView.setText(root.getContext().getResources().getString(R.string.booking_summary_item_date,formatter.format((long)(viewHolder.payment.userId*1000L))));
+      dateView.setText(root.getContext().getResources().getString(R.string.booking_summary_item_date,formatter.format((long)(viewHolder.payment.paymentDate*1000L))));
     } else {
       priceView.setText("");
       nameView.setText("");
@@ -92,23 +92,23 @@ public final class PaymentAdapter extends ItemListAdapter {
   }
 
   @Override
-  public RecyclerViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+  public RecyclerViewHolder k(RecyclerView recyclerView, int i) {
     LayoutInflater layoutInflater=LayoutInflater.from(recyclerView.getContext());
     View view = layoutInflater.inflate(R.layout.fragment_booking_summary_item, recyclerView, false);
     // id of the first child view that is missing
     int missingId = R.id.booking_summary_date;
     // The lookups run in the order date, name, value, divider. missingId is moved ahead before
     // each one, so the error names the first view that is absent.
-    TextView dateView = (TextView) ViewFinder.findChildViewById(view, R.id.booking_summary_date);
+    TextView dateView = (TextView) ViewBindings.findChildViewById(view, R.id.booking_summary_date);
     if (dateView != null) {
       missingId = R.id.booking_summary_entry_name;
-      TextView nameView = (TextView) ViewFinder.findChildViewById(view, R.id.booking_summary_entry_name);
+      TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.booking_summary_entry_name);
       if (nameView != null) {
         missingId = R.id.booking_summary_value;
-        TextView priceView = (TextView) ViewFinder.findChildViewById(view, R.id.booking_summary_value);
+        TextView priceView = (TextView) ViewBindings.findChildViewById(view, R.id.booking_summary_value);
         if (priceView != null) {
           missingId = R.id.divider;
-          View divider = ViewFinder.findChildViewById(view, R.id.divider);
+          View divider = ViewBindings.findChildViewById(view, R.id.divider);
           if (divider != null) {
             BookingSummaryItemBinding binding = new BookingSummaryItemBinding((ConstraintLayout) view, dateView, nameView, priceView, divider);
             return new PaymentViewHolder(binding);

@@ -57,7 +57,7 @@ public final class PaymentDiffCallback extends ItemDiffCallback {
   public boolean areContentsTheSame(final Object oldPayment, final Object newPayment) {
     switch (this.kind) {
       case 0: {
-        return ((PaymentTable) oldPayment).id==((PaymentTable) newPayment).id;
+        return ((PaymentTable) oldPayment).bsId==((PaymentTable) newPayment).bsId;
       }
       case 1:  { return areSpecialtyIdsEqual((CouponRecord)oldPayment, (CouponRecord)newPayment); }
       default: { return areSpecialtyIdsEqual((CouponRecord)oldPayment, (CouponRecord)newPayment); }

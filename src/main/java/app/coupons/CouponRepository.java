@@ -31,6 +31,10 @@ public final class CouponRepository
      */
     public final String tag = CouponRepository.class.getCanonicalName();
     public b0_2 pagedList;
+    /**
+     * The paged list of the user's bookings, built once by the booking summary.
+     */
+    public androidx.lifecycle.LiveData bookings;
     public d0_2 filterLiveData;
     /**
      * pendingLiveData starts null; filterLiveData is set back to null by CouponObserver kind 1.

@@ -177,7 +177,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 PaymentTable paymentTable = paymentViewHolder.payment;
                 // A couponId of 0 means there is no coupon to open, so the click is ignored.
                 if (paymentTable.couponId == 0L) return;
-                if (!paymentTable.isRefunded) {
+                if (!paymentTable.isPublic) {
                     Snackbar.make(view, view.getResources().getText(R.string.overview_coupon_not_available)).showWithTimeout();
                     return;
                 }

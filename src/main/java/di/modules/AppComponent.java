@@ -112,7 +112,7 @@ public final class AppComponent {
         couponsLiveDataProvider = this.interceptorProvider;
         userProvider = this.interceptorProvider;
         userLiveDataProvider = this.interceptorProvider;
-        accountProvider = this.interceptorProvider;
+        accountProvider = repositoryProvider;
         typesLiveDataProvider = repositoryProvider;
     }
 }

@@ -26,7 +26,7 @@ public class PaymentTable {
     public boolean isPublic;
 
     /**
-     * All seven fields must match. amount is compared with ==, so a NaN amount never equals
+     * All seven columns must match. The value is compared with ==, so a NaN value never equals
      * anything.
      */
     @Override
@@ -35,6 +35,6 @@ public class PaymentTable {
             return false;
         }
         PaymentTable paymentTable = (PaymentTable) obj;
-        return paymentTable.id == this.id && paymentTable.couponId == this.couponId && paymentTable.userId == this.userId && u_2.d(paymentTable.transactionId, this.transactionId) && paymentTable.amount == this.amount && paymentTable.isRefunded == this.isRefunded && paymentTable.status == this.status;
+        return paymentTable.bsId == this.bsId && paymentTable.couponId == this.couponId && paymentTable.paymentDate == this.paymentDate && u_2.d(paymentTable.paymentService, this.paymentService) && paymentTable.paymentValue == this.paymentValue && paymentTable.isPublic == this.isPublic && paymentTable.paymentType == this.paymentType;
     }
 }

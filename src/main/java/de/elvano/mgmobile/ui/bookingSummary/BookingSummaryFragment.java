@@ -11,18 +11,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.x_2;
 import androidx.fragment.app.FragmentActivity;
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.b0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import api.ApiClient;
+import api.repository.CouponViewModel;
 
-import bookings.BookingDataSourceFactory;
-import bookings.BookingRepository;
+import app.coupons.CouponQueries;
+import app.coupons.CouponRepository;
+import app.payment.PaymentCallback;
+import app.user.ImageLoader;
 
 import cache.DataCache;
-
-import callback.BookingBoundaryCallback;
 
 import app.compat.c_2;
 
@@ -33,14 +36,11 @@ import de.elvano.mgmobile.R;
 
 import di.modules.AppComponent;
 
-import executor.TaskExecutor;
-import executor.TaskExecutors;
+import java.util.concurrent.Executor;
 
 import holder.ViewBag;
 
-import inject.Provider;
-
-import model.SessionStore;
+import inject.InstanceProvider;
 
 import paging.LivePagedList;
 import paging.PageConfig;
@@ -48,7 +48,7 @@ import paging.PageConfig;
 import app.coupon.ui.EventViewModel;
 import app.coupon.ui.ObserverDispatcher;
 
-import summary.BookingItemListener;
+import app.bookingsummary.PaymentClickListener;
 import app.bookingsummary.BookingSummaryLoadingObserver;
 import app.bookingsummary.BookingSummaryObserver;
 import app.bookingsummary.BookingSummaryViewModel;
@@ -56,13 +56,12 @@ import app.bookingsummary.PaymentAdapter;
 
 import viewtree.LayoutListener;
 
-import app.compat2.ViewFinder;
 
 /**
  * Lists bookings page by page. This fragment is handed to PaymentAdapter and to the observers it
  * creates.
  */
-public class BookingSummaryFragment extends x_2 implements BookingItemListener {
+public class BookingSummaryFragment extends x_2 implements PaymentClickListener {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -72,34 +71,34 @@ public class BookingSummaryFragment extends x_2 implements BookingItemListener {
         BookingSummaryViewModel viewModel = (BookingSummaryViewModel) new c_2(this).get(BookingSummaryViewModel.class);
         MainApplication application = (MainApplication) requireActivity().getApplication();
         AppComponent component = application.getAppComponent();
-        viewModel.api = (ApiClient) component.apiClientProvider.get();
-        viewModel.repository = (BookingRepository) component.bookingRepositoryProvider.get();
-        viewModel.user = (LiveData) component.userProvider.get();
-        viewModel.account = (LiveData) component.accountProvider.get();
-        viewModel.sessionStore = (SessionStore) component.sessionStoreProvider.get();
+        viewModel.presenter = (CouponViewModel) component.couponViewModelProvider.get();
+        viewModel.dataSource = (CouponRepository) component.couponRepositoryProvider.get();
+        viewModel.budgetState = (b0_2) component.userProvider.get();
+        viewModel.loadingState = (b0_2) component.accountProvider.get();
+        viewModel.summary = (ImageLoader) component.webServiceProvider.get();
         View view = inflater.inflate(R.layout.fragment_booking_summary, container, false);
 
         // id is moved forward before each lookup. When a lookup returns null, the exception names
         // exactly that view; for example, a missing progress bar reports
         // booking_summary_progress_bar.
         int id = R.id.booking_summary_account_budget;
-        TextView budgetText = (TextView) ViewFinder.findChildViewById(view, R.id.booking_summary_account_budget);
+        TextView budgetText = (TextView) ViewBindings.findChildViewById(view, R.id.booking_summary_account_budget);
         if (budgetText != null) {
             id = R.id.booking_summary_background_text;
-            TextView backgroundText = (TextView) ViewFinder.findChildViewById(view, R.id.booking_summary_background_text);
+            TextView backgroundText = (TextView) ViewBindings.findChildViewById(view, R.id.booking_summary_background_text);
             if (backgroundText != null) {
                 id = R.id.booking_summary_list;
-                RecyclerView bookingList = (RecyclerView) ViewFinder.findChildViewById(view, R.id.booking_summary_list);
+                RecyclerView bookingList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.booking_summary_list);
                 if (bookingList != null) {
                     id = R.id.booking_summary_progress_bar;
-                    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.booking_summary_progress_bar);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.booking_summary_progress_bar);
                     if (progressBar != null) {
                         id = R.id.booking_summary_swipe_refresh;
-                        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewFinder.findChildViewById(view,
+                        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(view,
                                 R.id.booking_summary_swipe_refresh);
                         if (swipeRefresh != null) {
                             id = R.id.divider;
-                            View divider = ViewFinder.findChildViewById(view, R.id.divider);
+                            View divider = ViewBindings.findChildViewById(view, R.id.divider);
                             if (divider != null) {
                                 // The inflated root must be a ConstraintLayout, or this cast
                                 // throws.
@@ -121,13 +120,13 @@ public class BookingSummaryFragment extends x_2 implements BookingItemListener {
                                 PaymentAdapter adapter = new PaymentAdapter(this);
 
                                 // build the paged booking list once and cache it in the repository
-                                BookingRepository repository = viewModel.repository;
+                                CouponRepository repository = viewModel.dataSource;
                                 LiveData bookings = repository.bookings;
                                 // The paged list is built once and stored in the repository. Later
                                 // view creations reuse it instead of starting a new load.
                                 if (bookings == null) {
-                                    ((Provider) repository.settingsProvider).get();
-                                    BookingDataSourceFactory factory = repository.dao.bookingsFactory();
+                                    ((InstanceProvider) repository.configProvider).get();
+                                    CouponQueries factory = repository.dao.queryPayments();
                                     PageConfig config = new PageConfig();
                                     // Pages hold 15 items, the next page loads when 15 items from
                                     // the end, and the first load asks for 45 items, which is
@@ -141,14 +140,14 @@ public class BookingSummaryFragment extends x_2 implements BookingItemListener {
                                     // Integer.MAX_VALUE keeps every loaded page; none are dropped
                                     // while scrolling.
                                     config.maxSize = Integer.MAX_VALUE;
-                                    TaskExecutor executor = TaskExecutors.defaultExecutor;
+                                    Executor executor = ArchTaskExecutor.getIOThreadExecutor();
                                     // A null factory fails here, before it is handed to the paged
                                     // list.
                                     if (factory == null) {
                                         throw new IllegalArgumentException("DataSource.Factory must be provided");
                                     }
-                                    DataCache cache = repository.cache;
-                                    BookingBoundaryCallback boundaryCallback = new BookingBoundaryCallback(cache, 1);
+                                    DataCache cache = repository.specialtyProvider;
+                                    PaymentCallback boundaryCallback = new PaymentCallback(cache, 1);
                                     bookings = (LiveData) new LivePagedList(executor, null, factory, config, executor, boundaryCallback).liveData;
                                     // Storing the list makes the null check above skip this build
                                     // next time.
@@ -159,12 +158,12 @@ public class BookingSummaryFragment extends x_2 implements BookingItemListener {
                                 bookings.observe(getViewLifecycleOwner(), new ObserverDispatcher(adapter, 11, views));
                                 recyclerView.setAdapter(adapter);
 
-                                viewModel.api.loading.observe(getViewLifecycleOwner(), new BookingSummaryLoadingObserver(views, 0));
+                                viewModel.presenter.refreshingLiveData.observe(getViewLifecycleOwner(), new BookingSummaryLoadingObserver(views, 0));
                                 recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, recyclerView, views, 1));
 
-                                viewModel.user.observe(getViewLifecycleOwner(), new BookingSummaryObserver(this, views, 1));
+                                viewModel.budgetState.observe(getViewLifecycleOwner(), new BookingSummaryObserver(this, views, 1));
 
-                                viewModel.account.observe(getViewLifecycleOwner(), new BookingSummaryLoadingObserver(views, 1));
+                                viewModel.loadingState.observe(getViewLifecycleOwner(), new BookingSummaryLoadingObserver(views, 1));
 
                                 ((SwipeRefreshLayout) views.swipeRefresh).setOnRefreshListener(new SwitchListener(viewModel, 23));
                                 return (ConstraintLayout) views.root;

@@ -1,0 +1,7 @@
+package app.bookingsummary;
+
+/**
+ * The screen a payment row belongs to; a row is only clickable while the adapter has one.
+ */
+public interface PaymentClickListener {
+}
