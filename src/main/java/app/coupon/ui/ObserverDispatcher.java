@@ -76,7 +76,7 @@ import app.coupon2.CouponType;
 import app.coupons2.CouponOverviewAdapter;
 import app.password.PasswordErrorIconListener;
 import app.registration.RegistrationErrorIconListener;
-import app.scan.ScanState;
+import scan.ScanState;
 import app.search.model.CategoryItem;
 import app.search.model.SearchCriteria;
 
@@ -89,7 +89,7 @@ import androidx.paging.PagedListAdapter;
 
 import app.compat.c_2;
 import app.compat2.q1_2;
-import j.j4_2;
+import holder.ViewBag;
 
 import j2.v_2;
 
@@ -144,7 +144,7 @@ public final class ObserverDispatcher implements Observer {
 				// A dialog is shown only for dismissable errors that carry either a text or a
 				// resource id. That guarantee is what lets the message step below fall back to
 				// errorResId whenever errorText is empty.
-				if (exception.dismissable && (exception.errorResId != 0 || !exception.errorText
+				if (exception.dismissable && (exception.messageResId != 0 || !exception.messageText
 						.equals(""))) {
 					// The dialog is created only once and kept on the activity. Later errors reuse
 					// it and only update its title and message, so the button listeners are
@@ -182,11 +182,11 @@ public final class ObserverDispatcher implements Observer {
 					}
 
 					// Set the dialog message directly on the alert controller
-					if (!exception.errorText.equals("")) {
-						String text = exception.errorText;
+					if (!exception.messageText.equals("")) {
+						String text = exception.messageText;
 						activity.activityHelper.setMessage(text);
 					} else {
-						String text = activity.getString(exception.errorResId);
+						String text = activity.getString(exception.messageResId);
 						activity.activityHelper.setMessage(text);
 					}
 
@@ -211,7 +211,7 @@ public final class ObserverDispatcher implements Observer {
 					if (activity.binding != null && activity.binding.drawerLayout != null) {
 						// With neither a text nor a resource id there is nothing to show, so the
 						// branch ends here without a snackbar.
-						if (exception.errorText.equals("") && exception.errorResId == 0) {
+						if (exception.messageText.equals("") && exception.messageResId == 0) {
 							return;
 						}
 						// Persistent exceptions never produce a snackbar in this branch.
@@ -527,8 +527,8 @@ public final class ObserverDispatcher implements Observer {
 					ArrayAdapter adapter = new ArrayAdapter(context,
 							R.layout.dropdown_menu_popup_item, authTokens);
 					authTokenSpinner.setAdapter(adapter);
-					fragment.binding.chargeDropdown.setText(
-							authTokens[fragment.viewModel.selectedDropdownIndex],
+					fragment.binding.dropdownInput.setText(
+							authTokens[fragment.viewModel.selectedPosition],
 							false);
 					// With only one token there is nothing to choose, so the dropdown is disabled.
 					// Later emissions with more tokens do not enable it again here.
@@ -569,7 +569,7 @@ public final class ObserverDispatcher implements Observer {
 						// index beyond the new list simply leaves nothing checked.
 						RadioButton selectedRadioButton = (RadioButton)
 							 paymentMethodRadioGroup
-								.getChildAt(fragment.viewModel.selectedRadioIndex);
+								.getChildAt(fragment.viewModel.selectedOption);
 						if (selectedRadioButton != null) {
 							selectedRadioButton.setChecked(true);
 						}
@@ -579,7 +579,7 @@ public final class ObserverDispatcher implements Observer {
 			}
 			case 11: { //BookingSummaryFragment
 				PagedListAdapter paymentMethodAdapter = (PaymentAdapter) target;
-				j4_2 paymentMethodsCopy = (j4_2) extra;
+				ViewBag paymentMethodsCopy = (ViewBag) extra;
 				PagedList paymentMethods = (PagedList) o;
 				int noId = BookingSummaryFragment.DEFAULT_VALUE;
 
@@ -589,15 +589,15 @@ public final class ObserverDispatcher implements Observer {
 						(paymentMethods);
 				if (paymentMethods != null && paymentMethods
 						.size() != 0) {
-					((TextView) paymentMethodsCopy.d).setVisibility(View.GONE);
+					((TextView) paymentMethodsCopy.backgroundText).setVisibility(View.GONE);
 					SwipeRefreshLayout swipeRefreshLayout = 
 						(SwipeRefreshLayout) paymentMethodsCopy
-							.g;
+							.swipeRefresh;
 					if (swipeRefreshLayout.isRefreshing()) {
 						swipeRefreshLayout.setRefreshing(false);
 					}
 				} else {
-					((TextView) paymentMethodsCopy.d).setVisibility(View.VISIBLE);
+					((TextView) paymentMethodsCopy.backgroundText).setVisibility(View.VISIBLE);
 				}
 				break;
 			}
@@ -722,7 +722,7 @@ public final class ObserverDispatcher implements Observer {
 				SnackbarMessage message = (SnackbarMessage) o;
 				int initialValue = GalleryFragment.INITIAL_VALUE;
 
-				message.showSnackbar(scanState.getGalleryView(), fragment);
+				message.showSnackbar(scanState.getRoot(), fragment);
 				break;
 			}
 			case 18: { //HelpFragment
@@ -786,7 +786,7 @@ public final class ObserverDispatcher implements Observer {
 				SnackbarMessage message = (SnackbarMessage) o;
 				int defaultState = PartnerFragment.DEFAULT_STATE;
 
-				message.showSnackbar(scanState.getPartnerView(), fragment);
+				message.showSnackbar(scanState.getRoot(), fragment);
 				break;
 			}
 			case 24: { //WebViewFragment

@@ -148,9 +148,9 @@ public final class ResultObserver implements f0_2 {
                     dialog.dismiss();
                     // All three field errors are cleared first so only the error from this result
                     // remains visible.
-                    fragment.binding.inputLayout801.setErrorEnabled(false);
-                    fragment.binding.input802.setError(null);
-                    fragment.binding.input803.setError(null);
+                    fragment.binding.methodInputLayout.setErrorEnabled(false);
+                    fragment.binding.termsCheckBox.setError(null);
+                    fragment.binding.autoRenewCheckBox.setError(null);
                     if (message.persistent) {
                         w_2 navController = q1_2.b(view);
                         // Navigates only while the current destination is nav_account_charge,
@@ -177,24 +177,24 @@ public final class ResultObserver implements f0_2 {
                         switch (message.duration) {
                             case 801:
                                 {
-                                    a0.f_2.w(view, message, fragment.binding.inputLayout801);
-                                    fragment.binding.inputLayout801.requestFocus();
+                                    a0.f_2.w(view, message, fragment.binding.methodInputLayout);
+                                    fragment.binding.methodInputLayout.requestFocus();
                                     break;
                                 }
                             case 802:
                                 {
-                                    fragment.binding.input802.setError(message.getMessage(view.getContext()));
-                                    fragment.binding.input802.requestFocus();
+                                    fragment.binding.termsCheckBox.setError(message.getMessage(view.getContext()));
+                                    fragment.binding.termsCheckBox.requestFocus();
                                     break;
                                 }
                             case 803:
                                 {
-                                    fragment.binding.input803.setError(message.getMessage(view.getContext()));
-                                    fragment.binding.input803.requestFocus();
+                                    fragment.binding.autoRenewCheckBox.setError(message.getMessage(view.getContext()));
+                                    fragment.binding.autoRenewCheckBox.requestFocus();
                                     break;
                                 }
                             default:
-                                message.showSnackbar(fragment.binding.root, null);
+                                message.showSnackbar(fragment.binding.e, null);
                                 break;
                         }
                     }
