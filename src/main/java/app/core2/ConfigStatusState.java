@@ -58,7 +58,7 @@ import app.coupons.CouponTableBase;
 import app.coupons.DbRunnable;
 import camera.core.CameraExecutors;
 import camera.core.CameraRuntime;
-import camera.core.ScanSession;
+import androidx.camera.core.ImageProxy;
 import camera.core.SurfaceRequestWrapper;
 import camera.futures.FutureChain;
 import camera.futures.FutureUtils;
@@ -249,7 +249,7 @@ public final class ConfigStatusState implements CallbackToFutureAdapter.Resolver
         // call comes after close, so a failing close skips the log.
         try {
             PartnerFragment partnerFragment = (PartnerFragment) this.target;
-            AutoCloseable scanSession = (ScanSession) this.argument;
+            AutoCloseable scanSession = (ImageProxy) this.argument;
             scanSession.close();
             Log.e(partnerFragment.logTag, "OnFailureListener: ", exception);
         } catch (Throwable throwable) {

@@ -7,16 +7,18 @@ import android.util.Size;
 import android.view.Surface;
 import android.view.View;
 
-import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.Preview;
 import androidx.camera.view.PreviewView;
 
 import de.elvano.mgmobile.R;
+import de.elvano.mgmobile.partner.camera.FrameCameraProvider;
 import de.elvano.mgmobile.api.jsonObjects.JsonInformation;
 import de.elvano.mgmobile.db.tables.CountrySpecialtiesTable;
 import de.elvano.mgmobile.ui.partner.PartnerFragment;
 
 import java.io.IOException;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -30,21 +32,13 @@ import api.repository.ResponseHandler;
 import app.compat2.DebugLog;
 import app.coupons.CouponRepository;
 import app.coupons.CouponTableBase;
-import camera.core.AnalysisUseCase;
-import camera.core.CameraFilterSelector;
-import camera.core.PreviewUseCase;
 import camera.core.SurfaceRequestWrapper;
-import camera.impl.AnalysisSettings;
 import camera.impl.CaptureListener;
-import camera.impl.ConfigValidator;
-import camera.impl.OptionsBundle;
-import camera.impl.PreviewSettings;
 import camera.impl.StateObserver;
 import camera.session.CameraSessionHolder;
 import camera.session.SessionCallbacks;
 import camera.view.SurfaceState;
 import camera.view.SurfaceViewHolder;
-import common.AnalysisConfigBuilder;
 import common.ResultCallback;
 import app.dispatch.CallbackDispatcher;
 import dispatch.ConditionalRunner;
@@ -57,13 +51,12 @@ import http.ExecutorCall;
 import http.ForwardingCallback;
 import help.HelpSection;
 import inject.InstanceProvider;
-import internal.ConfigBuilder;
 import internal.EffectInfo;
 import internal.MultiCallback;
 import loaders.EmojiInitializer;
 import loaders.ListenerRegistry;
 import observers.ObserverSwap;
-import scanner.ScanState;
+import scan.ScanState;
 import app.settings.AppSettings;
 import support.Helpers;
 
@@ -290,29 +283,19 @@ public final class DispatchTask implements Runnable {
                 try {
                     // get() blocks until the provider future completes. ExecutionException or
                     // InterruptedException ends the task without binding any use case.
-                    ProcessCameraProvider cameraProvider = (ProcessCameraProvider) partnerFragment.cameraProviderFuture.get();
-                    PreviewSettings previewSettings = new ConfigBuilder(7).build();
-                    ConfigValidator.validate(previewSettings);
-                    PreviewUseCase preview = new PreviewUseCase(previewSettings);
-                    preview.providerExecutor = PreviewUseCase.DEFAULT_PROVIDER_EXECUTOR;
-                    ConfigBuilder selectorBuilder = new ConfigBuilder(6);
-                    selectorBuilder.requireLensFacing(1);
-                    LinkedHashSet filters = (LinkedHashSet) selectorBuilder.filters;
-                    CameraFilterSelector cameraSelector = new CameraFilterSelector();
-                    cameraSelector.filters = filters;
-                    preview.setSurfaceProvider(((PreviewView) scanState.previewView).getSurfaceProvider());
-                    AnalysisConfigBuilder analysisBuilder = new AnalysisConfigBuilder(9);
-                    ((OptionsBundle) analysisBuilder.options).insertOption(AnalysisSettings.strategyOption, 0);
-                    AnalysisSettings analysisSettings = analysisBuilder.build();
-                    ConfigValidator.validate(analysisSettings);
-                    AnalysisUseCase imageAnalysis = new AnalysisUseCase(analysisSettings);
+                    FrameCameraProvider cameraProvider = partnerFragment.cameraProviderFuture.get();
+                    Preview preview = new Preview.Builder().build();
+                    CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
+                    preview.setSurfaceProvider(((PreviewView) scanState.view).getSurfaceProvider());
+                    ImageAnalysis imageAnalysis = new ImageAnalysis.Builder()
+                            .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build();
                     // scanned is an array, so the analyzer and the code that created it share one
                     // mutable value.
                     CallbackDispatcher analyzer = new CallbackDispatcher(5, partnerFragment, scanned, scanState);
                     // Each run creates a new single-thread executor, so frames reach this analyzer
                     // one at a time.
                     imageAnalysis.setAnalyzer(Executors.newSingleThreadExecutor(), analyzer);
-                    cameraProvider.b(partnerFragment.A(), cameraSelector, imageAnalysis, preview);
+                    cameraProvider.bindToLifecycle(partnerFragment.A(), cameraSelector, imageAnalysis, preview);
                 } catch (ExecutionException | InterruptedException e) {
                     // camera setup is skipped when the provider cannot be obtained
                 }
