@@ -8,6 +8,8 @@ import android.content.Intent;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
+import app.contact.ContactViewModel;
+import app.coupon.CouponTables;
 import app.google.verify.d_2;
 
 import de.elvano.mgmobile.MainActivity;
@@ -21,7 +23,8 @@ import java.util.List;
 /**
  * Observer that removes itself from its live data after the first value; {@code kind} selects
  * what the value is for: 1 the coupons found around a new location, which are suggested in a
- * notification.
+ * notification; 2 the coupon a contact form is about, which names the form's subject and, unless
+ * it is a complaint, is its recipient.
  */
 public final class b1_2 implements Observer<Object> {
 
@@ -73,6 +76,22 @@ public final class b1_2 implements Observer<Object> {
                         .setAutoCancel(true)
                         .build();
                 NotificationManagerCompat.from(appContext).notify(SUGGESTION_NOTIFICATION_ID, notification);
+                break;
+            }
+            case 2: {
+                ContactViewModel viewModel = (ContactViewModel) owner;
+                CouponTables coupon = (CouponTables) value;
+                if (coupon == null || coupon.couponTable == null) {
+                    return;
+                }
+                CouponTable table = coupon.couponTable;
+                viewModel.subject.k(table.title);
+                if (!viewModel.isComplain) {
+                    viewModel.isLoading.k(Boolean.FALSE);
+                    viewModel.nameLiveData.k(table.title);
+                    viewModel.phoneLiveData.k(table.address);
+                    viewModel.emailLiveData.k((table.zipCode == null ? "" : table.zipCode + " ") + (table.city == null ? "" : table.city));
+                }
                 break;
             }
             default:

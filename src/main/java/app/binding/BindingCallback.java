@@ -3,7 +3,7 @@ package app.binding;
 import app.adapter.TextBindings;
 import app.buy.BuyDialogModel;
 import app.deleteuser.DeleteUserModel;
-import app.partner.PartnerManualModel;
+import partner.PartnerManualData;
 import app.filter.SearchViewModel;
 import app.coupon.ui.InitViewState;
 
@@ -51,9 +51,9 @@ public final class BindingCallback implements androidx.databinding.d_2 {
 			}
 			return;
 		case 3:
-			PartnerManualBinding partnerManualBinding = (PartnerManualBindingImpl) binding;
-			String textString2 = TextBindings.getText(partnerManualBinding.inputText);
-			PartnerManualModel model = partnerManualBinding.model;
+			PartnerManualBindingBase partnerManualBinding = (PartnerManualBindingImpl) binding;
+			String textString2 = TextBindings.getText(partnerManualBinding.textEdit);
+			PartnerManualData model = partnerManualBinding.data;
 			if (model != null) {
 				model.text = textString2;
 			}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.i_2;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -22,7 +22,7 @@ import de.elvano.mgmobile.ui.contact.ContactFragment;
  * view model and fragment that the concrete subclass binds against. Each view field is final and
  * is assigned exactly once, in the constructor.
  */
-public abstract class ContactFormBinding extends ViewDataBinding {
+public abstract class ContactFormBinding extends i_2 {
 
     /**
      * This is assigned in a static block rather than by an initializer, so it is not a
@@ -42,73 +42,73 @@ public abstract class ContactFormBinding extends ViewDataBinding {
     public ContactFragment fragment;
 
     @NonNull
-    public final TextInputEditText callbackTimeInput;
+    public final TextInputEditText mailTextInput;
     @NonNull
-    public final TextInputLayout callbackTimeLayout;
-    @NonNull
-    public final TextInputEditText categoryInput;
-    @NonNull
-    public final TextInputLayout categoryLayout;
-    @NonNull
-    public final CheckBox agreeCheckBox;
-    @NonNull
-    public final TextInputEditText mailInput;
-    @NonNull
-    public final TextInputLayout mailLayout;
-    @NonNull
-    public final TextView mailRequired;
-    @NonNull
-    public final TextInputLayout messageLayout;
-    @NonNull
-    public final TextInputEditText messageInput;
-    @NonNull
-    public final TextView nameRequired;
-    @NonNull
-    public final TextInputEditText nameInput;
-    @NonNull
-    public final TextInputLayout nameLayout;
-    @NonNull
-    public final ProgressBar loadingBar;
-    @NonNull
-    public final TextInputLayout phoneLayout;
+    public final TextInputLayout mailTextLayout;
     @NonNull
     public final TextInputEditText phoneInput;
     @NonNull
-    public final TextView phoneRequired;
+    public final TextInputLayout phoneLayout;
     @NonNull
-    public final AutoCompleteTextView typeDropdown;
+    public final CheckBox callbackCheckBox;
     @NonNull
-    public final TextInputLayout typeLayout;
+    public final TextInputEditText streetInput;
     @NonNull
-    public final AutoCompleteTextView topicDropdown;
+    public final TextInputLayout streetLayout;
     @NonNull
-    public final TextInputLayout topicLayout;
+    public final TextView recipientCityText;
+    @NonNull
+    public final TextInputLayout postCodeLayout;
+    @NonNull
+    public final TextInputEditText postCodeInput;
+    @NonNull
+    public final TextView recipientMailText;
+    @NonNull
+    public final TextInputEditText firstNameInput;
+    @NonNull
+    public final TextInputLayout firstNameLayout;
+    @NonNull
+    public final ProgressBar progressBar;
+    @NonNull
+    public final TextInputLayout lastNameLayout;
+    @NonNull
+    public final TextInputEditText lastNameInput;
+    @NonNull
+    public final TextView recipientNameText;
+    @NonNull
+    public final AutoCompleteTextView callbackFromDropdown;
+    @NonNull
+    public final TextInputLayout callbackFromLayout;
+    @NonNull
+    public final AutoCompleteTextView callbackToDropdown;
+    @NonNull
+    public final TextInputLayout callbackToLayout;
     @NonNull
     public final AutoCompleteTextView salutationDropdown;
     @NonNull
     public final TextInputLayout salutationLayout;
     @NonNull
-    public final TextInputEditText subjectInput;
+    public final TextInputEditText cityInput;
     @NonNull
-    public final TextInputLayout subjectLayout;
+    public final TextInputLayout cityLayout;
     @NonNull
     public final Button sendButton;
     @NonNull
-    public final TextView statusText;
+    public final TextView recipientStreetText;
     @NonNull
-    public final TextView privacyText;
+    public final TextView detailsText;
     @NonNull
-    public final TextView resultText;
+    public final TextView complainHeader;
     @NonNull
-    public final CheckBox validCheckBox;
+    public final CheckBox privacyCheckBox;
     @NonNull
-    public final TextInputEditText typeInput;
+    public final TextInputEditText emailInput;
     @NonNull
-    public final TextInputLayout typeInputLayout;
+    public final TextInputLayout emailLayout;
     @NonNull
-    public final TextInputEditText resultInput;
+    public final TextInputEditText subjectInput;
     @NonNull
-    public final TextInputLayout resultLayout;
+    public final TextInputLayout subjectLayout;
 
     /**
      * The concrete binding implements this. The fragment arrives as nullable, so bound expressions
@@ -126,77 +126,77 @@ public abstract class ContactFormBinding extends ViewDataBinding {
     public ContactFormBinding(
             @Nullable Object _bindingComponent,
             @NonNull View _root,
-            @NonNull CheckBox agreeCheckBox,
-            @NonNull AutoCompleteTextView typeDropdown,
-            @NonNull TextInputLayout typeLayout,
-            @NonNull AutoCompleteTextView topicDropdown,
-            @NonNull TextInputLayout topicLayout,
-            @NonNull TextInputEditText typeInput,
-            @NonNull TextInputLayout typeInputLayout,
-            @NonNull TextInputEditText nameInput,
-            @NonNull TextInputLayout nameLayout,
+            @NonNull CheckBox callbackCheckBox,
+            @NonNull AutoCompleteTextView callbackFromDropdown,
+            @NonNull TextInputLayout callbackFromLayout,
+            @NonNull AutoCompleteTextView callbackToDropdown,
+            @NonNull TextInputLayout callbackToLayout,
+            @NonNull TextInputEditText emailInput,
+            @NonNull TextInputLayout emailLayout,
+            @NonNull TextInputEditText firstNameInput,
+            @NonNull TextInputLayout firstNameLayout,
+            @NonNull TextInputEditText lastNameInput,
+            @NonNull TextInputLayout lastNameLayout,
+            @NonNull TextInputEditText streetInput,
+            @NonNull TextInputLayout streetLayout,
+            @NonNull TextInputEditText mailTextInput,
+            @NonNull TextInputLayout mailTextLayout,
             @NonNull TextInputEditText phoneInput,
             @NonNull TextInputLayout phoneLayout,
-            @NonNull TextInputEditText mailInput,
-            @NonNull TextInputLayout mailLayout,
-            @NonNull TextInputEditText callbackTimeInput,
-            @NonNull TextInputLayout callbackTimeLayout,
-            @NonNull TextInputEditText categoryInput,
-            @NonNull TextInputLayout categoryLayout,
-            @NonNull TextInputEditText subjectInput,
-            @NonNull TextInputLayout subjectLayout,
-            @NonNull TextView nameRequired,
-            @NonNull TextView phoneRequired,
-            @NonNull TextView mailRequired,
-            @NonNull ProgressBar loadingBar,
-            @NonNull TextView statusText,
+            @NonNull TextInputEditText cityInput,
+            @NonNull TextInputLayout cityLayout,
+            @NonNull TextView recipientMailText,
+            @NonNull TextView recipientNameText,
+            @NonNull TextView recipientCityText,
+            @NonNull ProgressBar progressBar,
+            @NonNull TextView recipientStreetText,
             @NonNull AutoCompleteTextView salutationDropdown,
             @NonNull TextInputLayout salutationLayout,
             @NonNull Button sendButton,
-            @NonNull TextView privacyText,
-            @NonNull TextInputEditText messageInput,
-            @NonNull TextInputLayout messageLayout,
-            @NonNull TextInputEditText resultInput,
-            @NonNull TextInputLayout resultLayout,
-            @NonNull TextView resultText,
-            @NonNull CheckBox validCheckBox) {
+            @NonNull TextView detailsText,
+            @NonNull TextInputEditText postCodeInput,
+            @NonNull TextInputLayout postCodeLayout,
+            @NonNull TextInputEditText subjectInput,
+            @NonNull TextInputLayout subjectLayout,
+            @NonNull TextView complainHeader,
+            @NonNull CheckBox privacyCheckBox) {
         // The base class is constructed before any field is assigned. The assignments below only
         // store references and read nothing back, so their order carries no meaning.
         super(8, _root, _bindingComponent);
-        this.agreeCheckBox = agreeCheckBox;
-        this.typeDropdown = typeDropdown;
-        this.typeLayout = typeLayout;
-        this.topicDropdown = topicDropdown;
-        this.topicLayout = topicLayout;
-        this.typeInput = typeInput;
-        this.typeInputLayout = typeInputLayout;
-        this.nameInput = nameInput;
-        this.nameLayout = nameLayout;
+        this.callbackCheckBox = callbackCheckBox;
+        this.callbackFromDropdown = callbackFromDropdown;
+        this.callbackFromLayout = callbackFromLayout;
+        this.callbackToDropdown = callbackToDropdown;
+        this.callbackToLayout = callbackToLayout;
+        this.emailInput = emailInput;
+        this.emailLayout = emailLayout;
+        this.firstNameInput = firstNameInput;
+        this.firstNameLayout = firstNameLayout;
+        this.lastNameInput = lastNameInput;
+        this.lastNameLayout = lastNameLayout;
+        this.streetInput = streetInput;
+        this.streetLayout = streetLayout;
+        this.mailTextInput = mailTextInput;
+        this.mailTextLayout = mailTextLayout;
         this.phoneInput = phoneInput;
         this.phoneLayout = phoneLayout;
-        this.mailInput = mailInput;
-        this.mailLayout = mailLayout;
-        this.callbackTimeInput = callbackTimeInput;
-        this.callbackTimeLayout = callbackTimeLayout;
-        this.categoryInput = categoryInput;
-        this.categoryLayout = categoryLayout;
-        this.subjectInput = subjectInput;
-        this.subjectLayout = subjectLayout;
-        this.nameRequired = nameRequired;
-        this.phoneRequired = phoneRequired;
-        this.mailRequired = mailRequired;
-        this.loadingBar = loadingBar;
-        this.statusText = statusText;
+        this.cityInput = cityInput;
+        this.cityLayout = cityLayout;
+        this.recipientMailText = recipientMailText;
+        this.recipientNameText = recipientNameText;
+        this.recipientCityText = recipientCityText;
+        this.progressBar = progressBar;
+        this.recipientStreetText = recipientStreetText;
         this.salutationDropdown = salutationDropdown;
         this.salutationLayout = salutationLayout;
         this.sendButton = sendButton;
-        this.privacyText = privacyText;
-        this.messageInput = messageInput;
-        this.messageLayout = messageLayout;
-        this.resultInput = resultInput;
-        this.resultLayout = resultLayout;
-        this.resultText = resultText;
-        this.validCheckBox = validCheckBox;
+        this.detailsText = detailsText;
+        this.postCodeInput = postCodeInput;
+        this.postCodeLayout = postCodeLayout;
+        this.subjectInput = subjectInput;
+        this.subjectLayout = subjectLayout;
+        this.complainHeader = complainHeader;
+        this.privacyCheckBox = privacyCheckBox;
     }
 
 

@@ -10,18 +10,19 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.i_2;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapter.CheckedBindingAdapter;
 import app.compat.ClickListener;
 import app.contact.ContactViewModel;
 import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.ui.contact.ContactFragment;
-import app.compat2.CompatUtils;
-import app.compat2.ViewUtils2;
+import app.adapter.ViewBindings;
 
 /**
  * Data binding implementation for the contact form.
@@ -69,7 +70,7 @@ public final class ContactFragmentBinding extends ContactFormBinding {
     public ContactFragmentBinding(View rootView) {
         // The 38 slots must reach the highest index in use, 37 from sViewsWithIds. The casts below
         // rely on each slot holding the view type named there.
-        this(rootView, ViewDataBinding.W(rootView, 38, null, sViewsWithIds));
+        this(rootView, i_2.W(rootView, 38, null, sViewsWithIds));
     }
 
     private ContactFragmentBinding(View rootView, Object[] bindings) {
@@ -89,46 +90,46 @@ public final class ContactFragmentBinding extends ContactFormBinding {
                 (TextInputEditText) bindings[15], (TextInputLayout) bindings[14],
                 (TextInputEditText) bindings[25], (TextInputLayout) bindings[35],
                 (TextView) bindings[26], (CheckBox) bindings[28]);
-        this.agreeCheckBox.setTag(null);
+        this.callbackCheckBox.setTag(null);
         this.callbackFromLayout.setTag(null);
         this.callbackToLayout.setTag(null);
-        this.typeEdit.setTag(null);
-        this.typeLayout.setTag(null);
-        this.nameEdit.setTag(null);
-        this.nameLayout.setTag(null);
-        this.phoneEdit.setTag(null);
-        this.phoneLayout.setTag(null);
-        this.emailEdit.setTag(null);
+        this.emailInput.setTag(null);
         this.emailLayout.setTag(null);
-        this.callbackTimeEdit.setTag(null);
-        this.categoryEdit.setTag(null);
-        this.categoryLayout.setTag(null);
-        this.subjectEdit.setTag(null);
-        this.subjectLayout.setTag(null);
-        this.callbackTextView.setTag(null);
-        this.nameTextView.setTag(null);
-        this.emailTextView.setTag(null);
+        this.firstNameInput.setTag(null);
+        this.firstNameLayout.setTag(null);
+        this.lastNameInput.setTag(null);
+        this.lastNameLayout.setTag(null);
+        this.streetInput.setTag(null);
+        this.streetLayout.setTag(null);
+        this.mailTextInput.setTag(null);
+        this.phoneInput.setTag(null);
+        this.phoneLayout.setTag(null);
+        this.cityInput.setTag(null);
+        this.cityLayout.setTag(null);
+        this.recipientMailText.setTag(null);
+        this.recipientNameText.setTag(null);
+        this.recipientCityText.setTag(null);
         this.progressBar.setTag(null);
-        this.phoneTextView.setTag(null);
+        this.recipientStreetText.setTag(null);
         this.salutationLayout.setTag(null);
         this.sendButton.setTag(null);
-        this.detailsTextView.setTag(null);
-        this.messageEdit.setTag(null);
-        this.messageLayout.setTag(null);
-        this.resultEdit.setTag(null);
-        this.resultTextView.setTag(null);
-        this.confirmCheckBox.setTag(null);
+        this.detailsText.setTag(null);
+        this.postCodeInput.setTag(null);
+        this.postCodeLayout.setTag(null);
+        this.subjectInput.setTag(null);
+        this.complainHeader.setTag(null);
+        this.privacyCheckBox.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
         // The root view carries this binding under R.id.dataBinding, so the binding can be looked
         // up from the view.
         rootView.setTag(R.id.dataBinding, this);
         // Called last, after every view field is set, so the first executeBindings runs a full
         // initial pass.
-        invalidateAll();
+        U();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void P() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are read and cleared in one locked step, so a change reported while the
@@ -189,7 +190,7 @@ public final class ContactFragmentBinding extends ContactFormBinding {
                 updateLiveDataRegistration(0, viewModelIsLoading);
                 // A null LiveData or a null value unboxes to false, so the flag is false until a
                 // value arrives.
-                liveDataIsLoading = ViewDataBinding.safeUnbox(viewModelIsLoading != null ? viewModelIsLoading.getValue() : null);
+                liveDataIsLoading = i_2.a0(viewModelIsLoading != null ? viewModelIsLoading.getValue() : null);
             }
 
             if ((dirtyFlags & 0x602L) != 0L) {
@@ -206,7 +207,7 @@ public final class ContactFragmentBinding extends ContactFormBinding {
             if ((dirtyFlags & 0x604L) != 0L) {
                 LiveData<String> result = null;
                 if (viewModel != null) {
-                    result = viewModel.resultLiveData;
+                    result = viewModel.subject;
                 }
                 updateLiveDataRegistration(2, result);
                 if (result != null) {
@@ -220,16 +221,16 @@ public final class ContactFragmentBinding extends ContactFormBinding {
             if ((dirtyFlags & 0x600L) != 0L) {
                 boolean contactIsComplain = false;
                 if (viewModel != null) {
-                    contactName = viewModel.contactName;
-                    contactCategory = viewModel.contactCategory;
-                    contactSubject = viewModel.contactSubject;
-                    contactEmail = viewModel.contactEmail;
-                    contactPhone = viewModel.contactPhone;
-                    contactMessage = viewModel.contactMessage;
+                    contactName = viewModel.firstName;
+                    contactCategory = viewModel.phone;
+                    contactSubject = viewModel.city;
+                    contactEmail = viewModel.street;
+                    contactPhone = viewModel.lastName;
+                    contactMessage = viewModel.postCode;
                     contactIsComplain = viewModel.isComplain;
-                    contactCallbackTime = viewModel.callbackTime;
-                    contactIsValid = viewModel.isValid;
-                    contactType = viewModel.contactType;
+                    contactCallbackTime = viewModel.mailText;
+                    contactIsValid = viewModel.debugInfoAllowed;
+                    contactType = viewModel.email;
                 }
                 isNotComplain = !contactIsComplain;
             }
@@ -237,10 +238,10 @@ public final class ContactFragmentBinding extends ContactFormBinding {
             if ((dirtyFlags & 0x608L) != 0L) {
                 LiveData<Boolean> viewModelIsSending = null;
                 if (viewModel != null) {
-                    viewModelIsSending = viewModel.isSending;
+                    viewModelIsSending = viewModel.callbackRequested;
                 }
                 updateLiveDataRegistration(3, viewModelIsSending);
-                liveDataIsSending = ViewDataBinding.safeUnbox(viewModelIsSending != null ? viewModelIsSending.getValue() : null);
+                liveDataIsSending = i_2.a0(viewModelIsSending != null ? viewModelIsSending.getValue() : null);
             }
 
             if ((dirtyFlags & 0x610L) != 0L) {
@@ -268,10 +269,10 @@ public final class ContactFragmentBinding extends ContactFormBinding {
             if ((dirtyFlags & 0x640L) != 0L) {
                 LiveData<Boolean> viewModelIsSent = null;
                 if (viewModel != null) {
-                    viewModelIsSent = viewModel.isSent;
+                    viewModelIsSent = viewModel.callbackAllowed;
                 }
                 updateLiveDataRegistration(6, viewModelIsSent);
-                liveDataIsSent = ViewDataBinding.safeUnbox(viewModelIsSent != null ? viewModelIsSent.getValue() : null);
+                liveDataIsSent = i_2.a0(viewModelIsSent != null ? viewModelIsSent.getValue() : null);
             }
 
             if ((dirtyFlags & 0x680L) != 0L) {
@@ -290,75 +291,75 @@ public final class ContactFragmentBinding extends ContactFormBinding {
         if ((dirtyFlags & 0x608L) != 0L) {
             // agreeCheckBox's checked state follows isSending (0x8), while its visibility follows
             // isSent (0x40). The two are updated in separate passes.
-            CheckedBindingAdapter.setChecked(this.agreeCheckBox, liveDataIsSending);
-            ViewUtils2.setVisible(this.callbackFromLayout, liveDataIsSending);
-            ViewUtils2.setVisible(this.callbackToLayout, liveDataIsSending);
+            CompoundButtonBindingAdapter.setChecked(this.callbackCheckBox, liveDataIsSending);
+            ViewBindings.setVisible(this.callbackFromLayout, liveDataIsSending);
+            ViewBindings.setVisible(this.callbackToLayout, liveDataIsSending);
         }
 
         // isSent
         if ((dirtyFlags & 0x640L) != 0L) {
-            ViewUtils2.setVisible(this.agreeCheckBox, liveDataIsSent);
+            ViewBindings.setVisible(this.callbackCheckBox, liveDataIsSent);
         }
 
         // Set the TextWatchers:
         if ((dirtyFlags & 0x400L) != 0L) {
-            CheckedBindingAdapter.setListeners(this.agreeCheckBox, null, this.mCallback3);
-            CompatUtils.setTextWatcher(this.typeEdit, null, null, this.mCallback4);
-            CompatUtils.setTextWatcher(this.nameEdit, null, null, this.mCallback5);
-            CompatUtils.setTextWatcher(this.phoneEdit, null, null, this.mCallback6);
-            CompatUtils.setTextWatcher(this.emailEdit, null, null, this.mCallback7);
-            CompatUtils.setTextWatcher(this.callbackTimeEdit, null, null, this.mCallback8);
-            CompatUtils.setTextWatcher(this.categoryEdit, null, null, this.mCallback9);
-            CompatUtils.setTextWatcher(this.subjectEdit, null, null, this.mCallback10);
-            CompatUtils.setTextWatcher(this.messageEdit, null, null, this.mCallback11);
-            CompatUtils.setTextWatcher(this.resultEdit, null, null, this.mCallback0);
-            CompatUtils.setTextWatcher(this.resultTextView, null, null, this.mCallback1);
-            CheckedBindingAdapter.setListeners(this.confirmCheckBox, null, this.mCallback2);
+            CompoundButtonBindingAdapter.setListeners(this.callbackCheckBox, null, this.mCallback3);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.mCallback4);
+            TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, this.mCallback5);
+            TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, this.mCallback6);
+            TextViewBindingAdapter.setTextWatcher(this.streetInput, null, null, null, this.mCallback7);
+            TextViewBindingAdapter.setTextWatcher(this.mailTextInput, null, null, null, this.mCallback8);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, this.mCallback9);
+            TextViewBindingAdapter.setTextWatcher(this.cityInput, null, null, null, this.mCallback10);
+            TextViewBindingAdapter.setTextWatcher(this.postCodeInput, null, null, null, this.mCallback11);
+            TextViewBindingAdapter.setTextWatcher(this.subjectInput, null, null, null, this.mCallback0);
+            TextViewBindingAdapter.setTextWatcher(this.complainHeader, null, null, null, this.mCallback1);
+            CompoundButtonBindingAdapter.setListeners(this.privacyCheckBox, null, this.mCallback2);
         }
 
         // isValid, isNotComplain, contactName, contactPhone, contactEmail, contactCallbackTime, contactCategory, contactSubject, contactMessage:
         if ((dirtyFlags & 0x600L) != 0L) {
-            CompatUtils.setTextIfChanged(this.typeEdit, contactType);
-            ViewUtils2.setVisible(this.typeLayout, isNotComplain);
-            CompatUtils.setTextIfChanged(this.nameEdit, contactName);
-            ViewUtils2.setVisible(this.nameLayout, isNotComplain);
-            CompatUtils.setTextIfChanged(this.phoneEdit, contactPhone);
-            ViewUtils2.setVisible(this.phoneLayout, isNotComplain);
-            CompatUtils.setTextIfChanged(this.emailEdit, contactEmail);
-            ViewUtils2.setVisible(this.emailLayout, isNotComplain);
-            CompatUtils.setTextIfChanged(this.callbackTimeEdit, contactCallbackTime);
-            CompatUtils.setTextIfChanged(this.categoryEdit, contactCategory);
-            ViewUtils2.setVisible(this.categoryLayout, isNotComplain);
-            CompatUtils.setTextIfChanged(this.subjectEdit, contactSubject);
-            ViewUtils2.setVisible(this.subjectLayout, isNotComplain);
-            ViewUtils2.setVisible(this.salutationLayout, isNotComplain);
-            ViewUtils2.setVisible(this.detailsTextView, isNotComplain);
-            CompatUtils.setTextIfChanged(this.messageEdit, contactMessage);
-            ViewUtils2.setVisible(this.messageLayout, isNotComplain);
+            TextViewBindingAdapter.setText(this.emailInput, contactType);
+            ViewBindings.setVisible(this.emailLayout, isNotComplain);
+            TextViewBindingAdapter.setText(this.firstNameInput, contactName);
+            ViewBindings.setVisible(this.firstNameLayout, isNotComplain);
+            TextViewBindingAdapter.setText(this.lastNameInput, contactPhone);
+            ViewBindings.setVisible(this.lastNameLayout, isNotComplain);
+            TextViewBindingAdapter.setText(this.streetInput, contactEmail);
+            ViewBindings.setVisible(this.streetLayout, isNotComplain);
+            TextViewBindingAdapter.setText(this.mailTextInput, contactCallbackTime);
+            TextViewBindingAdapter.setText(this.phoneInput, contactCategory);
+            ViewBindings.setVisible(this.phoneLayout, isNotComplain);
+            TextViewBindingAdapter.setText(this.cityInput, contactSubject);
+            ViewBindings.setVisible(this.cityLayout, isNotComplain);
+            ViewBindings.setVisible(this.salutationLayout, isNotComplain);
+            ViewBindings.setVisible(this.detailsText, isNotComplain);
+            TextViewBindingAdapter.setText(this.postCodeInput, contactMessage);
+            ViewBindings.setVisible(this.postCodeLayout, isNotComplain);
 
-            // confirmCheckBox follows viewModel.isValid, which is re-read only on the 0x600 bits
+            // confirmCheckBox follows viewModel.debugInfoAllowed, which is re-read only on the 0x600 bits
             // and not observed.
-            CheckedBindingAdapter.setChecked(this.confirmCheckBox, contactIsValid);
+            CompoundButtonBindingAdapter.setChecked(this.privacyCheckBox, contactIsValid);
         }
         // phoneNumber
         if ((dirtyFlags & 0x620L) != 0L) {
-            CompatUtils.setTextIfChanged(this.phoneTextView, liveDataPhone);
+            TextViewBindingAdapter.setText(this.recipientStreetText, liveDataPhone);
         }
         // emailAddress
         if ((dirtyFlags & 0x610L) != 0L) {
-            CompatUtils.setTextIfChanged(this.emailTextView, liveDataEmail);
+            TextViewBindingAdapter.setText(this.recipientCityText, liveDataEmail);
         }
         // callbackNumber
         if ((dirtyFlags & 0x602L) != 0L) {
-            CompatUtils.setTextIfChanged(this.callbackTextView, liveDataCallback);
+            TextViewBindingAdapter.setText(this.recipientMailText, liveDataCallback);
         }
         // isLoading
         if ((dirtyFlags & 0x601L) != 0L) {
-            ViewUtils2.setVisible(this.progressBar, liveDataIsLoading);
+            ViewBindings.setVisible(this.progressBar, liveDataIsLoading);
         }
         // name
         if ((dirtyFlags & 0x680L) != 0L) {
-            CompatUtils.setTextIfChanged(this.nameTextView, liveDataName);
+            TextViewBindingAdapter.setText(this.recipientNameText, liveDataName);
         }
         // fragment
         if (clickFlag) {
@@ -368,13 +369,13 @@ public final class ContactFragmentBinding extends ContactFormBinding {
         // result
         if ((dirtyFlags & 0x604L) != 0L) {
             // resultEdit and resultTextView always receive the same result value.
-            CompatUtils.setTextIfChanged(this.resultEdit, liveDataResult);
-            CompatUtils.setTextIfChanged(this.resultTextView, liveDataResult);
+            TextViewBindingAdapter.setText(this.subjectInput, liveDataResult);
+            TextViewBindingAdapter.setText(this.complainHeader, liveDataResult);
         }
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean S() {
         synchronized (this) {
             // Any set bit counts as pending, including only the initial 0x400.
             return mDirtyFlags != 0L;
@@ -382,7 +383,7 @@ public final class ContactFragmentBinding extends ContactFormBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void U() {
         synchronized (this) {
             // Only 0x400, the initial-binding bit, is set. Through the 0x600 and 0x500 masks, the
             // next executeBindings refreshes every view, retargets the click listener and attaches
@@ -393,7 +394,7 @@ public final class ContactFragmentBinding extends ContactFormBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean X(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // localFieldId is the registration slot given to updateLiveDataRegistration in
         // executeBindings. Unknown slots return false without touching the flags.

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import de.elvano.mgmobile.R;
 
-import app.compat2.CompatUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import partner.PartnerManualData;
 
@@ -57,11 +57,11 @@ public final class PartnerManualBindingImpl extends PartnerManualBindingBase {
         }
 
         if ((dirtyFlags & 3L) != 0L) {
-            CompatUtils.setText(this.textEdit, text);
+            TextViewBindingAdapter.setText(this.textEdit, text);
         }
 
         if ((dirtyFlags & 2L) != 0L) {
-            CompatUtils.setTextWatcher(this.textEdit, null, null, this.callback);
+            TextViewBindingAdapter.setTextWatcher(this.textEdit, null, null, null, this.callback);
         }
     }
 

@@ -1,9 +1,8 @@
 package app.binding;
 
 import androidx.databinding.InverseBindingListener;
-import androidx.lifecycle.MutableLiveData;
 
-import app.compat2.CompatUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.contact.ContactViewModel;
 
 /**
@@ -29,17 +28,17 @@ public final class RegistrationTextListener implements InverseBindingListener {
         // message input, so each code the binding hands out must keep its meaning here.
         switch(onChanged){
             case 0:
-                String value = CompatUtils.getTextString(viewModel.resultInput);
+                String value = TextViewBindingAdapter.getTextString(viewModel.subjectInput);
                 ContactViewModel viewModel0 = this.viewModel.viewModel;
                 // With no view model bound the edit is dropped, not queued. It is not replayed
                 // when a view model is set later.
                 if (viewModel0 != null) {
-                    MutableLiveData<String> resultLiveData =
-                    viewModel0.resultLiveData;
+                    androidx.lifecycle.e0_2 resultLiveData =
+                    viewModel0.subject;
                     if (resultLiveData != null) {
                         // LiveData.setValue must run on the main thread, which holds for these
                         // view callbacks.
-                        resultLiveData.setValue(value);
+                        resultLiveData.k(value);
                         break;
                     }
                 }
@@ -47,13 +46,13 @@ public final class RegistrationTextListener implements InverseBindingListener {
             case 1:
                 // This shares resultLiveData with case 0, so whichever of resultInput and
                 // resultText changed last wins.
-                String value1 = CompatUtils.getTextString(viewModel.resultText);
+                String value1 = TextViewBindingAdapter.getTextString(viewModel.complainHeader);
                 ContactViewModel viewModel1 = this.viewModel.viewModel;
                 if (viewModel1 != null) {
-                    MutableLiveData<String> resultLiveData1 =
-                    viewModel1.resultLiveData;
+                    androidx.lifecycle.e0_2 resultLiveData1 =
+                    viewModel1.subject;
                     if (resultLiveData1 != null) {
-                        resultLiveData1.setValue(value1);
+                        resultLiveData1.k(value1);
                         break;
                     }
                 }
@@ -61,87 +60,87 @@ public final class RegistrationTextListener implements InverseBindingListener {
             case 2:
                 // Written to a plain field, so unlike the LiveData cases no observer is told of
                 // the change.
-                boolean isChecked = viewModel.validCheckBox.isChecked();
+                boolean isChecked = viewModel.privacyCheckBox.isChecked();
                 ContactViewModel viewModel2 = this.viewModel.viewModel;
                 if (viewModel2 != null) {
-                    viewModel2.isValid = isChecked;
+                    viewModel2.debugInfoAllowed = isChecked;
                     break;
                 }
                 break;
             case 3:
                 // The agree box's checked state goes into isSending.
-                boolean isChecked1 = viewModel.agreeCheckBox.isChecked();
+                boolean isChecked1 = viewModel.callbackCheckBox.isChecked();
                 ContactViewModel viewModel3 = this.viewModel.viewModel;
                 if (viewModel3 != null) {
-                    MutableLiveData<Boolean> isSendingLiveData =
-                    viewModel3.isSending;
+                    androidx.lifecycle.e0_2 isSendingLiveData =
+                    viewModel3.callbackRequested;
                     if (isSendingLiveData != null) {
-                        isSendingLiveData.setValue(isChecked1);
+                        isSendingLiveData.k(isChecked1);
                         break;
                     }
                 }
                 break;
             case 4:
-                String value2 = CompatUtils.getTextString(viewModel.typeInput);
+                String value2 = TextViewBindingAdapter.getTextString(viewModel.emailInput);
                 ContactViewModel viewModel4 = this.viewModel.viewModel;
                 if (viewModel4 != null) {
-                    viewModel4.contactType = value2;
+                    viewModel4.email = value2;
                     break;
                 }
                 break;
             case 5:
-                String value3 = CompatUtils.getTextString(viewModel.nameInput);
+                String value3 = TextViewBindingAdapter.getTextString(viewModel.firstNameInput);
                 ContactViewModel viewModel5 = this.viewModel.viewModel;
                 if (viewModel5 != null) {
-                    viewModel5.contactName = value3;
+                    viewModel5.firstName = value3;
                     break;
                 }
                 break;
             case 6:
-                String value4 = CompatUtils.getTextString(viewModel.phoneInput);
+                String value4 = TextViewBindingAdapter.getTextString(viewModel.lastNameInput);
                 ContactViewModel viewModel6 = this.viewModel.viewModel;
                 if (viewModel6 != null) {
-                    viewModel6.contactPhone = value4;
+                    viewModel6.lastName = value4;
                     break;
                 }
                 break;
             case 7:
-                String value5 = CompatUtils.getTextString(viewModel.mailInput);
+                String value5 = TextViewBindingAdapter.getTextString(viewModel.streetInput);
                 ContactViewModel viewModel7 = this.viewModel.viewModel;
                 if (viewModel7 != null) {
-                    viewModel7.contactEmail = value5;
+                    viewModel7.street = value5;
                     break;
                 }
                 break;
             case 8:
-                String value6 = CompatUtils.getTextString(viewModel.callbackTimeInput);
+                String value6 = TextViewBindingAdapter.getTextString(viewModel.mailTextInput);
                 ContactViewModel viewModel8 = this.viewModel.viewModel;
                 if (viewModel8 != null) {
-                    viewModel8.callbackTime = value6;
+                    viewModel8.mailText = value6;
                     break;
                 }
                 break;
             case 9:
-                String value7 = CompatUtils.getTextString(viewModel.categoryInput);
+                String value7 = TextViewBindingAdapter.getTextString(viewModel.phoneInput);
                 ContactViewModel viewModel9 = this.viewModel.viewModel;
                 if (viewModel9 != null) {
-                    viewModel9.contactCategory = value7;
+                    viewModel9.phone = value7;
                     break;
                 }
                 break;
             case 10:
-                String value8 = CompatUtils.getTextString(viewModel.subjectInput);
+                String value8 = TextViewBindingAdapter.getTextString(viewModel.cityInput);
                 ContactViewModel viewModel10 =  this.viewModel.viewModel;
                 if (viewModel10 != null) {
-                    viewModel10.contactSubject = value8;
+                    viewModel10.city = value8;
                     break;
                 }
                 break;
             default:
-                String value9 = CompatUtils.getTextString(viewModel.messageInput);
+                String value9 = TextViewBindingAdapter.getTextString(viewModel.postCodeInput);
                 ContactViewModel viewModel11 =  this.viewModel.viewModel;
                 if (viewModel11 != null) {
-                    viewModel11.contactMessage = value9;
+                    viewModel11.postCode = value9;
                     break;
                 }
                 break;

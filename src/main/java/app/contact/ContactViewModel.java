@@ -1,6 +1,6 @@
 package app.contact;
 
-import validation.ObjectValidator;
+import util.ObjectValidator;
 
 import android.content.Context;
 
@@ -25,17 +25,17 @@ public final class ContactViewModel extends c1_2 {
     public final String tag = ContactViewModel.class.getCanonicalName();
 
     public long couponId;
-    public String contactName;
-    public String contactPhone;
-    public String contactEmail;
-    public String contactSubject;
-    public String contactMessage;
+    public String firstName;
+    public String lastName;
+    public String street;
+    public String city;
+    public String postCode;
+    public String email;
+    public String phone;
+    public String mailText;
     public String firstCallbackTime, lastCallbackTime;
 
     public int timeChoiceIndex;
-    public String callbackTime;
-    public String contactType;
-    public String contactCategory;
 
     public final e0_2 nameLiveData = new e0_2();
     public final e0_2 phoneLiveData = new e0_2();
@@ -43,11 +43,11 @@ public final class ContactViewModel extends c1_2 {
     public final e0_2 callbackLiveData = new e0_2();
 
     public final e0_2 isLoading = new e0_2(true);
-    public final e0_2 resultLiveData = new e0_2();
-    public final e0_2 isSending = new e0_2(false);
-    public final e0_2 isSent = new e0_2(false);
+    public final e0_2 subject = new e0_2();
+    public final e0_2 callbackRequested = new e0_2(false);
+    public final e0_2 callbackAllowed = new e0_2(false);
 
-    public boolean isValid = false, isComplain = false;
+    public boolean debugInfoAllowed = false, isComplain = false;
 
 
     /**
@@ -67,13 +67,13 @@ public final class ContactViewModel extends c1_2 {
         // Complaint mode always fetches the coupon and the contacts. Otherwise a nonzero id
         // fetches only the coupon, and 0 fetches only the contacts.
         if (this.isComplain) {
-            b0_2 liveData = contactsApi.couponStore.getCoupon(this.couponId);
+            b0_2 liveData = contactsApi.dao.queryById(this.couponId);
             liveData.f(new b1_2(this, context, liveData, 2));
             loadContacts();
         } else {
             // 0 is the value ContactFragmentArgs uses when no couponId was passed.
             if (this.couponId != 0) {
-                b0_2 liveData = contactsApi.couponStore.getCoupon(this.couponId);
+                b0_2 liveData = contactsApi.dao.queryById(this.couponId);
                 liveData.f(new b1_2(this, context, liveData, 2));
             } else {
                 loadContacts();
@@ -87,7 +87,7 @@ public final class ContactViewModel extends c1_2 {
      */
     public final void loadContacts() {
         CouponViewModel repository = this.repository;
-        e0_2 liveData = ObjectValidator.createResult(repository);
+        e0_2 liveData = ObjectValidator.createStatusData(repository);
         repository.executor.execute(new CouponFetchTask(repository, liveData, 2));
         liveData.f(new h_2(this, liveData, 1));
     }

@@ -211,16 +211,16 @@ public final class ResultObserver implements f0_2 {
                     dialog.dismiss();
                     // Clears every field error before a new one may be set, so errors from an
                     // earlier submit do not linger.
-                    fragment.binding.inputLayout301.setErrorEnabled(false);
-                    fragment.binding.inputLayout302.setErrorEnabled(false);
-                    fragment.binding.inputLayout303.setErrorEnabled(false);
-                    fragment.binding.inputLayout304.setErrorEnabled(false);
-                    fragment.binding.inputLayout305.setErrorEnabled(false);
-                    fragment.binding.inputLayout306.setErrorEnabled(false);
-                    fragment.binding.inputLayout307.setErrorEnabled(false);
-                    fragment.binding.inputLayout308.setErrorEnabled(false);
-                    fragment.binding.inputLayout309.setErrorEnabled(false);
-                    fragment.binding.inputLayout310.setErrorEnabled(false);
+                    fragment.binding.emailLayout.setErrorEnabled(false);
+                    fragment.binding.subjectLayout.setErrorEnabled(false);
+                    fragment.binding.firstNameLayout.setErrorEnabled(false);
+                    fragment.binding.salutationLayout.setErrorEnabled(false);
+                    fragment.binding.streetLayout.setErrorEnabled(false);
+                    fragment.binding.postCodeLayout.setErrorEnabled(false);
+                    fragment.binding.cityLayout.setErrorEnabled(false);
+                    fragment.binding.phoneLayout.setErrorEnabled(false);
+                    fragment.binding.mailTextLayout.setErrorEnabled(false);
+                    fragment.binding.lastNameLayout.setErrorEnabled(false);
                     if (message.persistent) {
                         SnackbarMessage successMessage = new SnackbarMessage();
                         successMessage.messageResId = R.string.contact_success_snackBar;
@@ -245,34 +245,34 @@ public final class ResultObserver implements f0_2 {
                     } else {
                         switch (message.duration) {
                             case 301:
-                                a0.f_2.w(view, message, fragment.binding.inputLayout301);
+                                a0.f_2.w(view, message, fragment.binding.emailLayout);
                                 break;
                             case 302:
-                                a0.f_2.w(view, message, fragment.binding.inputLayout302);
+                                a0.f_2.w(view, message, fragment.binding.subjectLayout);
                                 break;
                             case 303:
-                                a0.f_2.w(view, message, fragment.binding.inputLayout303);
+                                a0.f_2.w(view, message, fragment.binding.firstNameLayout);
                                 break;
                             case 304:
-                                a0.f_2.w(view, message, fragment.binding.inputLayout304);
+                                a0.f_2.w(view, message, fragment.binding.salutationLayout);
                                 break;
                             case 305:
-                                a0.f_2.w(view, message, fragment.binding.inputLayout305);
+                                a0.f_2.w(view, message, fragment.binding.streetLayout);
                                 break;
                             case 306:
-                                a0.f_2.w(view, message, fragment.binding.inputLayout306);
+                                a0.f_2.w(view, message, fragment.binding.postCodeLayout);
                                 break;
                             case 307:
-                                a0.f_2.w(view, message, fragment.binding.inputLayout307);
+                                a0.f_2.w(view, message, fragment.binding.cityLayout);
                                 break;
                             case 308:
-                                a0.f_2.w(view, message, fragment.binding.inputLayout308);
+                                a0.f_2.w(view, message, fragment.binding.phoneLayout);
                                 break;
                             case 309:
-                                a0.f_2.w(view, message, fragment.binding.inputLayout309);
+                                a0.f_2.w(view, message, fragment.binding.mailTextLayout);
                                 break;
                             case 310:
-                                a0.f_2.w(view, message, fragment.binding.inputLayout310);
+                                a0.f_2.w(view, message, fragment.binding.lastNameLayout);
                                 break;
                             default:
                                 break;

@@ -42,7 +42,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 ((AccountChargeFragment) owner).viewModel.selectedPosition = position;
                 return;
             case 1:
-                ((ContactFragment) owner).viewModel.selectedPosition = position;
+                ((ContactFragment) owner).viewModel.timeChoiceIndex = position;
                 return;
             case 2:
                 ((RegistrationFragment) owner).viewModel.selectedPosition = position;

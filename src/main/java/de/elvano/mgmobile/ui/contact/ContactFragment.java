@@ -10,20 +10,21 @@ import android.widget.ArrayAdapter;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.x_2;
-import androidx.lifecycle.LiveData;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.b0_2;
 
 import app.ui.DropdownAdapter;
 
-import api.ApiClient;
+import api.repository.CouponViewModel;
 
 import app.binding.ContactFormBinding;
-import bindings.ContactFormBindingImpl;
+import app.binding.ContactFragmentBinding;
 
-import bookings.BookingRepository;
+import app.coupons.CouponRepository;
 
 import app.ui.handlers.ItemClickListener;
 
-import compat.CompatActivity;
 import app.compat.c_2;
 
 import app.contact.ContactChoiceListener;
@@ -37,15 +38,13 @@ import de.elvano.mgmobile.R;
 
 import di.modules.AppComponent;
 
-import model.User;
+import cache.OfflineListResponse;
 
 import app.coupon.ui.EventViewModel;
 
-import util.HashCombiner;
 
 import app.form.validation.TextInputWatcher;
 
-import widget.TitleBar;
 
 import java.util.ArrayList;
 
@@ -65,23 +64,23 @@ public class ContactFragment extends x_2 {
         viewModel = (ContactViewModel) new c_2(this).get(ContactViewModel.class);
         MainApplication application = (MainApplication) requireActivity().getApplication();
         AppComponent component = application.getAppComponent();
-        viewModel.api = (ApiClient) component.apiClientProvider.get();
-        viewModel.repository = (BookingRepository) component.bookingRepositoryProvider.get();
-        viewModel.user = (LiveData) component.userProvider.get();
+        viewModel.repository = (CouponViewModel) component.couponViewModelProvider.get();
+        viewModel.contactsApi = (CouponRepository) component.couponRepositoryProvider.get();
+        viewModel.contactsLiveData = (b0_2) component.userProvider.get();
         // prefill the form with the logged in user's data
-        User user = (User) viewModel.user.getValue();
+        OfflineListResponse user = (OfflineListResponse) viewModel.contactsLiveData.d();
         // Without a logged-in user, every field starts empty and the salutation index starts at 0,
         // which keeps the dropdown lookup below in range.
         if (user != null) {
             viewModel.email = user.email;
             // The salutation is used as an index into R.array.salutation_choices. It must lie
             // between 0 and that array's length minus one.
-            viewModel.timeChoiceIndex = user.salutation;
+            viewModel.timeChoiceIndex = user.formOfAddress;
             viewModel.firstName = user.firstName;
             viewModel.lastName = user.lastName;
             viewModel.street = user.street;
-            viewModel.postCode = user.postCode;
-            viewModel.city = user.city;
+            viewModel.postCode = user.zip;
+            viewModel.city = user.location;
             viewModel.phone = user.phone;
         } else {
             viewModel.email = "";
@@ -100,7 +99,7 @@ public class ContactFragment extends x_2 {
             viewModel.init(ContactFragmentArgs.fromBundle(getArguments()).getCouponId(), requireContext(), isComplain);
             if (isComplain) {
                 // The title is changed only when the activity has an action bar.
-                TitleBar actionBar = ((CompatActivity) requireActivity()).getSupportActionBar();
+                ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
                 if (actionBar != null) {
                     actionBar.setTitle(getString(R.string.menu_contact_complain));
                 }
@@ -111,15 +110,15 @@ public class ContactFragment extends x_2 {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_contact, container, false, null);
         // hand the view model to the binding and schedule a rebind
-        ContactFormBindingImpl bindingImpl = (ContactFormBindingImpl) binding;
+        ContactFragmentBinding bindingImpl = (ContactFragmentBinding) binding;
         bindingImpl.viewModel = viewModel;
         synchronized (bindingImpl) {
             // Same rebind scheme as the other forms. This binding keeps its view-model flag at a
             // different bit.
-            bindingImpl.dirtyFlags |= 0x200L;
+            bindingImpl.mDirtyFlags |= 0x200L;
         }
         bindingImpl.notifyPropertyChanged(5);
-        bindingImpl.requestRebind();
+        bindingImpl.Z();
         binding.setFragment(this);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
@@ -160,36 +159,36 @@ public class ContactFragment extends x_2 {
         // Each watcher is added to the list before it is selected from the list for that input's
         // listeners.
         validators.add(new TextInputWatcher(binding.emailLayout, binding.emailInput, R.string.email_is_empty, 3));
-        binding.emailInput.addTextChangedListener((TextWatcher) HashCombiner.select(validators, 1));
-        binding.emailInput.setOnFocusChangeListener((View.OnFocusChangeListener) HashCombiner.select(validators, 1));
+        binding.emailInput.addTextChangedListener(validators.get(validators.size() - 1));
+        binding.emailInput.setOnFocusChangeListener((View.OnFocusChangeListener) validators.get(validators.size() - 1));
 
         validators.add(new TextInputWatcher(binding.firstNameLayout, binding.firstNameInput, R.string.first_name_empty, 1));
-        binding.firstNameInput.addTextChangedListener((TextWatcher) HashCombiner.select(validators, 1));
-        binding.firstNameInput.setOnFocusChangeListener((View.OnFocusChangeListener) HashCombiner.select(validators, 1));
+        binding.firstNameInput.addTextChangedListener(validators.get(validators.size() - 1));
+        binding.firstNameInput.setOnFocusChangeListener((View.OnFocusChangeListener) validators.get(validators.size() - 1));
 
         validators.add(new TextInputWatcher(binding.lastNameLayout, binding.lastNameInput, R.string.last_name_empty, 1));
-        binding.lastNameInput.addTextChangedListener((TextWatcher) HashCombiner.select(validators, 1));
-        binding.lastNameInput.setOnFocusChangeListener((View.OnFocusChangeListener) HashCombiner.select(validators, 1));
+        binding.lastNameInput.addTextChangedListener(validators.get(validators.size() - 1));
+        binding.lastNameInput.setOnFocusChangeListener((View.OnFocusChangeListener) validators.get(validators.size() - 1));
 
         validators.add(new TextInputWatcher(binding.streetLayout, binding.streetInput, R.string.street_empty, 1));
-        binding.streetInput.addTextChangedListener((TextWatcher) HashCombiner.select(validators, 1));
-        binding.streetInput.setOnFocusChangeListener((View.OnFocusChangeListener) HashCombiner.select(validators, 1));
+        binding.streetInput.addTextChangedListener(validators.get(validators.size() - 1));
+        binding.streetInput.setOnFocusChangeListener((View.OnFocusChangeListener) validators.get(validators.size() - 1));
 
         validators.add(new TextInputWatcher(binding.postCodeLayout, binding.postCodeInput, R.string.post_code_empty, 1));
-        binding.postCodeInput.addTextChangedListener((TextWatcher) HashCombiner.select(validators, 1));
-        binding.postCodeInput.setOnFocusChangeListener((View.OnFocusChangeListener) HashCombiner.select(validators, 1));
+        binding.postCodeInput.addTextChangedListener(validators.get(validators.size() - 1));
+        binding.postCodeInput.setOnFocusChangeListener((View.OnFocusChangeListener) validators.get(validators.size() - 1));
 
         validators.add(new TextInputWatcher(binding.cityLayout, binding.cityInput, R.string.city_empty, 1));
-        binding.cityInput.addTextChangedListener((TextWatcher) HashCombiner.select(validators, 1));
-        binding.cityInput.setOnFocusChangeListener((View.OnFocusChangeListener) HashCombiner.select(validators, 1));
+        binding.cityInput.addTextChangedListener(validators.get(validators.size() - 1));
+        binding.cityInput.setOnFocusChangeListener((View.OnFocusChangeListener) validators.get(validators.size() - 1));
 
         validators.add(new TextInputWatcher(binding.subjectLayout, binding.subjectInput, R.string.subject_empty, 1));
-        binding.subjectInput.addTextChangedListener((TextWatcher) HashCombiner.select(validators, 1));
-        binding.subjectInput.setOnFocusChangeListener((View.OnFocusChangeListener) HashCombiner.select(validators, 1));
+        binding.subjectInput.addTextChangedListener(validators.get(validators.size() - 1));
+        binding.subjectInput.setOnFocusChangeListener((View.OnFocusChangeListener) validators.get(validators.size() - 1));
 
         validators.add(new TextInputWatcher(binding.mailTextLayout, binding.mailTextInput, R.string.mail_text_empty, 1));
-        binding.mailTextInput.addTextChangedListener((TextWatcher) HashCombiner.select(validators, 1));
-        binding.mailTextInput.setOnFocusChangeListener((View.OnFocusChangeListener) HashCombiner.select(validators, 1));
+        binding.mailTextInput.addTextChangedListener(validators.get(validators.size() - 1));
+        binding.mailTextInput.setOnFocusChangeListener((View.OnFocusChangeListener) validators.get(validators.size() - 1));
 
         return binding.getRoot();
     }
