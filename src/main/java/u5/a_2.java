@@ -1,9 +1,10 @@
 package u5;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.View;
 
 import app.binding.OfflineListBinding;
-import app.compat.n_2;
 
 import de.elvano.mgmobile.R;
 
@@ -33,7 +34,7 @@ public final class a_2 implements Runnable {
             case 6: {
                 // The progress dialog is shown only if the data has not arrived and cleared it in
                 // the meantime.
-                n_2 dialog = ((n_2[]) target)[0];
+                AlertDialog dialog = ((AlertDialog[]) target)[0];
                 if (dialog != null) {
                     dialog.show();
                 }

@@ -48,55 +48,55 @@ public abstract class CouponDetailBinding extends androidx.databinding.i_2 {
     public abstract void setFragment(CouponDetailFragment fragment);
     public final ImageView couponImage;
     public final AutoSpanCountRecyclerView topRecycler;
-    public final TextView titleText;
+    public final TextView amenitiesTitle;
     public final AutoSpanCountRecyclerView gridRecycler;
-    public final TextView subtitleText;
-    public final TextView validText;
-    public final TextView expiryText;
-    public final Chip statusChip;
+    public final TextView availabilityText;
+    public final TextView buyableAtText;
+    public final TextView buyableAtTitle;
+    public final Chip phoneChip;
     public final Button actionButton;
-    public final TextView priceText;
-    public final TextView discountText;
-    public final TextView codeText;
-    public final TextView dateText;
+    public final TextView cityText;
+    public final TextView zipText;
+    public final TextView streetText;
+    public final TextView addressTitle;
     public final RecyclerView itemsRecycler;
-    public final TextView detailText;
+    public final TextView specialtiesTitle;
     public final TextView noteText;
-    public final TextView summaryText;
-    public final View divider1;
-    public final View divider2;
-    public final View divider3;
-    public final View divider4;
-    public final View divider5;
-    public final View divider6;
+    public final TextView noteTitle;
+    public final View amenitiesDivider;
+    public final View buyableAtDivider;
+    public final View specialtiesDivider;
+    public final View noteDivider;
+    public final View amenityTextsDivider;
+    public final View conditionsDivider;
     public final ExtendedFloatingActionButton fab;
-    public final ImageView qrImage;
+    public final ImageView amenityTextsExpandIcon;
     public final RecyclerView listRecycler;
-    public final TextView infoText;
+    public final TextView amenityTextsTitle;
     /**
      * Typed as BottomSheetBinding rather than as a View, unlike the fields around it.
      */
     public final BottomSheetBinding bottomSheet;
     public final ImageView iconImage;
     public final ProgressBar progressBar;
-    public final Chip chipFirst;
-    public final Chip chipSecond;
-    public final Chip chipThird;
+    public final Chip contactChip;
+    public final Chip mapChip;
+    public final Chip navigationChip;
     public final TextView footerText;
-    public final TextView captionText;
-    public final TextView legendText;
-    public final ImageView thumbnail1;
-    public final ImageView thumbnail2;
-    public final ImageView thumbnail3;
-    public final ImageView thumbnail4;
-    public final ImageView thumbnail5;
-    public final TextView badgeText;
+    public final TextView conditionsText;
+    public final TextView conditionsTitle;
+    public final ImageView ratingStar1;
+    public final ImageView ratingStar2;
+    public final ImageView ratingStar3;
+    public final ImageView ratingStar4;
+    public final ImageView ratingStar5;
+    public final TextView ratingCountText;
     public final ScrollStateScrollView scrollView;
-    public final ImageView arrowImage;
+    public final ImageView specialtiesExpandIcon;
     public final SpeedDialView speedDial;
     public final SpeedDialOverlayLayout speedDialOverlay;
-    public final TextView counterText;
-    public final Button secondaryButton;
+    public final TextView titleText;
+    public final Button couponButton;
     public final Chip filterChip;
     public final ChipGroup chipGroup;
 
@@ -111,52 +111,52 @@ public abstract class CouponDetailBinding extends androidx.databinding.i_2 {
             View root,
             ImageView couponImage,
             AutoSpanCountRecyclerView topRecycler,
-            TextView titleText,
+            TextView amenitiesTitle,
             AutoSpanCountRecyclerView gridRecycler,
-            TextView subtitleText,
-            TextView validText,
-            TextView expiryText,
-            Chip statusChip,
+            TextView availabilityText,
+            TextView buyableAtText,
+            TextView buyableAtTitle,
+            Chip phoneChip,
             Button actionButton,
-            TextView priceText,
-            TextView discountText,
-            TextView codeText,
-            TextView dateText,
+            TextView cityText,
+            TextView zipText,
+            TextView streetText,
+            TextView addressTitle,
             RecyclerView itemsRecycler,
-            TextView detailText,
+            TextView specialtiesTitle,
             TextView noteText,
-            TextView summaryText,
-            View divider1,
-            View divider2,
-            View divider3,
-            View divider4,
-            View divider5,
-            View divider6,
+            TextView noteTitle,
+            View amenitiesDivider,
+            View buyableAtDivider,
+            View specialtiesDivider,
+            View noteDivider,
+            View amenityTextsDivider,
+            View conditionsDivider,
             ExtendedFloatingActionButton fab,
-            ImageView qrImage,
+            ImageView amenityTextsExpandIcon,
             RecyclerView listRecycler,
-            TextView infoText,
+            TextView amenityTextsTitle,
             BottomSheetBinding bottomSheet,
             ImageView iconImage,
             ProgressBar progressBar,
-            Chip chipFirst,
-            Chip chipSecond,
-            Chip chipThird,
+            Chip contactChip,
+            Chip mapChip,
+            Chip navigationChip,
             TextView footerText,
-            TextView captionText,
-            TextView legendText,
-            ImageView thumbnail1,
-            ImageView thumbnail2,
-            ImageView thumbnail3,
-            ImageView thumbnail4,
-            ImageView thumbnail5,
-            TextView badgeText,
+            TextView conditionsText,
+            TextView conditionsTitle,
+            ImageView ratingStar1,
+            ImageView ratingStar2,
+            ImageView ratingStar3,
+            ImageView ratingStar4,
+            ImageView ratingStar5,
+            TextView ratingCountText,
             ScrollStateScrollView scrollView,
-            ImageView arrowImage,
+            ImageView specialtiesExpandIcon,
             SpeedDialView speedDial,
             SpeedDialOverlayLayout speedDialOverlay,
-            TextView counterText,
-            Button secondaryButton,
+            TextView titleText,
+            Button couponButton,
             Chip filterChip,
             ChipGroup chipGroup) {
         // The leading int is fixed per binding class: 5 here, 10 in SearchBinding and 1 in
@@ -164,52 +164,52 @@ public abstract class CouponDetailBinding extends androidx.databinding.i_2 {
         super(5, root, component);
         this.couponImage = couponImage;
         this.topRecycler = topRecycler;
-        this.titleText = titleText;
+        this.amenitiesTitle = amenitiesTitle;
         this.gridRecycler = gridRecycler;
-        this.subtitleText = subtitleText;
-        this.validText = validText;
-        this.expiryText = expiryText;
-        this.statusChip = statusChip;
+        this.availabilityText = availabilityText;
+        this.buyableAtText = buyableAtText;
+        this.buyableAtTitle = buyableAtTitle;
+        this.phoneChip = phoneChip;
         this.actionButton = actionButton;
-        this.priceText = priceText;
-        this.discountText = discountText;
-        this.codeText = codeText;
-        this.dateText = dateText;
+        this.cityText = cityText;
+        this.zipText = zipText;
+        this.streetText = streetText;
+        this.addressTitle = addressTitle;
         this.itemsRecycler = itemsRecycler;
-        this.detailText = detailText;
+        this.specialtiesTitle = specialtiesTitle;
         this.noteText = noteText;
-        this.summaryText = summaryText;
-        this.divider1 = divider1;
-        this.divider2 = divider2;
-        this.divider3 = divider3;
-        this.divider4 = divider4;
-        this.divider5 = divider5;
-        this.divider6 = divider6;
+        this.noteTitle = noteTitle;
+        this.amenitiesDivider = amenitiesDivider;
+        this.buyableAtDivider = buyableAtDivider;
+        this.specialtiesDivider = specialtiesDivider;
+        this.noteDivider = noteDivider;
+        this.amenityTextsDivider = amenityTextsDivider;
+        this.conditionsDivider = conditionsDivider;
         this.fab = fab;
-        this.qrImage = qrImage;
+        this.amenityTextsExpandIcon = amenityTextsExpandIcon;
         this.listRecycler = listRecycler;
-        this.infoText = infoText;
+        this.amenityTextsTitle = amenityTextsTitle;
         this.bottomSheet = bottomSheet;
         this.iconImage = iconImage;
         this.progressBar = progressBar;
-        this.chipFirst = chipFirst;
-        this.chipSecond = chipSecond;
-        this.chipThird = chipThird;
+        this.contactChip = contactChip;
+        this.mapChip = mapChip;
+        this.navigationChip = navigationChip;
         this.footerText = footerText;
-        this.captionText = captionText;
-        this.legendText = legendText;
-        this.thumbnail1 = thumbnail1;
-        this.thumbnail2 = thumbnail2;
-        this.thumbnail3 = thumbnail3;
-        this.thumbnail4 = thumbnail4;
-        this.thumbnail5 = thumbnail5;
-        this.badgeText = badgeText;
+        this.conditionsText = conditionsText;
+        this.conditionsTitle = conditionsTitle;
+        this.ratingStar1 = ratingStar1;
+        this.ratingStar2 = ratingStar2;
+        this.ratingStar3 = ratingStar3;
+        this.ratingStar4 = ratingStar4;
+        this.ratingStar5 = ratingStar5;
+        this.ratingCountText = ratingCountText;
         this.scrollView = scrollView;
-        this.arrowImage = arrowImage;
+        this.specialtiesExpandIcon = specialtiesExpandIcon;
         this.speedDial = speedDial;
         this.speedDialOverlay = speedDialOverlay;
-        this.counterText = counterText;
-        this.secondaryButton = secondaryButton;
+        this.titleText = titleText;
+        this.couponButton = couponButton;
         this.filterChip = filterChip;
         this.chipGroup = chipGroup;
     }

@@ -14,9 +14,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.i_2;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.e0_2;
+import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.Chip;
@@ -40,14 +43,11 @@ import app.callback.ViewClickHandler;
 import app.compat2.CompatUtils;
 import androidx.navigation.Navigation;
 import app.compat2.ViewUtils2;
-import app.core.ContextHelper;
-import app.core.DrawableHelper;
 import app.coupon.CouponLists;
 import app.coupon.detail.CouponCopyListener;
 import app.coupon.detail.CouponDetailToContactArgs;
 import app.coupon.detail.CouponDetailViewModel;
-import app.include.OfferTabsBinding;
-import app.navigation.ScreenNavigator;
+import layout.BottomSheetBinding;
 
 public final class CouponDetailBindingImpl extends CouponDetailBinding implements ViewClickHandler {
 
@@ -101,18 +101,18 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
 
     public CouponDetailBindingImpl(View rootView) {
         // 60 is one more than the highest slot index, 59, which the other constructor reads.
-        this(rootView, ViewDataBinding.W(rootView, 60, null, VIEWS_BY_ID));
+        this(rootView, i_2.W(rootView, 60, null, VIEWS_BY_ID));
     }
 
     private CouponDetailBindingImpl(View root, Object[] bindings) {
         // The casts follow the superclass constructor's parameter order, so slot indices and
         // parameter positions must move together. Slot 45 may be absent, in which case the include
         // binding is null.
-        super(null, root, (ImageView) bindings[24], (AutoSpanCountRecyclerView) bindings[25], (TextView) bindings[23], (AutoSpanCountRecyclerView) bindings[26], (TextView) bindings[22], (TextView) bindings[3], (TextView) bindings[2], (Chip) bindings[14], (Button) bindings[42], (TextView) bindings[41], (TextView) bindings[40], (TextView) bindings[39], (TextView) bindings[38], (RecyclerView) bindings[20], (TextView) bindings[18], (TextView) bindings[36], (TextView) bindings[35], (View) bindings[27], (View) bindings[4], (View) bindings[21], (View) bindings[37], (View) bindings[31], (View) bindings[34], (ExtendedFloatingActionButton) bindings[43], (ImageView) bindings[29], (RecyclerView) bindings[30], (TextView) bindings[28], bindings[45] != null ? OfferTabsBinding.bind((View) bindings[45]) : null, (ImageView) bindings[47], (ProgressBar) bindings[48], (Chip) bindings[15], (Chip) bindings[16], (Chip) bindings[17], (TextView) bindings[55], (TextView) bindings[33], (TextView) bindings[32], (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[8], (ImageView) bindings[9], (ImageView) bindings[10], (TextView) bindings[11], (ScrollStateScrollView) bindings[46], (ImageView) bindings[19], (SpeedDialView) bindings[44], (SpeedDialOverlayLayout) bindings[59], (TextView) bindings[5], (Button) bindings[13], (Chip) bindings[53], (ChipGroup) bindings[51]);
+        super(null, root, (ImageView) bindings[24], (AutoSpanCountRecyclerView) bindings[25], (TextView) bindings[23], (AutoSpanCountRecyclerView) bindings[26], (TextView) bindings[22], (TextView) bindings[3], (TextView) bindings[2], (Chip) bindings[14], (Button) bindings[42], (TextView) bindings[41], (TextView) bindings[40], (TextView) bindings[39], (TextView) bindings[38], (RecyclerView) bindings[20], (TextView) bindings[18], (TextView) bindings[36], (TextView) bindings[35], (View) bindings[27], (View) bindings[4], (View) bindings[21], (View) bindings[37], (View) bindings[31], (View) bindings[34], (ExtendedFloatingActionButton) bindings[43], (ImageView) bindings[29], (RecyclerView) bindings[30], (TextView) bindings[28], bindings[45] != null ? BottomSheetBinding.bind((View) bindings[45]) : null, (ImageView) bindings[47], (ProgressBar) bindings[48], (Chip) bindings[15], (Chip) bindings[16], (Chip) bindings[17], (TextView) bindings[55], (TextView) bindings[33], (TextView) bindings[32], (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[8], (ImageView) bindings[9], (ImageView) bindings[10], (TextView) bindings[11], (ScrollStateScrollView) bindings[46], (ImageView) bindings[19], (SpeedDialView) bindings[44], (SpeedDialOverlayLayout) bindings[59], (TextView) bindings[5], (Button) bindings[13], (Chip) bindings[53], (ChipGroup) bindings[51]);
         this.amenityTextsExpandIcon.setTag(null);
-        this.amenityTextsCollapsedList.setTag(null);
+        this.gridRecycler.setTag(null);
         this.amenityTextsTitle.setTag(null);
-        this.amenityTextsExpandedList.setTag(null);
+        this.listRecycler.setTag(null);
         this.availabilityText.setTag(null);
         this.buyableAtText.setTag(null);
         this.buyableAtTitle.setTag(null);
@@ -122,7 +122,7 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
         this.zipText.setTag(null);
         this.streetText.setTag(null);
         this.addressTitle.setTag(null);
-        this.specialtiesList.setTag(null);
+        this.itemsRecycler.setTag(null);
         this.specialtiesTitle.setTag(null);
         this.conditionsText.setTag(null);
         this.conditionsTitle.setTag(null);
@@ -132,9 +132,9 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
         this.conditionsDivider.setTag(null);
         this.amenitiesDivider.setTag(null);
         this.noteDivider.setTag(null);
-        this.cartButton.setTag(null);
-        this.amenitiesExpandIcon.setTag(null);
-        this.amenitiesList.setTag(null);
+        this.fab.setTag(null);
+        this.couponImage.setTag(null);
+        this.topRecycler.setTag(null);
         this.amenitiesTitle.setTag(null);
         this.contactChip.setTag(null);
         this.mapChip.setTag(null);
@@ -176,7 +176,7 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean X(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
 
             case 0:
@@ -256,7 +256,7 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
 
     // Bits 0x1-0x10 follow the observed LiveData fields 0-4, 0x20 the fragment, 0x80 a full rebind.
     @Override
-    public final void executeBindings() {
+    public final void P() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -329,14 +329,14 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
         // LiveData bit, so a full rebind recomputes every group.
         if ((dirtyFlags & 0xFFL) != 0L) {
             if ((dirtyFlags & 0xD1L) != 0L) {
-                MutableLiveData showAmenitiesLiveData = null;
+                e0_2 showAmenitiesLiveData = null;
                 LiveData amenitiesLiveData = null;
                 if (currentViewModel != null) {
                     showAmenitiesLiveData = currentViewModel.showAmenities;
                     // showAmenities is created on first bind, seeded from the stored preference,
                     // and written back so the next pass registers the same instance.
                     if (showAmenitiesLiveData == null) {
-                        showAmenitiesLiveData = new MutableLiveData(Boolean.valueOf(currentViewModel.preferences.amenitiesExpanded));
+                        showAmenitiesLiveData = new e0_2(Boolean.valueOf(currentViewModel.appSettings.showGalleryByDefault));
                         currentViewModel.showAmenities = showAmenitiesLiveData;
                     }
                     amenitiesLiveData = currentViewModel.getAmenitiesLiveData();
@@ -383,8 +383,8 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
                 if ((dirtyFlags & 0xC8L) != 0L) {
                     CouponDetailTable couponDetailTable = null;
                     if (couponLists != null) {
-                        couponDetailTable = couponLists.couponDetail;
-                        specialties = couponLists.specialties;
+                        couponDetailTable = couponLists.detailTable;
+                        specialties = couponLists.couponList;
                     }
                     double longitude = 0.0D;
                     double latitude = 0.0D;
@@ -395,13 +395,13 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
                     if (couponDetailTable != null) {
                         phone = couponDetailTable.phone;
                         latitude = couponDetailTable.latitude;
-                        availableCount = couponDetailTable.availableCount;
-                        buyableAt = couponDetailTable.buyableAt;
-                        contactAddress = couponDetailTable.contactAddress;
-                        conditions = couponDetailTable.conditions;
-                        showActionButton = couponDetailTable.showActionButton;
-                        note = couponDetailTable.note;
-                        showCouponButton = couponDetailTable.showCouponButton;
+                        availableCount = couponDetailTable.blockDay;
+                        buyableAt = couponDetailTable.availableAtTime;
+                        contactAddress = couponDetailTable.email;
+                        conditions = couponDetailTable.description;
+                        showActionButton = couponDetailTable.isBought;
+                        note = couponDetailTable.address;
+                        showCouponButton = couponDetailTable.isVotingAvailable;
                         longitude = couponDetailTable.longitude;
                     }
                     availabilityText.getResources().getQuantityString(de.elvano.mgmobile.R.plurals.detail_coupon_availability_text, availableCount, Integer.valueOf(availableCount));
@@ -428,11 +428,11 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
                 if (cartIconChanged) {
                     CouponTable couponTable = null;
                     if (couponLists != null)
-                        couponTable = couponLists.coupon;
+                        couponTable = couponLists.couponTable;
                     if ((dirtyFlags & 0xC8L) != 0L) {
                         if (couponTable != null) {
                             ratingCount = couponTable.ratingCount;
-                            zip = couponTable.zip;
+                            zip = couponTable.zipCode;
                             city = couponTable.city;
                             rating = couponTable.rating;
                             street = couponTable.street;
@@ -446,8 +446,8 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
                     boolean redeemable = false;
                     boolean purchasable = false;
                     if (couponTable != null) {
-                        redeemable = couponTable.redeemable;
-                        purchasable = couponTable.purchasable;
+                        redeemable = couponTable.hasGallery;
+                        purchasable = couponTable.isTrending;
                     }
                     if ((dirtyFlags & 0xC8L) != 0L) {
                         if (currentViewModel != null) {
@@ -469,12 +469,11 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
                     // applied to the cart button further down.
                     if (currentFragment != null && !redeemable && purchasable && currentFragment.getContext() != null) {
                         Context context = currentFragment.getContext();
-                        Object lock = ContextHelper.lock;
-                        cartIcon = DrawableHelper.getDrawable(context, de.elvano.mgmobile.R.drawable.ic_cart_outline);
+                        cartIcon = ContextCompat.getDrawable(context, de.elvano.mgmobile.R.drawable.ic_cart_outline);
                     }
                 }
                 if ((dirtyFlags & 0xCCL) != 0L && couponLists != null)
-                    amenityTexts = couponLists.amenityTexts;
+                    amenityTexts = couponLists.couponDetails;
             }
         }
         // The ten callbacks are final fields, so they are attached only on a full rebind.
@@ -483,7 +482,7 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
             amenityTextsTitle.setOnClickListener(mCallback7);
             phoneChip.setOnClickListener(mCallback1);
             specialtiesTitle.setOnClickListener(mCallback5);
-            amenitiesExpandIcon.setOnClickListener(mCallback10);
+            couponImage.setOnClickListener(mCallback10);
             amenitiesTitle.setOnClickListener(mCallback9);
             contactChip.setOnClickListener(mCallback2);
             mapChip.setOnClickListener(mCallback3);
@@ -508,7 +507,7 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
             CompatUtils.setTextIfChanged(streetText, street);
             ViewUtils2.setVisible(streetText, hasAddress);
             ViewUtils2.setVisible(addressTitle, hasAddress);
-            ViewUtils2.setVisibleIfListNotEmpty(specialtiesList, specialties);
+            ViewUtils2.setVisibleIfListNotEmpty(itemsRecycler, specialties);
             ViewUtils2.setVisibleIfListNotEmpty(specialtiesTitle, specialties);
             ViewUtils2.setVisibleIfTextNotEmpty(conditionsText, conditions);
             ViewUtils2.setVisibleIfTextNotEmpty(conditionsTitle, conditions);
@@ -518,7 +517,7 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
             ViewUtils2.setVisibleIfTextNotEmpty(conditionsDivider, conditions);
             ViewUtils2.setVisibleIfTextNotEmpty(noteDivider, note);
             // The cart button needs some option but not both; the speed dial needs both.
-            ViewUtils2.setVisibleIfBothTrue(cartButton, anyOption, notBothOptions);
+            ViewUtils2.setVisibleIfBothTrue(fab, anyOption, notBothOptions);
             ViewUtils2.setVisibleIfTextNotEmpty(contactChip, contactAddress);
             ViewUtils2.setVisible(mapChip, hasLocation);
             ViewUtils2.setVisible(mStatusView, showCouponButton);
@@ -542,34 +541,34 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
             ViewUtils2.setExpandIcon(amenityTextsExpandIcon, amenityTextsExpanded);
         if ((dirtyFlags & 0xCCL) != 0L) {
             // Exactly one of the two amenity text lists is visible when texts exist.
-            ViewUtils2.setRecyclerVisible(amenityTextsCollapsedList, amenityTexts, amenityTextsCollapsed);
-            ViewUtils2.setRecyclerVisible(amenityTextsExpandedList, amenityTexts, showAmenitiesText);
+            ViewUtils2.setVisibleIfRecyclerAdapterSet(gridRecycler, amenityTexts, amenityTextsCollapsed);
+            ViewUtils2.setVisibleIfRecyclerAdapterSet(listRecycler, amenityTexts, showAmenitiesText);
         }
         // Here phoneListener goes on actionButton, and couponListener serves both the status view
         // and the coupon button.
         if ((dirtyFlags & 0xA0L) != 0L) {
             actionButton.setOnClickListener(phoneListener);
-            cartButton.setOnClickListener(cartListener);
+            fab.setOnClickListener(cartListener);
             mStatusView.setOnClickListener(couponListener);
             couponButton.setOnClickListener(couponListener);
         }
         if ((dirtyFlags & 0xD0L) != 0L) {
             ViewUtils2.setVisibleIfListNotEmpty(amenitiesDivider, amenities);
-            ViewUtils2.setVisibleIfListNotEmpty(amenitiesExpandIcon, amenities);
+            ViewUtils2.setVisibleIfListNotEmpty(couponImage, amenities);
             ViewUtils2.setVisibleIfListNotEmpty(amenitiesTitle, amenities);
         }
         if (cartIconChanged)
-            cartButton.setIcon(cartIcon);
+            fab.setIcon(cartIcon);
         if ((dirtyFlags & 0xC1L) != 0L)
-            ViewUtils2.setExpandIcon(amenitiesExpandIcon, amenitiesExpanded);
+            ViewUtils2.setExpandIcon(couponImage, amenitiesExpanded);
         if ((dirtyFlags & 0xD1L) != 0L)
-            ViewUtils2.setRecyclerVisible(amenitiesList, amenities, showAmenities);
+            ViewUtils2.setVisibleIfRecyclerAdapterSet(topRecycler, amenities, showAmenities);
         if ((dirtyFlags & 0xC2L) != 0L)
             ViewUtils2.setExpandIcon(specialtiesExpandIcon, specialtiesExpanded);
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean S() {
         synchronized (this) {
             // Any set bit, including the initial -1, counts as pending.
             if (mDirtyFlags == 0)
@@ -579,7 +578,7 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void U() {
         synchronized (this) {
             // This assigns 0x80 instead of OR-ing it in, because a full rebind already covers
             // every narrower bit.
@@ -604,7 +603,7 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
                 currentViewModel = viewModel;
                 // Every link in the chain is null-checked, so a tap before the detail has loaded
                 // does nothing.
-                if (currentFragment != null && currentViewModel != null && (detailLiveData = currentViewModel.getDetailLiveData()) != null && (couponLists = (CouponLists) detailLiveData.getValue()) != null && (couponDetailTable = couponLists.couponDetail) != null) {
+                if (currentFragment != null && currentViewModel != null && (detailLiveData = currentViewModel.getDetailLiveData()) != null && (couponLists = (CouponLists) detailLiveData.getValue()) != null && (couponDetailTable = couponLists.detailTable) != null) {
                     String phone = couponDetailTable.phone;
                     try {
                         // The number is trimmed before being placed after "tel:". ACTION_DIAL only
@@ -625,10 +624,10 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
             case 2: {
                 currentFragment = fragment;
                 if (currentFragment != null) {
-                    ScreenNavigator navigator = Navigation.findNavController(view);
+                    NavController navigator = Navigation.findNavController(view);
                     // Navigation starts only while the coupon detail screen is the current
                     // destination, so a tap arriving after the destination has changed is ignored.
-                    if (navigator.getCurrentDestination() != null && navigator.getCurrentDestination().id == de.elvano.mgmobile.R.id.nav_coupon_detail) {
+                    if (navigator.getCurrentDestination() != null && navigator.getCurrentDestination().getId() == de.elvano.mgmobile.R.id.nav_coupon_detail) {
                         CouponDetailToContactArgs args = new CouponDetailToContactArgs();
                         // The coupon id comes from the fragment's view model, not the binding's.
                         long couponId = currentFragment.viewModel.couponId;
@@ -642,14 +641,14 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
             case 3: {
                 currentFragment = fragment;
                 currentViewModel = viewModel;
-                if (currentFragment != null && currentViewModel != null && (detailLiveData = currentViewModel.getDetailLiveData()) != null && (couponLists = (CouponLists) detailLiveData.getValue()) != null && (couponDetailTable = couponLists.couponDetail) != null) {
+                if (currentFragment != null && currentViewModel != null && (detailLiveData = currentViewModel.getDetailLiveData()) != null && (couponLists = (CouponLists) detailLiveData.getValue()) != null && (couponDetailTable = couponLists.detailTable) != null) {
                     double longitude = couponDetailTable.longitude;
                     double latitude = couponDetailTable.latitude;
-                    CouponTable couponTable = couponLists.coupon;
+                    CouponTable couponTable = couponLists.couponTable;
                     if (couponTable != null) {
                         String street = couponTable.street;
                         String city = couponTable.city;
-                        String zip = couponTable.zip;
+                        String zip = couponTable.zipCode;
                         try {
                             // With latitude 52.5, longitude 13.4, street "Main St", city "Town"
                             // and zip "10115", this builds "geo:52.5,13.4?q=Main St+Town+10115".
@@ -675,7 +674,7 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
             case 4: {
                 currentFragment = fragment;
                 currentViewModel = viewModel;
-                if (currentFragment != null && currentViewModel != null && (detailLiveData = currentViewModel.getDetailLiveData()) != null && (couponLists = (CouponLists) detailLiveData.getValue()) != null && (couponDetailTable = couponLists.couponDetail) != null) {
+                if (currentFragment != null && currentViewModel != null && (detailLiveData = currentViewModel.getDetailLiveData()) != null && (couponLists = (CouponLists) detailLiveData.getValue()) != null && (couponDetailTable = couponLists.detailTable) != null) {
                     double longitude = couponDetailTable.longitude;
                     double latitude = couponDetailTable.latitude;
                     try {

@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.Navigation;
-import app.compat2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.coupon.CouponLists;
 import app.coupon.detail.CouponDetailToContactArgs;
 import app.coupon.detail.CouponDetailViewModel;
@@ -34,10 +34,9 @@ import app.coupon.ui.ObserverDispatcher;
 import app.coupons.CouponRepository;
 import app.coupons.PendingObserver;
 import app.ui.handlers.ActionClickListener;
-import content.ContextColors;
-import graphics.BlendModeColorFilterHelper;
-import graphics.BlendModeCompat;
-import graphics.BlendModeHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
 import holders.DialogVoteBinding;
 import androidx.navigation.NavController;
 
@@ -69,7 +68,7 @@ public final class CouponDetailClickListener
                 // The null check comes before the cast. With no detail data yet, or an unpurchased
                 // coupon, the click goes to the buy flow.
                 if (detailFragment.viewModel.getDetailLiveData().d() != null
-                        && ((CouponLists) detailFragment.viewModel.getDetailLiveData().d()).coupon.purchased) {
+                        && ((CouponLists) detailFragment.viewModel.getDetailLiveData().d()).couponTable.hasGallery) {
                     detailFragment.navigateToCouponInfo(view);
                 } else {
                     detailFragment.navigateToBuy(view);
@@ -81,7 +80,7 @@ public final class CouponDetailClickListener
                 // Navigation runs only while the detail screen is the current destination, so a
                 // repeated click after the screen has been left is ignored.
                 if (navController.getCurrentDestination() != null
-                        && navController.getCurrentDestination().id == R.id.nav_coupon_detail) {
+                        && navController.getCurrentDestination().getId() == R.id.nav_coupon_detail) {
                     long id = sourceFragment.viewModel.couponId;
                     CouponDetailToContactArgs args = new CouponDetailToContactArgs();
                     HashMap<String, Object> arguments = args.arguments;
@@ -100,21 +99,21 @@ public final class CouponDetailClickListener
                 final View dialogView = inflater.inflate(R.layout.dialog_vote, null, false);
                 // id of the view looked up last; reported when it is missing
                 int missingId = R.id.vote_delete_image;
-                ImageView deleteImageView = (ImageView) ViewFinder.findChildViewById(dialogView, R.id.vote_delete_image);
+                ImageView deleteImageView = (ImageView) ViewBindings.findChildViewById(dialogView, R.id.vote_delete_image);
                 if (deleteImageView != null) {
                     // missingId moves forward before each lookup, so the exception at the end
                     // names the first view that was not found.
                     missingId = R.id.vote_delete_progress_bar;
-                    ProgressBar deleteProgress = (ProgressBar) ViewFinder.findChildViewById(dialogView, R.id.vote_delete_progress_bar);
+                    ProgressBar deleteProgress = (ProgressBar) ViewBindings.findChildViewById(dialogView, R.id.vote_delete_progress_bar);
                     if (deleteProgress != null) {
                         missingId = R.id.vote_progress_bar;
-                        ProgressBar voteProgress = (ProgressBar) ViewFinder.findChildViewById(dialogView, R.id.vote_progress_bar);
+                        ProgressBar voteProgress = (ProgressBar) ViewBindings.findChildViewById(dialogView, R.id.vote_progress_bar);
                         if (voteProgress != null) {
                             missingId = R.id.vote_rating_bar;
-                            RatingBar voteRating = (RatingBar) ViewFinder.findChildViewById(dialogView, R.id.vote_rating_bar);
+                            RatingBar voteRating = (RatingBar) ViewBindings.findChildViewById(dialogView, R.id.vote_rating_bar);
                             if (voteRating != null) {
                                 missingId = R.id.vote_title;
-                                TextView voteTitle = (TextView) ViewFinder.findChildViewById(dialogView, R.id.vote_title);
+                                TextView voteTitle = (TextView) ViewBindings.findChildViewById(dialogView, R.id.vote_title);
                                 if (voteTitle != null) {
                                     final DialogVoteBinding binding = new DialogVoteBinding((ConstraintLayout) dialogView,
                                             deleteImageView, deleteProgress, voteProgress, voteRating, voteTitle);
@@ -139,15 +138,12 @@ public final class CouponDetailClickListener
                                     if (Build.VERSION.SDK_INT <= 22) {
                                         Drawable drawable = ((LayerDrawable) ratingBar.getProgressDrawable()).getDrawable(2);
 
-                                        int color = ContextColors.getColor(hostFragment.requireContext(), R.color.colorPrimary);
+                                        int color = ContextCompat.getColor(hostFragment.requireContext(), R.color.colorPrimary);
 
                                         ColorFilter filter = null;
                                         BlendModeCompat blendMode = BlendModeCompat.SRC_ATOP;
                                         if (Build.VERSION.SDK_INT >= 29) {
-                                            Object platformMode = BlendModeHelper.toBlendMode(blendMode);
-                                            if (platformMode != null) {
-                                                filter = BlendModeColorFilterHelper.createBlendModeColorFilter(color, platformMode);
-                                            }
+                                            filter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, blendMode);
                                         } else {
                                             PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
                                             if (mode != null) {

@@ -171,9 +171,9 @@ public final class ConfigStatusState implements CallbackToFutureAdapter.Resolver
         CouponDetailBinding binding = (CouponDetailBinding) this.argument;
         int actionId = actionItem.getId();
         if (actionId == R.id.action_coupon_show) {
-            couponDetailFragment.showCoupon(binding.coupon);
+            couponDetailFragment.navigateToCouponInfo(binding.getRoot());
         } else if (actionId == R.id.action_coupon_rebuy) {
-            c5.b_2 dialogBuilder = new c5.b_2(binding.rootView.getContext(), 0);
+            c5.b_2 dialogBuilder = new c5.b_2(binding.getRoot().getContext(), 0);
             dialogBuilder.setTitle(R.string.detail_re_buy_dialog_title);
             dialogBuilder.setMessage(R.string.detail_re_buy_dialog_text);
             dialogBuilder.setPositiveButton(R.string.detail_re_buy_dialog_positive, new DialogClickListener(couponDetailFragment, 2, binding));

@@ -44,6 +44,13 @@ public final class ImageLoader {
     }
 
     /**
+     * @return whether a user is logged in: the current user has a user id
+     */
+    public boolean isLoggedIn() {
+        return ((OfflineListResponse) stateLiveData.d()).userId != null;
+    }
+
+    /**
      * @return whether a stored api cookie can log the user in
      */
     public boolean hasCredentials() {

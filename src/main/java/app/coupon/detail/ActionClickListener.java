@@ -13,7 +13,7 @@ import androidx.lifecycle.e0_2;
 
 import api.repository.ApiRequestTask;
 import api.repository.CouponViewModel;
-import app.compat.n_2;
+import androidx.appcompat.app.AlertDialog;
 import app.coupon.CouponLists;
 import login.LoginData;
 import camera.CouponDetailTask;
@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
     @NonNull
     public final Fragment fragment;
     @Nullable
-    public final n_2 dialog;
+    public final AlertDialog dialog;
     @Nullable
     public final View secondView;
     @NonNull
@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     public final int type;
 
-    public ActionClickListener(@NonNull Fragment fragment, @NonNull View view, @NonNull Object extra, @Nullable n_2 dialog, @Nullable View secondView, int type) {
+    public ActionClickListener(@NonNull Fragment fragment, @NonNull View view, @NonNull Object extra, @Nullable AlertDialog dialog, @Nullable View secondView, int type) {
         this.type = type;
         this.fragment = fragment;
         this.view = view;

@@ -21,7 +21,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.tabs.TabLayout;
 import com.leinardi.android.speeddial.SpeedDialView;
 
-import resources.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.amenities.AmenitiesAdapter;
 import app.binding.CouponDetailBinding;
 import androidx.appcompat.app.AlertDialog;
@@ -29,19 +29,18 @@ import androidx.navigation.Navigation;
 import app.compat2.ViewUtils;
 import app.coupon.CouponLists;
 import app.coupon.ui.EventViewModel;
-import app.core2.CallbackAdapter;
+import app.core2.ConfigStatusState;
 import app.snackbar.DispatchClickListener;
-import app.speeddial.SpeedDialActionBuilder;
-import app.speeddial.SpeedDialActionItem;
+import com.leinardi.android.speeddial.SpeedDialActionItem;
 import app.ui.SnackbarMessage;
 
-import model.ScanState;
+import common.ScanState;
 
 import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.db.tables.CouponWebsiteTable;
 import de.elvano.mgmobile.ui.couponDetail.CouponDetailFragment;
 
-import views.PriceViews;
+import layout.BottomSheetBinding;
 
 import java.util.ArrayList;
 
@@ -62,7 +61,7 @@ public final class CouponDataObserver implements Observer {
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
-    public final ResultListener dialogHolder;
+    public final CouponSpecialtiesAdapter dialogHolder;
     @NonNull
     public final AmenitiesAdapter pricePresenter;
     @NonNull
@@ -77,7 +76,7 @@ public final class CouponDataObserver implements Observer {
                               @NonNull CouponDetailBinding binding,
                               @NonNull ImageView imageView,
                               @NonNull ProgressBar progressBar,
-                              @NonNull ResultListener dialogHolder,
+                              @NonNull CouponSpecialtiesAdapter dialogHolder,
                               @NonNull AmenitiesAdapter pricePresenter,
                               @NonNull AmenitiesAdapter pricePresenterAlt,
                               @NonNull ExtendedFloatingActionButton fab,
@@ -109,10 +108,10 @@ public final class CouponDataObserver implements Observer {
         if (!couponLists.couponTable.isOffline) {
             SnackbarMessage snackbarMessage = new SnackbarMessage(R.string.overview_coupon_not_available, fragment);
             viewModel.postEvent(snackbarMessage);
-            Navigation.findNavController(binding.rootView).r();
+            Navigation.findNavController(binding.getRoot()).popBackStack();
         }
         CouponDetailViewModel couponViewModel = fragment.viewModel;
-        boolean enabled = couponViewModel.imageLoader.isEnabled();
+        boolean enabled = couponViewModel.imageLoader.isLoggedIn();
         long remoteFetchTime = couponLists.couponTable.createdAt;
         // When the loader is enabled, exactly one flag is true: `createdAt` of 0 sets
         // `detailsLoaded`, any other value sets `galleryLoaded`. When it is disabled, both are
@@ -128,7 +127,7 @@ public final class CouponDataObserver implements Observer {
         if (fragment.r() != null) {
             fragment.r().invalidateOptionsMenu();
         }
-        if (couponViewModel.imageLoader.isEnabled()) {
+        if (couponViewModel.imageLoader.isLoggedIn()) {
             MenuItem menuItem = fragment.favoritesAddItem;
             // Action views are cleared only when both favorites items exist.
             if (menuItem != null && fragment.favoritesSubItem != null) {
@@ -139,11 +138,11 @@ public final class CouponDataObserver implements Observer {
         // The image loads only while the ImageView has no drawable, so later emissions keep the
         // current image.
         if (imageView.getDrawable() == null) {
-            ViewUtils.loadImage(imageView, progressBar, couponLists.detailTable.id, couponLists.couponTable.shortText, couponViewModel.session.token, couponViewModel.config);
+            ViewUtils.loadImage(imageView, progressBar, couponLists.detailTable.id, couponLists.couponTable.shortText, couponViewModel.appSettings.localImageStorage, couponViewModel.config);
         }
 
         //Setup Price
-        PriceViews priceViews = binding.bottomSheet;
+        BottomSheetBinding priceViews = binding.bottomSheet;
         v0_2.z((TabLayout) priceViews.tabLayout, (TextView) priceViews.firstText, (TextView) priceViews.secondText, couponLists.couponTable, false);
         // The singular title is used for zero or one tab, and the plural for two or more.
         if (((TabLayout) priceViews.tabLayout).getTabCount() <= 1) {
@@ -155,8 +154,8 @@ public final class CouponDataObserver implements Observer {
         //Setup Section Coupon
         if (couponLists.couponList != null && !couponLists.couponList.isEmpty()) {
             // A null or empty list leaves the previous items in place rather than clearing them.
-            dialogHolder.items = couponLists.couponList;
-            dialogHolder.refresh();
+            dialogHolder.specialties = couponLists.couponList;
+            dialogHolder.e();
         }
 
         //Setup Spec List
@@ -164,9 +163,9 @@ public final class CouponDataObserver implements Observer {
             // Both presenters are filled from the same details. A null or empty list leaves them
             // unchanged.
             pricePresenter.items = v0_2.n(couponLists.couponDetails);
-            pricePresenter.refresh();
+            pricePresenter.e();
             pricePresenterAlt.items = v0_2.n(couponLists.couponDetails);
-            pricePresenterAlt.refresh();
+            pricePresenterAlt.e();
         }
 
         //Setup AddressNote
@@ -189,39 +188,29 @@ public final class CouponDataObserver implements Observer {
         // the price. With only one of the two, the FAB text is set. With neither, the FAB is left
         // as it is.
         if (showReBuy) {
-            SpeedDialActionBuilder speedDialActionBuilder = new SpeedDialActionBuilder(R.id.action_coupon_show, R.drawable.ic_eye);
-            speedDialActionBuilder.titleResId = R.string.detail_fab_show_coupon;
-            speedDialActionBuilder.contentDescResId = R.string.detail_fab_show_coupon;
+            SpeedDialActionItem.Builder speedDialActionBuilder = new SpeedDialActionItem.Builder(R.id.action_coupon_show, R.drawable.ic_eye);
+            speedDialActionBuilder.setLabel(R.string.detail_fab_show_coupon);
+            speedDialActionBuilder.setContentDescription(R.string.detail_fab_show_coupon);
+            // A tint color also turns the tint of the action's image on.
             Integer color = fragment.w().getColor(R.color.colorTextInverted);
-            if (color == null) {
-                speedDialActionBuilder.tinted = false;
-            } else {
-                speedDialActionBuilder.tinted = true;
-                speedDialActionBuilder.tintColor = color;
-            }
-            SpeedDialActionItem speedDialAction = new SpeedDialActionItem(speedDialActionBuilder);
+            speedDialActionBuilder.setFabImageTintColor(color);
+            SpeedDialActionItem speedDialAction = speedDialActionBuilder.create();
             SpeedDialView speedDialView = binding.speedDial;
-            // Passes `b.size()` as the position for the new action.
-            speedDialView.a(speedDialAction, speedDialView.b.size(), true);
-            SpeedDialActionBuilder speedDialActionBuilder2 = new SpeedDialActionBuilder(R.id.action_coupon_rebuy, R.drawable.ic_cart_outline);
+            // Passes the number of actions as the position for the new action.
+            speedDialView.addActionItem(speedDialAction, speedDialView.getActionItems().size(), true);
+            SpeedDialActionItem.Builder speedDialActionBuilder2 = new SpeedDialActionItem.Builder(R.id.action_coupon_rebuy, R.drawable.ic_cart_outline);
             String text = fragment.y(R.string.detail_fab_re_buy, couponLists.couponTable.price);
-            speedDialActionBuilder2.title = text;
-            if (speedDialActionBuilder2.contentDesc == null || speedDialActionBuilder2.contentDescResId == Integer.MIN_VALUE) {
-                speedDialActionBuilder2.contentDesc = text;
-            }
+            // Without its own content description the action is described by its label.
+            speedDialActionBuilder2.setLabel(text);
+            speedDialActionBuilder2.setContentDescription(text);
             Integer color2 = fragment.w().getColor(R.color.colorTextInverted);
-            if (color2 == null) {
-                speedDialActionBuilder2.tinted = false;
-            } else {
-                speedDialActionBuilder2.tinted = true;
-                speedDialActionBuilder2.tintColor = color2;
-            }
-            SpeedDialActionItem speedDialAction2 = new SpeedDialActionItem(speedDialActionBuilder2);
+            speedDialActionBuilder2.setFabImageTintColor(color2);
+            SpeedDialActionItem speedDialAction2 = speedDialActionBuilder2.create();
             SpeedDialView speedDialView2 = binding.speedDial;
-            speedDialView2.a(speedDialAction2, speedDialView2.b.size(), true);
+            speedDialView2.addActionItem(speedDialAction2, speedDialView2.getActionItems().size(), true);
             SpeedDialView speedDialView3 = binding.speedDial;
             // A single listener serves both the show and re-buy action ids.
-            CallbackAdapter lambda = new CallbackAdapter(fragment, 10, binding);
+            ConfigStatusState lambda = new ConfigStatusState(fragment, 10, binding);
             speedDialView3.setOnActionSelectedListener(lambda);
         } else {
             if (couponLists.couponTable.hasGallery) {
@@ -241,12 +230,12 @@ public final class CouponDataObserver implements Observer {
         // type 4. Zero or several websites hide that chip and build one chip per record, passing
         // the record with type 5. Zero websites leave the group empty.
         if (size == 1) {
-            String url = ((CouponWebsiteTable) couponLists.couponRecords.get(0)).url;
+            String url = ((CouponWebsiteTable) couponLists.couponRecords.get(0)).website;
             Context context = fragment.a0();
             couponViewModel.getClass();
             ScanState socialInfo = CouponDetailViewModel.createSocialLinkInfo(context, url);
-            chip.setText((String) socialInfo.label);
-            chip.setChipIcon((Drawable) socialInfo.icon);
+            chip.setText((String) socialInfo.second);
+            chip.setChipIcon((Drawable) socialInfo.first);
             chip.setOnClickListener(new DispatchClickListener(fragment, 4, url));
             chip.setVisibility(View.VISIBLE);
         } else {
@@ -254,11 +243,11 @@ public final class CouponDataObserver implements Observer {
             for (CouponWebsiteTable item : (ArrayList<CouponWebsiteTable>) couponLists.couponRecords) {
                 Chip chipIcon = new Chip(fragment.a0(), null);
                 Context context = fragment.a0();
-                String url = item.url;
+                String url = item.website;
                 couponViewModel.getClass();
                 ScanState socialData = CouponDetailViewModel.createSocialLinkInfo(context, url);
-                chipIcon.setText((String) socialData.label);
-                String label = (String) socialData.label;
+                chipIcon.setText((String) socialData.second);
+                String label = (String) socialData.second;
                 // Without a label, the chip becomes icon-only. Text padding is set to zero and the
                 // end padding is made equal to the start padding, so the icon sits evenly.
                 if (label == null || label.isEmpty()) {
@@ -266,8 +255,8 @@ public final class CouponDataObserver implements Observer {
                     chipIcon.setTextEndPadding(0.0F);
                     chipIcon.setChipEndPadding(chipIcon.getChipStartPadding());
                 }
-                chipIcon.setChipIcon((Drawable) socialData.icon);
-                chipIcon.setChipBackgroundColor(ContextColors.getColorStateList(fragment.a0(), R.color.colorPrimary));
+                chipIcon.setChipIcon((Drawable) socialData.first);
+                chipIcon.setChipBackgroundColor(ContextCompat.getColorStateList(fragment.a0(), R.color.colorPrimary));
                 chipIcon.setTextColor(fragment.w().getColor(R.color.colorTextInverted));
                 chipIcon.setOnClickListener(new DispatchClickListener(fragment, 5, item));
                 chipGroup.addView(chipIcon);

@@ -42,6 +42,7 @@ public final class CouponDetailViewModel extends c1_2 {
     public b0_2 detailLiveData;
     public b0_2 amenitiesLiveData;
     public b0_2 couponLiveData = null;
+    public b0_2 voteLiveData;
 
     public e0_2 showAmenities;
     public boolean detailsLoaded;

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.i_2;
 import androidx.fragment.app.FragmentActivity;
@@ -47,7 +48,6 @@ import app.coupons.CouponRepository;
 import app.coupons.RefreshObserver;
 
 import app.compat.c_2;
-import app.compat.n_2;
 
 import de.elvano.mgmobile.MainApplication;
 import de.elvano.mgmobile.R;
@@ -157,12 +157,12 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
 
         // This is a one-element array, so the delayed runnable and CouponDataObserver share the
         // same dialog reference.
-        n_2[] progressDialog = new n_2[1];
+        AlertDialog[] progressDialog = new AlertDialog[1];
 
         b_2 alertDialog2 = new b_2(a0(), 0);
         alertDialog2.y(R.string.detail_progress_dialog);
         alertDialog2.z(new ProgressBar(a0()));
-        progressDialog[0] = alertDialog2.a();
+        progressDialog[0] = alertDialog2.create();
         // The dialog is handed to a runnable that runs on the main thread 200 ms from now.
         new Handler(Looper.getMainLooper()).postDelayed(new u5.a_2(progressDialog, 6), 200L);
 
