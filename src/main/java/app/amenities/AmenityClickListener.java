@@ -63,7 +63,7 @@ public final class AmenityClickListener implements View.OnClickListener {
                 app.filter.AmenityClickListener itemListener = (app.filter.AmenityClickListener) listener;
                 // The filter item's new checked state is stored boxed, read after the toggle.
                 int i = position;
-                ((SearchFragment) itemListener).viewModel.setItemChecked(i, Boolean.valueOf(itemViewHolder.amenityCheckBox.isChecked()));
+                ((SearchFragment) itemListener).viewModel.setCategoryChecked(i, Boolean.valueOf(itemViewHolder.amenityCheckBox.isChecked()));
         }
     }
 }

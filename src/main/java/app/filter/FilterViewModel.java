@@ -7,11 +7,11 @@ import androidx.lifecycle.e0_2;
 
 import app.coupon.ui.LiveDataForwarder;
 
-import livedata.LiveDataMaps;
+import app.livedata.LiveDataTransforms;
 
-import mapping.MapFunction;
+import app.functions.MappingFunction;
 
-import selection.AmenitySelection;
+import app.sector.SectorEntry;
 
 import java.util.Arrays;
 import java.util.List;
@@ -27,19 +27,19 @@ public final class FilterViewModel extends SearchViewModel {
      * A null value counts as false, so the list is shown and a warning is logged.
      */
     public final void toggleAmenityListVisible() {
-        if (amenityListVisible.getValue()!=null)
-            amenityListVisible.postValue(!(Boolean) amenityListVisible.getValue());
+        if (amenityListVisible.d()!=null)
+            amenityListVisible.i(!(Boolean) amenityListVisible.d());
         else {
-            amenityListVisible.postValue(true);
+            amenityListVisible.i(true);
             Log.w(tag, "switchShowAmenitiesText: getValue was null, but this should not happen");
         }
     }
 
     public final void toggleCategoryListVisible() {
-        if (categoryListVisible.getValue()!=null)
-            categoryListVisible.postValue(!(Boolean) categoryListVisible.getValue());
+        if (categoryListVisible.d()!=null)
+            categoryListVisible.i(!(Boolean) categoryListVisible.d());
         else {
-            categoryListVisible.postValue(true);
+            categoryListVisible.i(true);
             Log.w(tag, "switchShowAmenitiesText: getValue was null, but this should not happen");
         }
     }
@@ -78,12 +78,12 @@ public final class FilterViewModel extends SearchViewModel {
     @Override
     public final void onCleared() {
         super.onCleared();
-        formModel.state.keyword.removeObserver(searchTextSource);
-        formModel.state.amenityFlags.removeObserver(categoriesObserver);
-        formModel.state.sector.removeObserver(selectedAmenitySource);
-        formModel.state.specialties.removeObserver(categoryListObserver);
-        formModel.state.maxSaving.removeObserver(priceRangeSource);
-        paramsMediator.removeObserver(visibilityObserver);
+        formModel.state.keyword.j(searchTextSource);
+        formModel.state.amenityFlags.j(categoriesObserver);
+        formModel.state.sector.j(selectedAmenitySource);
+        formModel.state.specialties.j(categoryListObserver);
+        formModel.state.maxSaving.j(priceRangeSource);
+        paramsMediator.j(visibilityObserver);
     }
 
     /**
@@ -91,11 +91,11 @@ public final class FilterViewModel extends SearchViewModel {
      * out-of-range position is only logged.
      */
     public final void setCategoryChecked(int position,boolean checked) {
-        Boolean[] categoryArray = (Boolean[]) categories.getValue();
+        Boolean[] categoryArray = (Boolean[]) categories.d();
         if (categoryArray != null) {
             if (position >= 0 && position < categoryArray.length) {
                 categoryArray[position] = checked;
-                categories.postValue(categoryArray);
+                categories.i(categoryArray);
             }else Log.e(tag, "setCategories: given position was not on array. given:" + position + " length:" + categoryArray.length,new IllegalArgumentException());
         }else Log.w(tag, "setCategories: categoryArray is null",new NullPointerException());
     }
@@ -108,26 +108,26 @@ public final class FilterViewModel extends SearchViewModel {
     @Override
     public final void attachObservers() {
         super.attachObservers();
-        formModel.state.keyword.observeForever(searchTextSource);
-        formModel.state.amenityFlags.observeForever(categoriesObserver);
-        formModel.state.sector.observeForever(selectedAmenitySource);
-        formModel.state.specialties.observeForever(categoryListObserver);
-        formModel.state.maxSaving.observeForever(priceRangeSource);
-        formModel.state.sectors.observeForever(amenityListObserver);
+        formModel.state.keyword.f(searchTextSource);
+        formModel.state.amenityFlags.f(categoriesObserver);
+        formModel.state.sector.f(selectedAmenitySource);
+        formModel.state.specialties.f(categoryListObserver);
+        formModel.state.maxSaving.f(priceRangeSource);
+        formModel.state.sectors.f(amenityListObserver);
 
         zoomLive = formModel.sectorState;
 
-        pickedCountLive = LiveDataMaps.map(formModel.state.sortMode, new MapFunction(4));
-        resultCountLive = LiveDataMaps.map(categories, new MapFunction(5));
+        pickedCountLive = LiveDataTransforms.map(formModel.state.sortMode, new MappingFunction(4));
+        resultCountLive = LiveDataTransforms.map(categories, new MappingFunction(5));
 
         mediator = formModel.specialtiesLive;
         latitudeLive = formModel.specialtyState;
 
         paramsMediator = new d0_2();
-        paramsMediator.addSource(longitude, new ValueObserver(this,ValueObserver.LONGITUDE));
-        paramsMediator.addSource(latitude, new ValueObserver(this,ValueObserver.LATITUDE));
-        paramsMediator.addSource(radius, new ValueObserver(this,ValueObserver.RADIUS));
-        paramsMediator.observeForever(visibilityObserver);
+        paramsMediator.l(longitude, new ValueObserver(this,ValueObserver.LONGITUDE));
+        paramsMediator.l(latitude, new ValueObserver(this,ValueObserver.LATITUDE));
+        paramsMediator.l(radius, new ValueObserver(this,ValueObserver.RADIUS));
+        paramsMediator.f(visibilityObserver);
     }
 
     /**
@@ -140,39 +140,39 @@ public final class FilterViewModel extends SearchViewModel {
         // fields are compared only when the state value is non-null, so a null state value is
         // never replaced.
         boolean filterChanged = false;
-        Boolean[] casted = (Boolean[]) categories.getValue();
-        if (!Arrays.equals((Object[]) formModel.state.amenityFlags.getValue(), casted)) {
+        Boolean[] casted = (Boolean[]) categories.d();
+        if (!Arrays.equals((Object[]) formModel.state.amenityFlags.d(), casted)) {
             filterChanged = true;
             // setValue calls categoriesObserver, which stores a fresh clone in categories, so
             // later edits do not reach this array.
-            formModel.state.amenityFlags.setValue(casted);
+            formModel.state.amenityFlags.k(casted);
         }
-        AmenitySelection amenitySelection = (AmenitySelection) selectedAmenity.getValue();
-        if (formModel.state.sector.getValue() != amenitySelection) {
+        SectorEntry amenitySelection = (SectorEntry) selectedAmenity.d();
+        if (formModel.state.sector.d() != amenitySelection) {
             filterChanged = true;
-            formModel.state.sector.setValue(amenitySelection);
+            formModel.state.sector.k(amenitySelection);
         }
-        if(formModel.state.specialties.getValue() != null && !formModel.state.specialties.getValue().equals(categoryList.getValue())) {
+        if(formModel.state.specialties.d() != null && !formModel.state.specialties.d().equals(categoryList.d())) {
             filterChanged = true;
-            formModel.state.specialties.setValue((List)categoryList.getValue());
+            formModel.state.specialties.k((List)categoryList.d());
         }
-        if(formModel.state.sectors.getValue() != null && !formModel.state.sectors.getValue().equals(amenityList.getValue())) {
+        if(formModel.state.sectors.d() != null && !formModel.state.sectors.d().equals(amenityList.d())) {
             filterChanged = true;
-            formModel.state.sectors.setValue((List)amenityList.getValue());
+            formModel.state.sectors.k((List)amenityList.d());
         }
-        String keyword = (String) searchText.getValue();
-        if(formModel.state.keyword.getValue() != null && !formModel.state.keyword.getValue().equals(keyword)) {
+        String keyword = (String) searchText.d();
+        if(formModel.state.keyword.d() != null && !formModel.state.keyword.d().equals(keyword)) {
             filterChanged = true;
-            formModel.state.keyword.setValue(keyword);
+            formModel.state.keyword.k(keyword);
         }
-        Double price = (Double) priceRange.getValue();
-        if(formModel.state.maxSaving.getValue() != null && !formModel.state.maxSaving.getValue().equals(price)) {
+        Double price = (Double) priceRange.d();
+        if(formModel.state.maxSaving.d() != null && !formModel.state.maxSaving.d().equals(price)) {
             filterChanged = true;
-            formModel.state.maxSaving.setValue(priceRange.getValue());
+            formModel.state.maxSaving.k(price);
         }
         // updateFilters runs even when nothing changed; filterChanged tells it whether the filters
         // differ.
-        formModel.updateFilters((String) this.keyword.getValue(),(Double) latitude.getValue(),(Double) longitude.getValue(),(Integer) radius.getValue(),filterChanged);
+        formModel.updateFilters((String) this.keyword.d(),(Double) longitude.d(),(Double) latitude.d(),(Integer) radius.d(),filterChanged);
     }
 
 }

@@ -11,7 +11,7 @@ import de.elvano.mgmobile.db.tables.CountrySpecialtiesTable;
 import de.elvano.mgmobile.ui.search.SearchFragment;
 
 import app.binding.SearchBinding;
-import app.snackbar.MessageBar;
+import r5.n_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
                 SearchBinding binding = (SearchBinding) searchModel;
                 final FilterViewModel viewModel = searchFragment.viewModel;
                 CountrySpecialtiesTable amenity = (CountrySpecialtiesTable) parent.getItemAtPosition(position);
-                e0_2 selected = viewModel.selectedSpecialties;
+                e0_2 selected = viewModel.amenityList;
                 List list = (List) selected.d();
                 // A missing list is logged with a stack trace and replaced by an empty one, so the
                 // click still takes effect.
@@ -67,18 +67,18 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
                 } else {
                     list.add(amenity);
                     selected.k(list);
-                    List names = (List) viewModel.specialtyNames.d();
+                    List names = (List) viewModel.latitudeLive.d();
                     if (names != null) {
                         // The chosen name leaves the suggestions so the same specialty can't be
                         // picked twice.
                         names.remove(amenity.name);
-                        viewModel.specialtyNames.i(names);
+                        viewModel.latitudeLive.i(names);
                     }
                     errorMessage = 0;
                 }
                 if (errorMessage != 0) {
-                    MessageBar snackbar = MessageBar.make(binding.root, binding.root.getResources().getText(errorMessage));
-                    snackbar.showWithTimeout();
+                    n_2 snackbar = n_2.f(binding.getRoot(), binding.getRoot().getResources().getText(errorMessage));
+                    snackbar.g();
                 }
                 // The input is cleared after both a successful and a refused pick.
                 binding.categoryInput.getText().clear();

@@ -39,7 +39,7 @@ public final class ValueObserver implements Observer {
                 Boolean[] observed = (Boolean[]) o;
                 // This is a copy, so setCategoryChecked, which writes into the array in place,
                 // leaves the search state's array untouched until refreshSearch.
-                viewModel.categories.setValue(observed.clone());
+                viewModel.categories.k(observed.clone());
                 break;
             }
             case 1: {
@@ -52,31 +52,31 @@ public final class ValueObserver implements Observer {
                     AmenityItem mClone = new AmenityItem(item.checked, item.drawableRes, item.label, item.textRes);
                     clones.add(mClone);
                 }
-                viewModel.categoryList.setValue(clones);
+                viewModel.categoryList.k(clones);
                 break;
             }
             case 2: {
                 List<AmenityItem> observed = (List<AmenityItem>) o;
                 // Only the list is copied; the items stay shared with the source list.
-                viewModel.amenityList.setValue(new ArrayList<>(observed));
+                viewModel.amenityList.k(new ArrayList<>(observed));
                 break;
             }
             case 3: {
                 Boolean observed = (Boolean) o;
                 // Both tasks need all three parameters. If one is still null nothing starts, and
                 // the next parameter change triggers this again.
-                if (viewModel.radius.getValue() != null && viewModel.longitude.getValue() != null && viewModel.latitude.getValue() != null) {
+                if (viewModel.radius.d() != null && viewModel.longitude.d() != null && viewModel.latitude.d() != null) {
                     // each request is started only once
                     if (!viewModel.geoSource.ratingTaskStarted) {
                         // The flag is set before execute and never cleared here, so each task runs
                         // at most once per geoSource.
                         viewModel.geoSource.ratingTaskStarted = true;
-                        ActivationRatingTask task2 = new ActivationRatingTask(viewModel.geoSource, (Integer) viewModel.radius.getValue(), (Double) viewModel.longitude.getValue(), (Double) viewModel.latitude.getValue(), viewModel.zoomLive);
+                        ActivationRatingTask task2 = new ActivationRatingTask(viewModel.geoSource, (Integer) viewModel.radius.d(), (Double) viewModel.longitude.d(), (Double) viewModel.latitude.d(), viewModel.zoomLive);
                         viewModel.geoSource.executor.execute(task2);
                     }
                     if (!viewModel.geoSource.couponTaskStarted) {
                         viewModel.geoSource.couponTaskStarted = true;
-                        CouponSpecTask task = new CouponSpecTask(viewModel.geoSource, (Integer) viewModel.radius.getValue(), (Double) viewModel.longitude.getValue(), (Double) viewModel.latitude.getValue(), viewModel.amenityList, viewModel.latitudeLive);
+                        CouponSpecTask task = new CouponSpecTask(viewModel.geoSource, (Integer) viewModel.radius.d(), (Double) viewModel.longitude.d(), (Double) viewModel.latitude.d(), viewModel.amenityList, viewModel.latitudeLive);
                         viewModel.geoSource.executor.execute(task);
                     }
                 }
@@ -85,17 +85,17 @@ public final class ValueObserver implements Observer {
             case 4: {
                 Double observed = (Double) o;
                 // The value is always true; it only serves to wake the VISIBILITY observer.
-                viewModel.paramsMediator.setValue(true);
+                viewModel.paramsMediator.k(true);
                 break;
             }
             case 5: {
                 Double observed = (Double) o;
-                viewModel.paramsMediator.setValue(true);
+                viewModel.paramsMediator.k(true);
                 break;
             }
             default: {
                 Integer observed = (Integer) o;
-                viewModel.paramsMediator.setValue(true);
+                viewModel.paramsMediator.k(true);
                 break;
             }
         }
