@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.x_2;
 import androidx.lifecycle.e0_2;
 
@@ -20,8 +21,6 @@ import api.repository.ApiRequestTask;
 import api.repository.CouponRedeemTask;
 import api.repository.CouponViewModel;
 
-import androidx.appcompat.app.AlertDialog;
-import coupon.CouponDetailTables;
 import app.coupon.CouponTables;
 import app.coupon.detail.CouponDetailViewModel;
 import app.coupon.detail.VoteResultObserver;
@@ -97,14 +96,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 float rating = ratingBar.getRating();
                 // The detail data must already be loaded. A click before it arrives throws
                 // NullPointerException before any request is queued.
-                CouponTables couponTables = (CouponDetailTables) couponDetailViewModel.getDetailLiveData().d();
+                CouponTables couponTables = (CouponTables) couponDetailViewModel.getDetailLiveData().d();
                 Objects.requireNonNull(couponTables);
-                CouponViewModel couponViewModel = couponDetailViewModel.manager;
+                CouponViewModel couponViewModel = couponDetailViewModel.couponViewModel;
                 long couponId = couponDetailViewModel.couponId;
                 CouponTable couponTable = couponTables.couponTable;
                 String phone = couponTable.phone;
                 String email = couponTable.email;
-                e0_2 liveData = ObjectValidator.toLiveData(couponViewModel);
+                e0_2 liveData = ObjectValidator.createStatusData(couponViewModel);
                 // The live data is created before the task runs so that the observer attached next
                 // watches the same instance the task writes to.
                 couponViewModel.executor.execute(new CouponRedeemTask(couponViewModel, phone, email, rating, couponId, liveData));
@@ -119,12 +118,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 accountChargeFragment.getClass();
                 // The request goes out only when the input has text and a session exists.
                 // Otherwise the click does nothing and the progress bar stays hidden.
-                if (!(((TextInputEditText) layoutHolder.input).getText() == null || (editableText = ((TextInputEditText) layoutHolder.input).getText()) == null || accountChargeFragment.session == null)) {
+                if (!(((TextInputEditText) layoutHolder.input).getText() == null || (editableText = ((TextInputEditText) layoutHolder.input).getText()) == null || accountChargeFragment.viewModel.repository.oswsId == null)) {
                     ((ProgressBar) layoutHolder.progress).setVisibility(0);
                     ChargeViewModel chargeViewModel = accountChargeFragment.viewModel;
                     String input = editableText.toString();
                     CouponViewModel repository = chargeViewModel.repository;
-                    e0_2 resultLiveData = ObjectValidator.toLiveData(repository);
+                    e0_2 resultLiveData = ObjectValidator.createStatusData(repository);
                     // The entered text is passed on unchanged. No trimming or validation happens
                     // here.
                     repository.executor.execute(new ApiRequestTask(2, resultLiveData, repository, input));
