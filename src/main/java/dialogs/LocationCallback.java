@@ -16,7 +16,10 @@ import de.elvano.mgmobile.helper.background.BackgroundManager;
 
 import java.util.List;
 
-
+/**
+ * Background location: each reported location asks the server for the coupons near it; they
+ * become a notification of coupon suggestions.
+ */
 public final class LocationCallback extends com.google.android.gms.location.LocationCallback {
     public final Context $context;
     public final BackgroundManager $manager;

@@ -10,6 +10,8 @@ import android.view.Surface;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.camera.core.impl.utils.futures.FutureChain;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.os.CancellationSignal;
@@ -60,8 +62,6 @@ import camera.core.CameraExecutors;
 import camera.core.CameraRuntime;
 import androidx.camera.core.ImageProxy;
 import camera.core.SurfaceRequestWrapper;
-import camera.futures.FutureChain;
-import camera.futures.FutureUtils;
 import camera.impl.CaptureRequestBuilder;
 import camera.session.CameraInitTask;
 import camera.view.ResultConsumer;
@@ -70,6 +70,7 @@ import internal.MultiCallback;
 import internal.ProcessRequest;
 import support.MainThreadExecutor;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
 
 /**
  * Shared listener implementation; {@code kind} selects the behaviour where an interface
@@ -171,9 +172,9 @@ public final class ConfigStatusState implements CallbackToFutureAdapter.Resolver
         CouponDetailBinding binding = (CouponDetailBinding) this.argument;
         int actionId = actionItem.getId();
         if (actionId == R.id.action_coupon_show) {
-            couponDetailFragment.showCoupon(binding.coupon);
+            couponDetailFragment.navigateToCouponInfo(binding.getRoot());
         } else if (actionId == R.id.action_coupon_rebuy) {
-            c5.b_2 dialogBuilder = new c5.b_2(binding.rootView.getContext(), 0);
+            c5.b_2 dialogBuilder = new c5.b_2(binding.getRoot().getContext(), 0);
             dialogBuilder.setTitle(R.string.detail_re_buy_dialog_title);
             dialogBuilder.setMessage(R.string.detail_re_buy_dialog_text);
             dialogBuilder.setPositiveButton(R.string.detail_re_buy_dialog_positive, new DialogClickListener(couponDetailFragment, 2, binding));
@@ -294,11 +295,11 @@ public final class ConfigStatusState implements CallbackToFutureAdapter.Resolver
                 CameraRuntime cameraRuntime = (CameraRuntime) this.argument;
                 // The chain is built and the callback attached while holding the lock. The
                 // transform and the callback both run on the main thread executor.
-                synchronized (cameraProvider.a) {
-                    FutureChain futureChain = FutureChain.from(cameraProvider.c);
+                synchronized (cameraProvider) {
+                    FutureChain futureChain = FutureChain.from(cameraRuntime.shutdownFuture);
                     InitFunction initFunction = new InitFunction(cameraRuntime, 2);
                     MainThreadExecutor mainExecutor = CameraExecutors.mainThreadExecutor();
-                    FutureUtils.addCallback(FutureUtils.transformAsync(futureChain, initFunction, mainExecutor), new MultiCallback(10, cameraProvider, completer, cameraRuntime), CameraExecutors.mainThreadExecutor());
+                    Futures.addCallback(Futures.transformAsync(futureChain, initFunction, mainExecutor), new MultiCallback(10, cameraProvider, completer, cameraRuntime), CameraExecutors.mainThreadExecutor());
                     return "ProcessCameraProvider-initializeCameraX";
                 }
             }
