@@ -16,7 +16,7 @@ import androidx.navigation.Navigation;
 import app.compat2.ViewFinder;
 import app.coupon.ui.DialogClickListener;
 import app.coupon.ui.ObserverDispatcher;
-import app.dialog.ScanState;
+import scan.ScanState;
 import app.form.validation.ValidationRule;
 import app.navigation.ScreenNavigator;
 import app.registration.RegistrationViewModel;

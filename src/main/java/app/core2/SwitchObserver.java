@@ -126,7 +126,7 @@ public final class SwitchObserver implements androidx.lifecycle.f0_2 {
             case 15: {
                 final KlarnaFragment klarnaFragment = (KlarnaFragment) target;
                 final SnackbarMessage message = (SnackbarMessage) parameter;
-                message.showSnackbar(klarnaFragment.paymentBinding.d(), klarnaFragment);
+                message.showSnackbar(klarnaFragment.paymentBinding.getRoot(), klarnaFragment);
                 break;
             }
             case 14: {
