@@ -4,6 +4,7 @@ import androidx.lifecycle.f0_2;
 
 import com.selviren.mobile.sdk.api.payments.KlarnaPaymentView;
 
+import app.compat.c_2;
 import app.coupon.ui.EventViewModel;
 import app.ui.SnackbarMessage;
 
@@ -32,26 +33,26 @@ public final class KlarnaObserver implements f0_2 {
       switch (mode) {
          case 0: {
             SnackbarMessage message = (SnackbarMessage) value;
-            if (message.success) {
+            if (message.persistent) {
                q1_2.b(view).s(R.id.nav_account_charge, true);
-               EventViewModel eventViewModel = (EventViewModel) new d.c_2(fragment.Z()).l(EventViewModel.class);
+               EventViewModel eventViewModel = (EventViewModel) new c_2(fragment.Z()).get(EventViewModel.class);
                // The source is set before posting, so receivers see which fragment sent the
                // message.
-               message.source = fragment;
-               eventViewModel.post(message);
+               message.anchorFragment = fragment;
+               eventViewModel.postEvent(message);
             } else {
-               message.show(fragment.messageAnchor.get(), fragment);
+               message.showSnackbar(fragment.paymentBinding.getRoot(), fragment);
             }
             return;
          }
          default: {
             SnackbarMessage message = (SnackbarMessage) value;
             // An unsuccessful message is dropped here without being shown.
-            if (message.success) {
+            if (message.persistent) {
                q1_2.b(view).s(R.id.nav_account_charge, true);
-               EventViewModel eventViewModel = (EventViewModel) new d.c_2(fragment.Z()).l(EventViewModel.class);
-               message.source = fragment;
-               eventViewModel.post(message);
+               EventViewModel eventViewModel = (EventViewModel) new c_2(fragment.Z()).get(EventViewModel.class);
+               message.anchorFragment = fragment;
+               eventViewModel.postEvent(message);
             }
             return;
          }

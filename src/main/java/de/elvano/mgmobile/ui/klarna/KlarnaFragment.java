@@ -10,8 +10,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.x_2;
 
-import api.BackendService;
-import binding.ScanState;
+import api.repository.CouponViewModel;
+import scan.ScanState;
 import app.bridge.ComponentWeakRef;
 import androidx.appcompat.app.AlertDialog;
 import app.compat.c_2;
@@ -19,15 +19,15 @@ import app.coupon.ui.EventViewModel;
 import app.klarna.KlarnaFragmentArgs;
 import app.klarna.KlarnaViewModel;
 import app.core2.SwitchObserver;
-import payments.PaymentListener;
+import app.payments.PaymentListener;
 import app.payment2.PaymentViewController;
-import app.compat2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.selviren.mobile.sdk.api.payments.KlarnaPaymentView;
 
 import de.elvano.mgmobile.MainApplication;
 import de.elvano.mgmobile.R;
-import di.AppComponent;
+import di.modules.AppComponent;
 
 import java.util.ArrayList;
 
@@ -53,12 +53,12 @@ public class KlarnaFragment extends x_2 implements PaymentListener {
 
         // Dependency injection.
         AppComponent appComponent = ((MainApplication) Z().getApplication()).getAppComponent();
-        viewModel.paymentSession = (BackendService) appComponent.backendServiceProvider.get();
+        viewModel.paymentSession = (CouponViewModel) appComponent.couponViewModelProvider.get();
         appComponent.appSettingsProvider.get();
 
         // Binding.
         View view = inflater.inflate(R.layout.fragment_klarna, container, false);
-        KlarnaPaymentView paymentView = (KlarnaPaymentView) ViewFinder.findChildViewById(view, R.id.klarna_payment_view);
+        KlarnaPaymentView paymentView = (KlarnaPaymentView) ViewBindings.findChildViewById(view, R.id.klarna_payment_view);
         if (paymentView == null) {
             String resourceName = view.getResources().getResourceName(R.id.klarna_payment_view);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -71,7 +71,7 @@ public class KlarnaFragment extends x_2 implements PaymentListener {
         EventViewModel eventViewModel = new c_2(Z()).get(EventViewModel.class);
         eventViewModel.events.e(A(), new SwitchObserver(this, 15));
 
-        Bundle arguments = f;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             KlarnaFragmentArgs args = KlarnaFragmentArgs.fromBundle(arguments);
             viewModel.clientToken = args.getClientToken();
@@ -84,7 +84,7 @@ public class KlarnaFragment extends x_2 implements PaymentListener {
             builder.setTitle(R.string.webview_progress_dialog_title);
             ProgressBar progressBar = new ProgressBar(t());
             builder.setView(progressBar);
-            loadingDialog = builder.build();
+            loadingDialog = builder.create();
             // The dialog is shown before the payment view starts, and its reference is kept so M()
             // can release it.
             loadingDialog.show();
@@ -123,6 +123,6 @@ public class KlarnaFragment extends x_2 implements PaymentListener {
         // first.
         loadingDialog = null;
         paymentBinding = null;
-        q0 = true;
+        super.M();
     }
 }
