@@ -7,7 +7,6 @@ import android.graphics.Matrix;
 import android.media.Image;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.util.Size;
 import android.view.MenuItem;
 import android.view.View;
@@ -27,6 +26,11 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import androidx.core.app.ActivityCompat;
 import androidx.navigation.NavOptions;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
+import com.google.mlkit.vision.barcode.common.Barcode;
 import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
 
 import de.elvano.mgmobile.MainActivity;
@@ -35,7 +39,9 @@ import de.elvano.mgmobile.db.tables.CouponDetailTable;
 import de.elvano.mgmobile.db.tables.CouponTable;
 import de.elvano.mgmobile.ui.partner.PartnerFragment;
 
-import barcode.BarcodeSuccessListener;
+import partner.PartnerSearchCallback;
+import app.core2.ConfigStatusState;
+
 
 import app.coupon.ui.CouponViewModel;
 import app.coupon.ui.EventViewModel;
@@ -48,7 +54,6 @@ import app.filter.LocationUpdateCallback;
 import app.dispatch.i_2;
 import app.dispatch.l_2;
 
-import j.j4_2;
 
 import j0.u_2;
 
@@ -59,38 +64,24 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.location.LocationHelper;
 
-import app.compat2.cf;
 import app.compat2.j2_2;
-import app.compat2.ye;
 
 import app.ui.SnackbarMessage;
 
-import telemetry.proto.e7_2;
-import telemetry.proto.j7_2;
-import telemetry.proto.k7_2;
-import telemetry.proto.oa_2;
-import telemetry.proto.p7_2;
-import telemetry.proto.ra_2;
-import telemetry.proto.ua_2;
 
 import app.coupon2.OfferKind;
 
-import app.core2.g0_2;
 import app.core2.h1_2;
-import app.core2.p0_2;
 
 import api.repository.ApiCallTask;
 
 import scan.ScanState;
 
 import w.a0_2;
-import w.e1_2;
-import w.m1_2;
 import w.n1_2;
 import w.v_2;
 
@@ -272,24 +263,23 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     }
 
     @Override
-    public final void c(e1_2 imageProxy) {
+    public final void analyze(ImageProxy imageProxy) {
         PartnerFragment partnerFragment = (PartnerFragment) first;
         boolean[] resultFlag = (boolean[]) second;
         ScanState scanState = (ScanState) third;
-        // While the navigation model is busy the frame is closed and dropped unscanned, so the
+        // While the manual input dialog is open the frame is closed and dropped unscanned, so the
         // camera can deliver the next one.
-        if (partnerFragment.navViewModel.busy) {
+        if (partnerFragment.navViewModel.manualDialogOpen) {
             imageProxy.close();
         } else {
-            Image image = imageProxy.b.F();
+            Image image = imageProxy.getImage();
             if (image != null) {
-                int rotationDegrees = imageProxy.e.g();
-                long startTime = SystemClock.elapsedRealtime();
+                int rotationDegrees = imageProxy.getImageInfo().getRotationDegrees();
                 a7.a_2.b(rotationDegrees);
                 // Only JPEG (256) and YUV_420_888 (35) pass this check. The two branches below
                 // handle exactly those formats.
-                w.d_2.b("Only JPEG and YUV_420_888 are supported now",
-                        image.getFormat() == 256 || image.getFormat() == 35);
+                Preconditions.checkArgument(image.getFormat() == 256 || image.getFormat() == 35,
+                        "Only JPEG and YUV_420_888 are supported now");
                 Image.Plane[] planes = image.getPlanes();
                 a7.a_2 inputImage;
                 int imageByteSize;
@@ -297,7 +287,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                     // For JPEG the reported size is the compressed buffer length, not the pixel
                     // count.
                     imageByteSize = image.getPlanes()[0].getBuffer().limit();
-                    w.d_2.b("Only JPEG is supported now", image.getFormat() == 256);
+                    Preconditions.checkArgument(image.getFormat() == 256, "Only JPEG is supported now");
                     Image.Plane[] jpegPlanes = image.getPlanes();
                     if (jpegPlanes == null || jpegPlanes.length != 1) {
                         throw new IllegalArgumentException("Unexpected image format, JPEG should have exactly 1 image plane");
@@ -334,97 +324,18 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                     // limit of 307200 for 640x480 gives 460800.
                     imageByteSize = image.getPlanes()[0].getBuffer().limit() * 3 / 2;
                 }
-                int format = image.getFormat();
-                int height = image.getHeight();
-                int width = image.getWidth();
-                ra_2 logger;
-                synchronized (ua_2.class) {
-                    byte requiredFlags = (byte) ((byte) 1 | 2);
-                    if (requiredFlags != 3) {
-                        StringBuilder builder = new StringBuilder();
-                        if ((requiredFlags & 1) == 0) {
-                            builder.append(" enableFirelog");
-                        }
-                        if ((requiredFlags & 2) == 0) {
-                            builder.append(" firelogEventType");
-                        }
-                        String message = "Missing required properties:".concat(builder.toString());
-                        throw new IllegalStateException(message);
-                    }
-                    logger = ua_2.l(new oa_2("vision-common", true, 1));
-                }
-                long constructionMillis = SystemClock.elapsedRealtime() - startTime;
-                p7_2 event = p7_2.INPUT_IMAGE_CONSTRUCTION;
-                long now = SystemClock.elapsedRealtime();
-                HashMap lastLoggedTimes = logger.i;
-                // Log the input image construction at most every 30 seconds
-                if (lastLoggedTimes.get(event) == null || now - (Long) lastLoggedTimes.get(event) > TimeUnit.SECONDS.toMillis(30L)) {
-                    // The timestamp is stored before the event is built, so repeat frames inside
-                    // the window skip all of the work below.
-                    lastLoggedTimes.put(event, now);
-                    j4_2 imageInfoBuilder = new j4_2();
-                    // Format codes map as follows: -1 to BITMAP, 35 to YUV_420_888, 842094169 to
-                    // YV12, 16 to NV16, 17 to NV21. Anything else is UNKNOWN_FORMAT, which
-                    // includes the JPEG code 256 accepted above.
-                    imageInfoBuilder.c = format != -1
-                            ? format != 35
-                            ? format != 842094169
-                            ? format != 16 ? format != 17 ? e7_2.UNKNOWN_FORMAT : e7_2.NV21 : e7_2.NV16 : e7_2.YV12
-                            : e7_2.YUV_420_888 : e7_2.BITMAP;
-                    imageInfoBuilder.b = j7_2.ANDROID_MEDIA_IMAGE;
-                    // Masking clears the sign bit so the fields are never negative. For example,
-                    // -1 becomes 2147483647.
-                    imageInfoBuilder.d = Integer.valueOf(imageByteSize).intValue() & 0x7fffffff;
-                    imageInfoBuilder.f = Integer.valueOf(height).intValue() & 0x7fffffff;
-                    imageInfoBuilder.e = Integer.valueOf(width).intValue() & 0x7fffffff;
-                    imageInfoBuilder.a = Long.valueOf(constructionMillis) & 0x7fffffffffffffffL;
-                    imageInfoBuilder.g = Integer.valueOf(rotationDegrees).intValue() & 0x7fffffff;
-                    k7_2 imageInfo = new k7_2(imageInfoBuilder);
-                    n4.i_2 eventBuilder = new n4.i_2();
-                    eventBuilder.c = imageInfo;
-                    y2.a0_2 logEvent = new y2.a0_2(eventBuilder);
-                    r4.q_2 versionTask = logger.e;
-                    // Uses the resolved version when its task has completed. Otherwise it falls
-                    // back to a value derived from logger.g.
-                    String version = versionTask.e() ? (String) versionTask.d() : y3.h_2.c.a(logger.g);
-                    Object sharedState = t6.e_2.b;
-                    t6.l_2.INSTANCE.execute(new i.g_2(logger, logEvent, event, version, 3));
-                }
-                p0_2 optionsBuilder = new p0_2();
-                // The format mask starts at 256, and 4 and 1 are ORed in, giving 261.
-                int[] extraFormats = {4, 1};
-                optionsBuilder.c = 256;
-                for (int index = 0; index < 2; index++) {
-                    optionsBuilder.c = extraFormats[index] | optionsBuilder.c;
-                }
-                int formats = optionsBuilder.c;
-                boolean optionFlag = optionsBuilder.b;
-                Executor executor = (Executor) optionsBuilder.d;
-                a0.f_2.B(optionsBuilder.e);
-                v6.b_2 options = new v6.b_2(formats, optionFlag, executor);
-                z6.d_2 registry = (z6.d_2) t6.f_2.c().a(z6.d_2.class);
-                z6.g_2 scannerDelegate = (z6.g_2) registry.a.h(options);
-                t6.d_2 executorProvider = registry.b;
-                // Uses the registry's executor when the options carry none.
-                if (executor == null) {
-                    executor = (Executor) executorProvider.a.get();
-                }
-                // The SDK name recorded depends on z6.a_2.c(): true selects "barcode-scanning",
-                // false selects the Play services name.
-                ye sdkInfo = cf.t(true != z6.a_2.c() ? "play-services-mlkit-barcode-scanning" : "barcode-scanning");
-                BarcodeScannerImpl scanner = new BarcodeScannerImpl(options, scannerDelegate, executor, sdkInfo);
-                r4.q_2 processTask = scanner.a0(inputImage);
+                // The format mask is QR code (256) with Code 93 (4) and Code 128 (1), 261 in all.
+                BarcodeScannerOptions options = new BarcodeScannerOptions.Builder().setBarcodeFormats(256, 4, 1).build();
+                z6.g_2 scannerDelegate = new z6.g_2(options);
+                Executor executor = ArchTaskExecutor.getIOThreadExecutor();
+                BarcodeScannerImpl scanner = new BarcodeScannerImpl(options, scannerDelegate, executor);
+                Task<List<Barcode>> processTask = scanner.a0(inputImage);
                 // The success and failure listeners both receive imageProxy and run on the main
                 // executor. Frames that reach the scanner are therefore closed there, not here.
-                BarcodeSuccessListener successListener = new BarcodeSuccessListener(partnerFragment, resultFlag, scanState, imageProxy, scanner);
-                r4.o_2 mainExecutor = r4.j_2.a;
-                processTask.b(mainExecutor, successListener);
-                processTask.a(mainExecutor, new g0_2(partnerFragment, 12, imageProxy));
-                // A completion listener on resultFlag runs after success or failure.
-                q.d_2 completeListener = new q.d_2(resultFlag, 25);
-                r4.l_2 completion = new r4.l_2((Executor) mainExecutor, (r4.c_2) completeListener);
-                processTask.b.x(completion);
-                processTask.k();
+                PartnerSearchCallback successListener = new PartnerSearchCallback(partnerFragment, resultFlag, scanState, imageProxy, scanner);
+                Executor mainExecutor = TaskExecutors.MAIN_THREAD;
+                processTask.addOnSuccessListener(mainExecutor, successListener);
+                processTask.addOnFailureListener(mainExecutor, new ConfigStatusState(partnerFragment, 12, imageProxy));
             }
         }
     }
