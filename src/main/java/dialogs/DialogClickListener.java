@@ -11,17 +11,16 @@ import api.repository.CouponViewModel;
 
 import app.coupon2.ImageKey;
 import app.coupons2.SortOptionsViewModel;
-import app.purchase.BuyDialogHandler;
 
 import de.elvano.mgmobile.ui.acceptTermsDialog.AcceptTermsDialogFragment;
 import de.elvano.mgmobile.ui.couponBuy.BuyDialogFragment;
 import de.elvano.mgmobile.ui.couponOverview.CouponOverviewFragment;
 
-import e2.w_2;
+import androidx.navigation.NavController;
 
 /**
  * One listener type serves several dialogs. The kind fixes the runtime type of target: 0
- * DialogCallback, 1 AcceptTermsDialogFragment, 2 BuyDialogHandler, anything else
+ * DialogCallback, 1 AcceptTermsDialogFragment, 2 BuyDialogFragment, anything else
  * CouponOverviewFragment. A mismatch throws ClassCastException on click.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -54,13 +53,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 vm.executor.execute(task);
                 break;
             case 2:
-                BuyDialogHandler ctx = (BuyDialogHandler) t;
-                BuyDialogFragment dialogFrag = (BuyDialogFragment) ctx.fragment;
-                w_2 navCtrl = NavHostFragment.i0(dialogFrag);
+                BuyDialogFragment dialogFrag = (BuyDialogFragment) t;
+                NavController navCtrl = NavHostFragment.findNavController(dialogFrag);
                 Bundle extras = new Bundle();
                 navCtrl.getClass();
                 // Navigates with an empty argument bundle.
-                navCtrl.n(de.elvano.mgmobile.R.id.action_buyDialogFragment_to_nav_account_charge, extras, null);
+                navCtrl.navigate(de.elvano.mgmobile.R.id.action_buyDialogFragment_to_nav_account_charge, extras, null);
                 break;
             default:
                 CouponOverviewFragment fragment = (CouponOverviewFragment) t;
@@ -72,8 +70,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // which is the tapped row position. An out-of-range position leaves the sort
                 // unchanged and is logged with an exception for its stack trace.
                 if (which >= 0 && which < sortVm.sortOptions.size()) {
-                    sortVm.listManager.filter.sort.setValue((ImageKey) sortVm.sortOptions.get(which));
-                    sortVm.listManager.reload();
+                    sortVm.formModel.state.sortOption.k((ImageKey) sortVm.sortOptions.get(which));
+                    sortVm.e();
                 } else {
                     IndexOutOfBoundsException err = new IndexOutOfBoundsException();
                     Log.w(sortVm.tag, "setSort: position is not in list", err);
