@@ -1,6 +1,6 @@
 package gallery;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.c1_2;
 import androidx.lifecycle.e0_2;
 
@@ -10,7 +10,7 @@ import app.coupons.CouponRepository;
  * couponId starts at 0, and the live data exists from construction.
  */
 public final class GalleryViewModel extends c1_2 {
-    public b0_2 callback;
+    public LiveData callback;
     public CouponRepository repository;
     final public e0_2 liveData = new e0_2();
     public long couponId;

@@ -41,19 +41,19 @@ public abstract class SearchBinding extends androidx.databinding.i_2 {
 
     public abstract void setSearchFragment(SearchFragment fragment);
 
-    public final FloatingActionButton addButton;
+    public final FloatingActionButton floatingButton;
     /**
      * A nested SearchBindingBase rather than a View; CheckableItemBinding uses the same type for
      * its row.
      */
-    public final SearchBindingBase baseBinding;
-    public final ImageView searchIcon;
+    public final SearchBindingBase searchBase;
+    public final ImageView addButton;
     public final AutoSpanCountRecyclerView resultList;
     public final AutoSpanCountRecyclerView suggestionList;
-    public final TextView titleText;
+    public final TextView addText;
     public final ImageView clearIcon;
     public final CheckBox checkBox;
-    public final TextView hintText;
+    public final TextView clearText;
     public final MaterialButtonToggleGroup toggleGroup;
     public final AutoSpanCountRecyclerView filterList;
     public final AutoCompleteTextView categoryInput;
@@ -72,15 +72,15 @@ public abstract class SearchBinding extends androidx.databinding.i_2 {
     public SearchBinding(
             Object component,
             View root,
-            FloatingActionButton addButton,
-            SearchBindingBase baseBinding,
-            ImageView searchIcon,
+            FloatingActionButton floatingButton,
+            SearchBindingBase searchBase,
+            ImageView addButton,
             AutoSpanCountRecyclerView resultList,
             AutoSpanCountRecyclerView suggestionList,
-            TextView titleText,
+            TextView addText,
             ImageView clearIcon,
             CheckBox checkBox,
-            TextView hintText,
+            TextView clearText,
             MaterialButtonToggleGroup toggleGroup,
             AutoSpanCountRecyclerView filterList,
             AutoCompleteTextView categoryInput,
@@ -93,15 +93,15 @@ public abstract class SearchBinding extends androidx.databinding.i_2 {
             TextInputEditText queryInput) {
         // 10 here, against 5 and 1 in the other two bindings.
         super(10, root, component);
+        this.floatingButton = floatingButton;
+        this.searchBase = searchBase;
         this.addButton = addButton;
-        this.baseBinding = baseBinding;
-        this.searchIcon = searchIcon;
         this.resultList = resultList;
         this.suggestionList = suggestionList;
-        this.titleText = titleText;
+        this.addText = addText;
         this.clearIcon = clearIcon;
         this.checkBox = checkBox;
-        this.hintText = hintText;
+        this.clearText = clearText;
         this.toggleGroup = toggleGroup;
         this.filterList = filterList;
         this.categoryInput = categoryInput;

@@ -130,7 +130,7 @@ public final class SwitchObserver implements androidx.lifecycle.f0_2 {
                 break;
             }
             case 14: {
-                final m2.g_2 galleryAdapter = (m2.g_2) target;
+                final recycler.GalleryAdapter galleryAdapter = (recycler.GalleryAdapter) target;
                 final List imageIds = (List) parameter;
                 int defaultImageId = GalleryFragment.INITIAL_VALUE;
                 // A null or empty list keeps the images already shown.

@@ -8,7 +8,7 @@ import android.widget.RatingBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.b0_2;
 import androidx.lifecycle.d0_2;
@@ -26,8 +26,8 @@ import de.elvano.mgmobile.db.tables.ProgressiveOnBoardingTip;
 import de.elvano.mgmobile.ui.couponDetail.CouponDetailFragment;
 import de.elvano.mgmobile.ui.search.SearchFragment;
 
-import tips.DragDismissView;
-import tips.TooltipBuilder;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -96,19 +96,19 @@ public final class CouponObserver implements Observer {
                 // with `isShown` set while the AtomicBoolean is false. In every other case the
                 // method returns without showing anything.
                 if (progressiveOnBoardingTip == null || (progressiveOnBoardingTip.isShown && !SearchObserver.get())) {
-                    a0_2 activity = searchFragment.Z();
-                    ImageView expander = searchBinding.amenityExpander;
+                    FragmentActivity activity = searchFragment.Z();
+                    ImageView expander = searchBinding.addButton;
                     String title = searchFragment.x(R.string.tips_search_amenity_expander_title);
                     String text = searchFragment.x(R.string.tips_search_amenity_expander_text);
-                    TooltipBuilder tooltip = new TooltipBuilder(expander, title, text);
-                    tooltip.dismissOnTouch = true;
+                    TapTarget tooltip = TapTarget.forView(expander, title, text);
+                    tooltip.cancelable(true);
                     // ViewClickAction type 2 dismisses the tooltip and then clicks
-                    // `amenityExpander`, so tapping the highlighted target still opens the
+                    // the amenity expander, so tapping the highlighted target still opens the
                     // expander.
-                    DragDismissView tip = DragDismissView.show(activity, tooltip, new ViewClickAction(searchBinding, 2));
+                    TapTargetView tip = TapTargetView.showFor(activity, tooltip, new ViewClickAction(searchBinding, 2));
                     // Attaches the shown tip to `liveData` through SwitchObserver type 20.
                     liveData.e(searchFragment.A(), new SwitchObserver(tip, 20));
-                    CouponRepository couponRepository = searchFragment.viewModel.repository;
+                    CouponRepository couponRepository = searchFragment.viewModel.searchRepository;
                     // Queues a task on the repository executor with a new ProgressiveOnBoardingTip
                     // for `str`.
                     ProgressiveOnBoardingTip tip2 = new ProgressiveOnBoardingTip(str);

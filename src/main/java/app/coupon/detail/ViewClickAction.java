@@ -40,7 +40,7 @@ public final class ViewClickAction extends TapTargetView.Listener {
                 break;
             default:
                 view.dismiss(true);
-                ((SearchBinding) target).amenityExpander.performClick();
+                ((SearchBinding) target).addButton.performClick();
                 break;
         }
     }

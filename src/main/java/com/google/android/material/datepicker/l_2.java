@@ -2,41 +2,35 @@ package com.google.android.material.datepicker;
 
 import android.view.View;
 
-import de.elvano.mgmobile.ui.partner.PartnerManualDialogFragment;
-
-import partner.PartnerManualData;
+import de.elvano.mgmobile.db.tables.CouponGalleryTable;
+import de.elvano.mgmobile.ui.couponDetail.CouponDetailFragment;
 
 /**
- * Click listener shared by several screens; {@code kind} selects what a click does on the
- * fragment it was made for.
+ * Click listeners of the app's screens, chosen by kind: 9 opens the gallery of the coupon shown in
+ * the detail screen.
  */
 public final class l_2 implements View.OnClickListener {
 
-    public final Object fragment;
+    public final Object target;
     public final int kind;
 
-    public l_2(Object fragment, int kind) {
-        this.fragment = fragment;
+    public l_2(Object target, int kind) {
+        this.target = target;
         this.kind = kind;
     }
 
     @Override
     public void onClick(View view) {
         switch (kind) {
-            case 11: {
-                // The manual input dialog's positive button: the typed code is looked up, the
-                // dialog stays open until the result arrives.
-                PartnerManualDialogFragment dialogFragment = (PartnerManualDialogFragment) fragment;
-                PartnerManualData viewModel = dialogFragment.viewModel;
-                String code = viewModel.text;
-                if (code != null && !code.trim().isEmpty()
-                        && viewModel.couponViewModel.loadCoupon(code.trim(), viewModel.liveData, false)) {
-                    dialogFragment.binding.progressBar.setVisibility(View.VISIBLE);
-                }
+            default: {
+                // No single image was tapped, so the gallery opens with an empty image address.
+                CouponDetailFragment fragment = (CouponDetailFragment) target;
+                CouponGalleryTable gallery = new CouponGalleryTable();
+                gallery.id = fragment.viewModel.couponId;
+                gallery.caption = "";
+                fragment.openGallery(gallery, view);
                 break;
             }
-            default:
-                break;
         }
     }
 }

@@ -13,19 +13,19 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import binding.ScanState;
 import app.compat.c_2;
-import compat.ToolbarOwner;
+import androidx.appcompat.app.AppCompatActivity;
 import app.coupons.CouponRepository;
 import de.elvano.mgmobile.MainApplication;
 import de.elvano.mgmobile.R;
-import di.AppComponent;
+import di.modules.AppComponent;
 import app.coupon.ui.EventViewModel;
 import app.coupon.ui.ObserverDispatcher;
 import gallery.GalleryFragmentArgs;
 import gallery.GalleryViewModel;
 import app.core2.SwitchObserver;
 import recycler.GalleryAdapter;
-import views.ToolbarHost;
-import app.compat2.ViewFinder;
+import androidx.appcompat.app.ActionBar;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Full-screen pager over one coupon's images. It hides the host toolbar while shown, and N() shows
@@ -40,11 +40,11 @@ public class GalleryFragment extends x_2 {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        // The cast assumes Z() implements ToolbarOwner, and any other host fails with
-        // ClassCastException. A null toolbar host is tolerated.
-        ToolbarHost host = ((ToolbarOwner) Z()).getToolbarHost();
+        // The cast assumes Z() is an AppCompatActivity, and any other host fails with
+        // ClassCastException. A host without an action bar is tolerated.
+        ActionBar host = ((AppCompatActivity) Z()).getSupportActionBar();
         if (host != null) {
-            host.hideToolbar();
+            host.hide();
         }
 
         // ViewModel.
@@ -55,11 +55,11 @@ public class GalleryFragment extends x_2 {
         AppComponent appComponent = ((MainApplication) Z().getApplication()).getAppComponent();
         // This must be set before the arguments block, because the image query there reads
         // viewModel.state.dao.
-        viewModel.state = (CouponRepository) appComponent.couponRepositoryProvider.get();
+        viewModel.repository = (CouponRepository) appComponent.couponRepositoryProvider.get();
 
         // Binding.
         View view = inflater.inflate(R.layout.fragment_gallery, container, false);
-        ViewPager2 pager = (ViewPager2) ViewFinder.findChildViewById(view, R.id.gallery_view_pager);
+        ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.gallery_view_pager);
         // Fails at inflation with the resource name, so a layout without the pager is reported
         // here rather than as a later null dereference.
         if (pager == null) {
@@ -73,7 +73,7 @@ public class GalleryFragment extends x_2 {
         eventViewModel.events.e(A(), new ObserverDispatcher(this, 17, binding));
 
         // Arguments.
-        Bundle arguments = f;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             GalleryFragmentArgs args = GalleryFragmentArgs.fromBundle(arguments);
             viewModel.couponId = args.getCouponId();
@@ -91,10 +91,10 @@ public class GalleryFragment extends x_2 {
             // Load the coupon's images once and keep the LiveData in the view model.
             LiveData images = viewModel.callback;
             if (images == null) {
-                images = viewModel.state.dao.getImages(viewModel.couponId);
+                images = viewModel.repository.dao.getImages(viewModel.couponId);
                 viewModel.callback = images;
             }
-            images.e(A(), new SwitchObserver(adapter, 14));
+            images.observe(A(), new SwitchObserver(adapter, 14));
         } else {
             // Without arguments there is no coupon id to query, so the fragment refuses to build a
             // view instead of showing an empty pager.
@@ -109,10 +109,10 @@ public class GalleryFragment extends x_2 {
      */
     @Override
     public final void N() {
-        ToolbarHost host = ((ToolbarOwner) Z()).getToolbarHost();
+        ActionBar host = ((AppCompatActivity) Z()).getSupportActionBar();
         if (host != null) {
-            host.showToolbar();
+            host.show();
         }
-        q0 = true;
+        super.N();
     }
 }

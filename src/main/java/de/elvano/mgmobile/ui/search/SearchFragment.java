@@ -8,16 +8,16 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.i_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.x_2;
-import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.d0_2;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import app.amenities.AmenitiesAdapter;
-import amenities.AmenityListener;
+import app.amenities.AmenityChangeListener;
 
 import app.binding.SearchBinding;
 import app.binding.SearchFragmentBinding;
@@ -28,10 +28,12 @@ import app.coupon.ui.ObserverDispatcher;
 
 import app.compat.c_2;
 
-import contracts.RequestPermissionContract;
-import contracts.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import controller.SearchController;
+import app.location.LocationHelper;
+import app.search.model.SearchFormModel;
+import app.coupons.CouponRepository;
+import api.repository.CouponViewModel;
 
 import app.coupon.detail.CouponDetailAdapter;
 import app.coupon.detail.CouponObserver;
@@ -56,12 +58,12 @@ import app.search.model.SearchState;
 
 import app.core2.SwitchObserver;
 
-import res.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class SearchFragment extends x_2 implements AmenityListener, AmenityClickListener {
+public class SearchFragment extends x_2 implements AmenityChangeListener, AmenityClickListener {
 
     public final String tag = getClass().getCanonicalName();
 
@@ -69,7 +71,7 @@ public class SearchFragment extends x_2 implements AmenityListener, AmenityClick
 
     public EventViewModel sharedViewModel;
 
-    public SearchController adapter;
+    public LocationHelper adapter;
 
     public final ActivityResultLauncher locationPermissionLauncher;
 
@@ -81,10 +83,10 @@ public class SearchFragment extends x_2 implements AmenityListener, AmenityClick
      */
     public SearchFragment() {
         ActivityResultLauncher lp = Y(
-                new SearchResultCallback(this, 0), new RequestPermissionContract());
+                new SearchResultCallback(this, 0), new ActivityResultContracts.StartIntentSenderForResult());
         this.locationPermissionLauncher = lp;
         ActivityResultLauncher ap = Y(
-                new SearchResultCallback(this, 1), new StartActivityContract());
+                new SearchResultCallback(this, 1), new ActivityResultContracts.RequestMultiplePermissions());
         this.activityResultLauncher = ap;
     }
 
@@ -101,14 +103,14 @@ public class SearchFragment extends x_2 implements AmenityListener, AmenityClick
                                    Bundle savedInstanceState) {
         viewModel = (FilterViewModel) new c_2(this).get(FilterViewModel.class);
         AppComponent appComponent = ((MainApplication) requireActivity().getApplication()).getAppComponent();
-        viewModel.formModel = appComponent.serviceClientProvider.get();
-        viewModel.searchRepository = appComponent.clientDelegate.get();
-        viewModel.geoSource = appComponent.apiDelegate.get();
+        viewModel.formModel = (SearchFormModel) appComponent.serviceClientProvider.get();
+        viewModel.searchRepository = (CouponRepository) appComponent.clientDelegate.get();
+        viewModel.geoSource = (CouponViewModel) appComponent.apiDelegate.get();
         // Called only after formModel, searchRepository and geoSource are assigned, so anything
         // attached here can use them.
         viewModel.attachObservers();
 
-        SearchBinding binding = (SearchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_search, container, false, null);
+        SearchBinding binding = (SearchBinding)i_2.T(inflater, R.layout.fragment_search, container, false, null);
         ((SearchFragmentBinding)binding).viewModel = viewModel;
         // Marks the binding dirty under its own lock after viewModel is assigned, so the rebind
         // requested below picks it up.
@@ -116,7 +118,7 @@ public class SearchFragment extends x_2 implements AmenityListener, AmenityClick
             ((SearchFragmentBinding)binding).dirtyFlags |= 0x800L;
         }
         ((SearchFragmentBinding)binding).notifyPropertyChanged(5);
-        ((SearchFragmentBinding)binding).requestRebind();
+        ((SearchFragmentBinding)binding).Z();
         binding.setSearchFragment(this);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         EventViewModel viewModel1 = new c_2(requireActivity()).get(EventViewModel.class);
@@ -139,13 +141,13 @@ public class SearchFragment extends x_2 implements AmenityListener, AmenityClick
             // The drawable is resolved against the activity theme so that themed attributes in the
             // icon resolve.
             Resources.Theme theme = requireActivity().getTheme();
-            catButton.setIcon(ResourceDrawables.getDrawable(resources, iconRes, theme));
+            catButton.setIcon(ResourcesCompat.getDrawable(resources, iconRes, theme));
         }
 
-        adapter = new SearchController(viewModel);
+        adapter = new LocationHelper(viewModel);
         // The controller receives the launchers created in the constructor; none are created here.
-        adapter.setup(binding.itemLayout,
-                getViewLifecycleOwner(), requireActivity(), requireContext(), sharedViewModel, activityResultLauncher, locationPermissionLauncher);
+        adapter.initialize(binding.searchBase,
+                getViewLifecycleOwner(), requireContext(), requireActivity(), sharedViewModel, locationPermissionLauncher, activityResultLauncher);
 
         CouponDetailAdapter digestAdapter = new CouponDetailAdapter(this);
         binding.filterList.setAdapter(digestAdapter);
@@ -153,7 +155,7 @@ public class SearchFragment extends x_2 implements AmenityListener, AmenityClick
 
         MaterialButtonToggleGroup toggleGroup = binding.toggleGroup;
         ToggleGroupListener toggleListener = new ToggleGroupListener(this);
-        toggleGroup.onButtonCheckedListeners.add(toggleListener);
+        toggleGroup.addOnButtonCheckedListener(toggleListener);
 
         // Only four steps are shown, so DISTANCE_STEPS must have at least four entries. Each one
         // is formatted through search_max_saving_text.
@@ -195,28 +197,26 @@ public class SearchFragment extends x_2 implements AmenityListener, AmenityClick
 
         // Shared by both settings observers below, which together feed settingsMediator.
         AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-        MediatorLiveData settingsMediator = new MediatorLiveData();
+        d0_2 settingsMediator = new d0_2();
         String amenityExpander = "AMENITY_EXPANDER";
-        settingsMediator.addSource(viewModel.searchRepository.getSetting(amenityExpander), new CouponObserver(this, atomicBoolean, binding,
+        settingsMediator.l(viewModel.searchRepository.getOnboardingTip(amenityExpander), new CouponObserver(this, atomicBoolean, binding,
                 settingsMediator,
                 amenityExpander,
                 1));
-        settingsMediator.addSource(viewModel.searchRepository.getSetting("USE_LOCATION_ICON"), new MultiObserver(this, atomicBoolean, settingsMediator, binding,
+        settingsMediator.l(viewModel.searchRepository.getOnboardingTip("USE_LOCATION_ICON"), new MultiObserver(this, atomicBoolean, settingsMediator, binding,
                 "USE_LOCATION_ICON", amenityExpander, 1));
         // A MediatorLiveData observes its sources only while it has an active observer. This call
         // therefore starts both settings lookups, tied to the view lifecycle.
         settingsMediator.observe(getViewLifecycleOwner(), new SearchFlagObserver());
 
-        return binding.mRoot;
+        return binding.getRoot();
     }
 
     @Override
     public final void onDestroyView() {
         // Only the controller is released. The launchers belong to the fragment and are kept.
         adapter = null;
-        // Fragment checks this flag after onDestroyView. The superclass call would normally set
-        // it.
-        mCalled = true;
+        super.onDestroyView();
     }
 
     public static final int DEFAULT_VALUE = 0;
