@@ -1,12 +1,10 @@
 package app.filter;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.ArrayAdapter;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
@@ -15,7 +13,7 @@ import de.elvano.mgmobile.db.tables.CountrySpecialtiesTable;
 import de.elvano.mgmobile.ui.search.SearchFragment;
 
 import app.binding.SearchBinding;
-import app.chip.ChipDrawableFactory;
+import com.google.android.material.chip.ChipDrawable;
 import app.core2.DeferredRunnable;
 import app.sector.SectorEntry;
 import app.ui.handlers.ActionClickListener;
@@ -45,7 +43,7 @@ public final class SearchObserver implements Observer {
         switch (eventType) {
             case 0: {
                 final SnackbarMessage message = (SnackbarMessage) loadingState;
-                message.showSnackbar(binding.root, fragment);
+                message.showSnackbar(binding.getRoot(), fragment);
                 break;
             }
             default: {
@@ -59,13 +57,7 @@ public final class SearchObserver implements Observer {
                         Chip chip = new Chip(group.getContext(), null);
                         Context context = group.getContext();
                         // style the chip from the standalone chip XML, falling back to the entry chip style
-                        AttributeSet attrs = v0_2.v(context, R.xml.standalone_chip, "chip");
-                        int styleAttribute = attrs.getStyleAttribute();
-                        // getStyleAttribute returns 0 when the XML sets no style attribute.
-                        if (styleAttribute == 0) {
-                            styleAttribute = R.style.Widget_MaterialComponents_Chip_Entry;
-                        }
-                        chip.setChipDrawable(ChipDrawableFactory.create(context, attrs, R.attr.chipStandaloneStyle, styleAttribute));
+                        chip.setChipDrawable(ChipDrawable.createFromResource(context, R.xml.standalone_chip));
                         chip.setText(specialtyEntity.name);
                         chip.post(new DeferredRunnable(fragment, specialtyEntity, chip, group, 6));
                         chip.setCloseIconVisible(true);

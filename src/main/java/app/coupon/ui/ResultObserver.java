@@ -315,7 +315,7 @@ public final class ResultObserver implements f0_2 {
                     Rect rect = new Rect();
                     binding.scrollView.getHitRect(rect);
                     // Observe the tip only once, when the section first becomes visible.
-                    if (binding.amenityExpander.getLocalVisibleRect(rect) && shown.compareAndSet(false, true)) {
+                    if (binding.couponImage.getLocalVisibleRect(rect) && shown.compareAndSet(false, true)) {
                         fragment.viewModel.couponRepository.getTip("AMENITY_EXPANDER")
                                 .e(fragment.A(), new ResultObserver(5, fragment, binding, "AMENITY_EXPANDER"));
                     }
