@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.callback.ViewClickHandler;
-import app.compat2.CompatUtils;
+import app.compat2.cf;
 import androidx.navigation.Navigation;
 import app.compat2.ViewUtils2;
 import app.coupon.CouponLists;
@@ -494,17 +494,17 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
         if ((dirtyFlags & 0xC8L) != 0L) {
             ViewUtils2.setVisibleIfListNotEmpty(amenityTextsExpandIcon, amenityTexts);
             ViewUtils2.setVisibleIfListNotEmpty(amenityTextsTitle, amenityTexts);
-            CompatUtils.setTextIfChanged(availabilityText, availabilityString);
-            CompatUtils.setTextIfChanged(buyableAtText, buyableAtString);
+            cf.p(availabilityText, availabilityString);
+            cf.p(buyableAtText, buyableAtString);
             ViewUtils2.setVisible(buyableAtText, noOption);
             ViewUtils2.setVisible(buyableAtTitle, noOption);
             ViewUtils2.setVisibleIfTextNotEmpty(phoneChip, phone);
             ViewUtils2.setVisible(actionButton, showActionButton);
-            CompatUtils.setTextIfChanged(cityText, city);
+            cf.p(cityText, city);
             ViewUtils2.setVisible(cityText, hasAddress);
-            CompatUtils.setTextIfChanged(zipText, zip);
+            cf.p(zipText, zip);
             ViewUtils2.setVisible(zipText, hasAddress);
-            CompatUtils.setTextIfChanged(streetText, street);
+            cf.p(streetText, street);
             ViewUtils2.setVisible(streetText, hasAddress);
             ViewUtils2.setVisible(addressTitle, hasAddress);
             ViewUtils2.setVisibleIfListNotEmpty(itemsRecycler, specialties);
@@ -522,7 +522,7 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
             ViewUtils2.setVisible(mapChip, hasLocation);
             ViewUtils2.setVisible(mStatusView, showCouponButton);
             ViewUtils2.setVisible(navigationChip, hasLocation);
-            CompatUtils.setTextIfChanged(noteText, note);
+            cf.p(noteText, note);
             ViewUtils2.setVisibleIfTextNotEmpty(noteText, note);
             ViewUtils2.setVisibleIfTextNotEmpty(noteTitle, note);
             // The third argument is the star index, 0 to 4, counted from the left.
@@ -531,10 +531,10 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
             ViewUtils2.setRatingStar(ratingStar3, rating, 2, ratingCount);
             ViewUtils2.setRatingStar(ratingStar4, rating, 3, ratingCount);
             ViewUtils2.setRatingStar(ratingStar5, rating, 4, ratingCount);
-            CompatUtils.setTextIfChanged(ratingCountText, ratingCountString);
+            cf.p(ratingCountText, ratingCountString);
             ViewUtils2.setVisibleIfListNotEmpty(specialtiesExpandIcon, specialties);
             ViewUtils2.setVisibleIfBothTrue(speedDial, anyOption, bothOptions);
-            CompatUtils.setTextIfChanged(titleText, title);
+            cf.p(titleText, title);
             ViewUtils2.setVisible(couponButton, showCouponButton);
         }
         if ((dirtyFlags & 0xC4L) != 0L)

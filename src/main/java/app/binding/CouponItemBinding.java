@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat2.CompatUtils;
+import app.compat2.cf;
 import app.compat2.ViewUtils2;
 
 import de.elvano.mgmobile.db.tables.CouponTable;
@@ -59,25 +59,25 @@ public final class CouponItemBinding extends CouponItemBaseBinding {
         // Views without a field of their own are still type-checked.
         LinearLayout categoryLayout = (LinearLayout) bindings[23];
         View divider = (View) bindings[25];
-        this.categoryIconOne.setTag(null);
-        this.categoryIconFour.setTag(null);
-        this.categoryIconSix.setTag(null);
-        this.categoryIconSeven.setTag(null);
-        this.categoryIconTwo.setTag(null);
-        this.categoryIconFive.setTag(null);
-        this.categoryIconThree.setTag(null);
-        this.zipCodeText.setTag(null);
+        this.couponIconFirst.setTag(null);
+        this.couponIconFourth.setTag(null);
+        this.couponIconSixth.setTag(null);
+        this.couponIconSeventh.setTag(null);
+        this.couponIconSecond.setTag(null);
+        this.couponIconFifth.setTag(null);
+        this.couponIconThird.setTag(null);
+        this.couponDate.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.titleText.setTag(null);
-        this.originalPriceText.setTag(null);
-        this.cityText.setTag(null);
-        this.priceText.setTag(null);
-        this.ratingStarOne.setTag(null);
-        this.ratingStarTwo.setTag(null);
-        this.ratingStarThree.setTag(null);
-        this.ratingStarFour.setTag(null);
-        this.ratingStarFive.setTag(null);
-        this.ratingCountText.setTag(null);
+        this.couponTitle.setTag(null);
+        this.couponCode.setTag(null);
+        this.couponValue.setTag(null);
+        this.couponStatus.setTag(null);
+        this.couponActionIconA.setTag(null);
+        this.couponActionIconB.setTag(null);
+        this.couponActionIconC.setTag(null);
+        this.couponActionIconD.setTag(null);
+        this.couponActionIconE.setTag(null);
+        this.couponFooter.setTag(null);
         // Stores this binding on the root view under the dataBinding key.
         root.setTag(de.elvano.mgmobile.R.id.dataBinding, this);
         // Runs last, so the first pass sees every view field assigned.
@@ -85,7 +85,7 @@ public final class CouponItemBinding extends CouponItemBaseBinding {
     }
 
     @Override
-    public final void d0(CouponTable coupon) {
+    public final void setCoupon(CouponTable coupon) {
         this.mCoupon = coupon;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
@@ -147,54 +147,54 @@ public final class CouponItemBinding extends CouponItemBaseBinding {
             double coupon_originalPrice = 0.0;
 
             if (coupon != null) {
-                coupon_categoryTwo = coupon.categoryTwo;
+                coupon_categoryTwo = coupon.isCategorySi;
                 int coupon_categoryId = coupon.categoryId;
-                // categoryIconSeven follows categoryId 7 or 14, not a boolean field of the coupon.
+                // couponIconSeventh follows categoryId 7 or 14, not a boolean field of the coupon.
                 coupon_isSpecialCategory = coupon_categoryId == 7 || coupon_categoryId == 14;
-                coupon_categoryFive = coupon.categoryFive;
+                coupon_categoryFive = coupon.isCategoryPickup;
                 coupon_rating = coupon.rating;
                 coupon_price = coupon.price;
                 coupon_title = coupon.title;
                 coupon_city = coupon.city;
                 coupon_originalPrice = coupon.originalPrice;
                 coupon_ratingCount = coupon.ratingCount;
-                coupon_categorySix = coupon.categorySix;
+                coupon_categorySix = coupon.isCategoryDelivery;
                 coupon_zipCode = coupon.zipCode;
-                coupon_categoryOne = coupon.categoryOne;
-                coupon_categoryFour = coupon.categoryFour;
-                coupon_categoryThree = coupon.categoryThree;
+                coupon_categoryOne = coupon.isCategory21;
+                coupon_categoryFour = coupon.isCategory42;
+                coupon_categoryThree = coupon.isCategoryFa;
             }
-            priceString = priceText.getResources()
+            priceString = couponStatus.getResources()
                     .getString(de.elvano.mgmobile.R.string.overview_item_price, Double.valueOf(coupon_price));
-            originalPriceString = originalPriceText.getResources()
+            originalPriceString = couponCode.getResources()
                     .getString(de.elvano.mgmobile.R.string.overview_item_price, Double.valueOf(coupon_originalPrice));
             // Exact double comparison. 12.5 against 9.99 shows the original price, and 9.99
             // against 9.99 hides it.
             coupon_priceDiffers = coupon_originalPrice != coupon_price;
-            ratingCountString = ratingCountText.getResources()
+            ratingCountString = couponFooter.getResources()
                     .getString(de.elvano.mgmobile.R.string.rating_count, Integer.valueOf(coupon_ratingCount));
         }
         if ((dirtyFlags & 0x3L) != 0L) {
-            ViewUtils2.setVisibility(this.categoryIconOne, coupon_categoryOne);
-            ViewUtils2.setVisibility(this.categoryIconFour, coupon_categoryFour);
-            ViewUtils2.setVisibility(this.categoryIconSix, coupon_categorySix);
-            ViewUtils2.setVisibility(this.categoryIconSeven, coupon_isSpecialCategory);
-            ViewUtils2.setVisibility(this.categoryIconTwo, coupon_categoryTwo);
-            ViewUtils2.setVisibility(this.categoryIconFive, coupon_categoryFive);
-            ViewUtils2.setVisibility(this.categoryIconThree, coupon_categoryThree);
-            CompatUtils.setTextIfChanged(this.zipCodeText, coupon_zipCode);
-            CompatUtils.setTextIfChanged(this.titleText, coupon_title);
-            CompatUtils.setTextIfChanged(this.originalPriceText, originalPriceString);
-            ViewUtils2.setVisibility(this.originalPriceText, coupon_priceDiffers);
-            CompatUtils.setTextIfChanged(this.cityText, coupon_city);
-            CompatUtils.setTextIfChanged(this.priceText, priceString);
+            ViewUtils2.setVisible(this.couponIconFirst, coupon_categoryOne);
+            ViewUtils2.setVisible(this.couponIconFourth, coupon_categoryFour);
+            ViewUtils2.setVisible(this.couponIconSixth, coupon_categorySix);
+            ViewUtils2.setVisible(this.couponIconSeventh, coupon_isSpecialCategory);
+            ViewUtils2.setVisible(this.couponIconSecond, coupon_categoryTwo);
+            ViewUtils2.setVisible(this.couponIconFifth, coupon_categoryFive);
+            ViewUtils2.setVisible(this.couponIconThird, coupon_categoryThree);
+            cf.p(this.couponDate, coupon_zipCode);
+            cf.p(this.couponTitle, coupon_title);
+            cf.p(this.couponCode, originalPriceString);
+            ViewUtils2.setVisible(this.couponCode, coupon_priceDiffers);
+            cf.p(this.couponValue, coupon_city);
+            cf.p(this.couponStatus, priceString);
             // Each star gets its position 0 to 4 with the same rating and count.
-            ViewUtils2.setRatingStar(this.ratingStarOne, coupon_rating, 0, coupon_ratingCount);
-            ViewUtils2.setRatingStar(this.ratingStarTwo, coupon_rating, 1, coupon_ratingCount);
-            ViewUtils2.setRatingStar(this.ratingStarThree, coupon_rating, 2, coupon_ratingCount);
-            ViewUtils2.setRatingStar(this.ratingStarFour, coupon_rating, 3, coupon_ratingCount);
-            ViewUtils2.setRatingStar(this.ratingStarFive, coupon_rating, 4, coupon_ratingCount);
-            CompatUtils.setTextIfChanged(this.ratingCountText, ratingCountString);
+            ViewUtils2.setRatingStar(this.couponActionIconA, coupon_rating, 0, coupon_ratingCount);
+            ViewUtils2.setRatingStar(this.couponActionIconB, coupon_rating, 1, coupon_ratingCount);
+            ViewUtils2.setRatingStar(this.couponActionIconC, coupon_rating, 2, coupon_ratingCount);
+            ViewUtils2.setRatingStar(this.couponActionIconD, coupon_rating, 3, coupon_ratingCount);
+            ViewUtils2.setRatingStar(this.couponActionIconE, coupon_rating, 4, coupon_ratingCount);
+            cf.p(this.couponFooter, ratingCountString);
         }
     }
 }
