@@ -3,7 +3,8 @@ package app.asset;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
 
-import app.compat2.ViewUtils;
+import com.selviren.mobile.sdk.core.log.LogExtensionsKt;
+import kotlin.ResultKt;
 import app.compat2.ViewUtils2;
 import app.json.Failure;
 import app.json.Success;
@@ -37,7 +38,7 @@ public final class AssetDownloader extends SuspendLambda implements SuspendCallb
         Unit invocationResult = Unit.INSTANCE;
         FontThreadFactory asset = this.asset;
         NetworkListener callback = this.callback;
-        ViewUtils.throwIfError(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = this.scope;
         try {
             HttpClient client = (HttpClient) asset.clientProvider.getValue();
@@ -56,7 +57,7 @@ public final class AssetDownloader extends SuspendLambda implements SuspendCallb
                     ViewUtils2.sendEvent(asset, v0_2.c(asset.getErrorEventName()));
                     break;
                 case 304:
-                    ViewUtils.logDebug(coroutineScope, asset.getName() + " already up to date");
+                    LogExtensionsKt.logDebug(coroutineScope, asset.getName() + " already up to date");
                     if (callback != null) {
                         callback.invoke(new Success(null));
                     }

@@ -4,7 +4,10 @@ import android.content.Context;
 
 import app.ApplicationProvider;
 import app.Delegates;
-import app.compat2.ViewUtils;
+import com.selviren.mobile.sdk.core.log.LogExtensionsKt;
+import kotlin.ResultKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 import app.sync.SuspendCallback;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
@@ -33,7 +36,7 @@ public final class AssetFileWriter extends SuspendLambda implements SuspendCallb
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ViewUtils.throwIfError(result);
+        ResultKt.throwOnFailure(result);
         AbstractConfigSource parserForAsset = this.resolver.getConfigSource();
         AssetData asset = this.asset;
         // With no asset or no source, nothing is written and the result is still INSTANCE.
@@ -58,11 +61,11 @@ public final class AssetFileWriter extends SuspendLambda implements SuspendCallb
                     // Writes hold UpdateLock.LOCK, so they are serialized with any other code
                     // synchronizing on it.
                     synchronized (updateLock) {
-                        ViewUtils.writeText(file, str);
+                        FilesKt.writeText(file, str, Charsets.UTF_8);
                     }
                 }
             } catch (Throwable th) {
-                ViewUtils.logError(parserForAsset, "Failed to write " + ((String) parserForAsset.fileAndAssetNames.value) + " to file, error: " + th.getMessage());
+                LogExtensionsKt.logError(parserForAsset, "Failed to write " + ((String) parserForAsset.fileAndAssetNames.value) + " to file, error: " + th.getMessage());
                 String eventName = parserForAsset.getEventName();
                 StringBuilder append = new StringBuilder("Failed to update ");
                 StringBuilder append2 = append.append((String) parserForAsset.fileAndAssetNames.value).append(" file, error: ");

@@ -3,7 +3,7 @@ package app.asset;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
 
-import app.compat2.ViewUtils;
+import com.selviren.mobile.sdk.core.log.LogExtensionsKt;
 import app.compat2.ViewUtils2;
 import app.sync.NetworkListener;
 
@@ -180,7 +180,7 @@ public final class AssetUpdater extends LambdaBase implements NetworkListener {
                                     str2 = str3;
                                 }
                             }
-                            ViewUtils.logDebug(fontThreadFactory2, append3.append(str2).toString());
+                            LogExtensionsKt.logDebug(fontThreadFactory2, append3.append(str2).toString());
                             String str = null;
                             if (assetData != null) {
                                 Precondition precondition3 = (Precondition) assetData.data;

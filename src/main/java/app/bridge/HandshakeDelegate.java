@@ -72,7 +72,7 @@ import app.json.WeakRefDelegate;
 
 import text.StringExtensionsKt;
 
-import app.compat2.ViewUtils;
+import com.selviren.mobile.sdk.core.log.LogExtensionsKt;
 import app.compat2.ViewUtils2;
 
 /**
@@ -143,7 +143,7 @@ public final class HandshakeDelegate implements MessageHandler, AppComponent {
             ExperimentRegistry.experiments = experiments;
         } catch (Throwable e) {
             String error = "Failed to init the experiments, exception: " + e.getMessage();
-            ViewUtils.logError(experimentConfig, error);
+            LogExtensionsKt.logError(experimentConfig, error);
             v0_2.d(experimentConfig, v0_2.b("failedToInitExperiments", error));
         }
         // Sent as a string holding a JSON array, for example ["a","b"], not as a nested array.
@@ -215,7 +215,7 @@ public final class HandshakeDelegate implements MessageHandler, AppComponent {
             try {
                 parsed = JsonParsing.parse(initData);
             } catch (Throwable e) {
-                ViewUtils.logError(json, "Failed to parse json from string with Gson JsonParser: " + e.getMessage());
+                LogExtensionsKt.logError(json, "Failed to parse json from string with Gson JsonParser: " + e.getMessage());
                 parsed = null;
             }
             JsonObjectNode initDataJson = (JsonObjectNode) (!(parsed instanceof JsonObjectNode) ? null : parsed);

@@ -13,6 +13,7 @@ import collections.MapFactory;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
 import com.selviren.mobile.sdk.core.communication.WebViewMessage;
+import com.selviren.mobile.sdk.core.communication.params.ParamsKt;
 
 import kotlin.Pair;
 
@@ -38,7 +39,7 @@ import kotlin.jvm.internal.Reflection;
 
 import app.json.WeakRefDelegate;
 
-import app.compat2.ViewUtils;
+import com.selviren.mobile.sdk.core.log.LogExtensionsKt;
 import app.compat2.ViewUtils2;
 
 /**
@@ -138,7 +139,7 @@ public final class InternalBrowserDelegate implements MessageHandler, AppCompone
                     warning.setMessage(message);
                     ViewUtils2.logEvent(this, warning);
                     if (!s0_2.e(currentSource, message.getSender())) {
-                        ViewUtils.logError(this,
+                        LogExtensionsKt.logError(this,
                                 "InternalBrowserDelegate showBrowser: Wrong source, " + message.getSender() + " != "
                                         + currentSource);
                         nativeFunctionsController.sendMessage(new WebViewMessage("showInternalBrowserResponse",
@@ -149,14 +150,14 @@ public final class InternalBrowserDelegate implements MessageHandler, AppCompone
                 }
                 // lastUrl is set only once a URL is found in params. Without one, nothing opens
                 // and no response is sent. The open event below is logged on every path.
-                if (com.selviren.mobile.sdk.core.communication.h.a_2.A(message.getParams()) != null) {
+                if (ParamsKt.getUrl(message.getParams()) != null) {
                     browserManager.lastUrl = message.getSender();
                     nativeFunctionsController.openInternalBrowser(message);
                     nativeFunctionsController.sendMessage(new WebViewMessage("showInternalBrowserResponse",
                             nativeFunctionsController.sdkName, message.getSender(), message.getMessageId(),
                             v0_2.s(new Pair("success", "true"))));
                 } else {
-                    ViewUtils.logError(this, "InternalBrowserDelegate showBrowser: Failed to get url from params in message");
+                    LogExtensionsKt.logError(this, "InternalBrowserDelegate showBrowser: Failed to get url from params in message");
                 }
             }
             ArrayList registeredFeatures = ApiFeatureRegistry.features;
@@ -171,7 +172,7 @@ public final class InternalBrowserDelegate implements MessageHandler, AppCompone
             return;
         }
         // Reached when the hash matches but the string does not.
-        ViewUtils.logError(this,
+        LogExtensionsKt.logError(this,
                 "InternalBrowserDelegate handleMessage: Failed to handle message, got unexpected message action "
                         + message.getAction());
     }

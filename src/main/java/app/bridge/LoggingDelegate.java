@@ -4,6 +4,7 @@ import app.analytics.AnalyticsManager;
 import app.analytics.SdkComponentHolder;
 
 import com.selviren.mobile.sdk.core.communication.WebViewMessage;
+import com.selviren.mobile.sdk.core.communication.params.ParamsKt;
 
 import ui.component.AppComponent;
 
@@ -27,7 +28,7 @@ import app.json.WeakRefDelegate;
 
 import text.StringExtensionsKt;
 
-import app.compat2.ViewUtils;
+import com.selviren.mobile.sdk.core.log.LogExtensionsKt;
 import app.compat2.ViewUtils2;
 
 /**
@@ -69,8 +70,8 @@ public final class LoggingDelegate implements MessageHandler, AppComponent {
                     // A missing level leaves settings untouched. The level is upper-cased before
                     // lookup, for example "error" becomes "ERROR". An unknown name is logged and
                     // nothing changes.
-                    String level = com.selviren.mobile.sdk.core.communication.h.a_2.r(message.getParams());
-                    Boolean shouldLogToConsole = com.selviren.mobile.sdk.core.communication.h.a_2.v(message.getParams());
+                    String level = ParamsKt.getLevel(message.getParams());
+                    Boolean shouldLogToConsole = ParamsKt.getShouldLogToConsoleApp(message.getParams());
                     // A missing console flag means Private visibility.
                     boolean isPublic = shouldLogToConsole != null ? shouldLogToConsole.booleanValue() : false;
                     if (level == null) {
@@ -80,7 +81,7 @@ public final class LoggingDelegate implements MessageHandler, AppComponent {
                     try {
                         loggingLevel = LoggingLevel.valueOf(StringExtensionsKt.toUpperCase(level));
                     } catch (Throwable e) {
-                        ViewUtils.logError(this, "Invalid logging level " + level + ".");
+                        LogExtensionsKt.logError(this, "Invalid logging level " + level + ".");
                         return;
                     }
                     // Level and visibility are written together, and only after the level parsed.
@@ -91,14 +92,14 @@ public final class LoggingDelegate implements MessageHandler, AppComponent {
                 break;
             case -1067155421:
                 if (action.equals("logMessage")) {
-                    String text = com.selviren.mobile.sdk.core.communication.h.a_2.t(message.getParams());
+                    String text = ParamsKt.getMessage(message.getParams());
                     // A missing text becomes empty, but a missing type drops the message.
                     if (text == null) {
                         text = "";
                     }
-                    LogLevel type = com.selviren.mobile.sdk.core.communication.h.a_2.z(message.getParams());
+                    LogLevel type = ParamsKt.getType(message.getParams());
                     if (type == null) {
-                        ViewUtils.logDebug(this, "Missing type param in logMessage message.");
+                        LogExtensionsKt.logDebug(this, "Missing type param in logMessage message.");
                         return;
                     }
                     switch (type) {
@@ -116,7 +117,7 @@ public final class LoggingDelegate implements MessageHandler, AppComponent {
                 break;
         }
         // Reached when the hash matches but the action string differs.
-        ViewUtils.logError(this, "Logging delegate: Unhandled message action");
+        LogExtensionsKt.logError(this, "Logging delegate: Unhandled message action");
     }
 
     @Override

@@ -5,6 +5,7 @@ import app.analytics.SdkComponentHolder;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 import com.selviren.mobile.sdk.core.communication.WebViewMessage;
+import com.selviren.mobile.sdk.core.communication.params.ParamsKt;
 
 import ui.component.AppComponent;
 
@@ -52,7 +53,7 @@ public final class MerchantEventDelegate implements MessageHandler, AppComponent
     public final void handle(WebViewMessage message, NativeMessageBridge nativeFunctionsController) {
         // Messages whose params yield nothing are dropped. With no listeners registered, handle
         // does nothing.
-        if (com.selviren.mobile.sdk.core.communication.h.a_2.f(message.getParams()) != null) {
+        if (ParamsKt.getEventBody(message.getParams()) != null) {
             Iterator iterator = listeners.iterator();
             if (iterator.hasNext()) {
                 Outlines.verify(iterator.next());

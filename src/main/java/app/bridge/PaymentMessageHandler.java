@@ -38,7 +38,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
 import com.selviren.mobile.sdk.api.payments.KlarnaPaymentView;
 import com.selviren.mobile.sdk.core.communication.WebViewMessage;
-import com.selviren.mobile.sdk.core.communication.params.a_2;
+import com.selviren.mobile.sdk.core.communication.params.ParamsKt;
 
 import de.elvano.mgmobile.ui.klarna.KlarnaFragment;
 
@@ -216,12 +216,12 @@ public final class PaymentMessageHandler implements MessageHandler, AppComponent
                }
 
                // Mask 26 keeps only the response flag, so no token or approval is logged.
-               sendPaymentAction$default(this, load, null, a_2.x(message.getParams()), null, 26);
+               sendPaymentAction$default(this, load, null, ParamsKt.getShowForm(message.getParams()), null, 26);
                break;
             case 3: {
                PaymentStep loadPaymentReview = PaymentStep.LoadPaymentReview;
                viewController.updateResult(loadPaymentReview, finished);
-               a_2.x(message.getParams());
+               ParamsKt.getShowForm(message.getParams());
                viewController.detached = true;
                for (ComponentWeakRef ref : (ArrayList<ComponentWeakRef>)refs) {
                   PaymentFragment listener = (PaymentFragment)ref.get();
@@ -230,7 +230,7 @@ public final class PaymentMessageHandler implements MessageHandler, AppComponent
                   }
                }
 
-               sendPaymentAction$default(this, loadPaymentReview, null, a_2.x(message.getParams()), null, 26);
+               sendPaymentAction$default(this, loadPaymentReview, null, ParamsKt.getShowForm(message.getParams()), null, 26);
                break;
             }
             // Authorize: a missing approved or finalizeRequired counts as false. When finalization
@@ -282,7 +282,7 @@ public final class PaymentMessageHandler implements MessageHandler, AppComponent
 
                // Logged directly rather than through sendPaymentAction$default, because this
                // payload also carries finalizeRequired.
-               Boolean responseFlag = a_2.x(message.getParams());
+               Boolean responseFlag = ParamsKt.getShowForm(message.getParams());
                Boolean approvedValue = approved;
                Boolean finalizeValue = finalizeRequired;
                EventBuilder event = v0_2.c(LogEvent.PAYMENT_ACTION_RESPONSE);
@@ -304,7 +304,7 @@ public final class PaymentMessageHandler implements MessageHandler, AppComponent
                   }
                }
 
-               sendPaymentAction$default(this, reauthorize, authToken, a_2.x(message.getParams()), approved, 16);
+               sendPaymentAction$default(this, reauthorize, authToken, ParamsKt.getShowForm(message.getParams()), approved, 16);
                break;
             }
             // Finalize: a present auth token places the order on each live fragment. Without a
@@ -331,7 +331,7 @@ public final class PaymentMessageHandler implements MessageHandler, AppComponent
                   }
                }
 
-               sendPaymentAction$default(this, finalizeStep, authToken, a_2.x(message.getParams()), approved, 16);
+               sendPaymentAction$default(this, finalizeStep, authToken, ParamsKt.getShowForm(message.getParams()), approved, 16);
                break;
             }
             // Only errors with isPublic "true" reach fragments and analytics. All others are just

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
 import com.selviren.mobile.sdk.core.communication.WebViewMessage;
+import com.selviren.mobile.sdk.core.communication.params.ParamsKt;
 
 import de.elvano.mgmobile.R;
 
@@ -24,7 +25,7 @@ import java.util.Map;
 
 import analytics.AnalyticsManager;
 import analytics.event.EventBuilder;
-import app.compat2.ViewUtils;
+import com.selviren.mobile.sdk.core.log.LogExtensionsKt;
 import app.compat2.ViewUtils2;
 import app.dialog.BackKeyListener;
 import app.dialog.FullscreenState;
@@ -62,9 +63,9 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
 
     private final void loadUrlIntoWebView(NativeMessageBridge nativeMessageBridge, WebViewMessage webViewMessage) {
         // A message without a url is logged and ends here, before any web view is replaced.
-        String url = com.selviren.mobile.sdk.core.communication.h.a_2.A(webViewMessage.getParams());
+        String url = ParamsKt.getUrl(webViewMessage.getParams());
         if (url == null) {
-            ViewUtils.logError(this, "SeparateFullscreenDelegate loadUrlIntoWebView: Failed to read url from params in message");
+            LogExtensionsKt.logError(this, "SeparateFullscreenDelegate loadUrlIntoWebView: Failed to read url from params in message");
             return;
         }
         ForgotPasswordBinding webViewHost = nativeMessageBridge.webViewHost;
@@ -169,7 +170,7 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                 return;
             }
         }
-        ViewUtils.logError(fullscreenController, "Missing web view wrapper");
+        LogExtensionsKt.logError(fullscreenController, "Missing web view wrapper");
         EventBuilder event = v0_2.b("failedToLoadSeparateFullscreenUrl", "Failed to load url because there is no wrapper for fullscreen web view id " + webViewId + ", url: " + url);
         event.putParam(new Pair("url", url));
         ViewUtils2.sendEvent(fullscreenController, event);
@@ -188,12 +189,12 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
         switch (action.hashCode()) {
             case -1464315252:
                 if (action.equals("fullscreenLoadHtml")) {
-                    String html = com.selviren.mobile.sdk.core.communication.h.a_2.o(message.getParams());
-                    String url = com.selviren.mobile.sdk.core.communication.h.a_2.A(message.getParams());
+                    String html = ParamsKt.getHtml(message.getParams());
+                    String url = ParamsKt.getUrl(message.getParams());
                     // Both html and url are required. A missing one is logged, and no response or
                     // event is sent.
                     if (html == null || url == null) {
-                        ViewUtils.logError(this, "SeparateFullscreenDelegate loadHtmlIntoWebView: Failed to read html and/or url from params in message");
+                        LogExtensionsKt.logError(this, "SeparateFullscreenDelegate loadHtmlIntoWebView: Failed to read html and/or url from params in message");
                         return;
                     }
                     SlideDialogController slideDialogController = nativeFunctionsController.fullscreenController;
@@ -207,7 +208,7 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                             webView.loadDataWithBaseURL(url, html, "text/html", "UTF-8", url);
                             return;
                         }
-                        ViewUtils.logError(slideDialogController, "Missing web view wrapper");
+                        LogExtensionsKt.logError(slideDialogController, "Missing web view wrapper");
                         ViewUtils2.sendEvent(slideDialogController, v0_2.b("failedToLoadSeparateFullscreenHtml", "Failed to load because there was no wrapper for fullscreen web view id " + webViewId + ", url: " + url));
                         return;
                     }
@@ -252,17 +253,17 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                 return;
             case -154372776:
                 if (action.equals("fullscreenShow")) {
-                    String placement = com.selviren.mobile.sdk.core.communication.h.a_2.u(message.getParams());
+                    String placement = ParamsKt.getPlacement(message.getParams());
                     if (placement == null) {
-                        ViewUtils.logError(this, "SeparateFullscreenDelegate");
+                        LogExtensionsKt.logError(this, "SeparateFullscreenDelegate");
                         // With an empty placement, the else branches below apply: the web view's
                         // translation is reset and it is not aligned to top or bottom.
                         placement = "";
                     }
-                    Float initialHeight = com.selviren.mobile.sdk.core.communication.h.a_2.p(message.getParams());
-                    String background = com.selviren.mobile.sdk.core.communication.h.a_2.c(message.getParams());
-                    Boolean canScroll = com.selviren.mobile.sdk.core.communication.h.a_2.e(message.getParams());
-                    Boolean canDismiss = com.selviren.mobile.sdk.core.communication.h.a_2.d(message.getParams());
+                    Float initialHeight = ParamsKt.getInitialHeight(message.getParams());
+                    String background = ParamsKt.getBackground(message.getParams());
+                    Boolean canScroll = ParamsKt.getCanScroll(message.getParams());
+                    Boolean canDismiss = ParamsKt.getCanDismiss(message.getParams());
                     Quintuple h_2 = new Quintuple();
                     h_2.first = placement;
                     h_2.second = initialHeight;
@@ -415,10 +416,10 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                 return;
             case 650387341:
                 if (action.equals("heightChanged")) {
-                    Float height = com.selviren.mobile.sdk.core.communication.h.a_2.j(message.getParams());
+                    Float height = ParamsKt.getHeight(message.getParams());
                     // A missing or unreadable height changes nothing.
                     if (height == null) {
-                        ViewUtils.logError(this, "Incorrect or missing height param in message.");
+                        LogExtensionsKt.logError(this, "Incorrect or missing height param in message.");
                         return;
                     }
                     float floatValue = height.floatValue();

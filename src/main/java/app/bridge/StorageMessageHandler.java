@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 import collections.MapFactory;
 
 import com.selviren.mobile.sdk.core.communication.WebViewMessage;
-import com.selviren.mobile.sdk.core.communication.params.a_2;
+import com.selviren.mobile.sdk.core.communication.params.ParamsKt;
 
 import app.ApplicationProvider;
 import app.analytics.SdkComponentHolder;
-import app.compat2.ViewUtils;
+import com.selviren.mobile.sdk.core.log.LogExtensionsKt;
 import app.compat2.ViewUtils2;
 import app.core.constants.PreferenceConstants;
 import app.json.WeakRefDelegate;
@@ -57,7 +57,7 @@ public final class StorageMessageHandler implements MessageHandler, AppComponent
       QueryHolder eventQueue = nativeFunctionsController.eventQueue;
       if (hashCode != -219941031) {
          if (hashCode == -75605984 && action.equals("getData")) {
-            String key = a_2.q(message.getParams());
+            String key = ParamsKt.getKey(message.getParams());
             // A missing key is logged and no reply is sent.
             if (key != null) {
                PreferenceConstants constants = (PreferenceConstants)eventQueue.componentConstants;
@@ -72,13 +72,13 @@ public final class StorageMessageHandler implements MessageHandler, AppComponent
 
                sendStorageResponse(key, value, "getDataResponse", message, nativeFunctionsController);
             } else {
-               ViewUtils.logError((MessageHandler)this, "Missing key field in message.");
+               LogExtensionsKt.logError((MessageHandler)this, "Missing key field in message.");
             }
          }
       } else if (action.equals("putData")) {
-         String key = a_2.q(message.getParams());
+         String key = ParamsKt.getKey(message.getParams());
          if (key != null) {
-            String value = a_2.B(message.getParams());
+            String value = ParamsKt.getValue(message.getParams());
             PreferenceConstants constants = (PreferenceConstants)eventQueue.componentConstants;
             Context context = ApplicationProvider.getApplication2();
             // With no context nothing is written, yet putDataResponse still echoes the value, so a
@@ -100,7 +100,7 @@ public final class StorageMessageHandler implements MessageHandler, AppComponent
 
             sendStorageResponse(key, value, "putDataResponse", message, nativeFunctionsController);
          } else {
-            ViewUtils.logError((MessageHandler)this, "Missing key field in message.");
+            LogExtensionsKt.logError((MessageHandler)this, "Missing key field in message.");
          }
       }
    }

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
-import app.compat2.ViewUtils;
+import kotlin.ResultKt;
 import functions.Function2;
 
 import kotlin.coroutines.Continuation;
@@ -43,7 +43,7 @@ public final class BitmapDrawCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.this$0.view.draw(this.$canvas);
         this.this$0.parent.setImageBitmap(this.$viewBitmap);
         // Copies the view's scroll offset so the image lines up with the scrolled content.

@@ -3,7 +3,7 @@ package app.dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import app.compat2.ViewUtils
+import com.selviren.mobile.sdk.core.log.logError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,14 +26,14 @@ internal class ScreenshotCapture(
                     view.draw(canvas)
                     listener.onScreenshotCaptured(bitmap)
                 } catch (error: Throwable) {
-                    ViewUtils.logError(this, "Failed to draw screenshot, exception: ${error.message}")
+                    logError(this, "Failed to draw screenshot, exception: ${error.message}")
                     // The listener always gets a callback once drawing starts, with null on
                     // failure.
                     listener.onScreenshotCaptured(null)
                 }
             }
         } catch (error: Throwable) {
-            ViewUtils.logError(this, "Failed to create and draw screenshot, exception: ${error.message}")
+            logError(this, "Failed to create and draw screenshot, exception: ${error.message}")
         }
     }
 }

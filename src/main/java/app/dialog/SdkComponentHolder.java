@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.analytics.AnalyticsManager;
-import app.compat2.SdkComponentDefaults;
+import app.compat2.ViewUtils2;
 import app.json.WeakRefDelegate;
 import app.messaging.ComponentGroup;
 import kotlin.reflect.KProperty;
@@ -29,12 +29,12 @@ public final class SdkComponentHolder implements AppComponent {
 
     @Override
     public app.analytics.SdkComponentHolder getAnalyticsManager() {
-        return SdkComponentDefaults.analyticsManager(this);
+        return ViewUtils2.findAnalyticsManager(this);
     }
 
     @Override
     public ComponentGroup getOptionsController() {
-        return SdkComponentDefaults.optionsController(this);
+        return ViewUtils2.findOptionsController(this);
     }
 
     @Override

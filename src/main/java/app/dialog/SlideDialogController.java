@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.webkit.WebView;
 
 import app.analytics.AnalyticsManager;
-import app.compat2.SdkComponentDefaults;
+import app.compat2.ViewUtils2;
 import app.json.WeakRefDelegate;
 import app.messaging.NativeMessageBridge;
 import app.messaging.ComponentGroup;
@@ -59,8 +59,8 @@ public final class SlideDialogController implements AppComponent {
      */
     public static final void animateSlide(SlideDialogController slideDialogController, String str, boolean z, Float f) {
         slideDialogController.getClass();
-        com.selviren.mobile.sdk.core.webview.m_2 currentWebView = com.selviren.mobile.sdk.core.webview.i_2.d.a().a(slideDialogController.webViewId);
-        WebView view = currentWebView != null ? currentWebView.g() : null;
+        com.selviren.mobile.sdk.core.webview.WebViewWrapper currentWebView = com.selviren.mobile.sdk.core.webview.i_2.d.a().a(slideDialogController.webViewId);
+        WebView view = currentWebView != null ? currentWebView.getWebView() : null;
         // Example: no offset with "top" gives 500, so showing animates 500 to 0 and hiding
         // animates 0 to 500.
         float floatValue = f != null ? f.floatValue() : DIFFERENCE_TO_HIDE_DIAL;
@@ -92,12 +92,12 @@ public final class SlideDialogController implements AppComponent {
 
     @Override
     public app.analytics.SdkComponentHolder getAnalyticsManager() {
-        return SdkComponentDefaults.analyticsManager(this);
+        return ViewUtils2.findAnalyticsManager(this);
     }
 
     @Override
     public ComponentGroup getOptionsController() {
-        return SdkComponentDefaults.optionsController(this);
+        return ViewUtils2.findOptionsController(this);
     }
 
     @Override

@@ -5,6 +5,8 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Broadcasts browser events and keeps the latest action and source so observers added later can
  * replay them.
@@ -20,7 +22,7 @@ public final class BrowserObservable
         this.lastAction = lastAction;
         this.lastSource = lastSource;
         // iterate over a copy so observers may register while being notified
-        for (final BrowserObserver observer : (List<BrowserObserver>) cb.m_2.B0(this.observers)) {
+        for (final BrowserObserver observer : (List<BrowserObserver>) CollectionsKt.toList(this.observers)) {
             observer.onBrowserEvent(lastAction, lastSource);
         }
     }

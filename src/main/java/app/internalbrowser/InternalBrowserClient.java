@@ -15,12 +15,13 @@ import androidx.fragment.app.q0_2;
 
 import analytics.event.EventBuilder;
 
-import app.compat2.ViewUtils;
+import com.selviren.mobile.sdk.core.log.LogExtensionsKt;
 import app.feature.ApiFeature;
 import app.feature.ApiFeatureRegistry;
 import app.json.WeakRefDelegate;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
@@ -193,20 +194,20 @@ public final class InternalBrowserClient extends WebViewClient
             // Each exception path logs, sends an error event carrying the URL, and falls through
             // to return false.
             final String string = "ActivityNotFoundException was thrown when trying to resolve url in internal browser. error: " + ex.getMessage();
-            ViewUtils.logError(this, string + "\nurl: " + url);
+            LogExtensionsKt.logError(this, string + "\nurl: " + url);
             final EventBuilder errorEvent = v0_2.b("externalActivityNotFound", string);
             errorEvent.setData(v0_2.s(new Pair("url", url)));
             v0_2.d(this, errorEvent);
         }
         catch (final URISyntaxException ex2) {
             final String string2 = "URISyntaxException was thrown when trying to resolve url in internal browser. error: " + ex2.getMessage();
-            ViewUtils.logError(this, string2 + "\nurl: " + url);
+            LogExtensionsKt.logError(this, string2 + "\nurl: " + url);
             final EventBuilder errorEvent2 = v0_2.b("internalBrowserUriSyntaxException", string2);
             errorEvent2.setData(v0_2.s(new Pair("url", url)));
             v0_2.d(this, errorEvent2);
         }
         catch (final Throwable t) {
-            ViewUtils.logError(this, ObjectValidator.newBuilder("Failed to open external activity when trying to resolve url (", url, ") in internal browser. error: ").append(t.getMessage()).toString());
+            LogExtensionsKt.logError(this, ObjectValidator.newBuilder("Failed to open external activity when trying to resolve url (", url, ") in internal browser. error: ").append(t.getMessage()).toString());
         }
         return false;
     }
@@ -221,7 +222,7 @@ public final class InternalBrowserClient extends WebViewClient
      */
     public final ArrayList getHosts() {
         final Iterable hideOnUrls = ParamsKt.getHideOnUrlsAsList(this.params);
-        final ArrayList destination = new ArrayList<>(cb.j_2.l0(hideOnUrls));
+        final ArrayList destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hideOnUrls, 10));
         for (final String s : (Iterable<String>) hideOnUrls) {
             destination.add(j_2.y(s));
         }
@@ -297,7 +298,7 @@ public final class InternalBrowserClient extends WebViewClient
         }
         catch (final Throwable t) {
             final String message = t.getMessage();
-            ViewUtils.logError(this, message == null ? "Unknown Error" : message);
+            LogExtensionsKt.logError(this, message == null ? "Unknown Error" : message);
         }
     }
 
@@ -428,20 +429,20 @@ public final class InternalBrowserClient extends WebViewClient
         }
         catch (final ActivityNotFoundException ex) {
             final String string = "ActivityNotFoundException was thrown when trying to resolve url in internal browser. error: " + ex.getMessage();
-            ViewUtils.logError(this, string + "\nurl: " + s2);
+            LogExtensionsKt.logError(this, string + "\nurl: " + s2);
             final EventBuilder errorEvent = v0_2.b("externalActivityNotFound", string);
             errorEvent.setData(v0_2.s(new Pair("url", s2)));
             v0_2.d(this, errorEvent);
         }
         catch (final URISyntaxException ex2) {
             final String string2 = "URISyntaxException was thrown when trying to resolve url in internal browser. error: " + ex2.getMessage();
-            ViewUtils.logError(this, string2 + "\nurl: " + s2);
+            LogExtensionsKt.logError(this, string2 + "\nurl: " + s2);
             final EventBuilder errorEvent2 = v0_2.b("internalBrowserUriSyntaxException", string2);
             errorEvent2.setData(v0_2.s(new Pair("url", s2)));
             v0_2.d(this, errorEvent2);
         }
         catch (final Throwable t) {
-            ViewUtils.logError(this, ObjectValidator.newBuilder("Failed to open external activity when trying to resolve url (", s2, ") in internal browser. error: ").append(t.getMessage()).toString());
+            LogExtensionsKt.logError(this, ObjectValidator.newBuilder("Failed to open external activity when trying to resolve url (", s2, ") in internal browser. error: ").append(t.getMessage()).toString());
         }
         return false;
     }

@@ -6,7 +6,7 @@ import analytics.event.EventBuilder;
 
 import app.analytics.AnalyticsManager;
 import app.analytics.LogEvent;
-import app.compat2.ViewUtils;
+import com.selviren.mobile.sdk.core.log.LogExtensionsKt;
 import app.compat2.ViewUtils2;
 import app.feature.ApiFeatureRegistry;
 import app.json.WeakRefDelegate;
@@ -17,7 +17,7 @@ import androidx.fragment.app.q0_2;
 
 import kotlin.Pair;
 
-import cb.s_2;
+import kotlin.collections.MapsKt;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
@@ -117,7 +117,7 @@ public final class InternalBrowserControl implements BrowserObserver, AppCompone
                     Log.d("InternalBrowserControl", "3DSecure Completed. Status: " + s2);
                     return;
                 }
-                ViewUtils.logError(this, "Can't send 3DSecure response because missing message that triggered Internal Browser to open.");
+                LogExtensionsKt.logError(this, "Can't send 3DSecure response because missing message that triggered Internal Browser to open.");
                 return;
             }
         }
@@ -136,7 +136,7 @@ public final class InternalBrowserControl implements BrowserObserver, AppCompone
                 Log.d("InternalBrowserControl", "Internal Browser hidden on url: " + s2);
                 return;
             }
-            ViewUtils.logError(this, "Can't send Internal Browser hide on url response because missing message that triggered Internal Browser to open.");
+            LogExtensionsKt.logError(this, "Can't send Internal Browser hide on url response because missing message that triggered Internal Browser to open.");
         }
         else if (s0_2.e(s, "com.selviren.checkout.browser.BROWSER_CLOSED")) {
             // Cleared before the message check, so a closed browser forgets its last URL even when
@@ -150,7 +150,7 @@ public final class InternalBrowserControl implements BrowserObserver, AppCompone
                 final String messageId3 = message5.getMessageId();
                 // Unlike the other replies, this one carries "success" plus a "source" that falls
                 // back to "other" when s2 is null.
-                final Map mapOf3 = s_2.L(new Pair[] { new Pair("success", String.valueOf(true)), new Pair("source", (s2 != null) ? s2 : "other") });
+                final Map mapOf3 = MapsKt.mapOf(new Pair[] { new Pair("success", String.valueOf(true)), new Pair("source", (s2 != null) ? s2 : "other") });
                 nativeFunctions3.sendMessage(new WebViewMessage("hideInternalBrowserResponse", sdkName3, sender3, messageId3, mapOf3));
                 Log.d("InternalBrowserControl", "Internal Browser closed by source: " + s2);
                 final EventBuilder event3 = v0_2.c(close_INTERNAL_BROWSER);
@@ -158,7 +158,7 @@ public final class InternalBrowserControl implements BrowserObserver, AppCompone
                 ViewUtils2.logEvent(this, event3);
                 return;
             }
-            ViewUtils.logError(this, "Can't send Internal Browser hide internal browser response because missing message that triggered Internal Browser to open.");
+            LogExtensionsKt.logError(this, "Can't send Internal Browser hide internal browser response because missing message that triggered Internal Browser to open.");
         }
     }
 

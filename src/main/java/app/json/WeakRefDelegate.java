@@ -9,17 +9,17 @@ import kotlin.reflect.KProperty;
 /**
  * Keeps its value only weakly, so getValue can return null once nothing else holds it.
  */
-public final class WeakRefDelegate {
-    public WeakReference ref;
+public final class WeakRefDelegate<T> {
+    public WeakReference<T> ref;
 
-    public WeakRefDelegate(Object obj) {
-        this.ref = new WeakReference(obj);
+    public WeakRefDelegate(T obj) {
+        this.ref = new WeakReference<>(obj);
     }
 
-    public final Object getValue(Object thisRef, KProperty property) {
+    public final T getValue(Object thisRef, KProperty property) {
         s0_2.n(thisRef, "thisRef");
         s0_2.n(property, "property");
-        WeakReference weakReference = this.ref;
+        WeakReference<T> weakReference = this.ref;
         // ref is null only after the no-argument constructor, before any setValue.
         if (weakReference != null) {
             return weakReference.get();
@@ -27,11 +27,11 @@ public final class WeakRefDelegate {
         return null;
     }
 
-    public final void setValue(Object thisRef, KProperty property, Object value) {
+    public final void setValue(Object thisRef, KProperty property, T value) {
         s0_2.n(thisRef, "thisRef");
         s0_2.n(property, "property");
         // Each set replaces the reference instead of changing the old one.
-        this.ref = new WeakReference(value);
+        this.ref = new WeakReference<>(value);
     }
 
     public WeakRefDelegate() {

@@ -7,29 +7,26 @@ import android.text.TextUtils;
 import analytics.event.EventBuilder;
 import app.analytics.AnalyticsManager;
 import app.analytics.LogEvent;
-import app.compat2.ViewUtils;
+import com.selviren.mobile.sdk.core.log.LogExtensionsKt;
 import app.compat2.ViewUtils2;
-import app.core2.ModeUtils;
 import app.dialog.PaymentDialogComponent;
 import app.dialog.SdkComponentHolder;
 import app.dialog.SlideDialogController;
 import app.dialog.WhenMappings;
 import app.internalbrowser.BrowserObservable;
-import app.internalbrowser.InternalBrowserComponent;
 import app.internalbrowser.InternalBrowserControl;
 import app.json.WeakRefDelegate;
-import appcontext.ContextProvider;
+import app.ApplicationProvider;
 import kotlin.collections.MapsKt;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
 import com.selviren.mobile.sdk.core.communication.WebViewMessage;
 import com.selviren.mobile.sdk.core.communication.b_2;
 import com.selviren.mobile.sdk.core.communication.c_2;
-import com.selviren.mobile.sdk.core.communication.params.a_2;
+import com.selviren.mobile.sdk.core.communication.params.ParamsKt;
 import com.selviren.mobile.sdk.core.natives.browser.ui.InternalBrowserActivity;
 import config.PrefetchConfig;
 import events.EventQueue;
-import format.HashCombiner;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -69,7 +66,7 @@ public final class NativeMessageBridge implements c_2, AppComponent {
 
     public final PaymentDialogComponent paymentManager;
     public final InternalBrowserControl browserManager;
-    public final InternalBrowserComponent internalController;
+    public final app.internalbrowser.SdkComponentHolder internalController;
 
     public final EventQueue eventQueue;
     public final SessionState sessionState;
@@ -96,7 +93,7 @@ public final class NativeMessageBridge implements c_2, AppComponent {
         this.browserManager = comp;
 
 
-        InternalBrowserComponent comps = new InternalBrowserComponent();
+        app.internalbrowser.SdkComponentHolder comps = new app.internalbrowser.SdkComponentHolder();
         comps.setParentComponent(this);
         this.internalController = comps;
 
@@ -115,7 +112,7 @@ public final class NativeMessageBridge implements c_2, AppComponent {
             msgQueueController.a(this, a());
         } else {
 
-            ViewUtils.logError(this, "Message queue shouldn't be null");
+            LogExtensionsKt.logError(this, "Message queue shouldn't be null");
             EventBuilder Event = v0_2.b("missingMessageQueueController", "Message queue shouldn't be null");
 
             // At this point paymentComponents is still the all-null instance, so the payment view
@@ -157,7 +154,7 @@ public final class NativeMessageBridge implements c_2, AppComponent {
         if (!handled) {
             String message2 =  "Unhandled message with action " + message.getAction();
 
-            ViewUtils.logError(this, message2);
+            LogExtensionsKt.logError(this, message2);
 
             EventBuilder Event = v0_2.b("failedToFindHandlerForAction", message2);
 
@@ -189,8 +186,8 @@ public final class NativeMessageBridge implements c_2, AppComponent {
      */
     public final void switchFullscreenMode(WebViewMessage message) {
         PaymentDialogComponent dialogComponent = this.paymentManager;
-        int fromState = dialogComponent.mode;
-        int mapped = WhenMappings.$EnumSwitchMapping$0[ModeUtils.ordinal(fromState)];
+        PaymentDialogComponent.State fromState = dialogComponent.getState();
+        int mapped = WhenMappings.$EnumSwitchMapping$0[fromState.ordinal()];
         int toState = 2;
         switch (mapped) {
             case 1:
@@ -212,8 +209,8 @@ public final class NativeMessageBridge implements c_2, AppComponent {
 
         // The old mode is read before the assignment at the end. If the assignment moved above
         // this line, the event would record the new state as both from and to.
-        String fromStateStr = HashCombiner.describe(dialogComponent.mode);
-        String toStateStr = HashCombiner.describe(toState);
+        String fromStateStr = dialogComponent.getState().name();
+        String toStateStr = PaymentDialogComponent.State.values()[toState - 1].name();
 
         FontRequest fontRequest = new FontRequest(fromStateStr, toStateStr);
         Event.withPayload(fontRequest);
@@ -221,7 +218,7 @@ public final class NativeMessageBridge implements c_2, AppComponent {
         Event.withMessage(message);
         ViewUtils2.logEvent(dialogComponent, Event);
 
-        dialogComponent.mode = toState;
+        dialogComponent.setState(PaymentDialogComponent.State.values()[toState - 1]);
 
     }
 
@@ -238,33 +235,33 @@ public final class NativeMessageBridge implements c_2, AppComponent {
 
         holder.getClass();
 
-        BrowserObservable b = holder.browserObservable;
+        BrowserObservable b = holder.observable;
 
-        b.update(holder, false);
+        b.addObserver(holder, false);
 
-        holder.currentMessage = message;
+        holder.message = message;
 
-        Context applicationContext = ContextProvider.getContext();
+        Context applicationContext = ApplicationProvider.getApplication();
 
         if (applicationContext != null) {
             Intent Load = new Intent(applicationContext, InternalBrowserActivity.class);
 
-            String urlFromMessage = a_2.A(message.getParams());
+            String urlFromMessage = ParamsKt.getUrl(message.getParams());
             // Only a null from the first lookup triggers the fallback. An empty string is used as
             // it is.
-            String mainUrl = urlFromMessage == null ? a_2.s(message.getParams()) : urlFromMessage;
+            String mainUrl = urlFromMessage == null ? ParamsKt.getMainUrl(message.getParams()) : urlFromMessage;
 
             // True only for the show3DSecure action when the fallback lookup gives a non-empty
             // value.
-            boolean is3DSecure = s0_2.e(message.getAction(), "show3DSecure") && !TextUtils.isEmpty(a_2.s(message.getParams()));
+            boolean is3DSecure = s0_2.e(message.getAction(), "show3DSecure") && !TextUtils.isEmpty(ParamsKt.getMainUrl(message.getParams()));
 
             Load.putExtra("url_data", "{\"uri\":\"" + mainUrl + "\"}");
             Load.putExtra("3dSecure", is3DSecure);
-            Load.putExtra("successUrl", a_2.y(message.getParams()));
-            Load.putExtra("failureUrl", a_2.h(message.getParams()));
-            Load.putExtra("hideOnSuccess", a_2.l(message.getParams()));
-            Load.putExtra("hideOnFailure", a_2.k(message.getParams()));
-            Load.putExtra("hideOnUrls", a_2.m(message.getParams()));
+            Load.putExtra("successUrl", ParamsKt.getSuccessUrl(message.getParams()));
+            Load.putExtra("failureUrl", ParamsKt.getFailureUrl(message.getParams()));
+            Load.putExtra("hideOnSuccess", ParamsKt.getHideOnSuccess(message.getParams()));
+            Load.putExtra("hideOnFailure", ParamsKt.getHideOnFailure(message.getParams()));
+            Load.putExtra("hideOnUrls", ParamsKt.getHideOnUrls(message.getParams()));
             Load.setFlags(268566528);
 
             applicationContext.startActivity(Load);
@@ -283,7 +280,7 @@ public final class NativeMessageBridge implements c_2, AppComponent {
             msgQueueController.b(message, this);
         } else {
 
-            ViewUtils.logError(this, "Message queue shouldn't be null");
+            LogExtensionsKt.logError(this, "Message queue shouldn't be null");
 
             EventBuilder Event = v0_2.b("missingMessageQueueController", "Message queue shouldn't be null");
             Event.withPaymentView(paymentComponents.getPaymentView());

@@ -9,7 +9,7 @@ import app.ApplicationProvider;
 import app.Delegates;
 import app.compat.AssetEntry;
 import app.compat2.AssetDates;
-import app.compat2.ViewUtils;
+import com.selviren.mobile.sdk.core.log.LogExtensionsKt;
 import parser.ConfigParser;
 
 import java.io.File;
@@ -69,7 +69,7 @@ public abstract class AbstractConfigSource {
         } catch (Throwable th2) {
             String message = th2.getMessage();
             String logMessage = "Failed to read " + assetEntry.fileName + " file from file system, error: " + message;
-            ViewUtils.logError(this, logMessage);
+            LogExtensionsKt.logError(this, logMessage);
             // The subclass supplies the message key that identifies which source failed.
             v0_2.d(this, v0_2.b(getFileErrorMessage(), logMessage));
             return null;
@@ -85,7 +85,7 @@ public abstract class AbstractConfigSource {
         } catch (Throwable th) {
             String message = th.getMessage();
             String logMessage = "Failed to read " + assetEntry.assetPath + " file from assets, error: " + message;
-            ViewUtils.logError(this, logMessage);
+            LogExtensionsKt.logError(this, logMessage);
             v0_2.d(this, v0_2.b(getAssetErrorMessage(), logMessage));
             return null;
         }

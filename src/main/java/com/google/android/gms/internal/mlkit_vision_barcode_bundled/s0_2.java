@@ -1,9 +1,15 @@
 package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
 
+import android.content.Context;
+import android.content.Intent;
+
 import java.io.Closeable;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * The null and equality checks that the app's Kotlin-born code calls, and the helpers merged beside them.
@@ -95,5 +101,32 @@ public final class s0_2 {
             default:
                 return list;
         }
+    }
+
+    /**
+     * @return a read-only list of the given values
+     */
+    public static List U(Object[] values) {
+        return CollectionsKt.listOf(values);
+    }
+
+    /**
+     * @return a new modifiable list holding the given values
+     */
+    public static ArrayList f(Object[] values) {
+        return CollectionsKt.arrayListOf(values);
+    }
+
+    /**
+     * Whether an app can take the intent; when {@code start} is true the app is also started.
+     */
+    public static boolean c(Context context, Intent intent, boolean start) {
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
+            return false;
+        }
+        if (start) {
+            context.startActivity(intent);
+        }
+        return true;
     }
 }

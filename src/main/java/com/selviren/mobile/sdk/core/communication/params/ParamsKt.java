@@ -1,15 +1,15 @@
 package com.selviren.mobile.sdk.core.communication.params;
 
-import serialization.JsonSerializer;
+import kotlin.Lazy;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import app.bridge.LogLevel;
 import com.selviren.mobile.sdk.core.log.LogExtensionsKt;
 import app.json.Json;
 import app.payment.steps.PaymentStep;
 import experiment.config.ExperimentPair;
-
-import collections.ArrayConversions;
-import collections.EmptyListHolder;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
@@ -93,9 +93,9 @@ public abstract class ParamsKt {
             int length = jSONArray.length();
             for (int i = 0; i < length; i++) {
                 try {
-                    JsonSerializer lazySerializer = Json.serializer;
+                    Lazy lazySerializer = Json.gson;
                     String jSONObject = jSONArray.get(i).toString();
-                    arrayList.add(Json.gson().deserialize(ExperimentPair.class, jSONObject));
+                    arrayList.add(Json.gson().fromJson(jSONObject, ExperimentPair.class));
                 } catch (Throwable th) {
                     String str = "Failed to read experiment: " + jSONArray.get(i) + ", exception: " + th.getMessage();
                     LogExtensionsKt.logError(params, str);
@@ -122,7 +122,7 @@ public abstract class ParamsKt {
         s0_2.n(params, "$this$height");
         String str = params.get("height");
         if (str != null) {
-            return text.StringParsing.toFloatOrNull(str);
+            return StringsKt.toFloatOrNull(str);
         }
         return null;
     }
@@ -151,13 +151,13 @@ public abstract class ParamsKt {
         String hideOnUrls = getHideOnUrls(params);
         if (hideOnUrls != null) {
             try {
-                JsonSerializer lazySerializer = Json.serializer;
-                return ArrayConversions.toList((Object[]) Json.gson().deserialize(String[].class, hideOnUrls));
+                Lazy lazySerializer = Json.gson;
+                return ArraysKt.asList(Json.gson().fromJson(hideOnUrls, String[].class));
             } catch (Throwable th) {
                 LogExtensionsKt.logError(params, "Failed to read 'hideOnUrls' parameter and parse as a list, exception: " + th.getMessage());
             }
         }
-        return EmptyListHolder.EMPTY;
+        return CollectionsKt.emptyList();
     }
 
     public static final String getHtml(Map<String, String> params) {
@@ -169,7 +169,7 @@ public abstract class ParamsKt {
         s0_2.n(params, "$this$initialHeight");
         String str = params.get("initialHeight");
         if (str != null) {
-            return text.StringParsing.toFloatOrNull(str);
+            return StringsKt.toFloatOrNull(str);
         }
         return null;
     }

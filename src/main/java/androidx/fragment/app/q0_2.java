@@ -1,0 +1,46 @@
+package androidx.fragment.app;
+
+import java.util.ArrayList;
+
+import app.feature.ApiFeature;
+import app.feature.ApiFeatureRegistry;
+
+/**
+ * A lock object; statically, the lookups of the SDK's API features in
+ * {@link ApiFeatureRegistry#features}, made while holding {@link ApiFeatureRegistry#lock}.
+ */
+public final class q0_2 {
+
+    public q0_2() {
+    }
+
+    /**
+     * The registered feature of that name and version, or null.
+     */
+    public static ApiFeature d(String name, int version) {
+        synchronized (ApiFeatureRegistry.lock) {
+            for (ApiFeature feature : (ArrayList<ApiFeature>) ApiFeatureRegistry.features) {
+                if (feature.name.equals(name) && feature.version == version) {
+                    return feature;
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
+     * The highest enabled version of the internal browser, or null when none is enabled.
+     */
+    public static Integer j() {
+        synchronized (ApiFeatureRegistry.lock) {
+            Integer highest = null;
+            for (ApiFeature feature : (ArrayList<ApiFeature>) ApiFeatureRegistry.features) {
+                if (feature.name.equals("internal-browser") && feature.enabled
+                        && (highest == null || feature.version > highest)) {
+                    highest = feature.version;
+                }
+            }
+            return highest;
+        }
+    }
+}
