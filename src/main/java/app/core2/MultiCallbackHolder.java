@@ -6,7 +6,16 @@ import android.content.IntentSender;
 import android.util.Log;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.os.CancellationSignal;
+
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
+
 import app.coupon.ui.EventViewModel;
+import app.location.LocationHelper;
 import de.elvano.mgmobile.R;
 import app.ui.SnackbarMessage;
 
@@ -18,7 +27,7 @@ import app.compat2.cf;
  * The four slots have no fixed meaning. Each interface method casts all four to its own types, so
  * whoever creates this must pass objects in the order that method reads them.
  */
-public final class MultiCallbackHolder implements p0.j_2, f1.c_2, r4.e_2 {
+public final class MultiCallbackHolder implements CallbackToFutureAdapter.Resolver, CancellationSignal.OnCancelListener, OnFailureListener {
     public final Object primary;
     public final Object secondary;
     public final Object tertiary;
@@ -31,8 +40,8 @@ public final class MultiCallbackHolder implements p0.j_2, f1.c_2, r4.e_2 {
         this.quaternary = quaternary;
     }
 
-    @Override // f1.c_2
-    public final void f() {
+    @Override
+    public final void onCancel() {
         View view = (View) this.primary;
         androidx.fragment.app.l_2 effectsController = (androidx.fragment.app.l_2) this.secondary;
         d.h0_2 animationInfo = (androidx.fragment.app.g_2) this.tertiary;
@@ -51,37 +60,37 @@ public final class MultiCallbackHolder implements p0.j_2, f1.c_2, r4.e_2 {
         }
     }
 
-    @Override // r4.e_2
-    public final void j(Exception e) {
-        h.h_2 locator = (h.h_2) this.primary;
-        androidx.activity.result.d_2 launcher = (androidx.activity.result.d_2) this.secondary;
+    @Override
+    public final void onFailure(Exception e) {
+        LocationHelper locator = (LocationHelper) this.primary;
+        ActivityResultLauncher launcher = (ActivityResultLauncher) this.secondary;
         Activity activity = (Activity) this.tertiary;
         EventViewModel eventViewModel = (EventViewModel) this.quaternary;
         locator.getClass();
         // Other exception types are ignored here.
-        if (e instanceof w3.k_2) {
+        if (e instanceof ResolvableApiException) {
             try {
-                w3.d_2 apiException = (w3.k_2) e;
+                ResolvableApiException apiException = (ResolvableApiException) e;
                 // A launcher, when given, takes precedence and returns early. Without one, the
                 // activity receives the result under request code 30.
                 if (launcher != null) {
-                    PendingIntent pendingIntent = apiException.a.d;
+                    PendingIntent pendingIntent = apiException.getResolution();
                     com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2.m(pendingIntent, "pendingIntent");
                     IntentSender intentSender = pendingIntent.getIntentSender();
                     com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2.l(intentSender, "pendingIntent.intentSender");
-                    launcher.a(new androidx.activity.result.k_2(intentSender, null, 0, 0));
+                    launcher.launch(new IntentSenderRequest.Builder(intentSender).build());
                     return;
                 }
-                activity.startIntentSenderForResult(apiException.a.d.getIntentSender(), 30, null, 0, 0, 0, null);
+                activity.startIntentSenderForResult(apiException.getResolution().getIntentSender(), 30, null, 0, 0, 0, null);
             } catch (IntentSender.SendIntentException sendException) {
                 eventViewModel.postEvent(new SnackbarMessage(R.string.search_use_current_position_error));
-                Log.w((String) locator.a, "getLocation: ResolvableApiException could not be resolved.", sendException);
+                Log.w(locator.tag, "getLocation: ResolvableApiException could not be resolved.", sendException);
             }
         }
     }
 
-    @Override // p0.j_2
-    public final String n(p0.i_2 completer) throws r.f_2, y.e0_2 {
+    @Override
+    public final String attachCompleter(CallbackToFutureAdapter.Completer completer) throws r.f_2, y.e0_2 {
         b2_2 session = (b2_2) this.primary;
         List list = (List) this.secondary;
         r.n_2 wrapper = (r.n_2) this.tertiary;

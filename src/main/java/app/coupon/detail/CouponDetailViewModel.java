@@ -19,7 +19,7 @@ import app.settings.AppSettings;
 
 import common.ScanState;
 
-import app.imaging.ConfigProvider;
+import com.squareup.picasso.Picasso;
 
 import de.elvano.mgmobile.R;
 
@@ -36,12 +36,13 @@ public final class CouponDetailViewModel extends c1_2 {
     public long couponId;
     public CouponRepository repository;
     public CouponViewModel couponViewModel;
-    public ConfigProvider config;
+    public Picasso config;
     public ImageLoader imageLoader;
     public AppSettings appSettings;
     public b0_2 detailLiveData;
     public b0_2 amenitiesLiveData;
     public b0_2 couponLiveData = null;
+    public b0_2 voteLiveData;
 
     public e0_2 showAmenities;
     public boolean detailsLoaded;

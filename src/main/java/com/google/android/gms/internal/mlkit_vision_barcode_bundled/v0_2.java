@@ -2,6 +2,7 @@ package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import androidx.core.app.ActivityCompat;
@@ -11,6 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 import de.elvano.mgmobile.MainActivity;
+import de.elvano.mgmobile.R;
+import de.elvano.mgmobile.db.tables.CouponTable;
 import de.elvano.mgmobile.helper.background.BackgroundManager;
 
 import dialogs.DialogCallback;
@@ -152,5 +155,16 @@ public final class v0_2 {
      */
     public static Map s(Pair pair) {
         return MapsKt.mapOf(pair);
+    }
+
+    /**
+     * @return the coupon the sales force records a customer on: id 0, which no coupon of the server
+     *     has, so the coupon view records it without asking the server
+     */
+    public static CouponTable q(Context context) {
+        CouponTable coupon = new CouponTable();
+        coupon.id = 0L;
+        coupon.title = context.getString(R.string.app_name);
+        return coupon;
     }
 }
