@@ -11,6 +11,10 @@ import api.repository.CouponViewModel;
 
 import app.coupon2.ImageKey;
 import app.coupons2.SortOptionsViewModel;
+<<<<<<< HEAD
+=======
+import couponbuy.BuyResultObserver;
+>>>>>>> jobsb
 
 import de.elvano.mgmobile.ui.acceptTermsDialog.AcceptTermsDialogFragment;
 import de.elvano.mgmobile.ui.couponBuy.BuyDialogFragment;
@@ -20,7 +24,11 @@ import androidx.navigation.NavController;
 
 /**
  * One listener type serves several dialogs. The kind fixes the runtime type of target: 0
+<<<<<<< HEAD
  * DialogCallback, 1 AcceptTermsDialogFragment, 2 BuyDialogFragment, anything else
+=======
+ * DialogCallback, 1 AcceptTermsDialogFragment, 2 BuyResultObserver, anything else
+>>>>>>> jobsb
  * CouponOverviewFragment. A mismatch throws ClassCastException on click.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -53,8 +61,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 vm.executor.execute(task);
                 break;
             case 2:
+<<<<<<< HEAD
                 BuyDialogFragment dialogFrag = (BuyDialogFragment) t;
                 NavController navCtrl = NavHostFragment.findNavController(dialogFrag);
+=======
+                BuyResultObserver ctx = (BuyResultObserver) t;
+                BuyDialogFragment dialogFrag = (BuyDialogFragment) ctx.fragment;
+                w_2 navCtrl = new w_2(NavHostFragment.findNavController(dialogFrag));
+>>>>>>> jobsb
                 Bundle extras = new Bundle();
                 navCtrl.getClass();
                 // Navigates with an empty argument bundle.

@@ -2,6 +2,11 @@ package androidx.fragment.app;
 
 import java.util.ArrayList;
 
+import app.form.validation.FieldValidator;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
 import app.feature.ApiFeature;
 import app.feature.ApiFeatureRegistry;
 
@@ -9,7 +14,7 @@ import app.feature.ApiFeatureRegistry;
  * A lock object; statically, the lookups of the SDK's API features in
  * {@link ApiFeatureRegistry#features}, made while holding {@link ApiFeatureRegistry#lock}.
  */
-public final class q0_2 {
+public final class q0_2 implements FieldValidator {
 
     public q0_2() {
     }
@@ -42,5 +47,17 @@ public final class q0_2 {
             }
             return highest;
         }
+    }
+
+    /**
+     * As the check of a required text field: the text must not be empty or blank.
+     */
+    @Override
+    public boolean isValid(String text) {
+        return text != null && !text.trim().isEmpty();
+    }
+
+    @Override
+    public void updateLayout(TextInputLayout textInputLayout, TextInputEditText source) {
     }
 }
