@@ -11,24 +11,17 @@ import api.repository.CouponViewModel;
 
 import app.coupon2.ImageKey;
 import app.coupons2.SortOptionsViewModel;
-<<<<<<< HEAD
-=======
 import couponbuy.BuyResultObserver;
->>>>>>> jobsb
 
 import de.elvano.mgmobile.ui.acceptTermsDialog.AcceptTermsDialogFragment;
 import de.elvano.mgmobile.ui.couponBuy.BuyDialogFragment;
 import de.elvano.mgmobile.ui.couponOverview.CouponOverviewFragment;
 
-import androidx.navigation.NavController;
+import e2.w_2;
 
 /**
  * One listener type serves several dialogs. The kind fixes the runtime type of target: 0
-<<<<<<< HEAD
- * DialogCallback, 1 AcceptTermsDialogFragment, 2 BuyDialogFragment, anything else
-=======
  * DialogCallback, 1 AcceptTermsDialogFragment, 2 BuyResultObserver, anything else
->>>>>>> jobsb
  * CouponOverviewFragment. A mismatch throws ClassCastException on click.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -61,18 +54,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 vm.executor.execute(task);
                 break;
             case 2:
-<<<<<<< HEAD
-                BuyDialogFragment dialogFrag = (BuyDialogFragment) t;
-                NavController navCtrl = NavHostFragment.findNavController(dialogFrag);
-=======
                 BuyResultObserver ctx = (BuyResultObserver) t;
                 BuyDialogFragment dialogFrag = (BuyDialogFragment) ctx.fragment;
                 w_2 navCtrl = new w_2(NavHostFragment.findNavController(dialogFrag));
->>>>>>> jobsb
                 Bundle extras = new Bundle();
                 navCtrl.getClass();
                 // Navigates with an empty argument bundle.
-                navCtrl.navigate(de.elvano.mgmobile.R.id.action_buyDialogFragment_to_nav_account_charge, extras, null);
+                navCtrl.n(de.elvano.mgmobile.R.id.action_buyDialogFragment_to_nav_account_charge, extras, null);
                 break;
             default:
                 CouponOverviewFragment fragment = (CouponOverviewFragment) t;
@@ -84,8 +72,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // which is the tapped row position. An out-of-range position leaves the sort
                 // unchanged and is logged with an exception for its stack trace.
                 if (which >= 0 && which < sortVm.sortOptions.size()) {
-                    sortVm.formModel.state.sortOption.k((ImageKey) sortVm.sortOptions.get(which));
-                    sortVm.e();
+                    sortVm.listManager.filter.sort.setValue((ImageKey) sortVm.sortOptions.get(which));
+                    sortVm.listManager.reload();
                 } else {
                     IndexOutOfBoundsException err = new IndexOutOfBoundsException();
                     Log.w(sortVm.tag, "setSort: position is not in list", err);

@@ -20,10 +20,6 @@ import api.repository.RegisterTask;
 import androidx.navigation.Navigation;
 import app.coupon.ui.DialogClickListener;
 import app.coupon.ui.ObserverDispatcher;
-<<<<<<< HEAD
-import scan.ScanState;
-=======
->>>>>>> jobsb
 import app.form.validation.ValidationRule;
 import app.registration.RegistrationViewModel;
 import app.ui.SnackbarMessage;
