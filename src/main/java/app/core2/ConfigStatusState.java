@@ -60,6 +60,7 @@ import app.coupons.CouponTableBase;
 import app.coupons.DbRunnable;
 import camera.core.CameraExecutors;
 import camera.core.CameraRuntime;
+import androidx.camera.core.ImageProxy;
 import camera.core.SurfaceRequestWrapper;
 import camera.impl.CaptureRequestBuilder;
 import camera.session.CameraInitTask;
@@ -171,9 +172,9 @@ public final class ConfigStatusState implements CallbackToFutureAdapter.Resolver
         CouponDetailBinding binding = (CouponDetailBinding) this.argument;
         int actionId = actionItem.getId();
         if (actionId == R.id.action_coupon_show) {
-            couponDetailFragment.showCoupon(binding.coupon);
+            couponDetailFragment.navigateToCouponInfo(binding.getRoot());
         } else if (actionId == R.id.action_coupon_rebuy) {
-            c5.b_2 dialogBuilder = new c5.b_2(binding.rootView.getContext(), 0);
+            c5.b_2 dialogBuilder = new c5.b_2(binding.getRoot().getContext(), 0);
             dialogBuilder.setTitle(R.string.detail_re_buy_dialog_title);
             dialogBuilder.setMessage(R.string.detail_re_buy_dialog_text);
             dialogBuilder.setPositiveButton(R.string.detail_re_buy_dialog_positive, new DialogClickListener(couponDetailFragment, 2, binding));
@@ -249,7 +250,7 @@ public final class ConfigStatusState implements CallbackToFutureAdapter.Resolver
         // call comes after close, so a failing close skips the log.
         try {
             PartnerFragment partnerFragment = (PartnerFragment) this.target;
-            AutoCloseable scanSession = (BarcodeScannerImpl) this.argument;
+            AutoCloseable scanSession = (ImageProxy) this.argument;
             scanSession.close();
             Log.e(partnerFragment.logTag, "OnFailureListener: ", exception);
         } catch (Throwable throwable) {
