@@ -129,6 +129,13 @@ public abstract class i_2 extends ViewDataBinding {
     }
 
     /**
+     * Runs the pending bindings now (an included binding runs them with its parent's).
+     */
+    public void Q() {
+        executePendingBindings();
+    }
+
+    /**
      * Schedules the bindings to run.
      */
     public void Z() {

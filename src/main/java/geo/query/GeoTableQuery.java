@@ -7,23 +7,20 @@ import de.elvano.mgmobile.geoDb.GeoTable;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import cursors.CheckedBindingAdapter;
-
-import app.compat2.CompatUtils;
-
-import storage.DbQuery;
-import storage.Database;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Callable that maps geo rows to GeoTable objects. Every branch on kind runs the same query and
  * mapping.
  */
 public final class GeoTableQuery implements Callable{
-    public final DbQuery query;
+    public final RoomSQLiteQuery query;
     public final int kind;
-    public final DatabaseHolder owner;
+    public final GeoDao owner;
 
-    public GeoTableQuery(DatabaseHolder h, DbQuery q, int i){
+    public GeoTableQuery(GeoDao h, RoomSQLiteQuery q, int i){
         kind = i;
         owner = h;
         query = q;
@@ -34,20 +31,20 @@ public final class GeoTableQuery implements Callable{
             case 0: {
                 // The cursor is opened before the try block, so it is closed only if this call
                 // succeeds.
-                Cursor cursor = CompatUtils.copyCursorIfNeeded((Database)this.owner.database, this.query, false);
+                Cursor cursor = DBUtil.query(this.owner.database, this.query, false, null);
                 ArrayList tables;
 
                 // The finally block closes the cursor even when a lookup or read throws. In that
                 // case tables is never returned.
                 try {
                     // Column indexes are looked up once before the loop, not once per row.
-                    int idColumn = CheckedBindingAdapter.getColumnIndex(cursor, "_id");
-                    int zipColumn = CheckedBindingAdapter.getColumnIndex(cursor, "geo_zip");
-                    int lonColumn = CheckedBindingAdapter.getColumnIndex(cursor, "geo_lon");
-                    int latColumn = CheckedBindingAdapter.getColumnIndex(cursor, "geo_lat");
-                    int nameColumn = CheckedBindingAdapter.getColumnIndex(cursor, "geo_name");
-                    int countryColumn = CheckedBindingAdapter.getColumnIndex(cursor, "geo_country");
-                    int populationColumn = CheckedBindingAdapter.getColumnIndex(cursor, "geo_population");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int zipColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_zip");
+                    int lonColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_lon");
+                    int latColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_lat");
+                    int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_name");
+                    int countryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_country");
+                    int populationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_population");
                     // Sized to the row count so the list does not grow while rows are added.
                     tables = new ArrayList(cursor.getCount());
 
@@ -92,16 +89,16 @@ public final class GeoTableQuery implements Callable{
             }
             default: {
                 // Same steps as case 0. Any change here must be mirrored there.
-                Cursor cursor = CompatUtils.copyCursorIfNeeded((Database)this.owner.database, this.query, false);
+                Cursor cursor = DBUtil.query(this.owner.database, this.query, false, null);
                 ArrayList tables;
                 try {
-                    int idColumn = CheckedBindingAdapter.getColumnIndex(cursor, "_id");
-                    int zipColumn = CheckedBindingAdapter.getColumnIndex(cursor, "geo_zip");
-                    int lonColumn = CheckedBindingAdapter.getColumnIndex(cursor, "geo_lon");
-                    int latColumn = CheckedBindingAdapter.getColumnIndex(cursor, "geo_lat");
-                    int nameColumn = CheckedBindingAdapter.getColumnIndex(cursor, "geo_name");
-                    int countryColumn = CheckedBindingAdapter.getColumnIndex(cursor, "geo_country");
-                    int populationColumn = CheckedBindingAdapter.getColumnIndex(cursor, "geo_population");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int zipColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_zip");
+                    int lonColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_lon");
+                    int latColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_lat");
+                    int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_name");
+                    int countryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_country");
+                    int populationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_population");
                     tables = new ArrayList(cursor.getCount());
                     while(true) {
                         if (!cursor.moveToNext()) {
@@ -159,10 +156,10 @@ public final class GeoTableQuery implements Callable{
         // object, and finalization runs at most once.
         switch (kind) {
             case 0:
-                query.close();
+                query.release();
                 return;
             default:
-                query.close();
+                query.release();
                 return;
         }
     }

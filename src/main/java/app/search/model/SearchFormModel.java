@@ -18,7 +18,7 @@ import de.elvano.mgmobile.MainApplication;
 import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.db.tables.CountrySpecialtiesTable;
 
-import geo.query.GeoQueryRepository;
+import geo.query.GeoRepository;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +35,7 @@ final public class SearchFormModel {
      * Seeds keyword, radius, longitude and latitude from the saved location and gives each a
      * PreferenceWriter. Then it resets the filters and flags an update.
      */
-    public SearchFormModel(AppPreferencesProvider prefs, GeoQueryRepository geoQuery, CouponRepository queryvm, MainApplication activity) {
+    public SearchFormModel(AppPreferencesProvider prefs, GeoRepository geoQuery, CouponRepository queryvm, MainApplication activity) {
         e0_2<String> li = state.keyword;
         li.k(prefs.getSearchLocation().name);
         li.f(new PreferenceWriter(prefs, 0));

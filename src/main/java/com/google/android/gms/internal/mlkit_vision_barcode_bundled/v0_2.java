@@ -151,6 +151,13 @@ public final class v0_2 {
     }
 
     /**
+     * @return an empty map
+     */
+    public static Map p() {
+        return MapsKt.emptyMap();
+    }
+
+    /**
      * A map of one pair.
      */
     public static Map s(Pair pair) {
