@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.BuyDialogBindingImpl;
@@ -45,8 +46,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static final SparseIntArray layoutIds = new SparseIntArray(20);
 
+    /**
+     * The names of the layouts by local index minus one.
+     */
+    private static final String[] LAYOUT_NAMES = {
+            "activity_init", "activity_init_information", "activity_init_permission", "fragment_account_charge",
+            "fragment_change_email", "fragment_change_password", "fragment_change_user_data", "fragment_contact",
+            "fragment_coupon_detail", "fragment_coupon_overview", "fragment_coupon_overview_item", "fragment_coupon_view",
+            "fragment_delete_user", "fragment_dialog_buy", "fragment_dialog_login", "fragment_dialog_partner_manual",
+            "fragment_offline_list", "fragment_registration", "fragment_search", "include_search_base"};
+
     static {
-        // Each index must equal the case number that handles its layout in b(); renumbering one
+        // Each index must equal the case number that handles its layout in getDataBinder; renumbering one
         // side without the other hands a view to the wrong binding class.
         layoutIds.put(R.layout.activity_init, 1);
         layoutIds.put(R.layout.activity_init_information, 2);
@@ -71,7 +82,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final List<DataBinderMapper> a() {
+    public final List<DataBinderMapper> collectDependencies() {
         // The list holds exactly one extra mapper, the base adapters one, hence the capacity of 1.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -79,7 +90,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // Unknown layout ids come back as 0, skip every check and end in the null return.
         int localizedLayoutId = layoutIds.get(layoutId);
         if (localizedLayoutId > 0) {
@@ -229,7 +240,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * returns null.
      */
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         if(views.length == 0) {
             return null;
         }
@@ -240,6 +251,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
         }
+        return null;
+    }
+
+    /**
+     * @return the layout id of the root view's tag ("layout/<name>_0"), or 0 for a layout not
+     *     registered here
+     */
+    @Override
+    public final int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        String name = tag.substring("layout/".length(), tag.length() - 2);
+        for (int i = 0; i < layoutIds.size(); i++) {
+            int layoutId = layoutIds.keyAt(i);
+            if (name.equals(LAYOUT_NAMES[layoutIds.valueAt(i) - 1])) {
+                return layoutId;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * @return null: the names of the binding variables are not kept
+     */
+    @Override
+    public final String convertBrIdToString(int localId) {
         return null;
     }
 }
