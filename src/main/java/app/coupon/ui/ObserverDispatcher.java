@@ -701,10 +701,9 @@ public final class ObserverDispatcher implements Observer {
 				String sessionId = (String) o;
 				int zero = CouponViewFragment.ZERO;
 
-				// The animation keeps running while there is no session id or while loading is
-				// TRUE. A null loading state counts as not loading.
-				if ((sessionId == null || sessionId.isEmpty()) ||
-						Boolean.TRUE.equals(fragment.viewModel.loadingState.d())) {
+				// The animation keeps running while there is no status text, that is while the
+				// coupon can be redeemed.
+				if (sessionId == null || sessionId.isEmpty()) {
 
 					// Start the animation if it is not running
 					if (!objectAnimator.isRunning()) {

@@ -43,6 +43,7 @@ import app.snackbar.DispatchClickListener;
 
 
 import app.form.validation.TextInputWatcher;
+import app.form.validation.ValidationRule;
 
 /**
  * Login dialog. The binding is created in j0, and onCreateView and onResume use what j0 set up, so
@@ -53,7 +54,7 @@ public class LoginDialogFragment extends q_2 {
 
 
     public LoginBindingBase binding;
-    public final ArrayList<TextInputWatcher> validators = new ArrayList<>();
+    public final ArrayList<ValidationRule> validators = new ArrayList<>();
     public LoginData viewModel;
 
     @Override
