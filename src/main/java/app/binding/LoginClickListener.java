@@ -74,7 +74,7 @@ public final class LoginClickListener implements View.OnClickListener {
                             // -1 is DialogInterface.BUTTON_POSITIVE. The handler is set on the
                             // button itself after show(), because the dialog's buttons exist only
                             // once it has been shown.
-                            alertDialog.getButton(-1).setOnClickListener(new ActionClickListener(context, emailEditColletor, alertDialogView, new app.compat.n_2(alertDialog), view, 1));
+                            alertDialog.getButton(-1).setOnClickListener(new ActionClickListener(context, emailEditColletor, alertDialogView, alertDialog, view, 1));
                             // Leaves the switch so the missing-view throw below is skipped.
                             break;
                         }

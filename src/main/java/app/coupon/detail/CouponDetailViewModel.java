@@ -187,7 +187,7 @@ public final class CouponDetailViewModel extends c1_2 {
             return liveData;
         }
         // Cached like the detail data, and also keyed by the couponId at first call.
-        return this.amenitiesLiveData = this.repository.dao.getAmenities(this.couponId);
+        return this.amenitiesLiveData = this.repository.dao.getImages(this.couponId);
     }
 
     public final void setFavorite(boolean favorite) {
