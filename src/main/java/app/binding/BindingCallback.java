@@ -4,6 +4,7 @@ import app.adapter.TextBindings;
 import app.buy.BuyDialogModel;
 import app.deleteuser.DeleteUserModel;
 import partner.PartnerManualData;
+import app.filter.FilterViewModel;
 import app.filter.SearchViewModel;
 import app.coupon.ui.InitViewState;
 
@@ -62,10 +63,10 @@ public final class BindingCallback implements androidx.databinding.d_2 {
 		default:
 			SearchBinding searchBinding = (SearchFragmentBinding) binding;
 			String textString1 = TextBindings.getText(searchBinding.queryInput);
-			SearchViewModel viewmodel2 = searchBinding.viewModel;
+			FilterViewModel viewmodel2 = searchBinding.viewModel;
 			if (viewmodel2 != null) {
 				// Text is pushed only when the view model has a text live data.
-				androidx.lifecycle.e0_2 text = viewmodel2.textFieldText;
+				androidx.lifecycle.e0_2 text = viewmodel2.searchText;
 				if (text != null) {
 					text.k(textString1);
 				}

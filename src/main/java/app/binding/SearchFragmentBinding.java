@@ -20,16 +20,20 @@ import com.google.android.material.textfield.TextInputEditText;
 import de.elvano.mgmobile.helper.general.AutoSpanCountRecyclerView;
 import de.elvano.mgmobile.ui.search.SearchFragment;
 
-import app.adapter.TextBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MediatorLiveData;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.compat2.cf;
 import app.adapter.ViewBindings;
 import app.callback.ViewClickHandler;
 import app.compat.ClickListener;
 import app.common.LayoutIncludes;
-import app.compound.CheckableBindings;
 import app.listener.CheckedChangeHandler;
-import app.search.SearchBaseViewModel;
-import app.search.SearchStateObserver;
-import app.filter.SearchViewModel;
+import app.filter.FilterViewModel;
+import app.filter.VisibilityObserver;
 
 /**
  * Binds the search screen to SearchFragment and SearchViewModel. Each bit of dirtyFlags marks one
@@ -102,7 +106,7 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 		androidx.databinding.i_2 includeBinding = searchBase;
 		// The include is linked back to this binding only when it was found in the layout.
 		if (includeBinding != null) {
-			includeBinding.j = this;
+			setContainedBinding(includeBinding);
 		}
 		((CoordinatorLayout) os[0]).setTag(null);
 		((ConstraintLayout) os[1]).setTag(null);
@@ -193,39 +197,39 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 	public final void onClick(View view, int callbackId) {
 		switch (callbackId) {
 		case 4: {
-			SearchViewModel viewmodel2 = viewModel;
+			FilterViewModel viewmodel2 = viewModel;
 			if (viewmodel2 != null) {
-				viewmodel2.onAddClicked();
+				viewmodel2.toggleAmenityListVisible();
 			}
 			break;
 		}
 		case 3: {
-			SearchViewModel viewmodel2 = viewModel;
+			FilterViewModel viewmodel2 = viewModel;
 			if (viewmodel2 != null) {
-				viewmodel2.onAddClicked();
+				viewmodel2.toggleAmenityListVisible();
 			}
 			break;
 		}
 		case 2: {
-			SearchViewModel viewmodel2 = viewModel;
+			FilterViewModel viewmodel2 = viewModel;
 			if (viewmodel2 != null) {
-				viewmodel2.onClearClicked();
+				viewmodel2.toggleCategoryListVisible();
 			}
 			break;
 		}
 		case 1: {
-			SearchViewModel viewmodel2 = viewModel;
+			FilterViewModel viewmodel2 = viewModel;
 			if (viewmodel2 != null) {
-				viewmodel2.onClearClicked();
+				viewmodel2.toggleCategoryListVisible();
 			}
 			break;
 		}
 		case 5: {
-			SearchBaseViewModel viewmodel2 = viewModel;
+			FilterViewModel viewmodel2 = viewModel;
 			if (viewmodel2 != null) {
 				// Reset runs before apply, so the cleared filter state is the one applied.
-				viewmodel2.filterState.reset();
-				viewmodel2.filterState.apply();
+				viewmodel2.formModel.resetFilters();
+				viewmodel2.formModel.notifySearchChanged();
 			}
 			break;
 		}
@@ -241,7 +245,7 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 			dirtyFlags = 0L;
 		}
 		SearchFragment fragment = searchFragment;
-		SearchViewModel viewmodel = viewModel;
+		FilterViewModel viewmodel = viewModel;
 		// 0x1400 means a full rebind (0x1000) or a new searchFragment (0x400).
 		long fragmentFlags = 0x1400L & flags;
 		ClickListener fragmentClickListener;
@@ -277,7 +281,7 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 			if ((flags & 0x1802L) != 0L) {
 				androidx.lifecycle.b0_2 textLiveData;
 				if (viewmodel != null) {
-					textLiveData = viewmodel.textFieldText;
+					textLiveData = viewmodel.searchText;
 				} else {
 					textLiveData = null;
 				}
@@ -294,11 +298,11 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 			// 0x1814 is the result state (0x4) plus optionAvailable (0x10) plus 0x1800.
 			// optionAvailable is included because the result list also reads noOption.
 			if ((flags & 0x1814L) != 0L) {
-				androidx.lifecycle.d0_2 resultListLiveData;
+				MediatorLiveData resultListLiveData;
 				if (viewmodel != null) {
-					resultListLiveData = new androidx.lifecycle.d0_2();
-					resultListLiveData.l(viewmodel.optionAvailable,
-							new SearchStateObserver(viewmodel, resultListLiveData, true, 0));
+					resultListLiveData = new MediatorLiveData();
+					resultListLiveData.addSource(viewmodel.pickedCountLive,
+							new VisibilityObserver(viewmodel, resultListLiveData, true, 0));
 				} else {
 					resultListLiveData = null;
 				}
@@ -317,11 +321,11 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 			// 0x1818 includes 0x10 for the same reason: toggle group visibility also reads
 			// noOption.
 			if ((flags & 0x1818L) != 0L) {
-				androidx.lifecycle.d0_2 toggleGroupLiveData;
+				MediatorLiveData toggleGroupLiveData;
 				if (viewmodel != null) {
-					toggleGroupLiveData = new androidx.lifecycle.d0_2();
-					toggleGroupLiveData.l(viewmodel.optionAvailable,
-							new SearchStateObserver(viewmodel, toggleGroupLiveData, false, 0));
+					toggleGroupLiveData = new MediatorLiveData();
+					toggleGroupLiveData.addSource(viewmodel.pickedCountLive,
+							new VisibilityObserver(viewmodel, toggleGroupLiveData, false, 0));
 				} else {
 					toggleGroupLiveData = null;
 				}
@@ -339,7 +343,7 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 			if ((0x181cL & flags) != 0L) {
 				androidx.lifecycle.b0_2 optionLiveData;
 				if (viewmodel != null) {
-					optionLiveData = viewmodel.optionAvailable;
+					optionLiveData = viewmodel.pickedCountLive;
 				} else {
 					optionLiveData = null;
 				}
@@ -362,7 +366,7 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 			if ((flags & 0x1820L) != 0L) {
 				androidx.lifecycle.b0_2 sortLiveData;
 				if (viewmodel != null) {
-					sortLiveData = viewmodel.sortAvailable;
+					sortLiveData = viewmodel.amenityListVisible;
 				} else {
 					sortLiveData = null;
 				}
@@ -375,7 +379,7 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 			if ((flags & 0x1840L) != 0L) {
 				androidx.lifecycle.b0_2 highPriceLiveData;
 				if (viewmodel != null) {
-					highPriceLiveData = viewmodel.highPrice;
+					highPriceLiveData = viewmodel.resultCountLive;
 				} else {
 					highPriceLiveData = null;
 				}
@@ -386,11 +390,11 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 				highPrice = false;
 			}
 			if ((flags & 0x1880L) != 0L) {
-				androidx.lifecycle.d0_2 suggestionLiveData;
+				MediatorLiveData suggestionLiveData;
 				if (viewmodel != null) {
-					suggestionLiveData = new androidx.lifecycle.d0_2();
-					suggestionLiveData.l(viewmodel.optionAvailable,
-							new SearchStateObserver(viewmodel, suggestionLiveData, true, 1));
+					suggestionLiveData = new MediatorLiveData();
+					suggestionLiveData.addSource(viewmodel.pickedCountLive,
+							new VisibilityObserver(viewmodel, suggestionLiveData, true, 1));
 				} else {
 					suggestionLiveData = null;
 				}
@@ -401,11 +405,11 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 				suggestionListShown = false;
 			}
 			if ((flags & 0x1900L) != 0L) {
-				androidx.lifecycle.d0_2 filterLiveData;
+				MediatorLiveData filterLiveData;
 				if (viewmodel != null) {
-					filterLiveData = new androidx.lifecycle.d0_2();
-					filterLiveData.l(viewmodel.optionAvailable,
-							new SearchStateObserver(viewmodel, filterLiveData, false, 1));
+					filterLiveData = new MediatorLiveData();
+					filterLiveData.addSource(viewmodel.pickedCountLive,
+							new VisibilityObserver(viewmodel, filterLiveData, false, 1));
 				} else {
 					filterLiveData = null;
 				}
@@ -418,7 +422,7 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 			if ((flags & 0x1a00L) != 0L) {
 				androidx.lifecycle.b0_2 categoryLiveData;
 				if (viewmodel != null) {
-					categoryLiveData = viewmodel.categoryAvailable;
+					categoryLiveData = viewmodel.categoryListVisible;
 				} else {
 					categoryLiveData = null;
 				}
@@ -463,7 +467,7 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 		// set.
 		if ((flags & 0x1800L) != 0L) {
 			searchBase.setViewModel(viewmodel);
-			CheckableBindings.setListeners(checkBox, checkedChangeHandler, null);
+			CompoundButtonBindingAdapter.setListeners(checkBox, checkedChangeHandler, null);
 		}
 		// Listeners are set only on a full rebind.
 		if ((0x1000L & flags) != 0L) {
@@ -473,7 +477,7 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 			clearText.setOnClickListener(clickCallback1);
 			applyButton.setOnClickListener(clickCallback5);
 			// Edits in queryInput flow back through dirtyCallback (id 4) into textFieldText.
-			TextBindings.setTextWatcher(queryInput, null, null, dirtyCallback);
+			cf.q(queryInput, null, null, dirtyCallback);
 		}
 		if ((flags & 0x1820L) != 0L) {
 			ViewBindings.setActive(addButton, sortAvailable);
@@ -488,7 +492,7 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 			ViewBindings.setActive(clearIcon, categoryAvailable);
 		}
 		if ((flags & 0x1840L) != 0L) {
-			CheckableBindings.setChecked(checkBox, highPrice);
+			CompoundButtonBindingAdapter.setChecked(checkBox, highPrice);
 		}
 		if ((flags & 0x1818L) != 0L) {
 			ViewBindings.setVisibleWhen(toggleGroup, toggleGroupState, noOption);
@@ -497,11 +501,11 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 			ViewBindings.setVisibleWhen(resultList, resultListState, noOption);
 		}
 		if ((flags & 0x1802L) != 0L) {
-			TextBindings.setText(queryInput, textFieldText);
+			cf.p(queryInput, textFieldText);
 		}
 		// The include's pending changes are applied at the end of every pass, whichever flags were
 		// set.
-		searchBase.Q();
+		searchBase.executePendingBindings();
 	}
 
 	@Override
@@ -527,7 +531,7 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 	}
 
 	@Override
-	public final void b0(androidx.lifecycle.v_2 lifecycleOwner) {
+	public final void b0(LifecycleOwner lifecycleOwner) {
 		super.b0(lifecycleOwner);
 		searchBase.b0(lifecycleOwner);
 	}

@@ -17,6 +17,15 @@ public final class MappingFunction implements NetworkListener {
     @Override
     public Object invoke(Object value) {
         switch (kind) {
+            case 4: {
+                // Online coupons take no filters of the search form, only the new-coupons box.
+                return value == OfferKind.ONLINE;
+            }
+            case 5: {
+                // Whether the new-coupons filter, the last of the category filters, is set.
+                Boolean[] flags = (Boolean[]) value;
+                return flags != null && flags.length > 7 && Boolean.TRUE.equals(flags[7]);
+            }
             default: {
                 // The radius applies to the lists around the search location: the normal and the
                 // new coupons.
