@@ -60,6 +60,7 @@ import app.coupons.CouponTableBase;
 import app.coupons.DbRunnable;
 import camera.core.CameraExecutors;
 import camera.core.CameraRuntime;
+import androidx.camera.core.ImageProxy;
 import camera.core.SurfaceRequestWrapper;
 import camera.impl.CaptureRequestBuilder;
 import camera.session.CameraInitTask;
@@ -249,7 +250,7 @@ public final class ConfigStatusState implements CallbackToFutureAdapter.Resolver
         // call comes after close, so a failing close skips the log.
         try {
             PartnerFragment partnerFragment = (PartnerFragment) this.target;
-            AutoCloseable scanSession = (BarcodeScannerImpl) this.argument;
+            AutoCloseable scanSession = (ImageProxy) this.argument;
             scanSession.close();
             Log.e(partnerFragment.logTag, "OnFailureListener: ", exception);
         } catch (Throwable throwable) {
