@@ -308,7 +308,7 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 				}
 				c0(2, resultListLiveData);
 				if (resultListLiveData != null) {
-					resultListState = (Boolean) resultListLiveData.d();
+					resultListState = (Boolean) resultListLiveData.getValue();
 				} else {
 					resultListState = null;
 				}
@@ -331,7 +331,7 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 				}
 				c0(3, toggleGroupLiveData);
 				if (toggleGroupLiveData != null) {
-					toggleGroupState = (Boolean) toggleGroupLiveData.d();
+					toggleGroupState = (Boolean) toggleGroupLiveData.getValue();
 				} else {
 					toggleGroupState = null;
 				}
@@ -400,7 +400,7 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 				}
 				c0(7, suggestionLiveData);
 				suggestionListShown = androidx.databinding.i_2
-						.a0(suggestionLiveData != null ? (Boolean) suggestionLiveData.d() : null);
+						.a0(suggestionLiveData != null ? (Boolean) suggestionLiveData.getValue() : null);
 			} else {
 				suggestionListShown = false;
 			}
@@ -415,7 +415,7 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 				}
 				c0(8, filterLiveData);
 				filterListShown = androidx.databinding.i_2
-						.a0(filterLiveData != null ? (Boolean) filterLiveData.d() : null);
+						.a0(filterLiveData != null ? (Boolean) filterLiveData.getValue() : null);
 			} else {
 				filterListShown = false;
 			}
