@@ -251,8 +251,8 @@ public final class ClickListener implements View.OnClickListener {
 			//*** The contact fragment's send button click listener.
 			case 10: {
 				boolean error = false;
-				for (final ValidationRule validator : ((ContactFragment) this.target).validators)
-					if (!validator.isValid()) error = true;
+				for (final android.text.TextWatcher validator : ((ContactFragment) this.target).validators)
+					if (!((ValidationRule) validator).validate()) error = true;
 
 				// The snackbar is anchored on the button's parent, so the button's parent must be
 				// a View.
@@ -273,30 +273,30 @@ public final class ClickListener implements View.OnClickListener {
 					final String callbackUntil;
 					// The callback window is cut to its first five characters.
 					if (callbackRequested.d() != null && (Boolean) callbackRequested.d()) {
-						callbackFrom = data.callbackFrom.substring(0, 5);
-						callbackUntil = data.callbackUntil.substring(0, 5);
+						callbackFrom = data.firstCallbackTime.substring(0, 5);
+						callbackUntil = data.lastCallbackTime.substring(0, 5);
 					} else {
 						callbackFrom = null;
 						callbackUntil = null;
 					}
-					final androidx.lifecycle.b0_2 messageData = data.message;
-					// A missing message is sent as an empty string.
-					final String     message         = messageData.d() != null ? (String) messageData.d() : "";
-					final CouponViewModel repository      = data.repository;
-					final boolean    privacyAccepted = data.privacyAccepted;
-					final long       couponId        = data.couponId;
-					final String     subject         = data.subject;
-					final int        salutation      = data.salutation;
-					final String     firstName       = data.firstName;
-					final String     lastName        = data.lastName;
-					final String     email           = data.email;
-					final String     phone           = data.phone;
-					final String     street          = data.street;
-					final String     city            = data.city;
-					final String     category        = data.category;
-					final boolean    copyRequested   = data.copyRequested;
+					final androidx.lifecycle.b0_2 subjectData = data.subject;
+					// A missing subject is sent as an empty string.
+					final String     subject          = subjectData.d() != null ? (String) subjectData.d() : "";
+					final CouponViewModel repository  = data.repository;
+					final boolean    isComplain       = data.isComplain;
+					final long       couponId         = data.couponId;
+					final String     email            = data.email;
+					final int        salutation       = data.timeChoiceIndex;
+					final String     firstName        = data.firstName;
+					final String     lastName         = data.lastName;
+					final String     street           = data.street;
+					final String     postCode         = data.postCode;
+					final String     city             = data.city;
+					final String     phone            = data.phone;
+					final String     message          = data.mailText;
+					final boolean    debugInfoAllowed = data.debugInfoAllowed;
 					final androidx.lifecycle.e0_2 result = a0.f_2.j(repository);
-					repository.executor.execute(new ContactMailTask(repository, couponId, privacyAccepted, copyRequested, subject, salutation, firstName, lastName, email, phone, street, city, callbackFrom, callbackUntil, message, category, result));
+					repository.executor.execute(new ContactMailTask(repository, couponId, isComplain, debugInfoAllowed, email, salutation, firstName, lastName, street, postCode, city, phone, callbackFrom, callbackUntil, subject, message, result));
 					result.e(((ContactFragment) this.target).A(), new ResultObserver(2, ((ContactFragment) this.target), dialog, view));
 				}
 			} break;
