@@ -8,7 +8,7 @@ public final class KlarnaViewModel extends c1_2 {
    /**
     * The fields start as null and 0 until a caller assigns them.
     */
-   public CouponViewModel paymentSession;
+   public CouponViewModel repository;
    public String clientToken;
-   public int amountKey;
+   public int id;
 }

@@ -53,7 +53,7 @@ public class KlarnaFragment extends x_2 implements PaymentListener {
 
         // Dependency injection.
         AppComponent appComponent = ((MainApplication) Z().getApplication()).getAppComponent();
-        viewModel.paymentSession = (CouponViewModel) appComponent.couponViewModelProvider.get();
+        viewModel.repository = (CouponViewModel) appComponent.couponViewModelProvider.get();
         appComponent.appSettingsProvider.get();
 
         // Binding.
@@ -77,7 +77,7 @@ public class KlarnaFragment extends x_2 implements PaymentListener {
             viewModel.clientToken = args.getClientToken();
             // Both values must be set before the return URL is built below, since that URL embeds
             // them.
-            viewModel.amountKey = args.getAmountKey();
+            viewModel.id = args.getAmountKey();
 
             // Show loading information alert dialog.
             c5.b_2 builder = new c5.b_2(a0(), 0);
@@ -108,7 +108,7 @@ public class KlarnaFragment extends x_2 implements PaymentListener {
             }
 
             // Show payment view
-            ((KlarnaPaymentView) paymentBinding.view).c(viewModel.clientToken, "exampleapp://vouchers.example/Klarna?client_token=" + viewModel.clientToken + "&amount_key=" + viewModel.amountKey);
+            ((KlarnaPaymentView) paymentBinding.view).c(viewModel.clientToken, "exampleapp://vouchers.example/Klarna?client_token=" + viewModel.clientToken + "&amount_key=" + viewModel.id);
         } else {
             // The token and amount key are mandatory, because the payment view cannot be started
             // without them.
