@@ -368,9 +368,9 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
             snackbarMessage.messageResId = R.string.coupon_view_sales_force_success;
             liveData = new e0_2(snackbarMessage);
         } else {
-            liveData = detailViewModel.couponViewModel.sendSalesForceRequest(((CouponTables) detailViewModel.detailLiveData.d()).couponTable.id,
-                    ((CouponTables) detailViewModel.detailLiveData.d()).couponTable.phone,
-                    ((CouponTables) detailViewModel.detailLiveData.d()).couponTable.email, coupon, null);
+            liveData = detailViewModel.couponViewModel.devaluateCoupon(((CouponTables) detailViewModel.detailLiveData.d()).couponTable.id,
+                    ((CouponTables) detailViewModel.detailLiveData.d()).couponTable.codeChecksum,
+                    ((CouponTables) detailViewModel.detailLiveData.d()).couponTable.codeHash, coupon, null);
         }
 
         liveData.e(A(), new ResultObserver(6, this, progressLayout, container));
