@@ -1,12 +1,17 @@
 package events;
 
+import app.core.constants.PreferenceConstants;
+
 /**
- * The queue of analytics events a message bridge holds back; {@code capacity} is how many it keeps.
+ * What the message bridge's components share about their stored data: the constants of the
+ * component with the given id.
  */
 public final class EventQueue {
-    public final int capacity;
+    public final int componentId;
+    public final Object componentConstants;
 
-    public EventQueue(int capacity) {
-        this.capacity = capacity;
+    public EventQueue(int componentId) {
+        this.componentId = componentId;
+        this.componentConstants = new PreferenceConstants("klarna_inapp_sdk_" + componentId);
     }
 }

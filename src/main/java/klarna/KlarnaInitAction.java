@@ -1,24 +1,24 @@
 package klarna;
 
-import bb.m_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
-import i6.o_2;
-import i6.p_2;
-import i6.q_2;
-import i6.r_2;
+import app.sync.NoArgFunction;
 
-import app.sync.a_2;
+import kotlin.Unit;
 
-import mb.k_2;
+import lambda.LambdaBase;
 
-public final class KlarnaInitAction extends k_2 implements a_2 {
+public final class KlarnaInitAction extends LambdaBase implements NoArgFunction {
     /**
      * Expands to the init data key set on the parameters when invoked.
      */
     public final ProductOptions $productOptions;
-    public final q_2 $parameters;
+    public final JsonObject $parameters;
 
-    public KlarnaInitAction(final ProductOptions productOptions, final q_2 parameters) {
+    public KlarnaInitAction(final ProductOptions productOptions, final JsonObject parameters) {
         super(0);
         this.$productOptions = productOptions;
         this.$parameters = parameters;
@@ -27,19 +27,17 @@ public final class KlarnaInitAction extends k_2 implements a_2 {
     @Override
     public final Object invoke() {
         String klarnaInitData = this.$productOptions.klarnaInitData;
-        final q_2 $parameters = this.$parameters;
-        o_2 strProp;
+        final JsonObject $parameters = this.$parameters;
+        JsonElement strProp;
         // Null data maps to the shared null element rather than being skipped, so the key is
         // written on every call.
         if (klarnaInitData == null) {
-            strProp = p_2.a;
+            strProp = JsonNull.INSTANCE;
         } else {
-            r_2 rProp = new r_2();
-            rProp.i(klarnaInitData);
-            strProp = rProp;
+            strProp = new JsonPrimitive(klarnaInitData);
         }
         // Stores the value, or the null element when it is absent, under the init data key
-        $parameters.a.put("klarnaInitData", strProp);
-        return m_2.a;
+        $parameters.add("klarnaInitData", strProp);
+        return Unit.INSTANCE;
     }
 }

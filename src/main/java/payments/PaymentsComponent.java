@@ -27,18 +27,17 @@ import app.messaging.NativeMessageBridge;
 
 import webview.bridge.CommonSdkControllerPayload;
 
-import property.DelegatedProperty;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-import reflect.PropertyRef;
-import reflect.Reflections;
-
-import support.ComponentHelpers;
+import app.compat2.ViewUtils2;
 
 public final class PaymentsComponent implements AppComponent {
     /**
      * Property descriptor for parentDelegate. Index 0 is parentComponent.
      */
-    public static final DelegatedProperty[] propertyRefs = {new PropertyRef(Reflections.classOf(PaymentsComponent.class), "parentComponent", "getParentComponent()Lcom/selviren/mobile/sdk/core/di/SdkComponent;")};
+    public static final KProperty[] propertyRefs = {new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(PaymentsComponent.class), "parentComponent", "getParentComponent()Lcom/selviren/mobile/sdk/core/di/SdkComponent;")};
     public final WeakRefDelegate parentDelegate;
     public final NativeMessageBridge controllerRegistry;
     public final k_2 webViewController;
@@ -57,7 +56,7 @@ public final class PaymentsComponent implements AppComponent {
         String instanceId = UUID.randomUUID().toString();
         s0_2.i(instanceId, "UUID.randomUUID().toString()");
         BaseProductInfo productInfo = JsonDefaults.adapter;
-        ComponentGroup controller = ComponentHelpers.getOptionsController(this);
+        ComponentGroup controller = ViewUtils2.findOptionsController(this);
         // Overwrites a shared static. This affects every reader of JsonDefaults.adapter. It is
         // null when there is no options controller.
         JsonDefaults.adapter = controller != null ? controller.controller : null;
@@ -67,9 +66,9 @@ public final class PaymentsComponent implements AppComponent {
         // into the registry.
         ApiFeatureRegistry.features = new ArrayList<>(features);
         EventBuilder initEvent = v0_2.c(LogEvent.CONTROLLER_INITIALIZED);
-        ComponentGroup optionsController = ComponentHelpers.getOptionsController(this);
+        ComponentGroup optionsController = ViewUtils2.findOptionsController(this);
         initEvent.withPayload(new CommonSdkControllerPayload(instanceId, optionsController != null ? optionsController.controller : null));
-        ComponentHelpers.logEvent(this, initEvent);
+        ViewUtils2.logEvent(this, initEvent);
         // Both controllers reach the communication controller only through weak references.
         webViewController = new k_2(new WeakReference(communicationController));
         webViewController.setParentComponent(this);
@@ -93,12 +92,12 @@ public final class PaymentsComponent implements AppComponent {
 
     @Override
     public final SdkComponentHolder getAnalyticsManager() {
-        return ComponentHelpers.getAnalyticsManager(this);
+        return ViewUtils2.findAnalyticsManager(this);
     }
 
     @Override
     public final ComponentGroup getOptionsController() {
-        return ComponentHelpers.getOptionsController(this);
+        return ViewUtils2.findOptionsController(this);
     }
 
     @Override

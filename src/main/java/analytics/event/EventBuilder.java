@@ -113,6 +113,10 @@ public final class EventBuilder {
         return addStep(new WebViewMessageCollector(message, null));
     }
 
+    public final EventBuilder setMessage(WebViewMessage message) {
+        return withMessage(message);
+    }
+
     /**
      * Records the web view's page (without the file scheme) and its instance, or nulls without a
      * web view.

@@ -8,8 +8,7 @@ import androidx.fragment.app.q0_2;
 
 import app.analytics.AnalyticsManager;
 import app.analytics.SdkComponentHolder;
-import analytics.EventType;
-import analytics.SessionIdGenerator;
+import app.analytics.LogEvent;
 
 import appinfo.AppInfo;
 
@@ -23,9 +22,9 @@ import kotlin.Pair;
 
 import ui.component.AppComponent;
 
-import config.ExperimentConfig;
+import settings.ExperimentConfig;
 
-import events.Analytics;
+import analytics.event.EventBuilder;
 
 import experiment.config.ExperimentPair;
 import experiment.config.ExperimentRegistry;
@@ -33,8 +32,9 @@ import experiment.config.ExperimentRegistry;
 import app.feature.ApiFeature;
 import app.feature.ApiFeatureRegistry;
 
-import json.JsonNode;
-import json.JsonObjectNode;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -44,30 +44,28 @@ import app.messaging.MessageHandler;
 import app.messaging.NativeMessageBridge;
 import app.messaging.ComponentGroup;
 
-import options.InitDataAction;
+import klarna.KlarnaInitAction;
 import klarna.ProductOptions;
 
 import org.json.JSONArray;
 
-import parsing.JsonParsing;
 
 import webview.bridge.ExtendedDeviceInfoPayload;
 
 import app.experiments.CardScanningExperiment;
 import app.experiments.InternalBrowserExperiment;
-import potential.PotentialExperiment;
+import app.experiments.ExperimentHandler;
 
-import product.PaymentsProduct;
+import payments.BaseProductInfo;
 
 import kotlin.reflect.KProperty;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
-import sdk.DeviceDetails;
 
 import app.json.Json;
-import support.RuntimeInfo;
+import app.json.JsonDefaults;
 import app.json.WeakRefDelegate;
 
 import text.StringExtensionsKt;
@@ -128,11 +126,11 @@ public final class HandshakeDelegate implements MessageHandler, AppComponent {
         experimentPairs[1] = new ExperimentPair("in-app-sdk-new-internal-browser", internalBrowserValue);
         ArrayList pairs = s0_2.f(experimentPairs);
         ArrayList potentialExperiments = s0_2.f(
-                new PotentialExperiment[]{new CardScanningExperiment(), new InternalBrowserExperiment()});
+                new ExperimentHandler[]{new CardScanningExperiment(), new InternalBrowserExperiment()});
         // Replaced on every handshake rather than appended to.
-        ExperimentRegistry.potentialExperiments = new ArrayList<>(potentialExperiments);
+        ExperimentRegistry.pendingExperiments = new ArrayList<>(potentialExperiments);
         // A failure while adding experiments is logged and reported, but the handshake still goes
-        // on. ExperimentRegistry.experiments is assigned only after the loop, so on failure it
+        // on. ExperimentRegistry.activeExperiments is assigned only after the loop, so on failure it
         // keeps its earlier value.
         try {
             ArrayList experiments = new ArrayList<>(pairs);
@@ -140,7 +138,7 @@ public final class HandshakeDelegate implements MessageHandler, AppComponent {
                 ExperimentConfig config = ExperimentRegistry.DEFAULT_CONFIG;
                 config.add(experiment);
             }
-            ExperimentRegistry.experiments = experiments;
+            ExperimentRegistry.activeExperiments = experiments;
         } catch (Throwable e) {
             String error = "Failed to init the experiments, exception: " + e.getMessage();
             LogExtensionsKt.logError(experimentConfig, error);
@@ -148,24 +146,24 @@ public final class HandshakeDelegate implements MessageHandler, AppComponent {
         }
         // Sent as a string holding a JSON array, for example ["a","b"], not as a nested array.
         JSONArray features = new JSONArray();
-        Iterator iterator = NativeMessageBridge.requiredFeatureKeys.iterator();
+        Iterator iterator = NativeMessageBridge.FEATURE_KEYS.iterator();
         while (iterator.hasNext()) {
             features.put((String) iterator.next());
         }
         // All 14 slots, indexes 0 to 13, are filled before MapFactory.mapOfPairs. nativeName, merchantReturnURL
         // and productOptions may be null.
         Pair[] handshakeParams = new Pair[14];
-        ProductOptionsController optionsController = ViewUtils2.findOptionsController(nativeFunctionsController);
-        PaymentsProduct product;
+        ComponentGroup optionsController = ViewUtils2.findOptionsController(nativeFunctionsController);
+        BaseProductInfo product;
         String nativeName;
         // nativeName is null when there is no options controller or it has no product.
-        if (optionsController != null && (product = optionsController.product) != null) {
-            nativeName = product.value;
+        if (optionsController != null && (product = optionsController.controller) != null) {
+            nativeName = product.name;
         } else {
             nativeName = null;
         }
         handshakeParams[0] = new Pair("nativeName", nativeName);
-        AppInfo appInfo = RuntimeInfo.appInfo;
+        AppInfo appInfo = JsonDefaults.defaultFactory;
         handshakeParams[1] = new Pair("nativeVersion", "2.0.35");
         String buildNumber = String.valueOf(33);
         handshakeParams[2] = new Pair("nativeBuildNumber", buildNumber);
@@ -197,32 +195,32 @@ public final class HandshakeDelegate implements MessageHandler, AppComponent {
         }
         StringBuilder deviceBuilder = builder.append(deviceName).append("; android ");
         String sdkAgent = deviceBuilder.append(osVersion).append("; ").append(appInfo.getAppName()).append(' ')
-                .append(AppInfo.getVersion()).append("; ").append(SessionIdGenerator.Companion.getId())
+                .append(AppInfo.getVersion()).append("; ").append(AnalyticsManager.sessionIdGenerator.sessionId())
                 .append(";)").toString();
         handshakeParams[11] = new Pair("Klarna-In-App-SDK", sdkAgent);
         String featuresJson = features.toString();
         handshakeParams[12] = new Pair("features", featuresJson);
-        ProductOptionsController productOptionsController = ViewUtils2.findOptionsController(nativeFunctionsController);
+        ComponentGroup productOptionsController = ViewUtils2.findOptionsController(nativeFunctionsController);
         ProductOptions options;
         String productOptions;
         // Only a JSON object parsed from initData goes under "klarnaInitData". Arrays, primitives
-        // and unparseable text fall back to InitDataAction. A parse error is logged, not thrown.
-        if (productOptionsController != null && (options = productOptionsController.options) != null) {
-            JsonObjectNode optionsJson = new JsonObjectNode();
+        // and unparseable text fall back to KlarnaInitAction. A parse error is logged, not thrown.
+        if (productOptionsController != null && (options = productOptionsController.state) != null) {
+            JsonObject optionsJson = new JsonObject();
             Json json = Json.INSTANCE;
-            String initData = options.initData;
-            JsonNode parsed;
+            String initData = options.klarnaInitData;
+            JsonElement parsed;
             try {
-                parsed = JsonParsing.parse(initData);
+                parsed = JsonParser.parseString(initData);
             } catch (Throwable e) {
                 LogExtensionsKt.logError(json, "Failed to parse json from string with Gson JsonParser: " + e.getMessage());
                 parsed = null;
             }
-            JsonObjectNode initDataJson = (JsonObjectNode) (!(parsed instanceof JsonObjectNode) ? null : parsed);
+            JsonObject initDataJson = (JsonObject) (!(parsed instanceof JsonObject) ? null : parsed);
             if (initDataJson != null) {
-                optionsJson.members.put("klarnaInitData", initDataJson);
+                optionsJson.add("klarnaInitData", initDataJson);
             } else {
-                new InitDataAction(options, optionsJson).invoke();
+                new KlarnaInitAction(options, optionsJson).invoke();
             }
             productOptions = optionsJson.toString();
         } else {
@@ -244,11 +242,10 @@ public final class HandshakeDelegate implements MessageHandler, AppComponent {
             com.selviren.mobile.sdk.core.communication.b_2 messageQueue =
                     (com.selviren.mobile.sdk.core.communication.b_2) nativeFunctionsController.messageQueueRef.get();
             if (messageQueue != null && messageQueue.a(component)) {
-                Analytics event = v0_2.c(EventType.DEVICE_DATA_SENT);
-                DeviceDetails.get();
+                EventBuilder event = v0_2.c(LogEvent.DEVICE_DATA_SENT);
                 Resources system = Resources.getSystem();
                 DisplayMetrics displayMetrics = system.getDisplayMetrics();
-                PaymentsProduct defaultProduct = RuntimeInfo.product;
+                BaseProductInfo defaultProduct = JsonDefaults.adapter;
                 // Build fields equal to "unknown" (Build.UNKNOWN) are sent as null rather than as
                 // the placeholder.
                 String board = Build.BOARD;

@@ -4,7 +4,7 @@ import androidx.fragment.app.q0_2;
 
 import app.analytics.AnalyticsManager;
 import app.analytics.SdkComponentHolder;
-import analytics.EventType;
+import app.analytics.LogEvent;
 
 import app.internalbrowser.InternalBrowserControl;
 
@@ -19,7 +19,7 @@ import kotlin.Pair;
 
 import ui.component.AppComponent;
 
-import events.Analytics;
+import analytics.event.EventBuilder;
 
 import app.feature.ApiFeature;
 import app.feature.ApiFeatureRegistry;
@@ -30,7 +30,7 @@ import app.messaging.MessageHandler;
 import app.messaging.NativeMessageBridge;
 import app.messaging.ComponentGroup;
 
-import payload.BrowserPayload;
+import webview.bridge.ResultListener;
 
 import kotlin.reflect.KProperty;
 
@@ -83,7 +83,7 @@ public final class InternalBrowserDelegate implements MessageHandler, AppCompone
         // These hash constants must stay in step with canHandle and the literal action strings.
         String action = message.getAction();
         int hashCode = action.hashCode();
-        EventType openEvent = EventType.OPEN_INTERNAL_BROWSER;
+        LogEvent openEvent = LogEvent.OPEN_INTERNAL_BROWSER;
         int defaultVersion = 1;
         InternalBrowserControl browserManager = nativeFunctionsController.browserManager;
         if (hashCode != -1893646098) {
@@ -94,7 +94,7 @@ public final class InternalBrowserDelegate implements MessageHandler, AppCompone
                     // FORCE_CLOSE broadcast. Any other sender gets success "false" with source
                     // "component". lastUrl is not cleared here.
                     if (s0_2.e(browserManager.lastUrl, message.getSender())) {
-                        browserManager.broadcaster.broadcast("com.selviren.checkout.browser_FORCE_CLOSE", null);
+                        browserManager.observable.notifyObservers("com.selviren.checkout.browser_FORCE_CLOSE", null);
                     } else {
                         nativeFunctionsController.sendMessage(new WebViewMessage("hideInternalBrowserResponse",
                                 nativeFunctionsController.sdkName, message.getSender(), message.getMessageId(),
@@ -107,8 +107,8 @@ public final class InternalBrowserDelegate implements MessageHandler, AppCompone
                     String browserType = !s0_2.e(message.getAction(), "show3DSecure")
                             ? "internal-v" + browserVersion
                             : threeDSecureSource;
-                    Analytics event = v0_2.c(EventType.CLOSE_INTERNAL_BROWSER);
-                    event.setPayload(new BrowserPayload(browserType, "other"));
+                    EventBuilder event = v0_2.c(LogEvent.CLOSE_INTERNAL_BROWSER);
+                    event.setPayload(new ResultListener(browserType, "other"));
                     event.setMessage(message);
                     ViewUtils2.logEvent(this, event);
                     return;
@@ -121,8 +121,8 @@ public final class InternalBrowserDelegate implements MessageHandler, AppCompone
                 if (feature != null && feature.enabled) {
                     nativeFunctionsController.openInternalBrowser(message);
                 }
-                Analytics event = v0_2.c(openEvent);
-                event.setPayload(new BrowserPayload("3ds", null));
+                EventBuilder event = v0_2.c(openEvent);
+                event.setPayload(new ResultListener("3ds", null));
                 event.setMessage(message);
                 ViewUtils2.logEvent(this, event);
                 return;
@@ -133,7 +133,7 @@ public final class InternalBrowserDelegate implements MessageHandler, AppCompone
                 // A second show always logs a warning. The same sender may open again. A different
                 // sender gets success "false" and nothing opens.
                 if (currentSource != null) {
-                    Analytics warning = v0_2.b("tryingToOpenInAppBrowserTwice",
+                    EventBuilder warning = v0_2.b("tryingToOpenInAppBrowserTwice",
                             "Tried to show a internal browser while another one is already showing. Previous source "
                                     + currentSource + " new source " + message.getSender());
                     warning.setMessage(message);
@@ -163,10 +163,9 @@ public final class InternalBrowserDelegate implements MessageHandler, AppCompone
             ArrayList registeredFeatures = ApiFeatureRegistry.features;
             Integer version = q0_2.j();
             int browserVersion = version != null ? version.intValue() : defaultVersion;
-            Analytics event = v0_2.c(openEvent);
-            int payloadFlags = BrowserPayload.DEFAULT_FLAGS;
+            EventBuilder event = v0_2.c(openEvent);
             String browserType = "internal-v" + browserVersion;
-            event.setPayload(new BrowserPayload(browserType, null));
+            event.setPayload(new ResultListener(browserType, null));
             event.setMessage(message);
             ViewUtils2.logEvent(this, event);
             return;

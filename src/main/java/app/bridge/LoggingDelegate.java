@@ -8,8 +8,6 @@ import com.selviren.mobile.sdk.core.communication.params.ParamsKt;
 
 import ui.component.AppComponent;
 
-import config.ExperimentConfig;
-
 import app.messaging.MessageHandler;
 import app.messaging.NativeMessageBridge;
 import app.messaging.ComponentGroup;
@@ -19,14 +17,12 @@ import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
-import sdk.LoggingLevel;
-
 import app.settings2.AppDefaults;
 import app.settings2.Visibility;
 
 import app.json.WeakRefDelegate;
 
-import text.StringExtensionsKt;
+import kotlin.text.StringsKt;
 
 import com.selviren.mobile.sdk.core.log.LogExtensionsKt;
 import app.compat2.ViewUtils2;
@@ -77,16 +73,16 @@ public final class LoggingDelegate implements MessageHandler, AppComponent {
                     if (level == null) {
                         return;
                     }
-                    LoggingLevel loggingLevel;
+                    app.LogLevel loggingLevel;
                     try {
-                        loggingLevel = LoggingLevel.valueOf(StringExtensionsKt.toUpperCase(level));
+                        loggingLevel = app.LogLevel.valueOf(StringsKt.capitalize(level));
                     } catch (Throwable e) {
                         LogExtensionsKt.logError(this, "Invalid logging level " + level + ".");
                         return;
                     }
                     // Level and visibility are written together, and only after the level parsed.
-                    AppDefaults.loggingLevel = loggingLevel;
-                    AppDefaults.visibility = isPublic ? Visibility.Public : Visibility.Private;
+                    AppDefaults.defaultLevel = loggingLevel;
+                    AppDefaults.defaultVisibility = isPublic ? Visibility.Public : Visibility.Private;
                     return;
                 }
                 break;
@@ -108,7 +104,7 @@ public final class LoggingDelegate implements MessageHandler, AppComponent {
                             return;
                         case error:
                             // For example "[checkout]-[logMessage]-error: boom".
-                            ExperimentConfig.logError(this, "[" + message.getSender() + "]-[logMessage]-error: " + text);
+                            LogExtensionsKt.logError(this, "[" + message.getSender() + "]-[logMessage]-error: " + text);
                             return;
                         default:
                             return;

@@ -18,7 +18,7 @@ import app.messaging.ComponentGroup;
 import app.messaging.MessageHandler;
 import app.messaging.NativeMessageBridge;
 import kotlin.Pair;
-import geo.query.QueryHolder;
+import events.EventQueue;
 import mb.m_2;
 import mb.v_2;
 import rb.h_2;
@@ -54,7 +54,7 @@ public final class StorageMessageHandler implements MessageHandler, AppComponent
    public final void handle(WebViewMessage message, NativeMessageBridge nativeFunctionsController) {
       String action = message.getAction();
       int hashCode = action.hashCode();
-      QueryHolder eventQueue = nativeFunctionsController.eventQueue;
+      EventQueue eventQueue = nativeFunctionsController.eventQueue;
       if (hashCode != -219941031) {
          if (hashCode == -75605984 && action.equals("getData")) {
             String key = ParamsKt.getKey(message.getParams());
@@ -62,7 +62,7 @@ public final class StorageMessageHandler implements MessageHandler, AppComponent
             if (key != null) {
                PreferenceConstants constants = (PreferenceConstants)eventQueue.componentConstants;
                // With no application context, the reply carries no value even when one was stored.
-               Context context = ApplicationProvider.getApplication2();
+               Context context = ApplicationProvider.getApplication();
                String value = null;
                if (context != null) {
                   String prefix = context.getResources().getString(R.string.shared_prefs_sdk_prefix_klarna_inapp_sdk);
@@ -80,7 +80,7 @@ public final class StorageMessageHandler implements MessageHandler, AppComponent
          if (key != null) {
             String value = ParamsKt.getValue(message.getParams());
             PreferenceConstants constants = (PreferenceConstants)eventQueue.componentConstants;
-            Context context = ApplicationProvider.getApplication2();
+            Context context = ApplicationProvider.getApplication();
             // With no context nothing is written, yet putDataResponse still echoes the value, so a
             // reply does not prove the value was stored.
             if (context != null) {

@@ -1,6 +1,5 @@
 package app.experiments;
 
-import app.util.ProviderRequest;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
@@ -28,7 +27,7 @@ public final class CardScanningExperiment
     {
         s0_2.n(experimentpair, "experiment");
         // Both must hold: the reference names card scanning and the variate is in enabledGroups.
-        return s0_2.e(experimentpair.reference, "in-app-sdk-card-scanning") && ProviderRequest.contains(enabledGroups, experimentpair.variate);
+        return s0_2.e(experimentpair.reference, "in-app-sdk-card-scanning") && enabledGroups.contains(experimentpair.variate);
     }
 
     @Override

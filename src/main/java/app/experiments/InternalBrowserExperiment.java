@@ -3,7 +3,6 @@ package app.experiments;
 import androidx.fragment.app.q0_2;
 
 import app.feature.ApiFeature;
-import app.util.ProviderRequest;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
@@ -27,7 +26,7 @@ public final class InternalBrowserExperiment
     public final boolean isEnabled(ExperimentPair experimentpair)
     {
         s0_2.n(experimentpair, "experiment");
-        return s0_2.e(experimentpair.reference, "in-app-sdk-new-internal-browser") && ProviderRequest.contains(enabledGroups, experimentpair.variate);
+        return s0_2.e(experimentpair.reference, "in-app-sdk-new-internal-browser") && enabledGroups.contains(experimentpair.variate);
     }
 
     @Override

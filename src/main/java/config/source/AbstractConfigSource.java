@@ -43,7 +43,7 @@ public abstract class AbstractConfigSource {
             try {
                 // A null holder throws here, and the catch below treats that as a missing file.
                 Delegates.applicationHolder.getClass();
-                Context context = ApplicationProvider.getApplication2();
+                Context context = ApplicationProvider.getApplication();
                 if (context != null) {
                     Context applicationContext = context.getApplicationContext();
                     if (applicationContext != null) {

@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 
-import app.compat2.FeatureFlags;
+import kotlin.io.TextStreamsKt;
 import kotlin.text.Charsets;
 
 public final class FileTextReader {
@@ -17,9 +17,9 @@ public final class FileTextReader {
      */
     public final synchronized String readFileText(File file) {
         try {
-            InputStreamReader reader = new InputStreamReader(new FileInputStream(file), Charsets.DEFAULT);
+            InputStreamReader reader = new InputStreamReader(new FileInputStream(file), Charsets.UTF_8);
             try {
-                String bufferedReader = FeatureFlags.readText(reader);
+                String bufferedReader = TextStreamsKt.readText(reader);
                 s0_2.p(reader, null);
                 return bufferedReader;
             } catch (Throwable th2) {
