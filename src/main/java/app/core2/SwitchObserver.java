@@ -126,11 +126,11 @@ public final class SwitchObserver implements androidx.lifecycle.f0_2 {
             case 15: {
                 final KlarnaFragment klarnaFragment = (KlarnaFragment) target;
                 final SnackbarMessage message = (SnackbarMessage) parameter;
-                message.showSnackbar(klarnaFragment.paymentBinding.d(), klarnaFragment);
+                message.showSnackbar(klarnaFragment.paymentBinding.getRoot(), klarnaFragment);
                 break;
             }
             case 14: {
-                final m2.g_2 galleryAdapter = (m2.g_2) target;
+                final recycler.GalleryAdapter galleryAdapter = (recycler.GalleryAdapter) target;
                 final List imageIds = (List) parameter;
                 int defaultImageId = GalleryFragment.INITIAL_VALUE;
                 // A null or empty list keeps the images already shown.
