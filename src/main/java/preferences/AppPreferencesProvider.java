@@ -32,8 +32,15 @@ public class AppPreferencesProvider {
 
     public final Context context;
 
+    /**
+     * Directory below which this provider's images are stored: the base directory, or the app's
+     * files directory while none is set.
+     */
+    public final File cacheDir;
+
     public AppPreferencesProvider(Context context) {
         this.context = context;
+        this.cacheDir = baseDirectory != null ? baseDirectory : context.getFilesDir();
     }
 
     /**
@@ -68,6 +75,21 @@ public class AppPreferencesProvider {
      */
     public static void setBaseDirectory(File directory) {
         baseDirectory = directory;
+    }
+
+    /**
+     * @return the local file of the image with the given id and path, below the base directory
+     */
+    public static File getImageFile(Context context, long id, String path) {
+        return getCacheFile(baseDirectory != null ? baseDirectory : context.getFilesDir(), id, path);
+    }
+
+    /**
+     * @return the file in the images folder of the given directory that holds the image with the
+     *         given id, named after the id and the last part of its path
+     */
+    public static File getCacheFile(File directory, long id, String path) {
+        return new File(new File(directory, "images"), id + "_" + new File(path).getName());
     }
 
     /**

@@ -4,10 +4,9 @@ import android.animation.TimeInterpolator;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.Paint;
-import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -18,25 +17,20 @@ import android.widget.ProgressBar;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
-import app.animation.PathInterpolators;
 import app.coupon2.ImageLoadConfig;
 import app.coupon2.ImageLoadTask;
-import app.graphics.PathDataParser;
 import com.squareup.picasso.Picasso;
-import app.imaging.ImageDrawable;
-import app.imaging.ImageRequest;
-import app.imaging.ImageRequestBuilder;
-import app.imaging.ImageRequestCreator;
-import app.imaging.ImageUtils;
-import app.imaging.ImageViewLoadAction;
-import app.imaging.LoadSource;
-import app.imaging.TargetLoadAction;
-import app.lambdas.UnaryFunction;
-import app.logging.Logger;
-import app.result.FailureResult;
+import com.squareup.picasso.Target;
+import androidx.core.graphics.PathParser;
+
+import com.google.android.material.resources.MaterialAttributes;
+
+import kotlin.Result;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.Charsets;
+
 import preferences.AppPreferencesProvider;
-import app.support.ObjectValidator;
-import app.text.Charsets;
+import util.ObjectValidator;
 import de.elvano.mgmobile.MainApplication;
 import de.elvano.mgmobile.R;
 
@@ -49,6 +43,11 @@ import java.util.Locale;
 
 public abstract class ViewUtils {
 
+    /**
+     * Largest width and height, in px, a loaded image is scaled down to.
+     */
+    private static final int MAX_IMAGE_SIZE = 1024;
+
     public static final void logDebug(Object receiver, String message) {
         s0_2.n(receiver, "$this$logd");
         s0_2.n(message, "message");
@@ -58,7 +57,7 @@ public abstract class ViewUtils {
      * A non-null transform wins over every type check. A null value appends "null", as
      * StringBuilder does, and a Character is appended as a single char.
      */
-    public static void appendValue(StringBuilder builder, Object value, UnaryFunction transform) throws IOException {
+    public static void appendValue(StringBuilder builder, Object value, Function1 transform) throws IOException {
         if (transform != null) {
             builder.append((CharSequence) transform.invoke(value));
         } else if (value == null) {
@@ -75,12 +74,12 @@ public abstract class ViewUtils {
     public static final void logError(Object receiver, String message) {
         s0_2.n(receiver, "$this$loge");
         s0_2.n(message, "message");
-        Logger.error(receiver, message);
+        Log.e(receiver.getClass().getSimpleName(), message);
     }
 
-    public static final FailureResult wrapException(Throwable exception) {
+    public static final Result.Failure wrapException(Throwable exception) {
         s0_2.m(exception, "exception");
-        return new FailureResult(exception);
+        return new Result.Failure(exception);
     }
 
     public static float parseEasingPoint(int index, String[] points) {
@@ -108,7 +107,7 @@ public abstract class ViewUtils {
             if (dateStyle != 1) {
                 if (dateStyle != 2) {
                     if (dateStyle != 3) {
-                        throw new IllegalArgumentException(ObjectValidator.concat("Unknown DateFormat style: ", dateStyle));
+                        throw new IllegalArgumentException(ObjectValidator.n("Unknown DateFormat style: ", dateStyle));
                     }
 
                     fmtStr = "M/d/yy";
@@ -128,7 +127,7 @@ public abstract class ViewUtils {
         if (timeStyle != 0 && timeStyle != 1) {
             if (timeStyle != 2) {
                 if (timeStyle != 3) {
-                    throw new IllegalArgumentException(ObjectValidator.concat("Unknown DateFormat style: ", timeStyle));
+                    throw new IllegalArgumentException(ObjectValidator.n("Unknown DateFormat style: ", timeStyle));
                 }
 
                 timeFmt = "h:mm a";
@@ -162,167 +161,59 @@ public abstract class ViewUtils {
 
             provider.getClass();
 
-            Uri fileUri = Uri.fromFile(localFile);
-            ImageRequestCreator creator = new ImageRequestCreator(provider, fileUri);
-            creator.errorResId = R.drawable.error_logo;
+            // Scaled down, never up, to fit inside MAX_IMAGE_SIZE. On a memory hit the drawable is
+            // set synchronously; on a miss the view is cleared first, and the load is then
+            // enqueued with the error drawable as fallback.
+            provider.load(Uri.fromFile(localFile)).error(R.drawable.error_logo)
+                    .resize(MAX_IMAGE_SIZE, MAX_IMAGE_SIZE).onlyScaleDown().centerInside().into(image);
 
-            ImageRequestBuilder data = creator.data;
-            // After prepare(), at least one target dimension must be set: onlyScaleDown without a
-            // resize throws IllegalStateException.
-            data.prepare();
-
-            data = creator.data;
-            if (data.targetWidth == 0 && data.targetHeight == 0) {
-                throw new IllegalStateException("onlyScaleDown can not be applied without resize");
-            } else {
-                data.onlyScaleDown = true;
-                data.centerInside = true;
-
-                long startTime = System.nanoTime();
-
-                ImageUtils.checkMain();
-
-                ImageRequestBuilder requestData = creator.data;
-
-                boolean hasImage;
-                if (requestData.uri == null && requestData.resourceId == 0) {
-                    hasImage = false;
-                } else {
-                    hasImage = true;
-                }
-
-                if (hasImage) {
-                    ImageRequest request = creator.createRequest(startTime);
-                    String key = ImageUtils.createKey(request);
-                    Bitmap cached = provider.getCached(key);
-                    // On a memory hit the drawable is set synchronously, after cancelRequest for
-                    // this view.
-                    if (cached != null) {
-                        provider.cancelRequest(image);
-                        Context context = provider.context;
-                        LoadSource source = LoadSource.MEMORY;
-                        boolean indicators = provider.indicatorsEnabled;
-                        Paint debugPaint = ImageDrawable.DEBUG_PAINT;
-
-                        Drawable previous = image.getDrawable();
-                        // A running animation in the old drawable is stopped before that drawable
-                        // is replaced.
-                        if (previous instanceof Animatable) {
-                            ((Animatable) previous).stop();
-                        }
-
-                        image.setImageDrawable(new ImageDrawable(context, cached, previous, source, false, indicators));
-
-                        if (provider.loggingEnabled) {
-                            ImageUtils.log("Main", "completed", request.logId(), "from " + source);
-                        }
-                    } else {
-                        Paint debugPaint = ImageDrawable.DEBUG_PAINT;
-
-                        // On a miss the view is cleared first, and the load is then enqueued with
-                        // the error drawable as fallback.
-                        image.setImageDrawable((Drawable) null);
-
-                        if (image.getDrawable() instanceof Animatable) {
-                            ((Animatable) image.getDrawable()).start();
-                        }
-
-                        provider.enqueue(new ImageViewLoadAction(provider, image, request, creator.errorResId, key));
-                    }
-                } else {
-
-                    provider.cancelRequest(image);
-                    Paint debugPaint = ImageDrawable.DEBUG_PAINT;
-
-                    image.setImageDrawable((Drawable) null);
-
-                    if (image.getDrawable() instanceof Animatable) {
-                        ((Animatable) image.getDrawable()).start();
-                    }
-
-                }
-
-
-                // Whatever the cache result, the local-file branch ends with the image visible
-                // (0), minimum width 0 and the progress bar gone (8).
-                image.setMinimumWidth(0);
-                image.setVisibility(0);
-                progress.setVisibility(8);
-                return;
-
-            }
+            // Whatever the cache result, the local-file branch ends with the image visible
+            // (0), minimum width 0 and the progress bar gone (8).
+            image.setMinimumWidth(0);
+            image.setVisibility(0);
+            progress.setVisibility(8);
+            return;
         } else if (path.equals("")) {
             // Only the exact empty string returns here, while a whitespace-only path goes on and
             // throws below.
             return;
         } else {
 
-            ImageLoadConfig config = (ImageLoadConfig) ((MainApplication) image.getContext().getApplicationContext()).getAppComponent().imageLoadConfigProvider.get();
+            ImageLoadConfig config = (ImageLoadConfig) ((MainApplication) image.getContext().getApplicationContext()).getAppComponent().factoryProvider.get();
 
-            ImageLoadTask task = new ImageLoadTask(config.first, config.second, image, progress, id, path);
+            final ImageLoadTask task = new ImageLoadTask(config.source, config.cache, image, progress, id, path);
 
             provider.getClass();
 
             // A whitespace-only path fails this check and throws IllegalArgumentException.
             if (path.trim().length() != 0) {
-                Uri pathUri = Uri.parse(path);
-                ImageRequestCreator creator = new ImageRequestCreator(provider, pathUri);
-                creator.errorResId = R.drawable.error_logo;
-
-                ImageRequestBuilder data = creator.data;
-                data.prepare();
-
-                data = creator.data;
-                if (data.targetWidth == 0 && data.targetHeight == 0) {
-                    throw new IllegalStateException("onlyScaleDown can not be applied without resize");
-                }
-
-                data.onlyScaleDown = true;
-                data.centerInside = true;
-
-                long startTime = System.nanoTime();
-                ImageUtils.checkMain();
-                data = creator.data;
-
-                boolean hasImage;
-                if (data.uri == null && data.resourceId == 0) {
-                    hasImage = false;
-                } else {
-                    hasImage = true;
-                }
-
-                if (hasImage) {
-                    ImageRequest request = creator.createRequest(startTime);
-                    String key = ImageUtils.createKey(request);
-                    Bitmap cached = provider.getCached(key);
-                    if (cached != null) {
-                        // A cached bitmap goes straight to task.onBitmapLoaded after cancelTarget
-                        // for the same task.
-                        provider.cancelTarget(task);
-
-                        task.onBitmapLoaded(cached);
-                    } else {
-
-                        // While loading, the image is hidden (4 is View.INVISIBLE) but keeps a 200
-                        // px minimum width, and the progress bar shows.
-                        image.setImageDrawable((Drawable) null);
-                        image.setVisibility(4);
-                        image.setMinimumWidth(200);
-                        progress.setVisibility(0);
-
-                        provider.enqueue(new TargetLoadAction(provider, task, request, creator.errorResId, key));
+                // A cached bitmap goes straight to task.onBitmapLoaded after cancelTarget for the
+                // same target.
+                provider.load(Uri.parse(path)).error(R.drawable.error_logo)
+                        .resize(MAX_IMAGE_SIZE, MAX_IMAGE_SIZE).onlyScaleDown().centerInside().into(new Target() {
+                    @Override
+                    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                        task.onBitmapLoaded(bitmap);
                     }
 
-                } else {
-                    provider.cancelTarget(task);
+                    @Override
+                    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                        image.setImageDrawable(errorDrawable);
+                        image.setMinimumWidth(0);
+                        image.setVisibility(View.VISIBLE);
+                        progress.setVisibility(View.GONE);
+                    }
 
-                    image.setImageDrawable(null);
-                    image.setVisibility(View.INVISIBLE);
-                    image.setMinimumWidth(200);
-                    progress.setVisibility(View.VISIBLE);
-                    return;
-                }
-
+                    @Override
+                    public void onPrepareLoad(Drawable placeHolderDrawable) {
+                        // While loading, the image is hidden (4 is View.INVISIBLE) but keeps a 200
+                        // px minimum width, and the progress bar shows.
+                        image.setImageDrawable(null);
+                        image.setVisibility(View.INVISIBLE);
+                        image.setMinimumWidth(200);
+                        progress.setVisibility(View.VISIBLE);
+                    }
+                });
             } else {
                 throw new IllegalArgumentException("Path must not be empty.");
             }
@@ -335,7 +226,7 @@ public abstract class ViewUtils {
      * (TYPE_INT_HEX) also falls back.
      */
     public static int resolveIntAttr(Context context, int attr, int defaultValue) {
-        TypedValue value = AttributeResolver.resolve(context, attr);
+        TypedValue value = MaterialAttributes.resolve(context, attr);
         boolean isInt;
         // 16 is TypedValue.TYPE_INT_DEC
         if (value != null && value.type == 16) {
@@ -390,11 +281,11 @@ public abstract class ViewUtils {
                     float x2 = parseEasingPoint(2, split);
                     float y2 = parseEasingPoint(3, split);
 
-                    path = PathInterpolators.fromControlPoints(x1, y1, x2, y2);
+                    path = new PathInterpolator(x1, y1, x2, y2);
                 } else if (matchesFunction(string, "path")) {
                     // 5 is the length of "path(", and the closing parenthesis is dropped as well.
                     String substring = string.substring(5, string.length() - 1);
-                    path = PathInterpolators.fromPath(PathDataParser.parse(substring));
+                    path = new PathInterpolator(PathParser.createPathFromPathData(substring));
                 } else {
                     throw new IllegalArgumentException("Invalid motion easing type: " + string);
                 }
@@ -413,8 +304,8 @@ public abstract class ViewUtils {
      */
     public static final void throwIfError(Object result) {
         try {
-            if (result instanceof FailureResult) {
-                throw ((FailureResult) result).exception;
+            if (result instanceof Result.Failure) {
+                throw ((Result.Failure) result).exception;
             }
         } catch (Throwable thrown) {
             // rethrow lets checked exceptions escape without a throws clause here.
@@ -427,7 +318,7 @@ public abstract class ViewUtils {
      * both paths, with the write error on failure and null on success.
      */
     public static void writeText(File file, String text) throws IOException {
-        Charset charset = Charsets.DEFAULT;
+        Charset charset = Charsets.UTF_8;
         s0_2.m(charset, "charset");
         byte[] bytes = text.getBytes(charset);
         s0_2.l(bytes, "this as java.lang.String).getBytes(charset)");
