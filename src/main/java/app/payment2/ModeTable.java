@@ -1,12 +1,12 @@
 package app.payment2;
 
-import app.core2.IntArrays;
+import app.core2.EnumSupport;
 
 public abstract class ModeTable {
     /**
      * The static block writes four entries, so this array needs at least length four.
      */
-    public static final int[] modes = new int[IntArrays.create(4).length];
+    public static final int[] modes = new int[EnumSupport.values(4).length];
 
     static {
         modes[0] = 1;
