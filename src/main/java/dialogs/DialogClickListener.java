@@ -72,8 +72,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // which is the tapped row position. An out-of-range position leaves the sort
                 // unchanged and is logged with an exception for its stack trace.
                 if (which >= 0 && which < sortVm.sortOptions.size()) {
-                    sortVm.listManager.filter.sort.setValue((ImageKey) sortVm.sortOptions.get(which));
-                    sortVm.listManager.reload();
+                    sortVm.formModel.state.sortOption.k((ImageKey) sortVm.sortOptions.get(which));
+                    sortVm.formModel.notifySearchChanged();
                 } else {
                     IndexOutOfBoundsException err = new IndexOutOfBoundsException();
                     Log.w(sortVm.tag, "setSort: position is not in list", err);

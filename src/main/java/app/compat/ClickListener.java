@@ -49,7 +49,7 @@ import coupon.NavSalesForceAction;
 import app.contact.ContactViewModel;
 import app.coupon2.CouponType;
 import androidx.navigation.Navigation;
-import app.compat2.FeatureFlags;
+import app.compat2.a2_2;
 import androidx.navigation.NavController;
 
 import java.util.HashMap;
@@ -306,7 +306,7 @@ public final class ClickListener implements View.OnClickListener {
 				// either absent or has a nonzero id.
 				if (((CouponViewFragment) this.target).viewModel.repository.statusLiveData.d() != null
 						&& ((NoServerConnectionException) ((CouponViewFragment) this.target).viewModel.repository.statusLiveData.d()).dismissable
-						&& (((CouponViewFragment) this.target).viewModel.coupon.d() == null || ((CouponTable) ((CouponViewFragment) this.target).viewModel.coupon.d()).id != 0L)) {
+						&& (((CouponViewFragment) this.target).viewModel.coupon.getValue() == null || ((CouponTable) ((CouponViewFragment) this.target).viewModel.coupon.getValue()).id != 0L)) {
 					final c5.b_2 builder = new c5.b_2(view.getContext(), 0);
 					builder.setMessage(de.elvano.mgmobile.R.string.coupon_devaluate_offline_not_possible);
 					builder.setPositiveButton(de.elvano.mgmobile.R.string.ok, null);
@@ -324,7 +324,7 @@ public final class ClickListener implements View.OnClickListener {
 					// For selectRequired the coupon is loaded first and ObserverDispatcher 15
 					// takes over. Any other type opens the devaluate dialog at once.
 					if (type == CouponType.selectRequired)
-						FeatureFlags.loadCoupon(view.getContext(), (CouponTable) ((CouponViewFragment) this.target).viewModel.coupon.d()).e(((CouponViewFragment) this.target).A(), new ObserverDispatcher((CouponViewFragment) this.target, 15, view));
+						a2_2.h(view.getContext(), (CouponTable) ((CouponViewFragment) this.target).viewModel.coupon.getValue()).e(((CouponViewFragment) this.target).A(), new ObserverDispatcher((CouponViewFragment) this.target, 15, view));
 					else ((CouponViewFragment) this.target).showDevaluateDialog(view, type);
 				}
 			} break;
@@ -372,14 +372,14 @@ public final class ClickListener implements View.OnClickListener {
 			} break;
 			//*** The search fragment's click listener.
 			default: {
-				((SearchFragment) this.target).viewModel.reset();
-				// The view model is reset before navigating, whatever the current destination.
+				((SearchFragment) this.target).viewModel.refreshSearch();
+				// The edited filter is applied before navigating, whatever the current destination.
 				NavController navController;
 				navController = Navigation.findNavController(view);
 				// With no current entry the id stays 0, which matches no branch. In that case
 				// nothing is navigated, but the keyboard is still hidden.
 				int destinationId = 0;
-				if (navController.getCurrentEntry() != null) destinationId = navController.getCurrentEntry().destination.id;
+				if (navController.getCurrentBackStackEntry() != null) destinationId = navController.getCurrentBackStackEntry().getDestination().getId();
 				// Each of the five list destinations navigates to itself. The map is always empty,
 				// so scrollToTop is always true.
 				if (destinationId == de.elvano.mgmobile.R.id.nav_coupon_overview) {

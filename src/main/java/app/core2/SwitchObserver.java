@@ -39,7 +39,7 @@ import app.coupon2.CouponType;
 import cache.OfflineListResponse;
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.material.tabs.TabLayout;
-import search.SearchItem;
+import app.sector.SectorEntry;
 import app.coupons2.SortOptionsViewModel;
 
 import java.util.List;
@@ -89,10 +89,10 @@ public final class SwitchObserver implements androidx.lifecycle.f0_2 {
             }
             case 19: {
                 final SearchBinding searchBinding = (SearchBinding) target;
-                final SearchItem item = (SearchItem) parameter;
+                final SectorEntry item = (SectorEntry) parameter;
                 int defaultValue = SearchFragment.DEFAULT_VALUE;
                 // The false argument sets the text without running the suggestion filter.
-                searchBinding.regionInput.setText(item.label, false);
+                searchBinding.regionInput.setText(item.name, false);
                 break;
             }
             case 18: {

@@ -79,14 +79,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 CouponDetailBinding detailBinding = (CouponDetailBinding) this.target;
                 // With exactly one tab, its CouponType is used directly. With more tabs, the
                 // details must already be loaded, or this throws.
-                if (((TabLayout) detailBinding.tabs.c).getTabCount() == 1) {
-                    CouponType couponType = (CouponType) ((TabLayout) detailBinding.tabs.c).getTabAt(0).getTag();
+                if (((TabLayout) detailBinding.bottomSheet.tabLayout).getTabCount() == 1) {
+                    CouponType couponType = (CouponType) ((TabLayout) detailBinding.bottomSheet.tabLayout).getTabAt(0).getTag();
                     fragment.observeSalesForce(detailBinding.e, detailBinding.speedDialOverlay, couponType);
                 } else {
-                    if (fragment.viewModel.getDetails().d() == null) {
+                    if (fragment.viewModel.getDetailLiveData().d() == null) {
                         throw new NullPointerException("CouponDetails where not available at viewModel");
                     }
-                    a2_2.h(detailBinding.speedDial.getContext(), ((CouponLists) fragment.viewModel.getDetails().d()).couponId)
+                    a2_2.h(detailBinding.speedDial.getContext(), ((CouponLists) fragment.viewModel.getDetailLiveData().d()).couponTable)
                             .e(fragment.A(), new DetailObserver(fragment, detailBinding, 1));
                 }
                 return;

@@ -4,7 +4,7 @@ import androidx.lifecycle.e0_2;
 import androidx.lifecycle.Observer;
 
 import cache.OfflineListResponse;
-import app.filter.FilterSelection;
+import app.sector.SectorEntry;
 import help.HelpContent;
 
 /**
@@ -53,7 +53,7 @@ public final class LiveDataForwarder implements Observer {
                 return;
             }
             case 7: {
-                this.target.i((FilterSelection) object);
+                this.target.i((SectorEntry) object);
                 return;
             }
             default: {

@@ -122,14 +122,14 @@ public final class MultiObserver implements Observer {
                     TapTargetSequence sequence = new TapTargetSequence(fragment.Z());
                     // The order the targets are added: the location button first, then the amenity
                     // expander.
-                    View useLocationButton = searchBinding.locationBar.useLocationButton;
+                    View useLocationButton = searchBinding.searchBase.clearView;
                     String locationTitle = fragment.x(R.string.tips_search_use_location_title);
                     String locationText = fragment.x(R.string.tips_search_use_location_text);
                     TapTarget locationTarget = TapTarget.forView(useLocationButton, locationTitle, locationText);
                     locationTarget.transparentTarget(true);
                     String amenityTitle = fragment.x(R.string.tips_search_amenity_expander_title);
                     String amenityText = fragment.x(R.string.tips_search_amenity_expander_text);
-                    TapTarget amenityTarget = TapTarget.forView(searchBinding.amenityExpander, amenityTitle, amenityText);
+                    TapTarget amenityTarget = TapTarget.forView(searchBinding.addButton, amenityTitle, amenityText);
                     amenityTarget.transparentTarget(true);
                     sequence.targets(locationTarget, amenityTarget);
                     sequence.continueOnCancel(true);

@@ -91,7 +91,6 @@ import app.compat.c_2;
 import app.compat2.q1_2;
 import holder.ViewBag;
 
-import j2.v_2;
 
 import app.coupons.CouponRepository;
 
@@ -682,7 +681,7 @@ public final class ObserverDispatcher implements Observer {
 
 					// Marked as shown only after one of the two presentations has been started,
 					// and only when both the activity and the view were present.
-					fragment.viewModel.markTipShown(tipId);
+					fragment.viewModel.showOnBoardingTip(tipId);
 				}
 				break;
 			}

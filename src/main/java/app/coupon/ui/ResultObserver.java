@@ -289,18 +289,16 @@ public final class ResultObserver implements f0_2 {
                     CouponSpecialtiesAdapter adapter = (CouponSpecialtiesAdapter) first;
                     CouponDetailBinding binding = (CouponDetailBinding) second;
                     Boolean b2 = (Boolean) o;
-                    int i = CouponDetailFragment.DEFAULT_VALUE;
+                    int i = CouponDetailFragment.NO_ID;
                     fragment.getClass();
                     // The flag is stored on the adapter before the layout manager is replaced.
                     adapter.showSpecialtyText = b2;
                     if (b2) {
                         RecyclerView view = binding.itemsRecycler;
-                        fragment.a0();
-                        view.setLayoutManager(new LinearLayoutManager(1));
+                        view.setLayoutManager(new LinearLayoutManager(fragment.a0(), 1, false));
                     } else {
                         RecyclerView view = binding.itemsRecycler;
-                        fragment.a0();
-                        view.setLayoutManager(new LinearLayoutManager(0));
+                        view.setLayoutManager(new LinearLayoutManager(fragment.a0(), 0, false));
                     }
                     return;
                 }
@@ -310,13 +308,13 @@ public final class ResultObserver implements f0_2 {
                     CouponDetailBinding binding = (CouponDetailBinding) first;
                     AtomicBoolean shown = (AtomicBoolean) second;
                     Boolean b2 = (Boolean) o;
-                    int i = CouponDetailFragment.DEFAULT_VALUE;
+                    int i = CouponDetailFragment.NO_ID;
                     fragment.getClass();
                     Rect rect = new Rect();
                     binding.scrollView.getHitRect(rect);
                     // Observe the tip only once, when the section first becomes visible.
                     if (binding.couponImage.getLocalVisibleRect(rect) && shown.compareAndSet(false, true)) {
-                        fragment.viewModel.couponRepository.getTip("AMENITY_EXPANDER")
+                        fragment.viewModel.repository.getOnboardingTip("AMENITY_EXPANDER")
                                 .e(fragment.A(), new ResultObserver(5, fragment, binding, "AMENITY_EXPANDER"));
                     }
                     return;
@@ -327,7 +325,7 @@ public final class ResultObserver implements f0_2 {
                     CouponDetailBinding binding = (CouponDetailBinding) first;
                     String tipKey = (String) second;
                     ProgressiveOnBoardingTip tip = (ProgressiveOnBoardingTip) o;
-                    int i = CouponDetailFragment.DEFAULT_VALUE;
+                    int i = CouponDetailFragment.NO_ID;
                     // A missing tip record lets the tip show; an existing record shows it only
                     // while its isShown flag is set.
                     if (tip != null) {
@@ -343,7 +341,7 @@ public final class ResultObserver implements f0_2 {
                     TapTarget config = TapTarget.forView(imageView, titleText, textText);
                     config.transparentTarget(true);
                     TapTargetView.showFor(activity, config, new ViewClickAction(binding, 0));
-                    CouponRepository repository = fragment.viewModel.couponRepository;
+                    CouponRepository repository = fragment.viewModel.repository;
                     // A new tip with the same key is queued on the repository's executor instead
                     // of being run on this thread.
                     ProgressiveOnBoardingTip tip1 = new ProgressiveOnBoardingTip(tipKey);
@@ -358,12 +356,12 @@ public final class ResultObserver implements f0_2 {
                     View view = (View) first;
                     View view1 = (View) second;
                     SnackbarMessage message = (SnackbarMessage) o;
-                    int i = CouponDetailFragment.DEFAULT_VALUE;
+                    int i = CouponDetailFragment.NO_ID;
                     fragment.getClass();
                     if (message.persistent) {
                         // 4 is View.INVISIBLE, so the view keeps its space in the layout.
                         view.setVisibility(4);
-                        fragment.handleSuccess(view1);
+                        fragment.navigateToCouponInfo(view1);
                     } else {
                         message.showSnackbar(view1, null);
                     }
@@ -374,24 +372,24 @@ public final class ResultObserver implements f0_2 {
                     CouponOverviewFragment fragment = (CouponOverviewFragment) target;
                     i2.p_2 adapter = (CouponOverviewAdapter) first;
                     ListBinding binding = (ListBinding) second;
-                    i2.n_2 items = (i2.n_2) o;
+                    androidx.paging.PagedList items = (androidx.paging.PagedList) o;
                     int i = CouponOverviewFragment.DEFAULT_POSITION;
                     fragment.getClass();
                     // The adapter receives the items before the check, so a null or empty result
                     // also replaces the shown list.
                     adapter.s(items);
-                    if (items != null && items.e.size() != 0) {
+                    if (items != null && items.size() != 0) {
                         // 8 is View.GONE, so the empty text takes no space while items exist.
                         binding.emptyText.setVisibility(8);
                         SwipeRefreshLayout refreshLayout = binding.refreshLayout;
-                        // setRefreshing(false) is called only when refreshLayout.c is set.
-                        if (refreshLayout.c) {
+                        // setRefreshing(false) is called only while the layout is refreshing.
+                        if (refreshLayout.isRefreshing()) {
                             refreshLayout.setRefreshing(false);
                         }
                     } else {
                         // The empty text needs a coupon type; an unset type throws
                         // NullPointerException.
-                        OfferKind offerKind = (OfferKind) fragment.viewModel.searchForm.state.couponType.d();
+                        OfferKind offerKind = (OfferKind) fragment.viewModel.formModel.state.sortMode.d();
                         if (offerKind == null) {
                             throw new NullPointerException("coupon type can not be null");
                         }
