@@ -1,8 +1,8 @@
 package app.binding;
 
 import app.adapter.TextBindings;
-import app.buy.BuyDialogModel;
-import app.deleteuser.DeleteUserModel;
+import couponbuy.CheckableModel;
+import deleteuser.DeleteUserData;
 import partner.PartnerManualData;
 import app.filter.FilterViewModel;
 import app.filter.SearchViewModel;
@@ -37,18 +37,18 @@ public final class BindingCallback implements androidx.databinding.d_2 {
 			return;
 		case 1:
 			DeleteUserBinding deleteUserBinding = (DeleteUserBindingImpl) binding;
-			String textString = TextBindings.getText(deleteUserBinding.inputText);
-			DeleteUserModel holder = deleteUserBinding.model;
+			String textString = TextBindings.getText(deleteUserBinding.passwordInput);
+			DeleteUserData holder = deleteUserBinding.viewModel;
 			if (holder != null) {
-				holder.text = textString;
+				holder.password = textString;
 			}
 			return;
 		case 2:
 			BuyDialogBinding buyDialogBinding = (BuyDialogBindingImpl) binding;
-			boolean checked2 = buyDialogBinding.checkBox.isChecked();
-			BuyDialogModel vm = buyDialogBinding.model;
+			boolean checked2 = buyDialogBinding.termsCheckBox.isChecked();
+			CheckableModel vm = buyDialogBinding.viewModel;
 			if (vm != null) {
-				vm.checked = checked2;
+				vm.rulesAccepted = checked2;
 			}
 			return;
 		case 3:

@@ -23,12 +23,7 @@ import de.elvano.mgmobile.ui.couponBuy.BuyDialogFragment;
  */
 public final class BuyDialogBindingImpl extends BuyDialogBinding {
     public ClickListener rulesListener;
-    public final d_2 rulesAcceptedListener = () -> {
-        CheckableModel model = viewModel;
-        if (model != null) {
-            model.rulesAccepted = termsCheckBox.isChecked();
-        }
-    };
+    public final d_2 rulesAcceptedListener = new BindingCallback(this, 2);
     // Pending-change bits: 1 fragment, 4 view model, 8 full rebind.
     public long dirtyFlags = -1L;
 

@@ -31,12 +31,7 @@ public final class DeleteUserBindingImpl extends DeleteUserBinding {
             data.email = TextViewBindingAdapter.getTextString(emailInput);
         }
     };
-    public final d_2 passwordWatcher = () -> {
-        DeleteUserData data = viewModel;
-        if (data != null) {
-            data.password = TextViewBindingAdapter.getTextString(passwordInput);
-        }
-    };
+    public final d_2 passwordWatcher = new BindingCallback(this, 1);
     // Pending-change bits: 1 fragment, 2 view model, 4 full rebind.
     public long dirtyFlags = -1L;
 

@@ -30,7 +30,7 @@ import androidx.navigation.Navigation;
 import app.bookingsummary.PaymentAdapter;
 import app.bookingsummary.PaymentViewHolder;
 import app.coupon.detail.CouponDetailAdapter;
-import coupondetail.CouponDetailListener;
+import detail.CouponDetailListener;
 import app.coupon.detail.CouponGalleryViewHolder;
 import app.coupon.ui.ResultObserver;
 import app.coupons2.CouponClickHandler;
@@ -115,8 +115,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 CouponClickHandler couponClickHandler = couponOverviewAdapter.listener;
                 if (couponClickHandler == null) return;
                 // Clicks on a row whose view is no longer attached to a RecyclerView are ignored.
-                if (!(itemViewHolder.root.getParent() instanceof RecyclerView)) return;
-                couponClickHandler.onCouponClick(itemViewHolder.tipHandler.item, view);
+                if (!(itemViewHolder.view.getParent() instanceof RecyclerView)) return;
+                couponClickHandler.onCouponClick(itemViewHolder.tipHandler.couponTable, view);
                 return;
             }
             case 6: {
@@ -133,7 +133,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 5: {
                 CouponDetailFragment couponDetailFragment = (CouponDetailFragment)this.instance;
                 CouponWebsiteTable couponWebsiteTable = (CouponWebsiteTable)this.clickListener;
-                couponDetailFragment.openWebLink(view, couponWebsiteTable.url);
+                couponDetailFragment.openWebLink(view, couponWebsiteTable.website);
                 return;
             }
             case 4: {

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 import app.compat.c_2;
 import app.coupon.ui.EventViewModel;
 import app.ui.SnackbarMessage;
-import util.ObjectValidator;
 
 import de.elvano.mgmobile.R;
 import de.elvano.mgmobile.ui.couponDetail.CouponDetailFragment;
@@ -85,8 +84,8 @@ public final class VoteResultObserver implements Observer {
                 ForgotPasswordBinding forgotPasswordBinding = (ForgotPasswordBinding) target;
                 EditText editText = (EditText) input;
                 SnackbarMessage snackbarMessage1 = (SnackbarMessage) obj;
-                int loginNoId = LoginDialogFragment.NO_ID;
-                TextInputLayout inputLayout = (TextInputLayout) forgotPasswordBinding.inputLayout;
+                int loginNoId = LoginDialogFragment.DEFAULT_STATE;
+                TextInputLayout inputLayout = (TextInputLayout) forgotPasswordBinding.progressBar;
                 // A stale error from an earlier attempt is cleared before this result is handled.
                 inputLayout.setErrorEnabled(false);
                 if (snackbarMessage1.persistent) {
@@ -94,7 +93,7 @@ public final class VoteResultObserver implements Observer {
                 } else if (snackbarMessage1.duration == 403) {
                     // A `duration` of 403 is shown as an error on the input field, which then
                     // takes focus. Other failures go to a snackbar anchored on the EditText.
-                    ObjectValidator.showInputError(view, snackbarMessage1, inputLayout);
+                    a0.f_2.w(view, snackbarMessage1, inputLayout);
                     inputLayout.requestFocus();
                 } else {
                     snackbarMessage1.showSnackbar(editText, null);

@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import amenity.AmenitySelection;
+import app.sector.SectorEntry;
 
 /**
  * Item listener shared by several screens. Kinds 0 to 2 only store the tapped position in the view
@@ -62,7 +62,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 // Positions outside the key range fall back to key 0
                 int selectedKey = (position >= keys.length || position < 0) ? 0 : keys[position].intValue();
                 // If fallback key 0 is not in the map, the selection carries a null label.
-                filterViewModel.selectedAmenity.k(new AmenitySelection((String) ((Map) filterViewModel.zoomLive.d()).get(Integer.valueOf(selectedKey)), selectedKey));
+                filterViewModel.selectedAmenity.k(new SectorEntry((String) ((Map) filterViewModel.zoomLive.d()).get(Integer.valueOf(selectedKey)), selectedKey));
                 return;
         }
     }

@@ -49,6 +49,7 @@ import java.util.ArrayList;
  * button only acts through the handler set in Q.
  */
 public class BuyDialogFragment extends q_2 {
+    public static final int NO_ID = 0;
     public BuyDialogBinding binding;
     public CheckableModel viewModel;
 

@@ -13,11 +13,13 @@ import androidx.core.app.ActivityCompat;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import de.elvano.mgmobile.MainActivity;
 import de.elvano.mgmobile.R;
+import de.elvano.mgmobile.db.tables.AmenitiesTable;
 import de.elvano.mgmobile.db.tables.CouponTable;
 import de.elvano.mgmobile.helper.background.BackgroundManager;
 
@@ -28,6 +30,7 @@ import analytics.event.ErrorCollector;
 import app.analytics.AnalyticsManager;
 import app.analytics.LogEvent;
 import app.analytics.LogLevel;
+import app.amenities.AmenityItem;
 import app.compat2.ViewUtils2;
 import app.coupon2.CouponType;
 import kotlin.Pair;
@@ -157,10 +160,53 @@ public final class v0_2 {
     }
 
     /**
-     * @return an empty map
+     * @return every amenity a coupon can offer, by its identifier, in the order the search lists
+     *     them; none is checked
      */
     public static Map p() {
-        return MapsKt.emptyMap();
+        Map<String, AmenityItem> amenities = new LinkedHashMap<>();
+        putAmenity(amenities, "aussenspielplatz", R.drawable.aussenspielplatz, R.string.amenity_aussenspielplatz);
+        putAmenity(amenities, "innenspielplatz", R.drawable.innenspielplatz, R.string.amenity_innenspielplatz);
+        putAmenity(amenities, "aussen_innenspielplatz", R.drawable.aussen_innenspielplatz, R.string.amenity_aussen_innenspielplatz);
+        putAmenity(amenities, "behindertengerecht", R.drawable.behindertengerecht, R.string.amenity_behindertengerecht);
+        putAmenity(amenities, "biergarten", R.drawable.biergarten, R.string.amenity_biergarten);
+        putAmenity(amenities, "cocktailkarte", R.drawable.cocktailkarte, R.string.amenity_cocktailkarte);
+        putAmenity(amenities, "eckartenzahlung", R.drawable.eckartenzahlung, R.string.amenity_eckartenzahlung);
+        putAmenity(amenities, "kreditkartenzahlung", R.drawable.kreditkartenzahlung, R.string.amenity_kreditkartenzahlung);
+        putAmenity(amenities, "ec_kreditkartenzahlung", R.drawable.ec_kreditkartenzahlung, R.string.amenity_ec_kreditkartenzahlung);
+        putAmenity(amenities, "heimservice", R.drawable.heimservice, R.string.amenity_heimservice);
+        putAmenity(amenities, "hundeerlaubt", R.drawable.hundeerlaubt, R.string.amenity_hundeerlaubt);
+        putAmenity(amenities, "klimatisierteraeume", R.drawable.klimatisierteraeume, R.string.amenity_klimatisierteraeume);
+        putAmenity(amenities, "parkmoeglichkeit", R.drawable.parkmoeglichkeit, R.string.amenity_parkmoeglichkeit);
+        putAmenity(amenities, "partyservice", R.drawable.partyservice, R.string.amenity_partyservice);
+        putAmenity(amenities, "raucherzimmer", R.drawable.raucherzimmer, R.string.amenity_raucherzimmer);
+        putAmenity(amenities, "saalfuerfeste", R.drawable.saalfuerfeste, R.string.amenity_saalfuerfeste);
+        putAmenity(amenities, "vegetarisches", R.drawable.vegetarisches, R.string.amenity_vegetarisches);
+        putAmenity(amenities, "vegan", R.drawable.vegan, R.string.amenity_vegan);
+        putAmenity(amenities, "vegan_vegetarisches", R.drawable.vegan_vegetarisches, R.string.amenity_vegan_vegetarisches);
+        putAmenity(amenities, "wlan", R.drawable.wlan, R.string.amenity_wlan);
+        return amenities;
+    }
+
+    private static void putAmenity(Map<String, AmenityItem> amenities, String identifier, int drawableRes, int textRes) {
+        amenities.put(identifier, new AmenityItem(false, drawableRes, identifier, textRes));
+    }
+
+    /**
+     * @return the amenities of a coupon's amenity rows, each checked; a row whose identifier the
+     *     app does not know is left out
+     */
+    public static List n(ArrayList rows) {
+        Map amenities = p();
+        List<AmenityItem> items = new ArrayList<>();
+        for (Object row : rows) {
+            AmenityItem item = (AmenityItem) amenities.get(((AmenitiesTable) row).name);
+            if (item != null) {
+                item.checked = true;
+                items.add(item);
+            }
+        }
+        return items;
     }
 
     /**
