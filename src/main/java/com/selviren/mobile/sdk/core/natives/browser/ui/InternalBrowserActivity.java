@@ -18,6 +18,7 @@ import app.internalbrowser.BrowserContract;
 import app.internalbrowser.BrowserObservable;
 import app.internalbrowser.BrowserObserver;
 import app.internalbrowser.InternalBrowserClient;
+import app.internalbrowser.PrintInterface;
 import com.selviren.mobile.sdk.core.communication.reason.DismissReason;
 import com.selviren.mobile.sdk.core.log.LogExtensionsKt;
 import de.elvano.mgmobile.R;
@@ -70,6 +71,8 @@ public final class InternalBrowserActivity extends AppCompatActivity implements 
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setDomStorageEnabled(true);
         this.webView.setWebViewClient(client);
+        // The client points window.print of each page at KLARNA_PRINT.
+        this.webView.addJavascriptInterface(new PrintInterface(this.webView), "KLARNA_PRINT");
         findViewById(R.id.klarna_internal_browser_close).setOnClickListener(view -> dismiss(DismissReason.USER));
         this.backwardButton.setOnClickListener(view -> this.webView.goBack());
         this.forwardButton.setOnClickListener(view -> this.webView.goForward());
