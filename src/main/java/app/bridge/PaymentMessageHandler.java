@@ -12,7 +12,6 @@ import app.analytics.LogEvent;
 import app.analytics.SdkComponentHolder;
 import app.compat2.ViewUtils;
 import app.compat2.ViewUtils2;
-import app.core2.EnumHelper;
 import app.klarna.KlarnaObserver;
 import app.klarna.KlarnaViewModel;
 import app.messaging.ComponentGroup;
@@ -25,14 +24,12 @@ import app.payment.steps.PaymentStep;
 import app.payment2.Defaults;
 import app.payment2.PaymentViewController;
 import app.payment2.ResultState;
-import app.payments.PaymentFragment;
+import app.payments.PaymentListener;
 import app.payments.PaymentsSdkError;
 import app.widget.CategoryView;
 import analytics.event.EventBuilder;
 import analytics.event.SetConfigCoroutine;
-import base.JsonSerializer;
 import kotlin.Pair;
-import collect.ListFactory;
 import collections.MapFactory;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
@@ -42,29 +39,28 @@ import com.selviren.mobile.sdk.core.communication.params.ParamsKt;
 
 import de.elvano.mgmobile.ui.klarna.KlarnaFragment;
 
-import actions.HashCombiner;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import livedata.LiveDataFactory;
 
 import mb.m_2;
 import mb.v_2;
 
 import rb.h_2;
 
-import text.StringExtensionsKt;
-
 import ui.component.AppComponent;
 
+import converters.PaymentStepConverter;
+
+import util.ObjectValidator;
+
+import webview.bridge.PaymentActionPayload;
 import webview.bridge.PaymentsErrorPayload;
 
 /**
  * Handles actionToNative and actionToComponent messages, and only those from
  * KlarnaPaymentsWrapper. For each action type it marks the step FINISHED on the controller,
  * notifies every live fragment in viewRefs and logs an analytics event. Listeners are cast to
- * KlarnaFragment, so any other PaymentFragment in viewRefs throws ClassCastException.
+ * KlarnaFragment, so any other PaymentListener in viewRefs throws ClassCastException.
  */
 public final class PaymentMessageHandler implements MessageHandler, AppComponent {
    // Property references used by the delegated parentComponent and paymentView properties
@@ -100,7 +96,7 @@ public final class PaymentMessageHandler implements MessageHandler, AppComponent
       Boolean flag = (mask & 4) != 0 ? null : responseFlag;
       Boolean approvedValue = (mask & 8) != 0 ? null : approved;
       EventBuilder event = v0_2.c(LogEvent.PAYMENT_ACTION_RESPONSE);
-      event.setPayload(q0_2.i(step, null, null, null, null, null, token, flag, approvedValue, null, 62));
+      event.setPayload(new PaymentActionPayload(step, token, flag, approvedValue, null));
       ViewUtils2.logEvent(handler, event);
    }
 
@@ -126,7 +122,7 @@ public final class PaymentMessageHandler implements MessageHandler, AppComponent
             // An action type that does not parse is logged and ends handling, so no step is
             // updated.
             try {
-               actionTypeValue = HashCombiner.fromName(StringExtensionsKt.normalize(actionType));
+               actionTypeValue = actionOrdinal(actionType);
             } catch (IllegalArgumentException e) {
                ViewUtils.logError((MessageHandler)this, "Failed to parse action type: " + e.getMessage());
                return;
@@ -152,7 +148,7 @@ public final class PaymentMessageHandler implements MessageHandler, AppComponent
             }
 
             // Indexes without a case fall to default and are ignored.
-            int actionIndex = ResultListener.actionIndexMap[EnumHelper.ordinalOf(actionTypeValue)];
+            int actionIndex = actionTypeValue + 1;
             ResultState finished = ResultState.FINISHED;
             final ArrayList refs = this.viewRefs;
             PaymentStep load = PaymentStep.Load;
@@ -166,13 +162,13 @@ public final class PaymentMessageHandler implements MessageHandler, AppComponent
                final PaymentStep initialize = PaymentStep.Initialize;
                viewController.updateResult(initialize, finished);
                for (ComponentWeakRef ref : (ArrayList<ComponentWeakRef>)refs) {
-                  if ((PaymentFragment)ref.get() != null) {
+                  if ((PaymentListener)ref.get() != null) {
                      KlarnaPaymentView view = (KlarnaPaymentView)paymentView;
-                     view.a.webView.setVisibility(0);
+                     viewController.webView.setVisibility(0);
                      String category = view.getCategory();
                      if (category != null) {
-                        PaymentViewController sdkController = view.a;
-                        int defaultValue = Defaults.value;
+                        PaymentViewController sdkController = viewController;
+                        int defaultValue = Defaults.DEFAULT_VALUE;
                         sdkController.handleMessage(PaymentActionFactory.createAction(MapFactory.mapOfPairs(new Pair("actionType", "load"), new Pair("paymentMethodCategories", category), new Pair("sessionData", "null"), new Pair("sessionDataString", "null"))));
                         KlarnaPaymentView.a(view, load, null, 46);
                         continue;
@@ -189,16 +185,16 @@ public final class PaymentMessageHandler implements MessageHandler, AppComponent
             // chains authorize with autoFinalize "true".
             case 2:
                viewController.updateResult(load, finished);
-               viewController.detached = true;
+               viewController.isDetached = true;
                for (ComponentWeakRef ref : (ArrayList<ComponentWeakRef>)refs) {
-                  PaymentFragment listener = (PaymentFragment)ref.get();
+                  PaymentListener listener = (PaymentListener)ref.get();
                   if (listener != null) {
                      KlarnaPaymentView view = (KlarnaPaymentView)paymentView;
                      ((KlarnaFragment)listener).loadingDialog.dismiss();
                      String category = view.getCategory();
                      if (category != null) {
-                        PaymentViewController sdkController = view.a;
-                        int defaultValue = Defaults.value;
+                        PaymentViewController sdkController = viewController;
+                        int defaultValue = Defaults.DEFAULT_VALUE;
                         Pair[] pairs = new Pair[5];
                         pairs[0] = new Pair("actionType", "authorize");
                         pairs[1] = new Pair("paymentMethodCategories", category);
@@ -222,9 +218,9 @@ public final class PaymentMessageHandler implements MessageHandler, AppComponent
                PaymentStep loadPaymentReview = PaymentStep.LoadPaymentReview;
                viewController.updateResult(loadPaymentReview, finished);
                ParamsKt.getShowForm(message.getParams());
-               viewController.detached = true;
+               viewController.isDetached = true;
                for (ComponentWeakRef ref : (ArrayList<ComponentWeakRef>)refs) {
-                  PaymentFragment listener = (PaymentFragment)ref.get();
+                  PaymentListener listener = (PaymentListener)ref.get();
                   if (listener != null) {
                      Log.w(((KlarnaFragment)listener).logTag, "onLoadPaymentReview: called in Klarna SDK, but this should not happen");
                   }
@@ -249,7 +245,7 @@ public final class PaymentMessageHandler implements MessageHandler, AppComponent
                }
 
                for (ComponentWeakRef ref : (ArrayList<ComponentWeakRef>)refs) {
-                  PaymentFragment listener = (PaymentFragment)ref.get();
+                  PaymentListener listener = (PaymentListener)ref.get();
                   if (listener != null) {
                      KlarnaPaymentView view = (KlarnaPaymentView)paymentView;
                      // Boxed from a primitive, so it is never null here.
@@ -258,8 +254,8 @@ public final class PaymentMessageHandler implements MessageHandler, AppComponent
                      if (finalize != null && finalize) {
                         String category = view.getCategory();
                         if (category != null) {
-                           PaymentViewController sdkController = view.a;
-                           int defaultValue = Defaults.value;
+                           PaymentViewController sdkController = viewController;
+                           int defaultValue = Defaults.DEFAULT_VALUE;
                            sdkController.handleMessage(PaymentActionFactory.createAction(MapFactory.mapOfPairs(new Pair("actionType", "finalize"), new Pair("paymentMethodCategories", category), new Pair("sessionData", "null"), new Pair("sessionDataString", "null"))));
                            KlarnaPaymentView.a(view, finalizeStep, null, 46);
                         } else {
@@ -269,7 +265,7 @@ public final class PaymentMessageHandler implements MessageHandler, AppComponent
                         KlarnaViewModel viewModel = fragment.viewModel;
                         CouponViewModel repository = viewModel.repository;
                         int id = viewModel.id;
-                        e0_2 liveData = LiveDataFactory.create(repository);
+                        e0_2 liveData = ObjectValidator.createStatusData(repository);
                         // The order task runs on the repository executor. Its live data is
                         // observed on the fragment's lifecycle owner with observer mode 0, against
                         // mode 1 after finalize.
@@ -286,7 +282,7 @@ public final class PaymentMessageHandler implements MessageHandler, AppComponent
                Boolean approvedValue = approved;
                Boolean finalizeValue = finalizeRequired;
                EventBuilder event = v0_2.c(LogEvent.PAYMENT_ACTION_RESPONSE);
-               event.setPayload(q0_2.i(authorize, null, null, null, null, null, authToken, responseFlag, approvedValue, finalizeValue, 62));
+               event.setPayload(new PaymentActionPayload(authorize, authToken, responseFlag, approvedValue, finalizeValue));
                ViewUtils2.logEvent(this, event);
                break;
             }
@@ -298,7 +294,7 @@ public final class PaymentMessageHandler implements MessageHandler, AppComponent
                boolean approved = approvedParam != null ? Boolean.parseBoolean(approvedParam) : false;
                String authToken = (String)message.getParams().get("authToken");
                for (ComponentWeakRef ref : (ArrayList<ComponentWeakRef>)refs) {
-                  PaymentFragment listener = (PaymentFragment)ref.get();
+                  PaymentListener listener = (PaymentListener)ref.get();
                   if (listener != null) {
                      Log.w(((KlarnaFragment)listener).logTag, "onReauthorized: called in Klarna SDK, but this should not happen");
                   }
@@ -315,7 +311,7 @@ public final class PaymentMessageHandler implements MessageHandler, AppComponent
                boolean approved = approvedParam != null ? Boolean.parseBoolean(approvedParam) : false;
                String authToken = (String)message.getParams().get("authToken");
                for (ComponentWeakRef ref : (ArrayList<ComponentWeakRef>)refs) {
-                  PaymentFragment listener = (PaymentFragment)ref.get();
+                  PaymentListener listener = (PaymentListener)ref.get();
                   if (listener != null) {
                      KlarnaPaymentView view = (KlarnaPaymentView)paymentView;
                      KlarnaFragment fragment = (KlarnaFragment)listener;
@@ -323,7 +319,7 @@ public final class PaymentMessageHandler implements MessageHandler, AppComponent
                         KlarnaViewModel viewModel = fragment.viewModel;
                         CouponViewModel repository = viewModel.repository;
                         int id = viewModel.id;
-                        e0_2 liveData = LiveDataFactory.create(repository);
+                        e0_2 liveData = ObjectValidator.createStatusData(repository);
                         KlarnaOrderTask task = new KlarnaOrderTask(id, liveData, repository, authToken);
                         repository.executor.execute(task);
                         liveData.e(fragment.A(), new KlarnaObserver(fragment, view, 1));
@@ -349,7 +345,7 @@ public final class PaymentMessageHandler implements MessageHandler, AppComponent
                   PaymentStep step;
                   if (action != null) {
                      try {
-                        step = PaymentActionFactory.parseStep(action);
+                        step = PaymentStepConverter.fromValue(action);
                      } catch (Throwable e) {
                         step = null;
                      }
@@ -372,9 +368,8 @@ public final class PaymentMessageHandler implements MessageHandler, AppComponent
                      invalidFields = null;
                   } else {
                      try {
-                        JsonSerializer serializer = Json.serializer;
-                        invalidFields = ListFactory.asList((Object[])Json.getGson().fromJson(String[].class, invalidFieldsParam));
-                     } catch (i6.s_2 e) {
+                        invalidFields = s0_2.U((Object[])Json.gson().fromJson(invalidFieldsParam, String[].class));
+                     } catch (com.google.gson.JsonSyntaxException e) {
                         ViewUtils.logError((MessageHandler)this, "Failed to convert invalidFields in payload to array of strings");
                         invalidFields = null;
                      } catch (Throwable e) {
@@ -387,7 +382,7 @@ public final class PaymentMessageHandler implements MessageHandler, AppComponent
                   ViewUtils.logError((MessageHandler)this, "Received public error from wrapper, message: " + message);
                   PaymentsSdkError sdkError = new PaymentsSdkError(errorName, errorMessage, isFatal, action, invalidFields);
                   for (ComponentWeakRef ref : (ArrayList<ComponentWeakRef>)refs) {
-                     PaymentFragment listener = (PaymentFragment)ref.get();
+                     PaymentListener listener = (PaymentListener)ref.get();
                      if (listener != null) {
                         Log.e(((KlarnaFragment)listener).logTag, "onErrorOccurred: error in Klarna SDK:");
                      }
@@ -403,7 +398,7 @@ public final class PaymentMessageHandler implements MessageHandler, AppComponent
                   CategoryView currentView = (CategoryView)paymentViewDelegate.getValue(this, properties[1]);
                   PaymentViewController sdkController;
                   com.selviren.mobile.sdk.core.webview.e_2 webView;
-                  if (currentView != null && (sdkController = ((KlarnaPaymentView)currentView).getPaymentSDKController$klarna_mobile_sdk_basicRelease()) != null) {
+                  if (currentView != null && (sdkController = viewController) != null) {
                      webView = sdkController.webView;
                   } else {
                      webView = null;
@@ -423,6 +418,21 @@ public final class PaymentMessageHandler implements MessageHandler, AppComponent
          }
       }
 
+   }
+
+   /**
+    * The position of an action type among initialize, load, loadPaymentReview, authorize,
+    * reauthorize, finalize and error, case ignored.
+    */
+   private static int actionOrdinal(String actionType) {
+      PaymentStep step = PaymentStepConverter.fromValue(actionType);
+      if (step != null) {
+         return step.ordinal();
+      }
+      if ("error".equalsIgnoreCase(actionType)) {
+         return PaymentStep.values().length;
+      }
+      throw new IllegalArgumentException("No action type " + actionType);
    }
 
    @Override

@@ -23,14 +23,12 @@ import java.net.URISyntaxException;
 import java.util.List;
 import java.util.Map;
 
-import analytics.AnalyticsManager;
 import analytics.event.EventBuilder;
 import com.selviren.mobile.sdk.core.log.LogExtensionsKt;
 import app.compat2.ViewUtils2;
 import app.dialog.BackKeyListener;
 import app.dialog.FullscreenState;
 import app.dialog.MoveTouchListener;
-import app.dialog.SdkComponentHolder;
 import app.dialog.SlideClickListener;
 import app.dialog.SlideDialogController;
 import app.dialog.SlideShowListener;
@@ -38,9 +36,11 @@ import app.json.WeakRefDelegate;
 import app.messaging.ComponentGroup;
 import app.messaging.MessageHandler;
 import app.messaging.NativeMessageBridge;
-import binding.ForgotPasswordBinding;
 import kotlin.Pair;
-import config.SdkConfiguration;
+import com.selviren.mobile.sdk.core.webview.WebViewRole;
+import com.selviren.mobile.sdk.core.webview.WebViewWrapper;
+import com.selviren.mobile.sdk.core.webview.k_2;
+import payments.BaseProductInfo;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -68,16 +68,15 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
             LogExtensionsKt.logError(this, "SeparateFullscreenDelegate loadUrlIntoWebView: Failed to read url from params in message");
             return;
         }
-        ForgotPasswordBinding webViewHost = nativeMessageBridge.webViewHost;
-        SlideDialogController slideDialogController = nativeMessageBridge.fullscreenController;
+        k_2 webViewHost = (k_2) nativeMessageBridge.webViewRef.get();
+        SlideDialogController slideDialogController = nativeMessageBridge.slideDialogController;
         if (slideDialogController != null) {
             com.selviren.mobile.sdk.core.webview.i_2.a_2 registryCompanion = com.selviren.mobile.sdk.core.webview.i_2.d;
             int webViewId = slideDialogController.webViewId;
-            com.selviren.mobile.sdk.core.webview.m_2 wrapper = registryCompanion.a().a(webViewId);
+            WebViewWrapper wrapper = registryCompanion.a().a(webViewId);
             if (wrapper != null) {
                 // Tear down the current fullscreen web view before a fresh one is created
-                wrapper.a(true);
-                Reference reference = nativeMessageBridge.webViewManagerReference;
+                Reference reference = nativeMessageBridge.webViewRef;
                 com.selviren.mobile.sdk.core.webview.k_2 webViewManager = (com.selviren.mobile.sdk.core.webview.k_2) reference.get();
                 if (webViewManager != null) {
                     webViewManager.a(wrapper);
@@ -85,7 +84,7 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                 // The old web view is detached from its parent before destroy is called, because
                 // WebView.destroy expects a view that is no longer in the hierarchy.
                 registryCompanion.a().b(webViewId);
-                WebView webView = wrapper.g();
+                WebView webView = wrapper.getWebView();
                 ViewParent parent = webView != null ? webView.getParent() : null;
                 ViewGroup viewGroup = parent instanceof ViewGroup ? (ViewGroup) parent : null;
                 if (viewGroup != null) {
@@ -101,13 +100,13 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                 // is sent and the existing controller and its id stay in place.
                 if (((List) webViewHost.parentWebViews).isEmpty()) {
                     EventBuilder event = v0_2.b("failedToShowSeparateFullscreen", "Missing parent web view to show separate fullscreen dialog from");
-                    event.setSessionId(nativeMessageBridge.sessionInfo.getSessionId());
-                    ViewUtils2.sendEvent(nativeMessageBridge, event);
+                    event.setSessionId(nativeMessageBridge.sessionState.getSessionId());
+                    ViewUtils2.logEvent(nativeMessageBridge, event);
                 } else {
                     Context context = webViewHost.getContext();
                     if (context != null) {
                         ComponentGroup optionsController = ViewUtils2.findOptionsController(nativeMessageBridge);
-                        SdkConfiguration configuration = optionsController != null ? optionsController.configuration : null;
+                        BaseProductInfo configuration = optionsController != null ? optionsController.controller : null;
                         // When no options controller is found, the new web view gets a null
                         // configuration.
                         WebView newWebView = new com.selviren.mobile.sdk.core.webview.e_2(context, configuration);
@@ -116,18 +115,13 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                         // controller keeps the old id.
                         com.selviren.mobile.sdk.core.webview.k_2 newWebViewManager = (com.selviren.mobile.sdk.core.webview.k_2) reference.get();
                         if (newWebViewManager != null) {
-                            com.selviren.mobile.sdk.core.webview.m_2 newWrapper = com.selviren.mobile.sdk.core.webview.k_2.a(newWebViewManager,
-                                    newWebView, com.selviren.mobile.sdk.core.webview.j_2.FULLSCREEN, null, 4, null);
+                            WebViewWrapper newWrapper = newWebViewManager.a(newWebView, WebViewRole.FULLSCREEN);
                             if (newWrapper != null) {
-                                SdkComponentHolder sdkComponent = nativeMessageBridge.sdkComponent;
-                                com.selviren.mobile.sdk.core.webview.n.e_2 webViewClient = new com.selviren.mobile.sdk.core.webview.n.b_2(newWrapper, context);
-                                webViewClient.setParentComponent(sdkComponent);
-                                newWebView.setWebViewClient(webViewClient);
                                 int newWebViewId = registryCompanion.a().a(newWrapper);
                                 // The host keeps only a weak reference to the new wrapper. The new
                                 // controller replaces the old one on the bridge.
                                 webViewHost.fullscreenWrapperReference = new WeakReference<>(newWrapper);
-                                (nativeMessageBridge.fullscreenController = new SlideDialogController(nativeMessageBridge,
+                                (nativeMessageBridge.slideDialogController = new SlideDialogController(nativeMessageBridge,
                                         newWebViewId)).setParentComponent(nativeMessageBridge);
                             }
                         }
@@ -137,7 +131,7 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
         }
         // Read the controller again here because the block above may have replaced it with one
         // holding the new web view id. Loading has to target that id, not the one read earlier.
-        SlideDialogController fullscreenController = nativeMessageBridge.fullscreenController;
+        SlideDialogController fullscreenController = nativeMessageBridge.slideDialogController;
         if (fullscreenController == null) {
             return;
         }
@@ -147,9 +141,9 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
             url = "https:".concat(url);
         }
         int webViewId = fullscreenController.webViewId;
-        com.selviren.mobile.sdk.core.webview.m_2 wrapper = com.selviren.mobile.sdk.core.webview.i_2.d.a().a(webViewId);
+        WebViewWrapper wrapper = com.selviren.mobile.sdk.core.webview.i_2.d.a().a(webViewId);
         if (wrapper != null) {
-            WebView webView2 = wrapper.g();
+            WebView webView2 = wrapper.getWebView();
             URI uri2;
             try {
                 URI uri = new URI(url);
@@ -173,7 +167,7 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
         LogExtensionsKt.logError(fullscreenController, "Missing web view wrapper");
         EventBuilder event = v0_2.b("failedToLoadSeparateFullscreenUrl", "Failed to load url because there is no wrapper for fullscreen web view id " + webViewId + ", url: " + url);
         event.putParam(new Pair("url", url));
-        ViewUtils2.sendEvent(fullscreenController, event);
+        ViewUtils2.logEvent(fullscreenController, event);
     }
 
     @Override // app.messaging.MessageHandler
@@ -182,7 +176,7 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
         s0_2.n(nativeFunctionsController, "nativeFunctionsController");
         String action = message.getAction();
         FullscreenState fullscreenState = nativeFunctionsController.fullscreenState;
-        ForgotPasswordBinding webViewHost = nativeFunctionsController.webViewHost;
+        k_2 webViewHost = (k_2) nativeFunctionsController.webViewRef.get();
         // Each case confirms with equals because different strings can share a hash code. An
         // action that matches no case is dropped without a response. canHandle accepts exactly
         // these five actions.
@@ -197,11 +191,11 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                         LogExtensionsKt.logError(this, "SeparateFullscreenDelegate loadHtmlIntoWebView: Failed to read html and/or url from params in message");
                         return;
                     }
-                    SlideDialogController slideDialogController = nativeFunctionsController.fullscreenController;
+                    SlideDialogController slideDialogController = nativeFunctionsController.slideDialogController;
                     if (slideDialogController != null) {
                         int webViewId = slideDialogController.webViewId;
-                        com.selviren.mobile.sdk.core.webview.m_2 wrapper = com.selviren.mobile.sdk.core.webview.i_2.d.a().a(webViewId);
-                        WebView webView = wrapper != null ? wrapper.g() : null;
+                        WebViewWrapper wrapper = com.selviren.mobile.sdk.core.webview.i_2.d.a().a(webViewId);
+                        WebView webView = wrapper != null ? wrapper.getWebView() : null;
                         if (webView != null) {
                             // The url serves as both the base url for relative links and the
                             // history url.
@@ -209,7 +203,7 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                             return;
                         }
                         LogExtensionsKt.logError(slideDialogController, "Missing web view wrapper");
-                        ViewUtils2.sendEvent(slideDialogController, v0_2.b("failedToLoadSeparateFullscreenHtml", "Failed to load because there was no wrapper for fullscreen web view id " + webViewId + ", url: " + url));
+                        ViewUtils2.logEvent(slideDialogController, v0_2.b("failedToLoadSeparateFullscreenHtml", "Failed to load because there was no wrapper for fullscreen web view id " + webViewId + ", url: " + url));
                         return;
                     }
                     // Without a controller the html is dropped and nothing is logged.
@@ -224,7 +218,7 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                 return;
             case -154699875:
                 if (action.equals("fullscreenHide")) {
-                    SlideDialogController slideDialogController2 = nativeFunctionsController.fullscreenController;
+                    SlideDialogController slideDialogController2 = nativeFunctionsController.slideDialogController;
                     Dialog shownDialog;
                     boolean hidden;
                     // Only a dialog that is currently showing is dismissed. A dialog that exists
@@ -241,7 +235,7 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                         hidden = false;
                     }
                     Map params = v0_2.s(new Pair("success", hidden ? "true" : "false"));
-                    WebViewMessage response = new WebViewMessage("fullscreenHideResponse", nativeFunctionsController.componentName,
+                    WebViewMessage response = new WebViewMessage("fullscreenHideResponse", nativeFunctionsController.a(),
                             message.getSender(), message.getMessageId(), params);
                     if (hidden) {
                         fullscreenState.shownBy = null;
@@ -275,31 +269,31 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                     boolean shown;
                     if (((List) webViewHost.parentWebViews).isEmpty()) {
                         EventBuilder event = v0_2.b("failedToShowSeparateFullscreen", "Missing parent web view to show separate fullscreen dialog from");
-                        event.setSessionId(nativeFunctionsController.sessionInfo.getSessionId());
+                        event.setSessionId(nativeFunctionsController.sessionState.getSessionId());
                         event.setFullscreenConfiguration(new FullscreenConfigurationPayload((Boolean) h_2.fourth, (Boolean) h_2.fifth,
                                 (Float) h_2.second, (String) h_2.third, (String) h_2.first));
-                        ViewUtils2.sendEvent(nativeFunctionsController, event);
+                        ViewUtils2.logEvent(nativeFunctionsController, event);
                         shown = false;
                     } else {
                         Context context = webViewHost.getContext();
                         if (context != null) {
-                            SlideDialogController currentController = nativeFunctionsController.fullscreenController;
+                            SlideDialogController currentController = nativeFunctionsController.slideDialogController;
                             // A second show request is only reported. Whether a dialog is built is
                             // decided below from the controller's own showing state, so a stale
                             // shownBy does not block a show.
                             if (fullscreenState.shownBy != null || (currentController != null && currentController.isShowing())) {
                                 EventBuilder MtrlTimePickerToggleButtonStyle2 = v0_2.b("tryingToShowSeparateFullscreenTwice", "Tried to show a separate fullscreen while another one is already showing");
-                                MtrlTimePickerToggleButtonStyle2.setSessionId(nativeFunctionsController.sessionInfo.getSessionId());
-                                MtrlTimePickerToggleButtonStyle2.setPageId(nativeFunctionsController.sessionInfo.getPageId());
-                                ViewUtils2.sendEvent(nativeFunctionsController, MtrlTimePickerToggleButtonStyle2);
+                                MtrlTimePickerToggleButtonStyle2.setSessionId(nativeFunctionsController.sessionState.getSessionId());
+                                MtrlTimePickerToggleButtonStyle2.setPageId(nativeFunctionsController.sessionState.getPageId());
+                                ViewUtils2.logEvent(nativeFunctionsController, MtrlTimePickerToggleButtonStyle2);
                             }
-                            SlideDialogController slideDialogController3 = nativeFunctionsController.fullscreenController;
+                            SlideDialogController slideDialogController3 = nativeFunctionsController.slideDialogController;
                             if (slideDialogController3 != null && !slideDialogController3.isShowing()) {
-                                SlideDialogController slideDialogController4 = nativeFunctionsController.fullscreenController;
+                                SlideDialogController slideDialogController4 = nativeFunctionsController.slideDialogController;
                                 if (slideDialogController4 != null) {
                                     int i = s0_2.e((String) h_2.third, "transparent") ? R.style.Theme_AppCompat_Translucent_KlarnaInAppSDK : R.style.Theme_AppCompat_HalfTranslucent_KlarnaInAppSDK;
-                                    com.selviren.mobile.sdk.core.webview.m_2 wrapper2 = com.selviren.mobile.sdk.core.webview.i_2.d.a().a(slideDialogController4.webViewId);
-                                    WebView webView2 = wrapper2 != null ? wrapper2.g() : null;
+                                    WebViewWrapper wrapper2 = com.selviren.mobile.sdk.core.webview.i_2.d.a().a(slideDialogController4.webViewId);
+                                    WebView webView2 = wrapper2 != null ? wrapper2.getWebView() : null;
                                     if (webView2 != null) {
                                         slideDialogController4.dialog = new Dialog(context, i);
                                         Dialog dialog2 = slideDialogController4.dialog;
@@ -328,7 +322,7 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                                             view.setOnClickListener(new SlideClickListener(slideDialogController4, view, h_2));
                                         }
                                         if (s0_2.e((Boolean) h_2.fourth, Boolean.FALSE)) {
-                                            webView2.setOnTouchListener(MoveTouchListener.INSTANCE);
+                                            webView2.setOnTouchListener(MoveTouchListener.instance);
                                         }
                                         Float height = (Float) h_2.second;
                                         // Example: placement "bottom" with initialHeight 300.7
@@ -388,7 +382,7 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                                         }
                                         Dialog dialog8 = slideDialogController4.dialog;
                                         if (dialog8 != null) {
-                                            s0_2.b(dialog8);
+                                            dialog8.show();
                                         } else {
                                             slideDialogController4.dialog = null;
                                         }
@@ -403,7 +397,7 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                         }
                     }
                     Map params = v0_2.s(new Pair("success", shown ? "true" : "false"));
-                    WebViewMessage response = new WebViewMessage("fullscreenShowResponse", nativeFunctionsController.componentName,
+                    WebViewMessage response = new WebViewMessage("fullscreenShowResponse", nativeFunctionsController.a(),
                             message.getSender(), message.getMessageId(), params);
                     if (shown) {
                         // shownBy is set only on a successful show and cleared only on a
@@ -423,15 +417,15 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                         return;
                     }
                     float floatValue = height.floatValue();
-                    SlideDialogController slideDialogController5 = nativeFunctionsController.fullscreenController;
+                    SlideDialogController slideDialogController5 = nativeFunctionsController.slideDialogController;
                     if (slideDialogController5 != null) {
                         // The float is truncated, for example 250.9 becomes 250. These new params
                         // carry no alignment rule, so they replace the rules set when the dialog
                         // was shown.
                         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, (int) floatValue);
-                        com.selviren.mobile.sdk.core.webview.m_2 wrapper3 = com.selviren.mobile.sdk.core.webview.i_2.d.a().a(slideDialogController5.webViewId);
+                        WebViewWrapper wrapper3 = com.selviren.mobile.sdk.core.webview.i_2.d.a().a(slideDialogController5.webViewId);
                         if (wrapper3 != null) {
-                            WebView webView3 = wrapper3.g();
+                            WebView webView3 = wrapper3.getWebView();
                             if (webView3 != null) {
                                 webView3.setLayoutParams(layoutParams2);
                             }

@@ -9,6 +9,7 @@ import app.analytics.AnalyticsManager;
 import app.analytics.LogEvent;
 import com.selviren.mobile.sdk.core.log.LogExtensionsKt;
 import app.compat2.ViewUtils2;
+import app.dialog.FullscreenState;
 import app.dialog.PaymentDialogComponent;
 import app.dialog.SdkComponentHolder;
 import app.dialog.SlideDialogController;
@@ -49,6 +50,8 @@ public final class NativeMessageBridge implements c_2, AppComponent {
     public static final List FEATURE_KEYS;
 
     public SlideDialogController slideDialogController;
+
+    public final FullscreenState fullscreenState = new FullscreenState();
 
     public final WeakReference<b_2> messageQueueRef;
     public final WeakReference webViewRef;

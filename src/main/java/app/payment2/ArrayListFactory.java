@@ -2,13 +2,13 @@ package app.payment2;
 
 import java.util.ArrayList;
 
-import app.sync.Factory;
-import function.FunctionBase;
+import app.sync.NoArgFunction;
+import lambda.LambdaBase;
 
 /**
  * Factory whose every call returns a new, empty ArrayList, so callers never share one list.
  */
-public final class ArrayListFactory extends FunctionBase implements Factory {
+public final class ArrayListFactory extends LambdaBase implements NoArgFunction {
     public static final ArrayListFactory LIST_FACTORY = new ArrayListFactory(0);
 
     @Override

@@ -15,10 +15,11 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
 import com.selviren.mobile.sdk.api.payments.KlarnaPaymentView;
 import com.selviren.mobile.sdk.core.communication.WebViewMessage;
+import com.selviren.mobile.sdk.core.communication.params.ParamsKt;
+import com.selviren.mobile.sdk.core.webview.WebViewRole;
+import com.selviren.mobile.sdk.core.webview.WebViewWrapper;
 import com.selviren.mobile.sdk.core.webview.e_2;
 import com.selviren.mobile.sdk.core.webview.i_2;
-import com.selviren.mobile.sdk.core.webview.j_2;
-import com.selviren.mobile.sdk.core.webview.m_2;
 
 import de.elvano.mgmobile.ui.klarna.KlarnaFragment;
 
@@ -28,20 +29,17 @@ import java.util.List;
 import analytics.event.EventBuilder;
 
 import app.ApplicationProvider;
+import app.analytics.AnalyticsDispatcher;
 import app.analytics.AnalyticsManager;
-import app.analytics.AnalyticsNetworkManager;
 import app.analytics.LogEvent;
-import app.bridge.DataCollector;
-import app.bridge.ErrorDelegate;
+import app.analytics.SdkComponentHolder;
 import app.bridge.HandshakeDelegate;
 import app.bridge.InternalBrowserDelegate;
-import app.bridge.JsBridge;
 import app.bridge.LoggingDelegate;
 import app.bridge.MerchantEventDelegate;
 import app.bridge.PaymentMessageHandler;
 import app.bridge.SeparateFullscreenDelegate;
 import app.bridge.StorageMessageHandler;
-import app.bridge.UrlResolver;
 import app.compat2.ViewUtils;
 import app.compat2.ViewUtils2;
 import app.messaging.ComponentGroup;
@@ -54,18 +52,15 @@ import app.provider.Providers;
 import app.setup.ManagerInitializer;
 import app.widget.CategoryView;
 
-import assets.WrapperConfig;
+import app.wrapper.KpWrapperManager;
+import bb.h_2;
 import http.HttpClient;
-import locking.InstanceLock;
-import payments.KlarnaComponent;
+import kotlin.text.StringsKt;
+import payments.PaymentsComponent;
 import payments.ProductInfo;
-import reflect.KProperty;
-import registry.WrapperRegistry;
 import results.PendingResults;
-import sdk.SdkRegistry;
-import serialization.JsonSerializer;
-import state.ComponentState;
 import ui.component.AppComponent;
+import webview.bridge.PaymentActionPayload;
 
 /**
  * Attaches the webView field to the given payment view, registers the bridge delegates and loads
@@ -78,7 +73,7 @@ public final class PaymentViewController implements AppComponent {
     @NonNull
     public final e_2 webView;
     @NonNull
-    public final AnalyticsManager analyticsManager;
+    public final SdkComponentHolder analyticsManager;
     @NonNull
     public final ComponentGroup optionsController;
     @NonNull
@@ -89,31 +84,21 @@ public final class PaymentViewController implements AppComponent {
     @NonNull
     public final InternalBrowserDelegate stateListener;
     @NonNull
-    public final DataCollector dataCollector;
-    @NonNull
     public final StorageMessageHandler fragmentLauncher;
-    @NonNull
-    public final ErrorDelegate errorHandler;
     @NonNull
     public final LoggingDelegate cookieHandler;
     @NonNull
     public final SeparateFullscreenDelegate networkMonitor;
     @NonNull
-    public final FontResult eventLogger;
-    @NonNull
-    public final UrlResolver urlResolver;
-    @NonNull
-    public final JsBridge jsBridge;
-    @NonNull
     public final MerchantEventDelegate lifecycleObserver;
     @NonNull
     public final CategoryView paymentView;
     @NonNull
-    public final KlarnaComponent messageDispatcher;
+    public final PaymentsComponent messageDispatcher;
     @NonNull
     public final PendingResults pendingResults;
     @NonNull
-    public final JsonSerializer listeners;
+    public final h_2 listeners;
     public boolean isDetached;
 
     @NonNull
@@ -123,7 +108,7 @@ public final class PaymentViewController implements AppComponent {
 
     @NonNull
     @Override
-    public final AnalyticsManager getAnalyticsManager() {
+    public final SdkComponentHolder getAnalyticsManager() {
         return this.analyticsManager;
     }
 
@@ -161,12 +146,12 @@ public final class PaymentViewController implements AppComponent {
      * whose result is still pending gets reported by updateResult.
      */
     public final void handleMessage(@NonNull WebViewMessage message) {
-        PaymentStep actionType = com.selviren.mobile.sdk.core.communication.h.a_2.a(message.getParams());
+        PaymentStep actionType = ParamsKt.getActionType(message.getParams());
         if (actionType != null) {
             this.updateResult(actionType, ResultState.PENDING);
         }
 
-        this.messageDispatcher.messageBridge.receiveMessage(message);
+        this.messageDispatcher.controllerRegistry.sendMessage(message);
     }
 
     /**
@@ -180,10 +165,10 @@ public final class PaymentViewController implements AppComponent {
             // Only steps that are already tracked get a new state
             if (oldState != null) {
                 if (oldState == ResultState.PENDING && newState == ResultState.PENDING) {
-                    String message = "Klarna's " + s0_2.a(step.name()) +
+                    String message = "Klarna's " + StringsKt.decapitalize(step.name()) +
                             "() method was called multiple times while its result is pending.";
                     EventBuilder b = v0_2.c(LogEvent.PAYMENT_ACTION_REQUEST_PENDING);
-                    b.withActionParams(q0_2.i(step, null, null, null, null, null, null, null, null, null, 1022));
+                    b.withActionParams(new PaymentActionPayload(step, null, null, null, null));
                     v0_2.d(pr, b);
                 }
                 pr.results.put(step, newState);
@@ -194,20 +179,18 @@ public final class PaymentViewController implements AppComponent {
     public PaymentViewController(@NonNull CategoryView paymentView) {
         super();
         this.paymentView = paymentView;
-        SdkRegistry.Companion.getInstance().setParentComponent(this);
 
-        InstanceLock lock = AnalyticsNetworkManager.LOCK;
         HttpClient client = (HttpClient) Providers.sharedProvider.getValue();
-        AnalyticsNetworkManager networkManager = AnalyticsNetworkManager.instance;
-        // Creates the shared AnalyticsNetworkManager only when none exists yet; later controllers
+        AnalyticsManager networkManager = AnalyticsManager.instance;
+        // Creates the shared AnalyticsManager only when none exists yet; later controllers
         // reuse it.
         if (networkManager == null) {
-            synchronized (lock) {
-                networkManager = new AnalyticsNetworkManager(client);
-                AnalyticsNetworkManager.instance = networkManager;
+            synchronized (AnalyticsManager.class) {
+                networkManager = new AnalyticsManager(new AnalyticsDispatcher(client));
+                AnalyticsManager.instance = networkManager;
             }
         }
-        AnalyticsManager manager = new AnalyticsManager(networkManager);
+        SdkComponentHolder manager = new SdkComponentHolder(networkManager);
         manager.setParentComponent(this);
         this.analyticsManager = manager;
 
@@ -216,32 +199,27 @@ public final class PaymentViewController implements AppComponent {
         this.optionsController = new ComponentGroup(productInfo);
         this.pendingResults = new PendingResults();
 
-        this.messageDispatcher = new KlarnaComponent(this);
+        this.messageDispatcher = new PaymentsComponent(this);
         Context context = paymentView.getContext();
         this.webView = new e_2(context, productInfo);
 
         this.bridgeHandler = new PaymentMessageHandler(this);
-        this.dataCollector = new DataCollector();
         this.sessionTracker = new HandshakeDelegate();
         this.stateListener = new InternalBrowserDelegate();
-        this.errorHandler = new ErrorDelegate();
         this.fragmentLauncher = new StorageMessageHandler();
         this.cookieHandler = new LoggingDelegate();
         this.networkMonitor = new SeparateFullscreenDelegate();
-        this.eventLogger = new FontResult();
-        this.urlResolver = new UrlResolver();
-        this.jsBridge = new JsBridge();
         this.lifecycleObserver = new MerchantEventDelegate();
 
         ArrayListFactory factory = ArrayListFactory.LIST_FACTORY;
-        this.listeners = new JsonSerializer(factory);
+        this.listeners = new h_2(factory);
         // Set before the setup below, so it stays true even when that setup fails.
         this.initialized = true;
 
         // A missing application context or a failing attach is logged, not thrown, so construction
         // always continues.
         try {
-            Context appContext = ApplicationProvider.getContext();
+            Context appContext = ApplicationProvider.getApplication();
             if (appContext == null || appContext.getApplicationContext() == null) {
                 throw new NullPointerException("Failed to retrieve application context");
             }
@@ -255,14 +233,10 @@ public final class PaymentViewController implements AppComponent {
         eventBuilder.withWebView(this.webView);
         ViewUtils2.logEvent(this, eventBuilder);
 
-        KlarnaComponent dispatcher = this.messageDispatcher;
+        PaymentsComponent dispatcher = this.messageDispatcher;
         e_2 webView = this.webView;
-        String category = paymentView.getCategory();
-        m_2 wrapper = dispatcher.wrapperFactory.create(webView, j_2.PRIMARYOWNED, category);
+        WebViewWrapper wrapper = dispatcher.webViewController.a(webView, WebViewRole.PRIMARY);
         i_2.d.a().a(wrapper);
-        NativeMessageBridge bridge = dispatcher.messageBridge;
-        WrapperRegistry registry = bridge.wrapperRegistry;
-        ((List) registry.wrappers).add(new WeakReference(wrapper));
         EventBuilder attachEventBuilder = v0_2.c(LogEvent.ATTACH_WEB_VIEW);
         attachEventBuilder.withWebView(webView);
         ViewUtils2.logEvent(dispatcher, attachEventBuilder);
@@ -272,41 +246,28 @@ public final class PaymentViewController implements AppComponent {
         WeakReference paymentViewReference = new WeakReference<>(paymentView);
         WeakReference webViewReference = new WeakReference<>(this.webView);
         PaymentComponents paymentComponents = new PaymentComponents(paymentViewReference, webViewReference, this.getListeners());
-        NativeMessageBridge componentsBridge = this.messageDispatcher.messageBridge;
+        NativeMessageBridge componentsBridge = this.messageDispatcher.controllerRegistry;
         componentsBridge.paymentComponents = paymentComponents;
-        ComponentState state = componentsBridge.componentState;
-        // Index 1 must match the components entry in ComponentState.properties.
-        KProperty property = ComponentState.properties[1];
-        state.componentsDelegate.setValue(state, property, paymentComponents);
 
         // Every delegate is registered before the webView field gets its client and loads its
         // page.
         this.messageDispatcher.registerDelegate(this.bridgeHandler);
         this.messageDispatcher.registerDelegate(this.sessionTracker);
         this.messageDispatcher.registerDelegate(this.stateListener);
-        this.messageDispatcher.registerDelegate(this.dataCollector);
         this.messageDispatcher.registerDelegate(this.fragmentLauncher);
-        this.messageDispatcher.registerDelegate(this.errorHandler);
         this.messageDispatcher.registerDelegate(this.cookieHandler);
         this.messageDispatcher.registerDelegate(this.networkMonitor);
-        this.messageDispatcher.registerDelegate(this.eventLogger);
-        this.messageDispatcher.registerDelegate(this.urlResolver);
-        this.messageDispatcher.registerDelegate(this.jsBridge);
         this.messageDispatcher.registerDelegate(this.lifecycleObserver);
 
-        com.selviren.mobile.sdk.core.webview.n.e_2 webViewClient;
-        webViewClient = new com.selviren.mobile.sdk.core.webview.n.c_2(this.messageDispatcher, paymentView);
-        webViewClient.setParentComponent(this);
         e_2 $this$apply;
 
         $this$apply = this.webView;
         // Runs only when the webView field has no parent yet, since adding a view that already has
         // one throws IllegalStateException.
         if ($this$apply.getParent() == null) {
-            $this$apply.setWebViewClient(webViewClient);
             $this$apply.setVisibility(View.INVISIBLE);
             paymentView.addView($this$apply, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-            String url = WrapperConfig.Companion.getWrapperPath();
+            String url = KpWrapperManager.getWrapperPath();
             if (url != null) {
                 String builtUrl = Uri.parse("file://" + url).buildUpon().appendQueryParameter("mockkp", String.valueOf(true)).appendQueryParameter("storeall", String.valueOf(true)).appendQueryParameter("loglevel", "0").build().toString();
 

@@ -2,11 +2,9 @@ package app.setup;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
-import app.common.ManagerHolder;
 import app.compat2.ViewUtils;
 import app.config.ConfigManager;
 import app.initscript.KpWrapperInitScriptManager;
-import app.manager.ChildComponent;
 import app.wrapper.KpWrapperManager;
 import ui.component.AppComponent;
 
@@ -27,7 +25,7 @@ public final class ManagerInitializer {
         try {
             // The Companion object is the lock, so any other code that creates the instance must
             // synchronize on it too.
-            ManagerHolder lock = KpWrapperManager.Companion;
+            KpWrapperManager.Companion lock = KpWrapperManager.Companion;
             // Lazily create the shared instance with double-checked locking
             if (KpWrapperManager.instance == null) {
                 synchronized (lock) {
@@ -36,7 +34,7 @@ public final class ManagerInitializer {
                     }
                 }
             }
-            ChildComponent manager = KpWrapperManager.instance;
+            AppComponent manager = KpWrapperManager.instance;
             // If there is still no instance here, the block ends with an exception, and the catch
             // below logs it.
             if (manager == null) {

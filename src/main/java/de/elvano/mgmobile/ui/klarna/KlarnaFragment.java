@@ -93,17 +93,17 @@ public class KlarnaFragment extends x_2 implements PaymentListener {
             ((KlarnaPaymentView) paymentBinding.view).setCategory("pay_later");
 
             // Subscribing to events
-            PaymentViewController controller = ((KlarnaPaymentView) paymentBinding.view).a;
+            PaymentViewController controller = new PaymentViewController((KlarnaPaymentView) paymentBinding.view);
             // Both lists are changed under the callbacks lock, so the two registrations happen as
             // one step. The callbacks list holds this fragment at most once, even when the view is
             // created again.
-            synchronized (controller.getCallbacks()) {
-                ArrayList receivers = controller.messageHandler.receivers;
+            synchronized (controller.getListeners()) {
+                ArrayList receivers = controller.bridgeHandler.viewRefs;
                 if (!receivers.contains(new ComponentWeakRef(this))) {
                     receivers.add(new ComponentWeakRef(this));
                 }
-                if (!controller.getCallbacks().contains(this)) {
-                    controller.getCallbacks().add(this);
+                if (!controller.getListeners().contains(this)) {
+                    controller.getListeners().add(this);
                 }
             }
 

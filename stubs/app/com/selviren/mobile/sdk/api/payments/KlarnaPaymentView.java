@@ -3,6 +3,7 @@ package com.selviren.mobile.sdk.api.payments;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import app.payment.steps.PaymentStep;
 import app.widget.CategoryView;
 import com.selviren.mobile.sdk.api.component.KlarnaComponent;
 
@@ -38,5 +39,25 @@ public class KlarnaPaymentView extends CategoryView implements KlarnaComponent {
      */
     public boolean isAuthorized() {
         return false;
+    }
+
+    /**
+     * Starts the payment session of the client token; the billing service would show its form
+     * and come back to the return URL. Nothing is shown here and nothing is authorized.
+     */
+    public void c(String clientToken, String returnUrl) {
+    }
+
+    /**
+     * Notes that the step was asked of the billing service; nothing is noted here.
+     */
+    public static void a(KlarnaPaymentView view, PaymentStep step, Boolean autoFinalize, int defaults) {
+    }
+
+    /**
+     * Reports that the step was asked for without a payment method category; nothing is
+     * reported here.
+     */
+    public void b(String action) {
     }
 }

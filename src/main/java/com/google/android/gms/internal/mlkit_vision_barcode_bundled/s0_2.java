@@ -68,6 +68,13 @@ public final class s0_2 {
     }
 
     /**
+     * Throws for a value that was asserted not to be null but is.
+     */
+    public static void f0() {
+        throw new NullPointerException();
+    }
+
+    /**
      * Closes the resource after a block; a failure while closing is added to the block's own failure.
      */
     public static void p(Closeable closeable, Throwable cause) {

@@ -1,9 +1,12 @@
 package com.selviren.mobile.sdk.core.webview;
 
+import android.content.Context;
 import android.webkit.WebView;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.analytics.SdkComponentHolder;
@@ -30,6 +33,16 @@ public final class k_2 implements AppComponent {
     private final WeakRefDelegate<AppComponent> parentComponentDelegate = new WeakRefDelegate<>();
     private final Map<WebViewWrapper, WebViewRole> wrappers = new LinkedHashMap<>();
 
+    /**
+     * The wrappers of the primary web views, which a separate fullscreen view is shown from.
+     */
+    public final List<WebViewWrapper> parentWebViews = new ArrayList<>();
+
+    /**
+     * The wrapper of the separate fullscreen web view shown last.
+     */
+    public WeakReference<WebViewWrapper> fullscreenWrapperReference;
+
     public k_2(WeakReference<b_2> messageQueueRef) {
         this.messageQueueRef = messageQueueRef;
     }
@@ -40,6 +53,9 @@ public final class k_2 implements AppComponent {
     public synchronized WebViewWrapper a(WebView webView, WebViewRole role) {
         WebViewWrapper wrapper = new WebViewWrapper(webView);
         this.wrappers.put(wrapper, role);
+        if (role == WebViewRole.PRIMARY) {
+            this.parentWebViews.add(wrapper);
+        }
         return wrapper;
     }
 
@@ -48,6 +64,20 @@ public final class k_2 implements AppComponent {
      */
     public synchronized void a(WebViewWrapper wrapper) {
         this.wrappers.remove(wrapper);
+        this.parentWebViews.remove(wrapper);
+    }
+
+    /**
+     * The context of the first primary web view that is still there, or null.
+     */
+    public synchronized Context getContext() {
+        for (WebViewWrapper wrapper : this.parentWebViews) {
+            WebView webView = wrapper.getWebView();
+            if (webView != null) {
+                return webView.getContext();
+            }
+        }
+        return null;
     }
 
     /**
