@@ -208,13 +208,13 @@ public final class ActionRunnable implements Runnable {
                     }
                     if (data.getScheme().equals("mgmobile")) {
                         if ("Klarna".equals(data.getLastPathSegment())) {
-                            String clientToken = data.getQueryParameter("client_token=");
+                            String clientToken = data.getQueryParameter("client_token");
                             // A missing token is passed on as an empty string, and a missing or
                             // empty amount key as 0.
                             if (clientToken == null) {
                                 clientToken = "";
                             }
-                            String amountKeyParameter = data.getQueryParameter("amount_key=");
+                            String amountKeyParameter = data.getQueryParameter("amount_key");
                             int amountKey = (amountKeyParameter == null || amountKeyParameter.equals("")) ? 0 : Integer.parseInt(amountKeyParameter);
                             HashMap klarnaArgs = new HashMap();
                             klarnaArgs.put("clientToken", clientToken);
