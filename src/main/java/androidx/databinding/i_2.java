@@ -129,10 +129,11 @@ public abstract class i_2 extends ViewDataBinding {
     }
 
     /**
-     * Runs the pending bindings now (an included binding runs them with its parent's).
+     * Runs this binding's pending bindings now, as part of its parent's (for an included binding;
+     * executePendingBindings would hand them back to the parent).
      */
     public void Q() {
-        executePendingBindings();
+        executeBindingsOn(this);
     }
 
     /**
