@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +22,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -29,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubserver.StubServer;
 
@@ -101,6 +108,11 @@ public final class StartApp {
      */
     static Activity start(String activityClassName) {
         Application app = RuntimeEnvironment.getApplication();
+        // The device's network reaches the internet, as a host's network does.
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean(app.getString(R.string.preferences_main_use_dev_server_key), true).commit();
         Intent intent = activityClassName != null
@@ -117,17 +129,34 @@ public final class StartApp {
         return activity;
     }
 
-    private static Activity launch(Intent intent) {
+    static Activity launch(Intent intent) {
         try {
             Class<? extends Activity> activityClass =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+            announceNetwork(activity);
             shadowOf(Looper.getMainLooper()).idle();
             return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("Activity not found: " + intent.getComponent(), e);
         }
     }
+
+    /**
+     * Does what Android does for a newly registered default network callback: tells it once that
+     * the active network is available.
+     */
+    static void announceNetwork(Context context) {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            if (ANNOUNCED.add(callback)) {
+                callback.onAvailable(connectivity.getActiveNetwork());
+            }
+        }
+    }
+
+    private static final Set<ConnectivityManager.NetworkCallback> ANNOUNCED =
+            Collections.newSetFromMap(new WeakHashMap<>());
 
     /**
      * @return the texts of the shown text views below the view, in layout order
