@@ -1,13 +1,14 @@
 package androidx.lifecycle;
 
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * MediatorLiveData: observes other live data while it is itself active.
  */
 public class d0_2<T> extends e0_2<T> {
-    private final Map<LiveData<?>, Observer<?>> sources = new HashMap<>();
+    private final Map<LiveData<?>, Observer<?>> sources = new LinkedHashMap<>();
 
     /**
      * Starts listening to the given source.
@@ -42,7 +43,7 @@ public class d0_2<T> extends e0_2<T> {
     @Override
     @SuppressWarnings("unchecked")
     protected void onActive() {
-        for (Map.Entry<LiveData<?>, Observer<?>> e : sources.entrySet()) {
+        for (Map.Entry<LiveData<?>, Observer<?>> e : new ArrayList<>(sources.entrySet())) {
             ((LiveData<Object>) e.getKey()).observeForever((Observer<Object>) e.getValue());
         }
     }
@@ -50,7 +51,7 @@ public class d0_2<T> extends e0_2<T> {
     @Override
     @SuppressWarnings("unchecked")
     protected void onInactive() {
-        for (Map.Entry<LiveData<?>, Observer<?>> e : sources.entrySet()) {
+        for (Map.Entry<LiveData<?>, Observer<?>> e : new ArrayList<>(sources.entrySet())) {
             ((LiveData<Object>) e.getKey()).removeObserver((Observer<Object>) e.getValue());
         }
     }
