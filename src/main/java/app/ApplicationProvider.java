@@ -23,4 +23,12 @@ public final class ApplicationProvider
 	{
 		return (Application) Delegates.applicationDelegate.getValue( Delegates.applicationHolder, properties[ 0 ] );
 	}
+
+	/**
+	 * Gives the SDK the Application it works in; it is held weakly, like every SDK reference.
+	 */
+	public static void setApplication( Application application )
+	{
+		Delegates.applicationDelegate.setValue( Delegates.applicationHolder, properties[ 0 ], application );
+	}
 }

@@ -179,6 +179,8 @@ public final class PaymentViewController implements AppComponent {
     public PaymentViewController(@NonNull CategoryView paymentView) {
         super();
         this.paymentView = paymentView;
+        // The SDK works in the application of the payment views it serves.
+        ApplicationProvider.setApplication((android.app.Application) paymentView.getContext().getApplicationContext());
 
         HttpClient client = (HttpClient) Providers.sharedProvider.getValue();
         AnalyticsManager networkManager = AnalyticsManager.instance;
