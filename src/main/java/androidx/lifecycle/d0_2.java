@@ -1,5 +1,6 @@
 package androidx.lifecycle;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,7 +43,8 @@ public class d0_2<T> extends e0_2<T> {
     @Override
     @SuppressWarnings("unchecked")
     protected void onActive() {
-        for (Map.Entry<LiveData<?>, Observer<?>> e : sources.entrySet()) {
+        // A source's first value may add further sources, so the loop runs over a copy.
+        for (Map.Entry<LiveData<?>, Observer<?>> e : new ArrayList<>(sources.entrySet())) {
             ((LiveData<Object>) e.getKey()).observeForever((Observer<Object>) e.getValue());
         }
     }
@@ -50,7 +52,7 @@ public class d0_2<T> extends e0_2<T> {
     @Override
     @SuppressWarnings("unchecked")
     protected void onInactive() {
-        for (Map.Entry<LiveData<?>, Observer<?>> e : sources.entrySet()) {
+        for (Map.Entry<LiveData<?>, Observer<?>> e : new ArrayList<>(sources.entrySet())) {
             ((LiveData<Object>) e.getKey()).removeObserver((Observer<Object>) e.getValue());
         }
     }

@@ -138,7 +138,7 @@ public final class CouponDataObserver implements Observer {
         // The image loads only while the ImageView has no drawable, so later emissions keep the
         // current image.
         if (imageView.getDrawable() == null) {
-            ViewUtils.loadImage(imageView, progressBar, couponLists.detailTable.id, couponLists.couponTable.shortText, couponViewModel.appSettings.localImageStorage, couponViewModel.config);
+            ViewUtils.loadImage(imageView, progressBar, couponLists.detailTable.id, couponLists.couponTable.logoAddress, couponViewModel.appSettings.localImageStorage, couponViewModel.config);
         }
 
         //Setup Price

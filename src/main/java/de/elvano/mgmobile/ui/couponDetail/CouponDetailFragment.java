@@ -118,7 +118,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
         viewModel.appSettings = (AppSettings) appComponent.appSettingsProvider.get();
         viewModel.repository = (CouponRepository) appComponent.managerProvider.get();
         viewModel.couponViewModel = (CouponViewModel) appComponent.viewModelProvider.get();
-        viewModel.imageLoader = (ImageLoader) appComponent.imageLoaderProvider.get();
+        viewModel.imageLoader = (ImageLoader) appComponent.webServiceProvider.get();
         viewModel.config = (Picasso) appComponent.appClientProvider.get();
 
         DataBinderMapperImpl defaultComponent = androidx.databinding.c_2.a;

@@ -333,9 +333,9 @@ public class CouponOverviewFragment extends x_2 implements CouponClickHandler, s
     @Override
     public void onCouponClick(CouponTable coupon,
                               View view) {
-        // only coupons stored on the device open the detail screen
-        boolean enabled = coupon.isOffline;
-        // Only coupons with isOffline set open the detail screen. Any other coupon shows a
+        // only public coupons open the detail screen
+        boolean enabled = coupon.isPublic;
+        // Only coupons with isPublic set open the detail screen. Any other coupon shows a
         // snackbar and stays on this screen.
         if (enabled) {
             // get controller

@@ -65,7 +65,7 @@ public class LoginDialogFragment extends q_2 {
             viewModel = (LoginData) new ViewModelProvider(this).get(LoginData.class);
             final AppComponent appComponent = ((MainApplication) requireActivity().getApplication()).getAppComponent();
             final LoginData loginData = viewModel;
-            final ImageLoader imageLoader = (ImageLoader) appComponent.imageLoaderProvider.get();
+            final ImageLoader imageLoader = (ImageLoader) appComponent.webServiceProvider.get();
             loginData.repository = (CouponViewModel) appComponent.couponViewModelProvider.get();
         }
 
