@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -315,7 +314,7 @@ public final class RegistrationFragmentBinding extends RegistrationBinding{
         // Only slot 0, the birthday LiveData, is observed. Any other slot reports no change.
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelBirthday((MutableLiveData) observedObj, fieldId);
+                return onChangeViewModelBirthday((androidx.lifecycle.LiveData) observedObj, fieldId);
             }
         }
         return false;
@@ -333,7 +332,7 @@ public final class RegistrationFragmentBinding extends RegistrationBinding{
         Z();
     }
 
-    private boolean onChangeViewModelBirthday(MutableLiveData observedObj, int fieldId)
+    private boolean onChangeViewModelBirthday(androidx.lifecycle.LiveData observedObj, int fieldId)
     {
         switch (fieldId)
         {

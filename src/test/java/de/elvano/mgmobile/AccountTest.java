@@ -1,6 +1,7 @@
 package de.elvano.mgmobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,18 +18,21 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.navigation.NavigationView;
 
+import app.binding.RegistrationBinding;
+
 import de.elvano.mgmobile.ui.login.LoginDialogFragment;
+import de.elvano.mgmobile.ui.registration.RegistrationFragment;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import preferences.AppPreferencesProvider;
 
@@ -40,22 +44,18 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    private static StubServer server;
+    private StubServer server;
     private MainActivity main;
 
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
     /** Starts the app as after its first start: the search place chosen, the location step done. */
     @Before
     public void start() {
+        server = StubServer.start(StubServer.DEFAULT_PORT);
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString(AppPreferencesProvider.SEARCH_NAME_KEY, "Berlin")
@@ -104,18 +104,64 @@ public class AccountTest {
         return login;
     }
 
-    @Test
-    public void loginFillsDrawerAndLogoutHidesAccountItems() throws Exception {
-        login("test@example.org", "geheim123");
-        waitFor(() -> drawer().getMenu().findItem(R.id.nav_logout).isVisible());
-        assertEquals("test@example.org", header(R.id.mail));
-        System.out.println(header(R.id.user_name) + " / " + header(R.id.account_budget));
+    private void drawerItem(int id) {
+        drawer().getMenu().performIdentifierAction(id, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(TextView view, String text) {
+        view.setText(text);
+    }
+
+    private boolean loggedIn() {
+        return drawer().getMenu().findItem(R.id.nav_logout).isVisible();
     }
 
     @Test
-    public void wrongPasswordShowsError() throws Exception {
+    public void loginFillsDrawerHeaderAndLogoutHidesAccountItems() throws Exception {
+        login("test@example.org", "geheim123");
+        waitFor(this::loggedIn);
+        assertEquals("Erika Mustermann", header(R.id.user_name));
+        assertEquals("test@example.org", header(R.id.mail));
+        assertEquals("Guthaben: 21.20 €", header(R.id.account_budget));
+        assertTrue(drawer().getMenu().findItem(R.id.nav_account_charge).isVisible());
+
+        drawerItem(R.id.nav_logout);
+        waitFor(() -> !loggedIn());
+        assertTrue(drawer().getMenu().findItem(R.id.nav_login).isVisible());
+        assertFalse(drawer().getMenu().findItem(R.id.nav_coupon_bought).isVisible());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerError() throws Exception {
         LoginDialogFragment login = login("test@example.org", "falsch");
         waitFor(() -> login.binding.passwordLayout.getError() != null);
-        System.out.println(login.binding.passwordLayout.getError());
+        assertEquals("Das Passwort ist falsch.", login.binding.passwordLayout.getError().toString());
+    }
+
+    @Test
+    public void forgotPasswordSendsRequestAndCloses() throws Exception {
+        drawer().getHeaderView(0).performClick();
+        LoginDialogFragment login = shown(LoginDialogFragment.class);
+        click(login.binding.forgotPasswordButton);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        type(dialog.findViewById(R.id.forgot_password_email_edit), "test@example.org");
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> !dialog.isShowing());
+    }
+
+    @Test
+    public void registrationWithEmptyRequiredFieldShowsFieldError() throws Exception {
+        drawer().getHeaderView(0).performClick();
+        click(shown(LoginDialogFragment.class).binding.registerButton);
+        RegistrationFragment registration = shown(RegistrationFragment.class);
+        RegistrationBinding form = registration.binding;
+        click(form.registerButton);
+        assertEquals(main.getString(R.string.first_name_empty), form.firstNameLayout.getError().toString());
     }
 }
