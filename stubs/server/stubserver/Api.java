@@ -715,12 +715,10 @@ final class Api {
                 + "name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head><body>" + text + "</body></html>");
     }
 
-    /** mail/getgrmaildata: contact form prefill from the logged-in user. */
+    /** mail/getgrmaildata: the address the contact form's messages go to (the operator's). */
     private Result getMailData(Req r) {
-        User u = user(r);
-        if (u == null) return notLoggedIn();
-        return ok("", obj("name", (u.firstname + " " + u.lastname).trim(), "email", u.email, "strasse", u.street,
-                "plz", u.zip, "ort", u.location));
+        Map<String, String> o = store.seed.operator;
+        return ok("", obj("name", o.get("name"), "strasse", o.get("strasse"), "plz", o.get("plz"), "ort", o.get("ort")));
     }
 
     private void storeMail(String function, long userId, Map<String, String> fields) {

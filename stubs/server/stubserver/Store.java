@@ -118,6 +118,7 @@ final class Store {
     static final class Seed {
         Map<String, String> appVersion = new HashMap<>();
         Map<String, String> status = new HashMap<>();
+        Map<String, String> operator = new HashMap<>();
         LinkedHashMap<Integer, String> sectors = new LinkedHashMap<>();
         Map<String, List<String>> countries = new HashMap<>();
         List<LoadType> loadTypes = new ArrayList<>();

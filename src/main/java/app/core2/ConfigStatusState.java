@@ -26,7 +26,6 @@ import androidx.navigation.NavOptions;
 import androidx.navigation.ui.NavigationUI;
 import androidx.preference.Preference;
 
-import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -44,6 +43,7 @@ import de.elvano.mgmobile.ui.partner.PartnerFragment;
 import de.elvano.mgmobile.ui.settings.SettingsFragment;
 
 import dialogs.LocationCallback;
+import locationservices.LocationUpdatesClient;
 
 import e2.w_2;
 
@@ -193,7 +193,7 @@ public final class ConfigStatusState implements CallbackToFutureAdapter.Resolver
         // requested with the main looper.
         if (MainActivity.checkPermission(context, 20)) {
             LocationCallback locationCallback = new LocationCallback(backgroundManager, context);
-            FusedLocationProviderClient locationClient = backgroundManager.locationClient;
+            LocationUpdatesClient locationClient = backgroundManager.locationClient;
             Looper looper = Looper.getMainLooper();
             locationClient.requestLocationUpdates(backgroundManager.locationRequest, locationCallback, looper);
         } else {

@@ -31,13 +31,16 @@ public final class f0_2 extends OnBackPressedCallback {
                 return;
             }
             default: {
-                // An open drawer is closed first; otherwise back leaves the app.
+                // An open drawer is closed first; otherwise back goes to the screen before, and
+                // leaves the app from the first one.
                 MainActivity activity = (MainActivity) owner;
                 DrawerLayout drawerLayout = activity.binding != null ? activity.binding.drawerLayout : null;
                 if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
                     drawerLayout.closeDrawer(GravityCompat.START);
                 } else {
-                    activity.finish();
+                    setEnabled(false);
+                    activity.getOnBackPressedDispatcher().onBackPressed();
+                    setEnabled(true);
                 }
             }
         }

@@ -239,7 +239,7 @@ public final class ResultObserver implements f0_2 {
                             // The success event goes through the EventViewModel obtained for the
                             // activity, not through this fragment's own views.
                             successMessage.anchorFragment = fragment;
-                            FragmentActivity activity = fragment.Z();
+                            FragmentActivity activity = componentActivity;
                             ((EventViewModel) new c_2(activity).get(EventViewModel.class)).postEvent(successMessage);
                         }
                     } else {

@@ -2,11 +2,10 @@ package de.elvano.mgmobile.helper.background;
 
 import android.content.Context;
 
-import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.Priority;
+
+import locationservices.LocationUpdatesClient;
 
 import api.repository.CouponViewModel;
 
@@ -32,14 +31,14 @@ public class BackgroundManager {
     public final CouponViewModel couponViewModel;
     public final AppPreferencesProvider preferences;
     public final Context context;
-    public final FusedLocationProviderClient locationClient;
+    public final LocationUpdatesClient locationClient;
     public final LocationRequest locationRequest;
 
     public BackgroundManager(CouponViewModel couponViewModel, AppPreferencesProvider preferences, Context context) {
         this.couponViewModel = couponViewModel;
         this.preferences = preferences;
         this.context = context;
-        this.locationClient = LocationServices.getFusedLocationProviderClient(context);
+        this.locationClient = new LocationUpdatesClient(context);
         this.locationRequest = new LocationRequest.Builder(Priority.PRIORITY_BALANCED_POWER_ACCURACY, UPDATE_INTERVAL_MS).build();
     }
 
@@ -55,8 +54,6 @@ public class BackgroundManager {
      * Checks the location settings; once they allow it, location updates are requested.
      */
     public void startLocationUpdates() {
-        LocationSettingsRequest request = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest).build();
-        LocationServices.getSettingsClient(context).checkLocationSettings(request)
-                .addOnSuccessListener(new ConfigStatusState(this, 0, context));
+        locationClient.checkLocationSettings().addOnSuccessListener(new ConfigStatusState(this, 0, context));
     }
 }
