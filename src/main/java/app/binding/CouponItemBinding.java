@@ -154,7 +154,7 @@ public final class CouponItemBinding extends CouponItemBaseBinding {
                 coupon_categoryFive = coupon.isCategoryPickup;
                 coupon_rating = coupon.rating;
                 coupon_price = coupon.price;
-                coupon_title = coupon.couponName;
+                coupon_title = coupon.title;
                 coupon_city = coupon.city;
                 coupon_originalPrice = coupon.originalPrice;
                 coupon_ratingCount = coupon.ratingCount;

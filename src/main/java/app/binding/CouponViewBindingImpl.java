@@ -232,7 +232,7 @@ public final class CouponViewBindingImpl extends CouponViewBinding {
                         coupon_city = coupon.city;
                         coupon_website = coupon.codeValue;
                         coupon_detailsHidden = coupon.isOnline;
-                        coupon_title = coupon.couponName;
+                        coupon_title = coupon.title;
                         coupon_zipCode = coupon.zipCode;
                         coupon_address = coupon.street;
                     }

@@ -566,7 +566,7 @@ public final class CouponDaoImpl extends CouponTableBase {
         CouponTable coupon = new CouponTable();
         coupon.id = readLong(cursor, "c_id");
         coupon.currentSector = (int) readLong(cursor, "current_sector");
-        coupon.couponName = readString(cursor, "coupon_name");
+        coupon.title = readString(cursor, "coupon_name");
         coupon.seoName = readString(cursor, "seo_name");
         coupon.street = readString(cursor, "street");
         coupon.zipCode = readString(cursor, "zip_code");

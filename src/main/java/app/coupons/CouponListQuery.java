@@ -188,9 +188,9 @@ public final class CouponListQuery extends QueryDataSource {
                         coupon.id = cursor.getLong(idIndex);
                         coupon.currentSector = cursor.getInt(currentSectorIndex);
                         if (cursor.isNull(couponNameIndex)) {
-                            coupon.couponName = null;
+                            coupon.title = null;
                         } else {
-                            coupon.couponName = cursor.getString(couponNameIndex);
+                            coupon.title = cursor.getString(couponNameIndex);
                         }
                         if (cursor.isNull(seoNameIndex)) {
                             coupon.seoName = null;
@@ -381,9 +381,9 @@ public final class CouponListQuery extends QueryDataSource {
                         }
                         if (couponNameIndex != -1) {
                             if (cursor.isNull(couponNameIndex)) {
-                                coupon.couponName = null;
+                                coupon.title = null;
                             } else {
-                                coupon.couponName = cursor.getString(couponNameIndex);
+                                coupon.title = cursor.getString(couponNameIndex);
                             }
                         }
                         if (seoNameIndex != -1) {

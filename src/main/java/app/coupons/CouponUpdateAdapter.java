@@ -74,7 +74,7 @@ public final class CouponUpdateAdapter extends SharedQuery {
         CouponTable couponTable = (CouponTable) entity;
         statement.bindLong(couponTable.id, 1);
         statement.bindLong(couponTable.currentSector, 2);
-        String couponName = couponTable.couponName;
+        String couponName = couponTable.title;
         if (couponName == null) {
             statement.bindNull(3);
         } else {

@@ -124,7 +124,7 @@ public final class TableInsertAdapter extends InsertAdapter {
                 // placeholders in the kind 2 SQL.
                 statement.bindLong(offlineCouponTable.id, 1);
                 statement.bindLong(offlineCouponTable.currentSector, 2);
-                String offlineCouponName = offlineCouponTable.couponName;
+                String offlineCouponName = offlineCouponTable.title;
                 if (offlineCouponName == null) {
                     statement.bindNull(3);
                 } else {
@@ -265,7 +265,7 @@ public final class TableInsertAdapter extends InsertAdapter {
                 CouponTable couponTable = (CouponTable) value;
                 statement.bindLong(couponTable.id, 1);
                 statement.bindLong(couponTable.currentSector, 2);
-                String couponName = couponTable.couponName;
+                String couponName = couponTable.title;
                 if (couponName == null) {
                     statement.bindNull(3);
                 } else {

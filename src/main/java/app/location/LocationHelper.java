@@ -17,11 +17,13 @@ import de.elvano.mgmobile.R;
 
 import app.binding.SearchBindingBase;
 import app.core2.MultiCallbackHolder;
+import app.core2.SwitchObserver;
 import app.coupon.ui.EventViewModel;
 import app.dispatch.CallbackDispatcher;
 import app.filter.LocationPermissionClick;
 import app.filter.SearchViewModel;
 import app.ui.SnackbarMessage;
+import app.ui.handlers.ItemClickListener;
 
 /**
  * Fills a search form with the device's own position: asks for the location permission, checks
@@ -46,11 +48,13 @@ public class LocationHelper {
 
     /**
      * Sets up the location client and makes the location icon of the search field start a
-     * location request.
+     * location request. The places matching the typed text are offered as suggestions; choosing
+     * one makes it the search location.
      */
     public void initialize(SearchBindingBase searchBase, LifecycleOwner owner, Context context, Activity activity,
             EventViewModel tracker, ActivityResultLauncher settingsLauncher, ActivityResultLauncher permissionLauncher) {
-        owner.getClass();
+        viewModel.userLocationFlag.e(owner, new SwitchObserver(searchBase, 18));
+        searchBase.autoCompleteField.setOnItemClickListener(new ItemClickListener(this, 3));
         locationClient = LocationServices.getFusedLocationProviderClient(context);
         locationRequest = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10_000L).setMaxUpdates(1).build();
         searchBase.inputLayout.setEndIconOnClickListener(

@@ -139,7 +139,6 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 c.fullText = in.readString();
                 c.language = in.readString();
                 c.currentSector = in.readInt();
-                c.couponName = in.readString();
                 c.seoName = in.readString();
                 c.street = in.readString();
                 c.rating = in.readDouble();

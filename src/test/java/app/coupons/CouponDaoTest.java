@@ -35,16 +35,16 @@ public class CouponDaoTest {
 
         CouponTable coupon = new CouponTable();
         coupon.id = 101;
-        coupon.couponName = "Trattoria";
+        coupon.title = "Trattoria";
         dao.upsertCoupons(coupon);
-        coupon.couponName = "Trattoria Da Marco";
+        coupon.title = "Trattoria Da Marco";
         coupon.timeValid = System.currentTimeMillis() + 60000L;
         dao.upsertCoupons(coupon);
-        assertEquals("Trattoria Da Marco", dao.getCouponById(101).couponName);
+        assertEquals("Trattoria Da Marco", dao.getCouponById(101).title);
 
         OfflineCouponTable offline = new OfflineCouponTable();
         offline.id = 101;
-        offline.couponName = "Trattoria Da Marco";
+        offline.title = "Trattoria Da Marco";
         offline.codeValue = "40998877665544";
         dao.insertOfflineCoupons(offline);
         List page = dao.queryAll().create().loadRange(0, 15);

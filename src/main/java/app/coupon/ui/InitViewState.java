@@ -19,15 +19,16 @@ public final class InitViewState extends SearchViewModel {
     @Override
     public final void onCleared() {
         super.onCleared();
-        // Must be the same locationObserver instance that attachObservers passes to longitude.f.
-        this.longitude.j(this.locationObserver);
+        // Must be the same locationObserver instance that attachObservers passes to latitude.f.
+        this.latitude.j(this.locationObserver);
     }
 
     @Override
     public final void attachObservers() {
         super.attachObservers();
-        // Replaced before longitude.f runs, so the new instance starts at FALSE.
+        // Replaced before latitude.f runs, so the new instance starts at FALSE. The place's
+        // writers set latitude after longitude, so the observer sees both.
         this.radiusEnabled = new e0_2(Boolean.FALSE);
-        this.longitude.f(this.locationObserver);
+        this.latitude.f(this.locationObserver);
     }
 }

@@ -10,9 +10,8 @@ import de.elvano.mgmobile.ui.registration.RegistrationFragment;
 import de.elvano.mgmobile.ui.search.SearchFragment;
 
 import app.filter.FilterViewModel;
-import app.filter.SearchViewModel;
 
-import holder.LayoutHolder;
+import app.location.LocationHelper;
 
 import java.util.Map;
 import java.util.Objects;
@@ -48,7 +47,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 ((RegistrationFragment) owner).viewModel.salutation = position;
                 return;
             case 3:
-                ((SearchViewModel) ((LayoutHolder) owner).input).applyGeoTable((GeoTable) adapterView.getItemAtPosition(position));
+                ((LocationHelper) owner).viewModel.applyGeoTable((GeoTable) adapterView.getItemAtPosition(position));
                 return;
             default:
                 SearchFragment searchFragment = (SearchFragment) owner;

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,11 +48,14 @@ public class StartTest {
         Activity activity = StartApp.start(null);
         assertEquals(InitActivity.class, activity.getClass());
 
-        // The place the location step takes from the device's position.
-        InitActivity init = (InitActivity) activity;
-        init.viewModel.keyword.k("Berlin");
-        init.viewModel.latitude.k(52.52);
-        init.viewModel.longitude.k(13.405);
+        // The city typed into the location step, chosen from the geo database's suggestions.
+        AutoCompleteTextView city = ((InitActivity) activity).binding.rowLayout.autoCompleteField;
+        city.setText("Berlin");
+        waitFor(() -> city.getAdapter() != null && city.getAdapter().getCount() > 0);
+        city.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        city.setListSelection(0);
+        city.performCompletion();
         activity = next(InitPermissionActivity.class);
         ((InitPermissionActivity) activity).initOnClick(null);
         activity = next(InitInformationActivity.class);

@@ -190,7 +190,7 @@ public class JsonCoupon {
         CouponTable couponTable = new CouponTable();
         couponTable.id = mCouponId;
         couponTable.currentSector = mCurrentSector;
-        couponTable.couponName = mName;
+        couponTable.title = mName;
         couponTable.seoName = mSeoName;
         couponTable.street = mStreet;
         couponTable.zipCode = mPostCode;

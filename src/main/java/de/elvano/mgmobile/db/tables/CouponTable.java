@@ -60,7 +60,6 @@ public class CouponTable implements Parcelable {
      * adapters read and write them; times are in milliseconds.
      */
     public int currentSector;
-    public String couponName;
     public String seoName;
     public String street;
     public double rating;
@@ -170,7 +169,6 @@ public class CouponTable implements Parcelable {
         offlineCouponTable.fullText = this.fullText;
         offlineCouponTable.language = this.language;
         offlineCouponTable.currentSector = this.currentSector;
-        offlineCouponTable.couponName = this.couponName;
         offlineCouponTable.seoName = this.seoName;
         offlineCouponTable.street = this.street;
         offlineCouponTable.rating = this.rating;
@@ -255,7 +253,6 @@ public class CouponTable implements Parcelable {
         parcel.writeString(this.fullText);
         parcel.writeString(this.language);
         parcel.writeInt(this.currentSector);
-        parcel.writeString(this.couponName);
         parcel.writeString(this.seoName);
         parcel.writeString(this.street);
         parcel.writeDouble(this.rating);
