@@ -12,7 +12,7 @@ public abstract class AuthScopes {
     public static final ClientBuilder SCOPES_HELPER = new ClientBuilder(3);
 
     static {
-        new Scope("profile", 1);
-        new Scope("email", 1);
+        new Scope("profile");
+        new Scope("email");
     }
 }

@@ -20,7 +20,7 @@ public final class HideRunnable implements ViewCommand {
 
     @Override
     public final boolean perform(View view) {
-        this.behavior.w(this.state);
+        this.behavior.setState(this.state);
         return true;
     }
 }

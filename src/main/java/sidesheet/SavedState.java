@@ -6,18 +6,18 @@ import android.view.AbsSavedState;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import parcelable.StateCreator;
+import parcelable.SavedStateCreator;
 
-import savedstate.ParentSavedState;
+import customview.SavedStateBase;
 
 /**
  * Parcel layout: the parent state first, then one int. Reading must follow the same order as
  * writing.
  */
-public final class SavedState extends ParentSavedState {
+public final class SavedState extends SavedStateBase {
 
     public final int state;
-    public static final Parcelable.Creator<SavedState> CREATOR = new StateCreator(12);
+    public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator(12);
 
     public SavedState(Parcel source, ClassLoader classLoader) {
         super(source, classLoader);
@@ -36,6 +36,6 @@ public final class SavedState extends ParentSavedState {
      */
     public SavedState(AbsSavedState superState, SideSheetBehavior sideSheet) {
         super(superState);
-        this.state = sideSheet.h;
+        this.state = sideSheet.getState();
     }
 }

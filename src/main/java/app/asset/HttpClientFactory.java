@@ -2,13 +2,13 @@ package app.asset;
 
 import app.provider.Providers;
 
-import app.sync.ValueProvider;
+import app.sync.NoArgFunction;
 
 import http.HttpClient;
 
 import lambda.LambdaBase;
 
-public final class HttpClientFactory extends LambdaBase implements ValueProvider {
+public final class HttpClientFactory extends LambdaBase implements NoArgFunction {
     public static final HttpClientFactory INSTANCE = new HttpClientFactory(0);
 
     @Override

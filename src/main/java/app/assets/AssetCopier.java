@@ -89,7 +89,7 @@ public final class AssetCopier {
             if (fileDates == null)
                 return true;
 
-            final Precondition assetDates = parser.h(AssetDates.lastModified((String) asset.assetPath));
+            final Precondition assetDates = parser.h(AssetDates.readAsset((String) asset.assetPath));
             // If the asset's dates cannot be parsed, the existing file is kept.
             if (assetDates == null)
                 return false;

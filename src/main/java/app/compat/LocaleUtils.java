@@ -3,7 +3,7 @@ package app.compat;
 import android.content.res.Configuration;
 import android.os.LocaleList;
 
-import locale.LocaleListHolder;
+import androidx.core.os.LocaleListCompat;
 
 public abstract class LocaleUtils {
 
@@ -21,8 +21,8 @@ public abstract class LocaleUtils {
 		}
 	}
 
-	public static LocaleListHolder getLocaleList(final Configuration configuration) {
-		return LocaleListHolder
+	public static LocaleListCompat getLocaleList(final Configuration configuration) {
+		return LocaleListCompat
 				.forLanguageTags(configuration.getLocales().toLanguageTags());
 	}
 
@@ -30,13 +30,13 @@ public abstract class LocaleUtils {
 	 * Locales are passed on as a language-tag string, which drops anything the tags cannot
 	 * express.
 	 */
-	public static void setDefaultLocales(final LocaleListHolder localeList) {
-		LocaleList.setDefault(LocaleList.forLanguageTags(localeList.locales.toLanguageTags()));
+	public static void setDefaultLocales(final LocaleListCompat localeList) {
+		LocaleList.setDefault(LocaleList.forLanguageTags(localeList.toLanguageTags()));
 	}
 
-	public static void setLocales(final Configuration configuration, final LocaleListHolder localeList) {
+	public static void setLocales(final Configuration configuration, final LocaleListCompat localeList) {
 		configuration.setLocales(LocaleList
-				.forLanguageTags(localeList.locales.toLanguageTags()));
+				.forLanguageTags(localeList.toLanguageTags()));
 	}
 
 }

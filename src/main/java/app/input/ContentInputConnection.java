@@ -24,7 +24,7 @@ public final class ContentInputConnection extends InputConnectionWrapper {
         // InputContentInfo exists only from API 25. Below that, or for a null request, the
         // callback receives null.
         TypefaceHolder inputContentInfoCompat = (request == null || Build.VERSION.SDK_INT < 25) ? null
-                                                      : new TypefaceHolder(new ContentInfoWrapper(request), 11);
+                                                      : new TypefaceHolder(new ContentInfoWrapper(request));
 
         // The callback gets the first chance. The wrapped connection sees the content only when
         // the callback returns false.

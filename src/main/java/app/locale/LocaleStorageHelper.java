@@ -19,8 +19,7 @@ import app.coupons.CallbackAdapter;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
 
 import oscompat.ConfigurationCompatApi24;
-import oscompat.LocaleListCompat;
-import oscompat.LocaleListWrapper;
+import androidx.core.os.LocaleListCompat;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -29,9 +28,9 @@ import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import widgetcompat.ImageViewCompat;
+import androidx.core.widget.ImageViewCompat;
 
-import validation.ObjectValidator;
+import util.ObjectValidator;
 
 import collection.LongKeyMap;
 
@@ -49,12 +48,12 @@ public abstract class LocaleStorageHelper {
         int i = longKeyMap.size();
         int count = 0;
         for (int i2 = 0; i2 < i; i2++) {
-            // When z is false the chunk gets null keys, and after each callback its entries are
+            // When z is false the chunk gets null values, and after each callback its entries are
             // copied back into the source map.
             if (z) {
                 longKeyMap2.put(longKeyMap.keyAt(i2), longKeyMap.valueAt(i2));
             } else {
-                longKeyMap2.put(null, longKeyMap.valueAt(i2));
+                longKeyMap2.put(longKeyMap.keyAt(i2), null);
             }
             count++;
             if (count == 999) {
@@ -88,7 +87,7 @@ public abstract class LocaleStorageHelper {
     public static void checkElementsNotNull(int i, Object[] objArr) {
         for (int i2 = 0; i2 < i; i2++) {
             if (objArr[i2] == null) {
-                throw new NullPointerException(ObjectValidator.describeIndex("at index ", i2));
+                throw new NullPointerException(ObjectValidator.n("at index ", i2));
             }
         }
     }
@@ -171,9 +170,9 @@ public abstract class LocaleStorageHelper {
      */
     public static LocaleListCompat getLocaleListCompat(Configuration configuration) {
         if (Build.VERSION.SDK_INT >= 24) {
-            return new LocaleListCompat(new LocaleListWrapper(ConfigurationCompatApi24.getLocales(configuration)));
+            return LocaleListCompat.wrap(ConfigurationCompatApi24.getLocales(configuration));
         }
-        return LocaleListCompat.forLocale(configuration.locale);
+        return LocaleListCompat.create(configuration.locale);
     }
 
     /**

@@ -11,7 +11,7 @@ public final class RecyclerViewLayoutParams extends ItemLayoutParams {
     /**
      * No constructor sets this field, so it starts null.
      */
-    public SpanInfo viewHolder;
+    public RecyclerViewHolder viewHolder;
 
     public RecyclerViewLayoutParams(Context c, AttributeSet attrs) {
         super(c, attrs);

@@ -36,7 +36,7 @@ public final class ExtendableSavedState extends SavedStateBase {
         // before anything else.
         dest.writeParcelable(this.superState, flags);
         StateMap stateMap = this.states;
-        int i = stateMap.size;
+        int i = stateMap.size();
         // The count comes before the arrays so the reader can size them. Keys and bundles are
         // written as parallel arrays, so index i of one pairs with index i of the other.
         dest.writeInt(i);

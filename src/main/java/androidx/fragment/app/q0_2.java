@@ -9,6 +9,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.feature.ApiFeature;
 import app.feature.ApiFeatureRegistry;
+import app.asset.Precondition;
+
+import org.json.JSONObject;
 
 /**
  * A lock object; statically, the lookups of the SDK's API features in
@@ -59,5 +62,20 @@ public final class q0_2 implements FieldValidator {
 
     @Override
     public void updateLayout(TextInputLayout textInputLayout, TextInputEditText source) {
+    }
+
+    /**
+     * The precondition of a preconditions file's text ({@code {"lastModified": "..."}}), or null
+     * when the text is missing or no such object.
+     */
+    public Precondition h(String text) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            return new Precondition(new JSONObject(text).optString("lastModified", null));
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

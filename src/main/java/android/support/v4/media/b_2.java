@@ -3,9 +3,10 @@ package android.support.v4.media;
 import android.text.Spanned;
 
 import androidx.core.text.HtmlCompat;
+import androidx.core.util.ObjectsCompat;
 
 /**
- * HtmlCompat.fromHtml under the name the callbacks call.
+ * HtmlCompat.fromHtml and ObjectsCompat.equals under the names the callers call.
  */
 public final class b_2 {
 
@@ -17,5 +18,12 @@ public final class b_2 {
      */
     public static Spanned i(String html) {
         return HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY);
+    }
+
+    /**
+     * @return whether both are null or equal
+     */
+    public static boolean z(Object first, Object second) {
+        return ObjectsCompat.equals(first, second);
     }
 }

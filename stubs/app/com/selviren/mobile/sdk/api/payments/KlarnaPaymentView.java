@@ -16,6 +16,20 @@ public class KlarnaPaymentView extends CategoryView implements KlarnaComponent {
 
     private String category;
 
+    /**
+     * The view's state as the SDK's analytics read it: whether its page is loaded (f0) and the
+     * payment authorized (g0). Neither ever happens here.
+     */
+    public final State a = new State();
+
+    /**
+     * The loaded and authorized flags of a payment view.
+     */
+    public static final class State {
+        public boolean f0;
+        public boolean g0;
+    }
+
     public KlarnaPaymentView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

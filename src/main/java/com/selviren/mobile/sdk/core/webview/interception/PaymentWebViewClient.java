@@ -40,7 +40,7 @@ import analytics.event.EventBuilder;
 
 import webview.bridge.ExternalAppPayload;
 
-import payments.PaymentView;
+import app.widget.CategoryView;
 
 import tabs.IntentBundlePair;
 
@@ -52,11 +52,11 @@ public final class PaymentWebViewClient extends BaseWebViewClient {
 
     private final KlarnaComponent commonSDKController;
 
-    private final PaymentView paymentView;
+    private final CategoryView paymentView;
 
     public PaymentWebViewClient(
             final KlarnaComponent commonSDKController,
-            final PaymentView paymentView) {
+            final CategoryView paymentView) {
         super(paymentView.getContext());
         s0_2.n(commonSDKController, "commonSDKController");
         s0_2.n(paymentView, "paymentView");
