@@ -6,26 +6,39 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
 
 import androidx.appcompat.app.AlertDialog;
+
+import app.coupons.CouponRepository;
+
+import de.elvano.mgmobile.db.tables.CouponTable;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import preferences.AppPreferencesProvider;
 import stubserver.StubServer;
 
 /**
  * The app's own background work: the connection watch with its no-connection dialog, the version
- * check.
+ * check, the upkeep of the stored data and the coupon suggestions near the device's location.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundWorkTest {
@@ -59,5 +72,51 @@ public class BackgroundWorkTest {
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
         assertTrue(StartApp.texts(update.getWindow().getDecorView()).toString().contains("nicht mehr unterstützt"));
+    }
+
+    @Test
+    public void locationNearACouponPostsASuggestion() throws Exception {
+        server = StubServer.start(StubServer.DEFAULT_PORT);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        HelpContactSettingsTest.startConfigured();
+
+        // The device reports a position beside a coupon's shop.
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(52.5245);
+        here.setLongitude(13.3967);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        HelpContactSettingsTest.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification suggestion = shadowOf(notifications).getAllNotifications().get(0);
+        // Only the coupon within the kilometre around the position is suggested.
+        assertEquals("Trattoria Da Marco", String.valueOf(suggestion.extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
+
+    @Test
+    public void upkeepAtTheStartDropsTheExpiredCouponsAndSetsTheStorage() throws Exception {
+        server = StubServer.start(StubServer.DEFAULT_PORT);
+        Application app = RuntimeEnvironment.getApplication();
+        CouponRepository repository = (CouponRepository) ((MainApplication) app).getAppComponent().dataStoreProvider.get();
+        CouponTable expired = new CouponTable();
+        expired.id = 901;
+        expired.timeValid = System.currentTimeMillis() - 1000L;
+        CouponTable valid = new CouponTable();
+        valid.id = 902;
+        valid.timeValid = System.currentTimeMillis() + 3_600_000L;
+        repository.executor.submit(() -> repository.dao.insertCoupons(expired, valid)).get();
+
+        HelpContactSettingsTest.startConfigured();
+        HelpContactSettingsTest.waitFor(() -> stored(repository, 901) == null
+                && app.getFilesDir().equals(AppPreferencesProvider.baseDirectory));
+        assertNotNull(stored(repository, 902));
+    }
+
+    private static CouponTable stored(CouponRepository repository, long id) {
+        try {
+            return repository.executor.submit(() -> repository.dao.getCouponById(id)).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -17,8 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 
 import app.binding.ContactFormBinding;
+import app.coupons.CouponRepository;
 import app.settings.AppSettings;
 
+import de.elvano.mgmobile.db.tables.ProgressiveOnBoardingTip;
 import de.elvano.mgmobile.ui.contact.ContactFragment;
 import de.elvano.mgmobile.ui.information.HelpFragment;
 import de.elvano.mgmobile.ui.information.InformationFragment;
@@ -105,6 +107,33 @@ public class HelpContactSettingsTest {
     }
 
     @Test
+    public void helpPagesAndRulesShowTheServersTexts() throws Exception {
+        MainActivity main = startConfigured();
+        int[] titles = {R.string.menu_faq, R.string.menu_how_it_works, R.string.menu_symbol_legend, R.string.menu_rules};
+        String[] texts = {"<h2>Häufige Fragen", "<p>Gutschein vor der Bestellung", "<h2>Symbole", "<h2>Einlöseregeln"};
+        for (int i = 0; i < 4; i++) {
+            Fragment shown = i < 3 ? tap(main, i, open(main, R.id.nav_help)) : open(main, R.id.nav_rules);
+            assertEquals(main.getString(titles[i]), main.getSupportActionBar().getTitle());
+            String url = shadowOf((WebView) shown.requireView().findViewById(R.id.web_view)).getLastLoadedUrl();
+            assertTrue(url, fetch(url).contains("<body>" + texts[i]));
+        }
+    }
+
+    @Test
+    public void resettingTheTipsShowsThemAgain() throws Exception {
+        MainActivity main = startConfigured();
+        CouponRepository repository = ((SettingsFragment) open(main, R.id.nav_settings)).viewModel.repository;
+        repository.executor.submit(() -> repository.dao.insertOnBoardingTip(new ProgressiveOnBoardingTip("USE_LOCATION_ICON"))).get();
+        Object[] stored = {null};
+        repository.dao.queryByName("USE_LOCATION_ICON").observeForever(tip -> stored[0] = tip);
+        waitFor(() -> stored[0] != null);
+
+        tap(main, 2);
+        waitFor(() -> stored[0] == null);
+        assertTrue(StartApp.texts(main.getWindow().getDecorView()).contains(main.getString(R.string.settings_tips_reset_snack_bar)));
+    }
+
+    @Test
     public void settingsSwitchIsStoredAndTakenByAppSettings() throws Exception {
         MainActivity main = startConfigured();
         SettingsFragment settings = (SettingsFragment) open(main, R.id.nav_settings);
@@ -148,7 +177,11 @@ public class HelpContactSettingsTest {
 
     /** Taps the row at the position of the shown preference list and returns the screen then shown. */
     private static Fragment tap(MainActivity main, int position) throws InterruptedException {
-        RecyclerView list = shown(main).requireView().findViewById(androidx.preference.R.id.recycler_view);
+        return tap(main, position, shown(main));
+    }
+
+    private static Fragment tap(MainActivity main, int position, Fragment screen) throws InterruptedException {
+        RecyclerView list = screen.requireView().findViewById(androidx.preference.R.id.recycler_view);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         waitFor(() -> shown(main).getView() != null);
         return shown(main);
