@@ -910,6 +910,7 @@ final class Api {
         p.id = store.newId();
         p.userId = u.id;
         p.amount = amount.price;
+        p.amountKey = amount.key;
         p.provider = type.provider;
         p.status = "offen";
         store.pending.put(p.id, p);
@@ -936,7 +937,9 @@ final class Api {
 
     /**
      * The HTML page of a started payment: it says that the payment was not made and links back
-     * to the return URL (guthaben-uebersicht with pay=2 and no action=success).
+     * to the return URL (guthaben-uebersicht with pay=2 and no action=success). A Klarna page
+     * links into the app's Klarna checkout first (mgmobile://checkout/Klarna with the session's
+     * client token and the amount key), as the provider's page does.
      *
      * @return the page or null if there is no such payment
      */
@@ -945,7 +948,9 @@ final class Api {
             Pending p = store.pending.get(id);
             if (p == null) return null;
             String back = base + "/guthaben-uebersicht?pay=2&action=abort&payment_id=" + p.id;
-            return StubServer.page("Zahlung nicht ausgeführt", "<p>Aufladung über " + money(p.amount) + " ("
+            String app = !"klarna".equals(p.provider) ? "" : "<p><a href=\"mgmobile://checkout/Klarna?client_token=klarna-"
+                    + p.id + "&amp;amount_key=" + p.amountKey + "\">Weiter zu Klarna in der App</a></p>";
+            return StubServer.page("Zahlung nicht ausgeführt", app + "<p>Aufladung über " + money(p.amount) + " ("
                     + p.provider + ")</p><p>Dieser Server ist an keinen Zahlungsdienst angebunden. Es wurde nichts "
                     + "bezahlt und kein Guthaben gutgeschrieben.</p><p><a href=\"" + back + "\">Zurück zur App</a></p>");
         }

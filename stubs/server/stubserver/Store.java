@@ -99,6 +99,8 @@ final class Store {
         long id, userId;
         String provider, status;
         double amount;
+        /** The load amount's key of an account charge, 0 for other payments. */
+        int amountKey;
     }
 
     /** A payment method of the load options. */

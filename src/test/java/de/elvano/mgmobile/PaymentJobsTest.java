@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -31,6 +33,7 @@ import api.repository.LoginTask;
 import app.ui.SnackbarMessage;
 
 import de.elvano.mgmobile.ui.accountCharge.AccountChargeFragment;
+import de.elvano.mgmobile.ui.klarna.KlarnaFragment;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -110,6 +113,27 @@ public class PaymentJobsTest {
                 .findViewById(R.id.account_budget)).getText().toString();
     }
 
+    /**
+     * Chooses the method and the second amount on the shown charge screen, accepts terms and
+     * privacy and pays.
+     *
+     * @return the payment page's HTML the payment page screen loads
+     */
+    private String checkout(AutoCompleteTextView methods, RadioGroup amounts, int method) throws Exception {
+        methods.performCompletion();
+        methods.getOnItemClickListener().onItemClick(null, methods, method, 0);
+        amounts.check(amounts.getChildAt(1).getId());
+        AccountChargeFragment charge = (AccountChargeFragment) shown();
+        charge.binding.termsCheckBox.performClick();
+        charge.binding.autoRenewCheckBox.performClick();
+        charge.binding.payButton.performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.nav_web_view);
+        String link = shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl();
+        try (InputStream in = new URL(link).openStream()) {
+            return link + "\n" + new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
     public void chargeListsOptionsAndWebCheckoutComesBackUnpaid() throws Exception {
         openFromDrawer(R.id.nav_account_charge);
@@ -120,28 +144,34 @@ public class PaymentJobsTest {
         assertEquals("25 € Guthaben (+1 € Bonus)", ((TextView) amounts.getChildAt(1)).getText().toString());
         String before = balance();
 
-        methods.performCompletion();
-        methods.getOnItemClickListener().onItemClick(null, methods, 0, 0);
-        amounts.check(amounts.getChildAt(1).getId());
-        AccountChargeFragment charge = (AccountChargeFragment) shown();
-        charge.binding.termsCheckBox.performClick();
-        charge.binding.autoRenewCheckBox.performClick();
-        charge.binding.payButton.performClick();
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.nav_web_view);
-
+        String html = checkout(methods, amounts, 0);
+        assertTrue(html, html.contains("/pay/paypal/"));
         WebView page = activity.findViewById(R.id.web_view);
-        String link = shadowOf(page).getLastLoadedUrl();
-        assertTrue(link, link.contains("/pay/paypal/"));
-        String html;
-        try (InputStream in = new URL(link).openStream()) {
-            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
         Matcher back = Pattern.compile("href=\"([^\"]+)\"").matcher(html);
         assertTrue(back.find());
         page.loadUrl(back.group(1));
         shadowOf(page).getWebViewClient().onPageFinished(page, back.group(1));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
         assertEquals(R.id.nav_account_charge, nav.getCurrentDestination().getId());
+        assertEquals(before, balance());
+    }
+
+    @Test
+    public void klarnaFromTheChargeScreenOpensTheKlarnaScreenAndBooksNothing() throws Exception {
+        openFromDrawer(R.id.nav_account_charge);
+        AutoCompleteTextView methods = activity.findViewById(R.id.account_charge_method_autocomplete_edit);
+        RadioGroup amounts = activity.findViewById(R.id.account_charge_amount_radio_group);
+        waitFor(() -> methods.getAdapter() != null && methods.getAdapter().getCount() == 3 && amounts.getChildCount() == 3);
+        String before = balance();
+
+        String html = checkout(methods, amounts, 1);
+        Matcher app = Pattern.compile("href=\"(mgmobile://[^\"]+)\"").matcher(html);
+        assertTrue(html, html.contains("/pay/klarna/") && app.find());
+        // The system hands the page's app link to the running MainActivity (single task).
+        ((MainActivity) activity).onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(app.group(1).replace("&amp;", "&"))));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.klarnaFragment);
+        assertEquals(2, ((KlarnaFragment) shown()).viewModel.id);
         assertEquals(before, balance());
     }
 
