@@ -3,7 +3,7 @@ package encoders;
 /**
  * Names one field of an encoded object, as Firebase's FieldDescriptor does.
  */
-public final class FieldDescriptor {
+public final class FieldDescriptor implements fields.EncodedField {
     public final String name;
 
     public FieldDescriptor(String name) {
@@ -12,5 +12,10 @@ public final class FieldDescriptor {
 
     public static FieldDescriptor of(String name) {
         return new FieldDescriptor(name);
+    }
+
+    @Override
+    public String fieldName() {
+        return name;
     }
 }

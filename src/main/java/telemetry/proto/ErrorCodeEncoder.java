@@ -19,7 +19,7 @@ public final class ErrorCodeEncoder implements ObjectEncoder {
     public static final ErrorCodeEncoder INSTANCE = new ErrorCodeEncoder();
 
     @Override
-    public final void encode(Object value, Object context) {
+    public final void encode(Object value, ObjectEncoderContext context) {
         ObjectValidator.validate(value);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
 

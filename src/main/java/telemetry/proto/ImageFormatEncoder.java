@@ -19,7 +19,7 @@ public final class ImageFormatEncoder implements ObjectEncoder {
     public static final ImageFormatEncoder INSTANCE = new ImageFormatEncoder();
 
     @Override
-    public final void encode(Object value, Object context) {
+    public final void encode(Object value, ObjectEncoderContext context) {
         ObjectValidator.validate(value);
         // Throws ClassCastException if the context is not an ObjectEncoderContext.
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;

@@ -19,7 +19,7 @@ public final class InferenceEventEncoder implements ObjectEncoder {
     public static final InferenceEventEncoder INSTANCE = new InferenceEventEncoder();
 
     @Override
-    public final void encode(Object value, Object context) {
+    public final void encode(Object value, ObjectEncoderContext context) {
         ObjectValidator.validate(value);
         // Throws ClassCastException for any other context type.
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;

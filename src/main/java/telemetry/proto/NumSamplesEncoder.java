@@ -19,7 +19,7 @@ public final class NumSamplesEncoder implements ObjectEncoder {
     public static final NumSamplesEncoder INSTANCE = new NumSamplesEncoder();
 
     @Override
-    public final void encode(Object value, Object context) {
+    public final void encode(Object value, ObjectEncoderContext context) {
         ObjectValidator.validate(value);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
 

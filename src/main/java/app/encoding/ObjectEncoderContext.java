@@ -1,0 +1,7 @@
+package app.encoding;
+
+/**
+ * Firebase's ObjectEncoderContext under the name the telemetry encoders cast to.
+ */
+public interface ObjectEncoderContext extends com.google.firebase.encoders.ObjectEncoderContext {
+}

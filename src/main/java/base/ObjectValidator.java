@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * The null check an encoder makes on the object it is given.
+ */
+public final class ObjectValidator extends validation.ObjectValidator {
+}
