@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentManager;
 
 import w.ContextDrawables;
 
@@ -26,7 +26,7 @@ public class AlertDialogFragment extends androidx.fragment.app.q_2 {
         if (dialog == null) {
 
             // Set only on the path that supplies this fragment's own AlertDialog.
-            this.R0 = false;
+            setShowsDialog(false);
 
             if (this.alertDialog == null) {
 
@@ -45,7 +45,7 @@ public class AlertDialogFragment extends androidx.fragment.app.q_2 {
     }
 
     @Override
-    public final void l0(o0_2 fragmentManager, String tag) {
+    public final void l0(FragmentManager fragmentManager, String tag) {
         super.l0(fragmentManager, tag);
     }
     @Override

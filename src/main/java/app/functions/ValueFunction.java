@@ -1,0 +1,9 @@
+package app.functions;
+
+/**
+ * A function of one value.
+ */
+public interface ValueFunction {
+
+    Object apply(Object value);
+}

@@ -1,0 +1,16 @@
+package w;
+
+import com.google.android.gms.common.internal.Preconditions;
+
+/**
+ * Play services' null precondition under the name the app calls.
+ */
+public final class ContextDrawables {
+
+    private ContextDrawables() {
+    }
+
+    public static <T> T checkNotNull(T value) {
+        return Preconditions.checkNotNull(value);
+    }
+}
