@@ -5,9 +5,9 @@ import com.google.android.gms.common.internal.Preconditions;
 /**
  * Play services' null precondition under the name the app calls.
  */
-public final class ContextDrawables {
+public class ContextDrawables {
 
-    private ContextDrawables() {
+    protected ContextDrawables() {
     }
 
     public static <T> T checkNotNull(T value) {
