@@ -31,8 +31,8 @@ public final class BarcodeScannerImpl2 extends w_2 {
         super("com.google.mlkit.vision.barcode.aidls.IBarcodeScanner");
         this.options = new RecognitionOptions();
         this.context = context;
-        this.options.a(scannerOptions.a);
-        this.options.b(scannerOptions.b);
+        this.options.setBarcodeFormats(scannerOptions.a);
+        this.options.setOutputUnrecognizedBarcodes(scannerOptions.b);
     }
 
     /**
@@ -64,12 +64,12 @@ public final class BarcodeScannerImpl2 extends w_2 {
         // copied, which advances its position.
         if (!data.isDirect()) {
             if (data.hasArray() && data.arrayOffset() == 0) {
-                return barhopperV3.t(i, i2, data.array(), this.options);
+                return new ScanResult(barhopperV3.recognize(i, i2, data.array(), this.options));
             }
             byte[] bArr = new byte[data.remaining()];
             data.get(bArr);
-            return barhopperV3.t(i, i2, bArr, this.options);
+            return new ScanResult(barhopperV3.recognize(i, i2, bArr, this.options));
         }
-        return barhopperV3.l(i, i2, data, this.options);
+        return new ScanResult(barhopperV3.recognize(i, i2, data, this.options));
     }
 }
