@@ -1,0 +1,7 @@
+package app.compat2;
+
+/**
+ * One use case entry of a camera configuration set.
+ */
+public interface ConfigEntry {
+}
