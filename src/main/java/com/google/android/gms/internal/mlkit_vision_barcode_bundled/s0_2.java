@@ -136,4 +136,25 @@ public final class s0_2 {
         }
         return true;
     }
+
+    /**
+     * Checks that start to end is a range within a list of the given size.
+     */
+    public static void j0(int start, int end, int size) {
+        if (start < 0 || end < start || end > size) {
+            throw new IndexOutOfBoundsException(start < 0 || start > size ? k0(start, size, "start index")
+                    : end < 0 || end > size ? k0(end, size, "end index")
+                    : "end index (" + end + ") must not be less than start index (" + start + ")");
+        }
+    }
+
+    /**
+     * @return the message of a position index outside 0 to size
+     */
+    public static String k0(int index, int size, String desc) {
+        if (index < 0) {
+            return desc + " (" + index + ") must not be negative";
+        }
+        return desc + " (" + index + ") must not be greater than size (" + size + ")";
+    }
 }
