@@ -4,14 +4,14 @@ import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.params.OutputConfiguration;
 import android.util.Size;
 
-import mlkit.vision.util.b_2;
+import mlkit.vision.util.PlatformApi;
 
 public abstract class CameraCompatHelper {
     /**
-     * Delegates to b_2.g with the given size and target class.
+     * Delegates to PlatformApi.createOutputConfiguration with the given size and target class.
      */
     public static <T> OutputConfiguration createOutputConfiguration(Size dimensions, Class<T> targetType) {
-        return b_2.g(dimensions, targetType);
+        return PlatformApi.createOutputConfiguration(dimensions, targetType);
     }
 
     /**
