@@ -12,7 +12,7 @@ import app.core2.s_2;
 import camera.e0_2;
 import camera.f_2;
 
-import r6.a_2;
+import camera.a_2;
 
 public class CameraManagerApi28 extends a_2 {
     public CameraManagerApi28(Context context, e0_2 defaultOpts) {

@@ -10,7 +10,7 @@ import camera.e0_2;
 import camera.f_2;
 import camera.r_2;
 
-import r6.a_2;
+import camera.a_2;
 
 /**
  * Caches characteristics per camera id for the life of this object.
