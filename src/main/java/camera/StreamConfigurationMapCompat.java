@@ -4,7 +4,7 @@ import android.hardware.camera2.params.StreamConfigurationMap;
 import android.os.Build;
 import android.util.Size;
 
-import app.compat.c_2;
+import camera.c_2;
 
 import java.util.HashMap;
 
