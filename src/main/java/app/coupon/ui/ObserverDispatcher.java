@@ -844,7 +844,8 @@ public final class ObserverDispatcher implements Observer {
 						activity.getOnBackPressedDispatcher().onBackPressed();
 
 						message.anchorFragment = fragment;
-						FragmentActivity requiredActivity = fragment.Z();
+						// Taken before going back: the fragment is detached once back has run.
+						FragmentActivity requiredActivity = (FragmentActivity) activity;
 						EventViewModel eventViewModel = (EventViewModel) new c_2(requiredActivity)
 								.l(EventViewModel.class);
 						eventViewModel.postEvent(successMessage);

@@ -9,20 +9,33 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.material.navigation.NavigationView;
 
 import app.binding.RegistrationBinding;
 
+import de.elvano.mgmobile.ui.account.changeEmail.ChangeEmailFragment;
+import de.elvano.mgmobile.ui.account.changePassword.ChangePasswordFragment;
+import de.elvano.mgmobile.ui.account.changeUserData.ChangeUserDataFragment;
+import de.elvano.mgmobile.ui.account.deleteUser.DeleteUserFragment;
 import de.elvano.mgmobile.ui.login.LoginDialogFragment;
 import de.elvano.mgmobile.ui.registration.RegistrationFragment;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -118,6 +131,48 @@ public class AccountTest {
         view.setText(text);
     }
 
+    /** @return the stand-in server's answer to a login with the given e-mail and password */
+    private static String serverLogin(String email, String password) throws IOException {
+        URL url = new URL("http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + StubServer.DEFAULT_PORT
+                + "/api4?action=user&function=login&user_email=" + URLEncoder.encode(email, StandardCharsets.UTF_8)
+                + "&user_password=" + URLEncoder.encode(password, StandardCharsets.UTF_8));
+        try (InputStream in = url.openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Logs in and opens the account entry of the given index from the drawer header's list. */
+    private <T extends Fragment> T headerAccountItem(int index, Class<T> type) throws InterruptedException {
+        login("test@example.org", "geheim123");
+        waitFor(this::loggedIn);
+        drawer().getHeaderView(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, index, index);
+        return shown(type);
+    }
+
+    /** Logs in and opens the account settings entry of the given key. */
+    private <T extends Fragment> T accountSetting(int key, Class<T> type) throws InterruptedException {
+        login("test@example.org", "geheim123");
+        waitFor(this::loggedIn);
+        ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment))
+                .getNavController().navigate(R.id.nav_account);
+        shown(PreferenceFragmentCompat.class).findPreference(main.getString(key)).performClick();
+        return shown(type);
+    }
+
+    /**
+     * Taps away the overview's first-start tips as a user would: while one shows, it takes the
+     * focus at each layout, and the focus leaving a form field makes the field check itself again.
+     */
+    private void dismissTips() throws InterruptedException {
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        waitFor(() -> decor.getChildAt(decor.getChildCount() - 1) instanceof TapTargetView);
+        while (decor.getChildAt(decor.getChildCount() - 1) instanceof TapTargetView tip) {
+            tip.dismiss(false);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private boolean loggedIn() {
         return drawer().getMenu().findItem(R.id.nav_logout).isVisible();
     }
@@ -163,5 +218,82 @@ public class AccountTest {
         RegistrationBinding form = registration.binding;
         click(form.registerButton);
         assertEquals(main.getString(R.string.first_name_empty), form.firstNameLayout.getError().toString());
+    }
+
+    @Test
+    public void changeUserDataStoresAddressAndGoesBack() throws Exception {
+        ChangeUserDataFragment screen = headerAccountItem(0, ChangeUserDataFragment.class);
+        type(screen.binding.streetInput, "Neue Straße 5");
+        type(screen.binding.passwordInput, "geheim123");
+        click(screen.binding.submitButton);
+        waitFor(() -> !screen.isAdded());
+        assertTrue(serverLogin("test@example.org", "geheim123").contains("\"street\":\"Neue Straße 5\""));
+    }
+
+    @Test
+    public void changeEmailThenLoginWithNewOne() throws Exception {
+        ChangeEmailFragment screen = accountSetting(R.string.preferences_no_value_change_email_key, ChangeEmailFragment.class);
+        type(screen.binding.emailEdit, "erika@example.org");
+        type(screen.binding.repeatEmailEdit, "erika@example.org");
+        type(screen.binding.passwordEdit, "geheim123");
+        click(screen.binding.sendButton);
+        waitFor(() -> !screen.isAdded());
+        drawerItem(R.id.nav_logout);
+        waitFor(() -> !loggedIn());
+        login("erika@example.org", "geheim123");
+        waitFor(this::loggedIn);
+        assertEquals("erika@example.org", header(R.id.mail));
+    }
+
+    @Test
+    public void changePasswordStoresNewPassword() throws Exception {
+        ChangePasswordFragment screen = headerAccountItem(2, ChangePasswordFragment.class);
+        type(screen.binding.currentPasswordEdit, "geheim123");
+        type(screen.binding.newPasswordEdit, "neuesPasswort");
+        type(screen.binding.confirmPasswordEdit, "neuesPasswort");
+        click(screen.binding.submitButton);
+        waitFor(() -> !screen.isAdded());
+        assertTrue(serverLogin("test@example.org", "neuesPasswort").contains("\"type\":\"success\""));
+    }
+
+    @Test
+    public void deleteAccountEndsSession() throws Exception {
+        DeleteUserFragment screen = accountSetting(R.string.preferences_no_value_delete_user_key, DeleteUserFragment.class);
+        type(screen.binding.passwordInput, "geheim123");
+        click(screen.binding.checkBox);
+        click(screen.binding.deleteButton);
+        waitFor(() -> !loggedIn());
+        assertTrue(serverLogin("test@example.org", "geheim123").contains("kein Konto"));
+    }
+
+    @Test
+    public void registrationCreatesUserOrMarksTakenEmail() throws Exception {
+        dismissTips();
+        drawer().getHeaderView(0).performClick();
+        click(shown(LoginDialogFragment.class).binding.registerButton);
+        RegistrationFragment registration = shown(RegistrationFragment.class);
+        RegistrationBinding form = registration.binding;
+        form.salutation.getOnItemClickListener().onItemClick(null, null, 1, 1);
+        type(form.firstName, "Paula");
+        type(form.lastName, "Neu");
+        type(form.street, "Weg 1");
+        type(form.postCode, "10115");
+        type(form.city, "Berlin");
+        type(form.birthday, "7.1.1990");
+        type(form.email, "test@example.org");
+        type(form.emailRepeat, "test@example.org");
+        type(form.password, "paula123");
+        type(form.passwordRepeat, "paula123");
+        click(form.termsCheckBox);
+        click(form.privacyCheckBox);
+        click(form.registerButton);
+        waitFor(() -> form.emailLayout.getError() != null);
+        assertEquals("Diese E-Mail-Adresse ist bereits registriert.", form.emailLayout.getError().toString());
+
+        type(form.email, "paula@example.org");
+        type(form.emailRepeat, "paula@example.org");
+        click(form.registerButton);
+        waitFor(() -> !registration.isAdded());
+        assertTrue(serverLogin("paula@example.org", "paula123").contains("\"firstname\":\"Paula\""));
     }
 }
