@@ -103,7 +103,7 @@ public final class ResponseHandler extends BaseCallback {
                                     snackbarMessage.duration = 201;
                                     break;
                                 case 402:
-                                    snackbarMessage.duration = 204;
+                                    snackbarMessage.duration = 205;
                                     break;
                                 case 403:
                                     snackbarMessage.duration = 206;
@@ -112,7 +112,7 @@ public final class ResponseHandler extends BaseCallback {
                                     snackbarMessage.duration = 207;
                                     break;
                                 case 405:
-                                    snackbarMessage.duration = 203;
+                                    snackbarMessage.duration = 201;
                                     break;
                                 case 406:
                                     snackbarMessage.duration = 208;
