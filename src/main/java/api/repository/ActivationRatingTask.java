@@ -16,7 +16,7 @@ public final class ActivationRatingTask implements Runnable {
 	public final double longitude;
 	public final e0_2 liveData;
 
-	public ActivationRatingTask(CouponViewModel repository, int ratingId, double latitude, double longitude,
+	public ActivationRatingTask(CouponViewModel repository, int ratingId, double longitude, double latitude,
 			e0_2 liveData) {
 		this.repository = repository;
 		this.ratingId = ratingId;

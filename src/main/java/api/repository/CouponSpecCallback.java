@@ -4,6 +4,8 @@ import androidx.lifecycle.b0_2;
 import androidx.lifecycle.e0_2;
 
 import app.core2.CouponListCallback;
+import app.core2.DispatchTask;
+import app.coupons.CouponRepository;
 import app.settings.AppSettings;
 
 import de.elvano.mgmobile.api.jsonObjects.JsonCouponGetList;
@@ -20,8 +22,9 @@ import retrofit2.Response;
 /**
  * Kind 0 handles a page of the coupon list: first holds the int[] retry counter and second the
  * {@link CouponListCallback} that gets the page. Kind 1 handles the specialties found around a
- * place: first holds the live data of the selected specialties and second the live data that gets
- * the names of the others.
+ * place: it stores them in the database, where the search form reads them by name; first holds
+ * the live data of the selected specialties and second the live data that gets the names of the
+ * others.
  */
 public final class CouponSpecCallback extends BaseCallback {
 
@@ -45,6 +48,8 @@ public final class CouponSpecCallback extends BaseCallback {
         if (kind == 0) {
             ((CouponListCallback) second).onResult(null);
             repository.setLoading(false);
+        } else {
+            repository.loadedOnce = false;
         }
         super.onFailure(chain, cause);
     }
@@ -70,13 +75,19 @@ public final class CouponSpecCallback extends BaseCallback {
                 break;
             }
             default: {
+                // The request is over, so the next change of the place may ask again.
+                repository.loadedOnce = false;
                 if (!checkResponse(res, repository.statusLiveData)) break;
                 final JsonCouponGetSpec response = (JsonCouponGetSpec) res.body();
                 if (response == null) break;
                 if (response.mSession != null) repository.oswsId = response.mSession.mOswsId;
                 if ("success".equals(response.mType) && response.mData != null) {
-                    // The specialties already selected are not offered again.
                     final List<String> names = new ArrayList<>(response.mData);
+                    final List<CountrySpecialtiesTable> rows = new ArrayList<>();
+                    for (String name : names) rows.add(new CountrySpecialtiesTable(name));
+                    final CouponRepository coupons = repository.repository;
+                    coupons.executor.execute(new DispatchTask(13, coupons, rows, new ArrayList<>(names)));
+                    // The specialties already selected are not offered again.
                     final List selected = (List) ((b0_2) first).d();
                     if (selected != null) {
                         for (Object specialty : selected) names.remove(((CountrySpecialtiesTable) specialty).name);

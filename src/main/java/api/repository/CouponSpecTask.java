@@ -15,7 +15,7 @@ public final class CouponSpecTask implements Runnable {
     public final androidx.lifecycle.b0_2 specResult;
     public final androidx.lifecycle.e0_2 resultLiveData;
 
-    public CouponSpecTask(CouponViewModel repository, int distance, double latitude, double longitude, androidx.lifecycle.e0_2 specResult, androidx.lifecycle.e0_2 resultLiveData) {
+    public CouponSpecTask(CouponViewModel repository, int distance, double longitude, double latitude, androidx.lifecycle.e0_2 specResult, androidx.lifecycle.e0_2 resultLiveData) {
         this.repository = repository;
         this.distance = distance;
         this.latitude = latitude;

@@ -68,16 +68,13 @@ public final class CouponViewModel {
      * true.
      */
     public Boolean requestPending = false;
-    /**
-     * Set once the branches and the specialties around the searched place were asked for.
-     */
-    public boolean ratingTaskStarted, couponTaskStarted;
 
     /* ACTIVITY INSTANCE EXPOSED VALUES START */
     // internal server ID for the current session
     public String oswsId;
 
-    // activity state
+    // activity state; loadedOnce and hasCoupons stay true while the specialties and the branches
+    // around the searched place are asked for
     public Boolean loadedOnce = false;
     public Boolean online = false;
     public Boolean hasCoupons = false;

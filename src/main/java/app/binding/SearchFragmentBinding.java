@@ -151,11 +151,11 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 			yield this.onChangeBit1(fieldId);
 		}
 		case 2 -> {
-			androidx.lifecycle.b0_2 liveData = (androidx.lifecycle.b0_2) object;
+			androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
 			yield this.onChangeBit2(fieldId);
 		}
 		case 3 -> {
-			androidx.lifecycle.b0_2 liveData = (androidx.lifecycle.b0_2) object;
+			androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
 			yield this.onChangeBit3(fieldId);
 		}
 		case 4 -> {
@@ -171,11 +171,11 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 			yield this.onChangeBit6(fieldId);
 		}
 		case 7 -> {
-			androidx.lifecycle.b0_2 liveData = (androidx.lifecycle.b0_2) object;
+			androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
 			yield this.onChangeBit7(fieldId);
 		}
 		case 8 -> {
-			androidx.lifecycle.b0_2 liveData = (androidx.lifecycle.b0_2) object;
+			androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
 			yield this.onChangeBit8(fieldId);
 		}
 		// Same rule as the onChangeBit methods, written inline.
@@ -300,9 +300,7 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 			if ((flags & 0x1814L) != 0L) {
 				MediatorLiveData resultListLiveData;
 				if (viewmodel != null) {
-					resultListLiveData = new MediatorLiveData();
-					resultListLiveData.addSource(viewmodel.pickedCountLive,
-							new VisibilityObserver(viewmodel, resultListLiveData, true, 0));
+					resultListLiveData = visibility(0, viewmodel, true, 0);
 				} else {
 					resultListLiveData = null;
 				}
@@ -323,9 +321,7 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 			if ((flags & 0x1818L) != 0L) {
 				MediatorLiveData toggleGroupLiveData;
 				if (viewmodel != null) {
-					toggleGroupLiveData = new MediatorLiveData();
-					toggleGroupLiveData.addSource(viewmodel.pickedCountLive,
-							new VisibilityObserver(viewmodel, toggleGroupLiveData, false, 0));
+					toggleGroupLiveData = visibility(1, viewmodel, false, 0);
 				} else {
 					toggleGroupLiveData = null;
 				}
@@ -392,9 +388,7 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 			if ((flags & 0x1880L) != 0L) {
 				MediatorLiveData suggestionLiveData;
 				if (viewmodel != null) {
-					suggestionLiveData = new MediatorLiveData();
-					suggestionLiveData.addSource(viewmodel.pickedCountLive,
-							new VisibilityObserver(viewmodel, suggestionLiveData, true, 1));
+					suggestionLiveData = visibility(2, viewmodel, true, 1);
 				} else {
 					suggestionLiveData = null;
 				}
@@ -407,9 +401,7 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 			if ((flags & 0x1900L) != 0L) {
 				MediatorLiveData filterLiveData;
 				if (viewmodel != null) {
-					filterLiveData = new MediatorLiveData();
-					filterLiveData.addSource(viewmodel.pickedCountLive,
-							new VisibilityObserver(viewmodel, filterLiveData, false, 1));
+					filterLiveData = visibility(3, viewmodel, false, 1);
 				} else {
 					filterLiveData = null;
 				}
@@ -505,7 +497,21 @@ public final class SearchFragmentBinding extends SearchBinding implements ViewCl
 		}
 		// The include's pending changes are applied at the end of every pass, whichever flags were
 		// set.
-		searchBase.executePendingBindings();
+		searchBase.Q();
+	}
+
+	/**
+	 * The live values of the lists' visibility, made once for this binding: a new one on each pass
+	 * would itself mark the binding dirty again when it gets its first value.
+	 */
+	private final MediatorLiveData[] visibility = new MediatorLiveData[4];
+
+	private MediatorLiveData visibility(int slot, FilterViewModel viewmodel, boolean expected, int kind) {
+		if (visibility[slot] == null) {
+			visibility[slot] = new MediatorLiveData();
+			visibility[slot].addSource(viewmodel.pickedCountLive, new VisibilityObserver(viewmodel, visibility[slot], expected, kind));
+		}
+		return visibility[slot];
 	}
 
 	@Override

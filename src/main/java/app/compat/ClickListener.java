@@ -376,11 +376,12 @@ public final class ClickListener implements View.OnClickListener {
 				// The edited filter is applied before navigating, whatever the current destination.
 				NavController navController;
 				navController = Navigation.findNavController(view);
-				// With no current entry the id stays 0, which matches no branch. In that case
-				// nothing is navigated, but the keyboard is still hidden.
+				// The list the search was opened from is the previous entry. With no previous entry
+				// the id stays 0, which matches no branch. In that case nothing is navigated, but
+				// the keyboard is still hidden.
 				int destinationId = 0;
-				if (navController.getCurrentBackStackEntry() != null) destinationId = navController.getCurrentBackStackEntry().getDestination().getId();
-				// Each of the five list destinations navigates to itself. The map is always empty,
+				if (navController.getPreviousBackStackEntry() != null) destinationId = navController.getPreviousBackStackEntry().getDestination().getId();
+				// Each of the five list destinations is opened anew. The map is always empty,
 				// so scrollToTop is always true.
 				if (destinationId == de.elvano.mgmobile.R.id.nav_coupon_overview) {
 					HashMap<String, Object> _hashMap = new HashMap<>();

@@ -339,8 +339,8 @@ public final class CouponDaoImpl extends CouponTableBase {
     }
 
     @Override
-    public b0_2 queryByIds(List<Long> couponIds) {
-        RoomSQLiteQuery query = inList("SELECT * FROM CountrySpecialtiesTable WHERE cs_id IN ", couponIds);
+    public b0_2 queryByIds(List names) {
+        RoomSQLiteQuery query = inList("SELECT * FROM CountrySpecialtiesTable WHERE specialty_name IN ", names);
         return track(new String[]{"CountrySpecialtiesTable"}, false, new CouponQueryTask(this, query, 3));
     }
 

@@ -348,7 +348,7 @@ public final class CouponQueryFunction implements NetworkListener
             }
 
             case 1:
-                // The parameter must be a list of coupon ids.
+                // The parameter is the list of specialty names the search form offers.
                 return ((CouponRepository)owner).dao.queryByIds((List<Long>)parameter);
 
             default:

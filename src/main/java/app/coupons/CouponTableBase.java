@@ -149,7 +149,8 @@ public abstract class CouponTableBase {
   public abstract b0_2 queryById(long couponId);
 
   /**
-   * @return the country specialties with the ids
+   * @return the country specialties with the names the list holds (the search form's
+   *     specialty names, whatever the parameter's type says)
    */
   public abstract b0_2 queryByIds(List<Long> couponIds);
 

@@ -66,16 +66,16 @@ public final class ValueObserver implements Observer {
                 // Both tasks need all three parameters. If one is still null nothing starts, and
                 // the next parameter change triggers this again.
                 if (viewModel.radius.d() != null && viewModel.longitude.d() != null && viewModel.latitude.d() != null) {
-                    // each request is started only once
-                    if (!viewModel.geoSource.ratingTaskStarted) {
-                        // The flag is set before execute and never cleared here, so each task runs
-                        // at most once per geoSource.
-                        viewModel.geoSource.ratingTaskStarted = true;
+                    // each request is started only once at a time
+                    if (!viewModel.geoSource.hasCoupons) {
+                        // The flag is set before execute and cleared by the task's callback, so
+                        // each task runs at most once at a time per geoSource.
+                        viewModel.geoSource.hasCoupons = true;
                         ActivationRatingTask task2 = new ActivationRatingTask(viewModel.geoSource, (Integer) viewModel.radius.d(), (Double) viewModel.longitude.d(), (Double) viewModel.latitude.d(), viewModel.zoomLive);
                         viewModel.geoSource.executor.execute(task2);
                     }
-                    if (!viewModel.geoSource.couponTaskStarted) {
-                        viewModel.geoSource.couponTaskStarted = true;
+                    if (!viewModel.geoSource.loadedOnce) {
+                        viewModel.geoSource.loadedOnce = true;
                         CouponSpecTask task = new CouponSpecTask(viewModel.geoSource, (Integer) viewModel.radius.d(), (Double) viewModel.longitude.d(), (Double) viewModel.latitude.d(), viewModel.amenityList, viewModel.latitudeLive);
                         viewModel.geoSource.executor.execute(task);
                     }

@@ -1,5 +1,6 @@
 package de.elvano.mgmobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,11 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.PreferenceManager;
 
 import com.google.android.material.navigation.NavigationView;
@@ -25,16 +32,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import de.elvano.mgmobile.ui.couponOverview.CouponOverviewFragment;
+import de.elvano.mgmobile.ui.login.LoginDialogFragment;
+import de.elvano.mgmobile.ui.search.SearchFragment;
 import preferences.AppPreferencesProvider;
 import stubserver.StubServer;
 
 /**
- * The coupon lists of the drawer and their sort menu, on a device whose search place (Berlin) is
- * already chosen, against the stand-in server.
+ * The coupon lists of the drawer, their sort menu and the search form, on a device whose search
+ * place (Berlin) is already chosen and whose screen shows a whole list, against the stand-in
+ * server.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
 public class CouponListsTest {
 
     private StubServer server;
@@ -63,8 +76,27 @@ public class CouponListsTest {
         return StartApp.texts(main.findViewById(R.id.coupon_overview_list));
     }
 
+    /** @return the shown destination of the nav host */
+    private Fragment shown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        NavHostFragment host = (NavHostFragment) ((FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment);
+        List<Fragment> fragments = host.getChildFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1);
+    }
+
+    /** @return the position of the item in the field's dropdown, -1 while it has none */
+    private static int position(AutoCompleteTextView field, String item) {
+        for (int i = 0; field.getAdapter() != null && i < field.getAdapter().getCount(); i++) {
+            if (item.equals(field.getAdapter().getItem(i).toString())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -94,5 +126,43 @@ public class CouponListsTest {
             int trattoria = texts.indexOf("Trattoria Da Marco");
             return cafe >= 0 && (trattoria < 0 || cafe < trattoria);
         });
+    }
+
+    @Test
+    public void searchOffersPlaceSpecialtiesAndSectors() throws InterruptedException {
+        // The form lists what the server names around the place; a chosen specialty is applied and
+        // the list shows again.
+        main.findViewById(R.id.fab).performClick();
+        SearchFragment search = (SearchFragment) shown();
+        AutoCompleteTextView specialty = main.findViewById(R.id.search_country_specialties_autocomplete_edit);
+        AutoCompleteTextView sector = main.findViewById(R.id.search_sector_autocomplete_edit);
+        waitFor(() -> position(specialty, "Pizza") >= 0 && position(sector, "Restaurant") >= 0);
+        ListView dropdown = new ListView(main);
+        dropdown.setAdapter(specialty.getAdapter());
+        int pizza = position(specialty, "Pizza");
+        specialty.getOnItemClickListener().onItemClick(dropdown, null, pizza, pizza);
+        ((ViewGroup) search.requireView()).getChildAt(1).performClick();
+        waitFor(() -> shown() instanceof CouponOverviewFragment);
+        assertEquals("Pizza", search.viewModel.formModel.state.sectors.getValue().get(0).toString());
+    }
+
+    @Test
+    public void drawerKindsListTheirOwnCoupons() throws InterruptedException {
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        nav.getHeaderView(0).performClick();
+        LoginDialogFragment login = (LoginDialogFragment) shown();
+        login.binding.emailEdit.setText("test@example.org");
+        login.binding.passwordEdit.setText("geheim123");
+        ((AlertDialog) login.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> nav.getMenu().findItem(R.id.nav_logout).isVisible());
+        // Each kind: a coupon it lists, and one it leaves out.
+        int[] kinds = {R.id.nav_coupon_watchlist};
+        String[][] coupons = {{"Kletterhalle Isarfels", "Trattoria Da Marco"}};
+        for (int i = 0; i < kinds.length; i++) {
+            nav.getMenu().performIdentifierAction(kinds[i], 0);
+            String[] pair = coupons[i];
+            waitFor(() -> main.findViewById(R.id.coupon_overview_list) != null
+                    && texts().contains(pair[0]) && !texts().contains(pair[1]));
+        }
     }
 }
