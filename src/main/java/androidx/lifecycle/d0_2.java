@@ -44,7 +44,10 @@ public class d0_2<T> extends e0_2<T> {
     @SuppressWarnings("unchecked")
     protected void onActive() {
         for (Map.Entry<LiveData<?>, Observer<?>> e : new ArrayList<>(sources.entrySet())) {
-            ((LiveData<Object>) e.getKey()).observeForever((Observer<Object>) e.getValue());
+            // A source that an earlier one's observer removed (a switch map's old result) stays out.
+            if (sources.get(e.getKey()) == e.getValue()) {
+                ((LiveData<Object>) e.getKey()).observeForever((Observer<Object>) e.getValue());
+            }
         }
     }
 

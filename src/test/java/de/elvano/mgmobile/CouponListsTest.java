@@ -1,6 +1,5 @@
 package de.elvano.mgmobile;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +12,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -23,6 +23,7 @@ import androidx.preference.PreferenceManager;
 
 import com.google.android.material.navigation.NavigationView;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -35,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import de.elvano.mgmobile.ui.couponOverview.CouponOverviewFragment;
 import de.elvano.mgmobile.ui.login.LoginDialogFragment;
 import de.elvano.mgmobile.ui.search.SearchFragment;
 import preferences.AppPreferencesProvider;
@@ -129,21 +129,32 @@ public class CouponListsTest {
     }
 
     @Test
-    public void searchOffersPlaceSpecialtiesAndSectors() throws InterruptedException {
-        // The form lists what the server names around the place; a chosen specialty is applied and
-        // the list shows again.
+    public void searchNarrowsList() throws InterruptedException {
+        // Pizza, one of the specialties the server names around the place, leaves out the Café.
         main.findViewById(R.id.fab).performClick();
         SearchFragment search = (SearchFragment) shown();
         AutoCompleteTextView specialty = main.findViewById(R.id.search_country_specialties_autocomplete_edit);
-        AutoCompleteTextView sector = main.findViewById(R.id.search_sector_autocomplete_edit);
-        waitFor(() -> position(specialty, "Pizza") >= 0 && position(sector, "Restaurant") >= 0);
+        waitFor(() -> position(specialty, "Pizza") >= 0);
         ListView dropdown = new ListView(main);
         dropdown.setAdapter(specialty.getAdapter());
         int pizza = position(specialty, "Pizza");
         specialty.getOnItemClickListener().onItemClick(dropdown, null, pizza, pizza);
         ((ViewGroup) search.requireView()).getChildAt(1).performClick();
-        waitFor(() -> shown() instanceof CouponOverviewFragment);
-        assertEquals("Pizza", search.viewModel.formModel.state.sectors.getValue().get(0).toString());
+        waitFor(() -> main.findViewById(R.id.coupon_overview_list) != null && !texts().contains("Café Lindenblüte"));
+        assertTrue(texts().contains("Trattoria Da Marco"));
+
+        // Delivery as well: no coupon offers both, and the list says so.
+        main.findViewById(R.id.fab).performClick();
+        search = (SearchFragment) shown();
+        ViewGroup offers = (ViewGroup) ((ViewGroup) search.requireView().findViewById(R.id.search_text_input_layout)
+                .getParent()).getChildAt(2);
+        offers.getChildAt(5).performClick();
+        ((ViewGroup) search.requireView()).getChildAt(1).performClick();
+        waitFor(() -> main.findViewById(R.id.coupon_overview_list) != null && !texts().contains("Trattoria Da Marco"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView empty = main.findViewById(R.id.coupon_overview_background_text);
+        assertTrue(empty.isShown());
+        assertFalse(empty.getText().toString().isEmpty());
     }
 
     @Test
@@ -156,8 +167,9 @@ public class CouponListsTest {
         ((AlertDialog) login.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> nav.getMenu().findItem(R.id.nav_logout).isVisible());
         // Each kind: a coupon it lists, and one it leaves out.
-        int[] kinds = {R.id.nav_coupon_watchlist};
-        String[][] coupons = {{"Kletterhalle Isarfels", "Trattoria Da Marco"}};
+        int[] kinds = {R.id.nav_coupon_watchlist, R.id.nav_coupon_bought, R.id.nav_coupon_overview_new};
+        String[][] coupons = {{"Kletterhalle Isarfels", "Trattoria Da Marco"}, {"Alster Burger", "Kletterhalle Isarfels"},
+                {"Café Lindenblüte", "Trattoria Da Marco"}};
         for (int i = 0; i < kinds.length; i++) {
             nav.getMenu().performIdentifierAction(kinds[i], 0);
             String[] pair = coupons[i];
