@@ -398,9 +398,9 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
                         availableCount = couponDetailTable.blockDay;
                         buyableAt = couponDetailTable.availableAtTime;
                         contactAddress = couponDetailTable.email;
-                        conditions = couponDetailTable.description;
+                        conditions = couponDetailTable.openingHours;
                         showActionButton = couponDetailTable.isBought;
-                        note = couponDetailTable.address;
+                        note = couponDetailTable.description;
                         showCouponButton = couponDetailTable.isVotingAvailable;
                         longitude = couponDetailTable.longitude;
                     }
@@ -446,8 +446,8 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
                     boolean redeemable = false;
                     boolean purchasable = false;
                     if (couponTable != null) {
-                        redeemable = couponTable.hasGallery;
-                        purchasable = couponTable.isTrending;
+                        redeemable = couponTable.isApplicable;
+                        purchasable = couponTable.isBuyable;
                     }
                     if ((dirtyFlags & 0xC8L) != 0L) {
                         if (currentViewModel != null) {
@@ -509,6 +509,7 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
             ViewUtils2.setVisible(addressTitle, hasAddress);
             ViewUtils2.setVisibleIfListNotEmpty(itemsRecycler, specialties);
             ViewUtils2.setVisibleIfListNotEmpty(specialtiesTitle, specialties);
+            cf.p(conditionsText, conditions);
             ViewUtils2.setVisibleIfTextNotEmpty(conditionsText, conditions);
             ViewUtils2.setVisibleIfTextNotEmpty(conditionsTitle, conditions);
             ViewUtils2.setVisibleIfListNotEmpty(amenityTextsDivider, amenityTexts);

@@ -68,7 +68,7 @@ public final class CouponDetailClickListener
                 // The null check comes before the cast. With no detail data yet, or an unpurchased
                 // coupon, the click goes to the buy flow.
                 if (detailFragment.viewModel.getDetailLiveData().d() != null
-                        && ((CouponLists) detailFragment.viewModel.getDetailLiveData().d()).couponTable.hasGallery) {
+                        && ((CouponLists) detailFragment.viewModel.getDetailLiveData().d()).couponTable.isApplicable) {
                     detailFragment.navigateToCouponInfo(view);
                 } else {
                     detailFragment.navigateToBuy(view);

@@ -97,13 +97,13 @@ public final class CouponOverviewAdapter extends p_2
             } else
             {
                 CouponTable coupontable = holder.tipHandler.couponTable;
-                String s = coupontable.shortText;
+                String s = coupontable.logoAddress;
                 if (s != null)
                 {
                     ViewUtils.loadImage(viewdatabinding.couponBadge, viewdatabinding.couponProgressBar, coupontable.id, s, holder.overviewPresenter.localImageStorage, holder.tipPresenter);
                 } else
                 {
-                    // Without shortText there is no image, and the progress bar stays visible
+                    // Without logoAddress there is no image, and the progress bar stays visible
                     // instead.
                     viewdatabinding.couponBadge.setImageDrawable(null);
                     viewdatabinding.couponProgressBar.setVisibility(0);

@@ -72,8 +72,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 value.getClass();
                 CouponViewModel manager = couponDetailViewModel.couponViewModel;
                 long j = couponDetailViewModel.couponId;
-                String str = value.couponTable.phone;
-                String str2 = value.couponTable.email;
+                String str = value.couponTable.codeChecksum;
+                String str2 = value.couponTable.codeHash;
                 // The task writes its result into this LiveData, and the observer registered below
                 // consumes it.
                 final e0_2 liveData = ObjectValidator.createStatusData(manager);

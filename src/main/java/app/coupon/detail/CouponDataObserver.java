@@ -105,15 +105,15 @@ public final class CouponDataObserver implements Observer {
         if (couponLists == null) {
             return;
         }
-        if (!couponLists.couponTable.isOffline) {
+        if (!couponLists.couponTable.isPublic) {
             SnackbarMessage snackbarMessage = new SnackbarMessage(R.string.overview_coupon_not_available, fragment);
             viewModel.postEvent(snackbarMessage);
             Navigation.findNavController(binding.getRoot()).popBackStack();
         }
         CouponDetailViewModel couponViewModel = fragment.viewModel;
         boolean enabled = couponViewModel.imageLoader.isLoggedIn();
-        long remoteFetchTime = couponLists.couponTable.createdAt;
-        // When the loader is enabled, exactly one flag is true: `createdAt` of 0 sets
+        long remoteFetchTime = couponLists.couponTable.watchlistTime;
+        // When the loader is enabled, exactly one flag is true: `watchlistTime` of 0 sets
         // `detailsLoaded`, any other value sets `galleryLoaded`. When it is disabled, both are
         // false.
         if (enabled) {
@@ -169,20 +169,20 @@ public final class CouponDataObserver implements Observer {
         }
 
         //Setup AddressNote
-        if (couponLists.detailTable.address != null && !couponLists.detailTable.address.equals("")) {
+        if (couponLists.detailTable.description != null && !couponLists.detailTable.description.equals("")) {
             // The address is treated as HTML. API 24 and up go through `b_2.i`, and older versions
             // use the single-argument `Html.fromHtml`. LinkMovementMethod makes its links
             // clickable. A null or empty address leaves the note text unchanged.
             if (Build.VERSION.SDK_INT >= 24) {
-                binding.noteText.setText(android.support.v4.media.b_2.i(couponLists.detailTable.address));
+                binding.noteText.setText(android.support.v4.media.b_2.i(couponLists.detailTable.description));
             } else {
-                binding.noteText.setText(Html.fromHtml(couponLists.detailTable.address));
+                binding.noteText.setText(Html.fromHtml(couponLists.detailTable.description));
             }
             binding.noteText.setMovementMethod(LinkMovementMethod.getInstance());
         }
 
         //Setup FAB
-        Boolean showReBuy = couponLists.couponTable.hasGallery && couponLists.couponTable.isTrending;
+        Boolean showReBuy = couponLists.couponTable.isApplicable && couponLists.couponTable.isBuyable;
         couponViewModel.getClass();
         // With both gallery and trending, the speed dial gets two actions: show, and re-buy with
         // the price. With only one of the two, the FAB text is set. With neither, the FAB is left
@@ -213,9 +213,9 @@ public final class CouponDataObserver implements Observer {
             ConfigStatusState lambda = new ConfigStatusState(fragment, 10, binding);
             speedDialView3.setOnActionSelectedListener(lambda);
         } else {
-            if (couponLists.couponTable.hasGallery) {
+            if (couponLists.couponTable.isApplicable) {
                 fab.setText(R.string.detail_fab_show_coupon);
-            } else if (couponLists.couponTable.isTrending) {
+            } else if (couponLists.couponTable.isBuyable) {
                 fab.setText(fragment.y(R.string.detail_fab_buy, couponLists.couponTable.price));
             }
         }

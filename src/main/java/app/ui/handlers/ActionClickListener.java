@@ -101,8 +101,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 CouponViewModel couponViewModel = couponDetailViewModel.couponViewModel;
                 long couponId = couponDetailViewModel.couponId;
                 CouponTable couponTable = couponTables.couponTable;
-                String phone = couponTable.phone;
-                String email = couponTable.email;
+                String phone = couponTable.codeChecksum;
+                String email = couponTable.codeHash;
                 e0_2 liveData = ObjectValidator.createStatusData(couponViewModel);
                 // The live data is created before the task runs so that the observer attached next
                 // watches the same instance the task writes to.
