@@ -478,12 +478,12 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
         }
         // The ten callbacks are final fields, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x80L) != 0L) {
-            amenityTextsExpandIcon.setOnClickListener(mCallback8);
-            amenityTextsTitle.setOnClickListener(mCallback7);
+            couponImage.setOnClickListener(mCallback8);
+            amenitiesTitle.setOnClickListener(mCallback7);
             phoneChip.setOnClickListener(mCallback1);
             specialtiesTitle.setOnClickListener(mCallback5);
-            couponImage.setOnClickListener(mCallback10);
-            amenitiesTitle.setOnClickListener(mCallback9);
+            amenityTextsExpandIcon.setOnClickListener(mCallback10);
+            amenityTextsTitle.setOnClickListener(mCallback9);
             contactChip.setOnClickListener(mCallback2);
             mapChip.setOnClickListener(mCallback3);
             navigationChip.setOnClickListener(mCallback4);
@@ -492,8 +492,8 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
         // Every detail-derived value is applied under 0xC8, the same mask that computes it, so the
         // defaults set above never overwrite loaded data on an unrelated change.
         if ((dirtyFlags & 0xC8L) != 0L) {
-            ViewUtils2.setVisibleIfListNotEmpty(amenityTextsExpandIcon, amenityTexts);
-            ViewUtils2.setVisibleIfListNotEmpty(amenityTextsTitle, amenityTexts);
+            ViewUtils2.setVisibleIfListNotEmpty(couponImage, amenityTexts);
+            ViewUtils2.setVisibleIfListNotEmpty(amenitiesTitle, amenityTexts);
             cf.p(availabilityText, availabilityString);
             cf.p(buyableAtText, buyableAtString);
             ViewUtils2.setVisible(buyableAtText, noOption);
@@ -512,7 +512,7 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
             cf.p(conditionsText, conditions);
             ViewUtils2.setVisibleIfTextNotEmpty(conditionsText, conditions);
             ViewUtils2.setVisibleIfTextNotEmpty(conditionsTitle, conditions);
-            ViewUtils2.setVisibleIfListNotEmpty(amenityTextsDivider, amenityTexts);
+            ViewUtils2.setVisibleIfListNotEmpty(amenitiesDivider, amenityTexts);
             ViewUtils2.setVisible(buyableAtDivider, noOption);
             ViewUtils2.setVisibleIfListNotEmpty(specialtiesDivider, specialties);
             ViewUtils2.setVisibleIfTextNotEmpty(conditionsDivider, conditions);
@@ -539,11 +539,11 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
             ViewUtils2.setVisible(couponButton, showCouponButton);
         }
         if ((dirtyFlags & 0xC4L) != 0L)
-            ViewUtils2.setExpandIcon(amenityTextsExpandIcon, amenityTextsExpanded);
+            ViewUtils2.setExpandIcon(couponImage, amenityTextsExpanded);
         if ((dirtyFlags & 0xCCL) != 0L) {
             // Exactly one of the two amenity text lists is visible when texts exist.
-            ViewUtils2.setVisibleIfRecyclerAdapterSet(gridRecycler, amenityTexts, amenityTextsCollapsed);
-            ViewUtils2.setVisibleIfRecyclerAdapterSet(listRecycler, amenityTexts, showAmenitiesText);
+            ViewUtils2.setVisibleIfRecyclerAdapterSet(topRecycler, amenityTexts, amenityTextsCollapsed);
+            ViewUtils2.setVisibleIfRecyclerAdapterSet(gridRecycler, amenityTexts, showAmenitiesText);
         }
         // Here phoneListener goes on actionButton, and couponListener serves both the status view
         // and the coupon button.
@@ -554,16 +554,16 @@ public final class CouponDetailBindingImpl extends CouponDetailBinding implement
             couponButton.setOnClickListener(couponListener);
         }
         if ((dirtyFlags & 0xD0L) != 0L) {
-            ViewUtils2.setVisibleIfListNotEmpty(amenitiesDivider, amenities);
-            ViewUtils2.setVisibleIfListNotEmpty(couponImage, amenities);
-            ViewUtils2.setVisibleIfListNotEmpty(amenitiesTitle, amenities);
+            ViewUtils2.setVisibleIfListNotEmpty(amenityTextsDivider, amenities);
+            ViewUtils2.setVisibleIfListNotEmpty(amenityTextsExpandIcon, amenities);
+            ViewUtils2.setVisibleIfListNotEmpty(amenityTextsTitle, amenities);
         }
         if (cartIconChanged)
             fab.setIcon(cartIcon);
         if ((dirtyFlags & 0xC1L) != 0L)
-            ViewUtils2.setExpandIcon(couponImage, amenitiesExpanded);
+            ViewUtils2.setExpandIcon(amenityTextsExpandIcon, amenitiesExpanded);
         if ((dirtyFlags & 0xD1L) != 0L)
-            ViewUtils2.setVisibleIfRecyclerAdapterSet(topRecycler, amenities, showAmenities);
+            ViewUtils2.setVisibleIfRecyclerAdapterSet(listRecycler, amenities, showAmenities);
         if ((dirtyFlags & 0xC2L) != 0L)
             ViewUtils2.setExpandIcon(specialtiesExpandIcon, specialtiesExpanded);
     }

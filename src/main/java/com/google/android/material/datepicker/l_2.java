@@ -9,7 +9,9 @@ import app.compat2.q1_2;
 
 import de.elvano.mgmobile.MainActivity;
 import de.elvano.mgmobile.R;
+import de.elvano.mgmobile.db.tables.CouponGalleryTable;
 import de.elvano.mgmobile.ui.acceptTermsDialog.AcceptTermsDialogFragment;
+import de.elvano.mgmobile.ui.couponDetail.CouponDetailFragment;
 import de.elvano.mgmobile.ui.account.changeEmail.ChangeEmailFragment;
 import de.elvano.mgmobile.ui.account.changeUserData.ChangeUserDataFragment;
 import de.elvano.mgmobile.ui.login.LoginDialogFragment;
@@ -48,6 +50,16 @@ public final class l_2 implements View.OnClickListener {
                 bundle.putString("informationType", "TERMS");
                 NavHostFragment.findNavController((AcceptTermsDialogFragment) fragment)
                         .navigate(R.id.action_global_nav_terms, bundle);
+                break;
+            }
+            case 9: {
+                // A tap on the coupon's logo opens the gallery at its first image: the row has no
+                // image address.
+                CouponDetailFragment detail = (CouponDetailFragment) fragment;
+                CouponGalleryTable logo = new CouponGalleryTable();
+                logo.couponId = detail.viewModel.couponId;
+                logo.thumbAddress = "";
+                detail.openGallery(logo, view);
                 break;
             }
             // A tap on a field's error icon clears the error, which brings back the field's own

@@ -379,7 +379,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
     public final void openGallery(CouponGalleryTable galleryTable, View view) {
         // An empty caption continues only if amenities are loaded. In that case an empty
         // imageAddress is passed on.
-        if (galleryTable.caption.isEmpty()) {
+        if (galleryTable.thumbAddress.isEmpty()) {
             List amenities = (List) viewModel.getAmenitiesLiveData().d();
             if (amenities == null || amenities.isEmpty()) {
                 return;
@@ -389,8 +389,8 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
         w_2 controller = q1_2.b(view);
         // Same destination check as navigateToBuy, so repeated taps do not navigate twice.
         if (controller.h() != null && controller.h().getId() == R.id.nav_coupon_detail) {
-            long couponId = galleryTable.id;
-            String imageAddress = galleryTable.caption;
+            long couponId = galleryTable.couponId;
+            String imageAddress = galleryTable.thumbAddress;
             HashMap map = new HashMap<>();
             map.put("couponId", couponId);
             if (imageAddress == null) {
