@@ -289,7 +289,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
                 String link = contextThemeWrapper.getString(R.string.detail_coupon_link, viewModel.appSettings.getServerUrl(), coupon.couponTable.title, Long.valueOf(viewModel.couponId));
                 // The category id only chooses the wording: 3, 5 and 20 use the leisure text, 6
                 // and 10 to 14 use the restaurant text, and all other ids use the online text.
-                switch (coupon.couponTable.categoryId) {
+                switch (coupon.couponTable.currentSector) {
                     case 3:
                     case 20:
                     case 5:
