@@ -289,7 +289,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
                 String link = contextThemeWrapper.getString(R.string.detail_coupon_link, viewModel.appSettings.getServerUrl(), coupon.couponTable.title, Long.valueOf(viewModel.couponId));
                 // The category id only chooses the wording: 3, 5 and 20 use the leisure text, 6
                 // and 10 to 14 use the restaurant text, and all other ids use the online text.
-                switch (coupon.couponTable.categoryId) {
+                switch (coupon.couponTable.currentSector) {
                     case 3:
                     case 20:
                     case 5:
@@ -379,7 +379,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
     public final void openGallery(CouponGalleryTable galleryTable, View view) {
         // An empty caption continues only if amenities are loaded. In that case an empty
         // imageAddress is passed on.
-        if (galleryTable.caption.isEmpty()) {
+        if (galleryTable.thumbAddress.isEmpty()) {
             List amenities = (List) viewModel.getAmenitiesLiveData().d();
             if (amenities == null || amenities.isEmpty()) {
                 return;
@@ -389,8 +389,8 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
         w_2 controller = q1_2.b(view);
         // Same destination check as navigateToBuy, so repeated taps do not navigate twice.
         if (controller.h() != null && controller.h().getId() == R.id.nav_coupon_detail) {
-            long couponId = galleryTable.id;
-            String imageAddress = galleryTable.caption;
+            long couponId = galleryTable.couponId;
+            String imageAddress = galleryTable.thumbAddress;
             HashMap map = new HashMap<>();
             map.put("couponId", couponId);
             if (imageAddress == null) {
