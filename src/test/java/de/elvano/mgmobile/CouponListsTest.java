@@ -130,15 +130,13 @@ public class CouponListsTest {
 
     @Test
     public void searchNarrowsList() throws InterruptedException {
-        // Pizza, one of the specialties the server names around the place, leaves out the Café.
+        // Restaurant, one of the sectors the server names around the place, leaves out the Café.
         main.findViewById(R.id.fab).performClick();
         SearchFragment search = (SearchFragment) shown();
-        AutoCompleteTextView specialty = main.findViewById(R.id.search_country_specialties_autocomplete_edit);
-        waitFor(() -> position(specialty, "Pizza") >= 0);
-        ListView dropdown = new ListView(main);
-        dropdown.setAdapter(specialty.getAdapter());
-        int pizza = position(specialty, "Pizza");
-        specialty.getOnItemClickListener().onItemClick(dropdown, null, pizza, pizza);
+        AutoCompleteTextView sector = main.findViewById(R.id.search_sector_autocomplete_edit);
+        waitFor(() -> position(sector, "Restaurant") >= 0);
+        int restaurant = position(sector, "Restaurant");
+        sector.getOnItemClickListener().onItemClick(null, null, restaurant, restaurant);
         ((ViewGroup) search.requireView()).getChildAt(1).performClick();
         waitFor(() -> main.findViewById(R.id.coupon_overview_list) != null && !texts().contains("Café Lindenblüte"));
         assertTrue(texts().contains("Trattoria Da Marco"));
