@@ -130,6 +130,7 @@ public class JsonCouponDetails extends JsonCoupon {
         couponDetailTable.validToAfterBuy = mCouponValidToAfterBuy;
         couponDetailTable.availableAtAfterBuyTime = mCouponAvailableAtAfterBuy * 1000L;
         couponDetailTable.codeDevaluatedTime = mCodeDevaluatedTime * 1000L;
+        couponDetailTable.hasPin = mHasPin;
         try {
             // yyyyMMdd needs eight digits, year then month then day, read in the device's default
             // time zone.
