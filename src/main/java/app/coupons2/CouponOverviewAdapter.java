@@ -58,30 +58,30 @@ public final class CouponOverviewAdapter extends p_2
             viewdatabinding.setCoupon(couponrecord.couponTable);
             // The fixed German locale makes the id text independent of the device locale.
             viewdatabinding.couponSubtitle.setText(String.format(Locale.GERMANY, "%d", Long.valueOf(couponrecord.couponTable.id)));
-            // Selected rows and rows with a count of 0 hide the description but keep its space (4
+            // Selected rows and rows with a distance of 0 hide the description but keep its space (4
             // is INVISIBLE).
-            if (!holder.selected && couponrecord.couponTable.redemptionCount != 0)
+            if (!holder.selected && couponrecord.couponTable.distance != 0)
             {
                 viewdatabinding.couponDescription.setVisibility(0);
-                // Counts below 1000 use the metre string as is; 1500 becomes 1.5 with the
+                // Distances below 1000 use the metre string as is; 1500 becomes 1.5 with the
                 // kilometre string.
-                if (couponrecord.couponTable.redemptionCount < 1000)
+                if (couponrecord.couponTable.distance < 1000)
                 {
-                    viewdatabinding.couponDescription.setText(holder.itemView.getContext().getResources().getString(R.string.overview_item_distance_m, Integer.valueOf(couponrecord.couponTable.redemptionCount)));
+                    viewdatabinding.couponDescription.setText(holder.itemView.getContext().getResources().getString(R.string.overview_item_distance_m, Integer.valueOf((int) couponrecord.couponTable.distance)));
                 } else
                 {
-                    viewdatabinding.couponDescription.setText(holder.itemView.getContext().getResources().getString(R.string.overview_item_distance_km, Double.valueOf(couponrecord.couponTable.redemptionCount / 1000.0)));
+                    viewdatabinding.couponDescription.setText(holder.itemView.getContext().getResources().getString(R.string.overview_item_distance_km, Double.valueOf(couponrecord.couponTable.distance / 1000.0)));
                 }
             } else
             {
                 viewdatabinding.couponDescription.setVisibility(4);
             }
-            if (holder.tipHandler.couponTable.hasGallery)
+            if (holder.tipHandler.couponTable.isApplicable)
             {
                 // From here on i holds a drawable or color resource id, not the position.
                 i = R.drawable.corner_background_green;
             } else
-            if (!holder.tipHandler.couponTable.isTrending)
+            if (!holder.tipHandler.couponTable.isBuyable)
             {
                 i = R.drawable.corner_background_gray;
             } else

@@ -114,6 +114,8 @@ public class CouponListsTest {
 
     @Test
     public void sortReordersList() throws InterruptedException {
+        // The rows show each coupon's distance from the place.
+        waitFor(() -> texts().stream().anyMatch(text -> text.matches("[0-9.,]+ k?m")));
         ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_sort, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
