@@ -51,9 +51,18 @@ public final class CouponListCallback {
                     final CouponRepository repository = viewModel.repository;
                     // Any kind above 3 stores coupon rows.
                     repository.executor.execute(new TableInsertTask(repository, coupons, 4));
-                    // Their amenities are stored beside them, where the list's amenity filter
-                    // looks for them.
+                    // Their specialties and amenities are stored beside them, where the list's
+                    // search filters look for them.
                     for (JsonCoupon coupon : page.mCoupons) {
+                        final ArrayList<String> specialties = new ArrayList<>();
+                        for (String name : new String[]{coupon.mSpecialty1, coupon.mSpecialty2, coupon.mSpecialty3,
+                                coupon.mSpecialty4, coupon.mSpecialty5, coupon.mSpecialty6}) {
+                            if (name != null && !name.isEmpty()) specialties.add(name);
+                        }
+                        if (!specialties.isEmpty()) {
+                            repository.executor.execute(new JoinInsertTask(repository,
+                                    specialties.toArray(new String[0]), coupon.mCouponId, 0));
+                        }
                         if (coupon.mAmenities != null && !coupon.mAmenities.isEmpty()) {
                             repository.executor.execute(new JoinInsertTask(repository,
                                     coupon.mAmenities.split(","), coupon.mCouponId, 1));

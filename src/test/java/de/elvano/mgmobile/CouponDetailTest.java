@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import preferences.AppPreferencesProvider;
@@ -48,6 +49,7 @@ import stubserver.StubServer;
  * The coupon detail screen, opened from the coupon lists, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
 public class CouponDetailTest {
 
     private StubServer server;

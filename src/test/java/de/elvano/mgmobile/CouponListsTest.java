@@ -132,20 +132,26 @@ public class CouponListsTest {
 
     @Test
     public void searchNarrowsList() throws InterruptedException {
-        // Restaurant, one of the sectors the server names around the place, leaves out the Café.
+        // Pizza, one of the specialties the server names around the place, leaves out the Café.
         main.findViewById(R.id.fab).performClick();
         SearchFragment search = (SearchFragment) shown();
-        AutoCompleteTextView sector = main.findViewById(R.id.search_sector_autocomplete_edit);
-        waitFor(() -> position(sector, "Restaurant") >= 0);
-        int restaurant = position(sector, "Restaurant");
-        sector.getOnItemClickListener().onItemClick(null, null, restaurant, restaurant);
+        AutoCompleteTextView specialty = main.findViewById(R.id.search_country_specialties_autocomplete_edit);
+        waitFor(() -> position(specialty, "Pizza") >= 0);
+        ListView dropdown = new ListView(main);
+        dropdown.setAdapter(specialty.getAdapter());
+        int pizza = position(specialty, "Pizza");
+        specialty.getOnItemClickListener().onItemClick(dropdown, null, pizza, pizza);
         ((ViewGroup) search.requireView()).getChildAt(1).performClick();
         waitFor(() -> main.findViewById(R.id.coupon_overview_list) != null && !texts().contains("Café Lindenblüte"));
         assertTrue(texts().contains("Trattoria Da Marco"));
 
-        // Delivery as well: no coupon offers both, and the list says so.
+        // The Restaurant sector and delivery as well: no coupon offers both, and the list says so.
         main.findViewById(R.id.fab).performClick();
         search = (SearchFragment) shown();
+        AutoCompleteTextView sector = main.findViewById(R.id.search_sector_autocomplete_edit);
+        waitFor(() -> position(sector, "Restaurant") >= 0);
+        int restaurant = position(sector, "Restaurant");
+        sector.getOnItemClickListener().onItemClick(null, null, restaurant, restaurant);
         ViewGroup offers = (ViewGroup) ((ViewGroup) search.requireView().findViewById(R.id.search_text_input_layout)
                 .getParent()).getChildAt(2);
         offers.getChildAt(5).performClick();
