@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
-import androidx.preference.PreferenceManager;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.getkeepsafe.taptargetview.TapTargetView;
@@ -44,10 +42,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import preferences.AppPreferencesProvider;
 
 import stubserver.StubServer;
 
@@ -69,14 +65,7 @@ public class AccountTest {
     @Before
     public void start() {
         server = StubServer.start(StubServer.DEFAULT_PORT);
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(AppPreferencesProvider.SEARCH_NAME_KEY, "Berlin")
-                .putFloat(app.getString(R.string.preferences_user_search_lat), 52.52f)
-                .putFloat(app.getString(R.string.preferences_user_search_long), 13.405f)
-                .putBoolean(app.getString(R.string.preferences_main_already_showed_init_for_location_key), true)
-                .commit();
-        main = (MainActivity) StartApp.start(null);
+        main = (MainActivity) StartApp.startInBerlin(null);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -17,7 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -38,11 +36,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import preferences.AppPreferencesProvider;
 import stubserver.StubServer;
 
 /**
@@ -58,14 +54,7 @@ public class CouponDetailTest {
     @Before
     public void start() throws InterruptedException {
         server = StubServer.start(StubServer.DEFAULT_PORT);
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(AppPreferencesProvider.SEARCH_NAME_KEY, "Berlin")
-                .putFloat(app.getString(R.string.preferences_user_search_lat), 52.52f)
-                .putFloat(app.getString(R.string.preferences_user_search_long), 13.405f)
-                .putBoolean(app.getString(R.string.preferences_main_already_showed_init_for_location_key), true)
-                .commit();
-        main = (MainActivity) StartApp.start(MainActivity.class.getName());
+        main = (MainActivity) StartApp.startInBerlin(MainActivity.class.getName());
     }
 
     @After

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -19,7 +18,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.preference.PreferenceManager;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -32,13 +30,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import de.elvano.mgmobile.ui.login.LoginDialogFragment;
 import de.elvano.mgmobile.ui.search.SearchFragment;
-import preferences.AppPreferencesProvider;
 import stubserver.StubServer;
 
 /**
@@ -56,14 +52,7 @@ public class CouponListsTest {
     @Before
     public void start() throws InterruptedException {
         server = StubServer.start(StubServer.DEFAULT_PORT);
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(AppPreferencesProvider.SEARCH_NAME_KEY, "Berlin")
-                .putFloat(app.getString(R.string.preferences_user_search_lat), 52.52f)
-                .putFloat(app.getString(R.string.preferences_user_search_long), 13.405f)
-                .putBoolean(app.getString(R.string.preferences_main_already_showed_init_for_location_key), true)
-                .commit();
-        main = StartApp.start(MainActivity.class.getName());
+        main = StartApp.startInBerlin(MainActivity.class.getName());
         waitFor(() -> texts().contains("Trattoria Da Marco"));
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -31,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -39,7 +37,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import preferences.AppPreferencesProvider;
 import stubserver.StubServer;
 
 /**
@@ -158,14 +155,7 @@ public class HelpContactSettingsTest {
      * location question answered, so it shows the drawer.
      */
     static MainActivity startConfigured() {
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(AppPreferencesProvider.SEARCH_NAME_KEY, "Berlin")
-                .putFloat(app.getString(R.string.preferences_user_search_lat), 52.52f)
-                .putFloat(app.getString(R.string.preferences_user_search_long), 13.405f)
-                .putBoolean(app.getString(R.string.preferences_main_already_showed_init_for_location_key), true)
-                .commit();
-        return (MainActivity) StartApp.start(null);
+        return (MainActivity) StartApp.startInBerlin(null);
     }
 
     /** Picks the drawer item and returns the screen it shows. */

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import preferences.AppPreferencesProvider;
 import stubserver.StubServer;
 
 /**
@@ -127,6 +128,21 @@ public final class StartApp {
             activity = launch(next);
         }
         return activity;
+    }
+
+    /**
+     * Starts as {@link #start} on a device past its first start: the search place Berlin chosen and
+     * the location step done.
+     */
+    static Activity startInBerlin(String activityClassName) {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(AppPreferencesProvider.SEARCH_NAME_KEY, "Berlin")
+                .putFloat(app.getString(R.string.preferences_user_search_lat), 52.52f)
+                .putFloat(app.getString(R.string.preferences_user_search_long), 13.405f)
+                .putBoolean(app.getString(R.string.preferences_main_already_showed_init_for_location_key), true)
+                .commit();
+        return start(activityClassName);
     }
 
     static Activity launch(Intent intent) {
