@@ -80,7 +80,7 @@ public class AndroidRes {
         Files.createDirectories(rDir);
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "--no-version-vectors", "-M", base.resolve("src/main/AndroidManifest.xml").toString(),
-                "-I", FRAMEWORK_RES));
+                "-I", FRAMEWORK_RES, "-A", assets.toString()));
         for (Path res : resDirs) {
             cmd.add("-S");
             cmd.add(res.toString());
