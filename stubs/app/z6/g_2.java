@@ -1,3 +1,9 @@
+/*
+ * Stand-in for ML Kit's native barcode detector, the engine the barcode scanner hands each frame
+ * to. That engine is a native library for Android devices and does not run on this host, so this
+ * class hands the frame to the pure-Java ZXing decoder instead and returns the barcodes it really
+ * decodes, as ML Kit barcodes (raw value, format, corners), in the formats the options ask for.
+ */
 package z6;
 
 import android.graphics.Bitmap;
@@ -27,12 +33,6 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for ML Kit's native barcode detector, the engine the barcode scanner hands each frame
- * to. That engine is a native library for Android devices and does not run on this host, so this
- * class hands the frame to the pure-Java ZXing decoder instead and returns the barcodes it really
- * decodes, as ML Kit barcodes (raw value, format, corners), in the formats the options ask for.
- */
 public final class g_2 {
 
     /**

@@ -468,7 +468,7 @@ public final class ApiResponseHandler extends BaseCallback {
 						final CouponData outResult = new CouponData();
 						if(result.mType.equals("success")) {
 							final JsonCouponGetByCodeData listGroup = result.mData;
-							// A success response without data posts a CouponData whose success
+							// A success response without data posts a CouponData whose persistent
 							// flag was never set here.
 							if(listGroup != null) {
 								outResult.couponTable = listGroup.toCouponTable();

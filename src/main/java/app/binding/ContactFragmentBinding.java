@@ -368,7 +368,7 @@ public final class ContactFragmentBinding extends ContactFormBinding {
         }
         // result
         if ((dirtyFlags & 0x604L) != 0L) {
-            // resultEdit and resultTextView always receive the same result value.
+            // subjectInput and complainHeader always receive the same result value.
             TextViewBindingAdapter.setText(this.subjectInput, liveDataResult);
             TextViewBindingAdapter.setText(this.complainHeader, liveDataResult);
         }

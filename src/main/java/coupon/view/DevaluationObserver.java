@@ -35,7 +35,7 @@ public final class DevaluationObserver implements Observer {
         CouponViewModel couponViewModel = this.viewModel;
         switch (currentKind) {
             case 0:
-                // Only a persistent message starts a login with the coupon's website. The coupon
+                // Only a persistent message looks the coupon up again by its code. The coupon
                 // value must be set, or getValue() returns null and dereferencing it throws.
                 if (snackbarMessage.persistent) {
                     androidx.lifecycle.e0_2 mutableLiveData = new androidx.lifecycle.e0_2();

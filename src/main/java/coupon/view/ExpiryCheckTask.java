@@ -26,7 +26,7 @@ public final class ExpiryCheckTask extends TimerTask {
         // This runs on the Timer thread, hence postValue instead of setValue.
         CouponViewModel couponViewModel = this.viewModel;
         CouponDetailTable value = (CouponDetailTable) couponViewModel.couponDetails.getValue();
-        // updatedAt 0 means no expiry time, so the coupon never expires. Otherwise it is compared
+        // validTo 0 means no expiry time, so the coupon never expires. Otherwise it is compared
         // as epoch milliseconds. cancel() stops later runs after the first hit.
         if (value != null && value.validTo != 0 && value.validTo < new Date().getTime()) {
             couponViewModel.buttonEnabled.postValue(Boolean.TRUE);

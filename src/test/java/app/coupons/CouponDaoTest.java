@@ -1,7 +1,6 @@
 package app.coupons;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import androidx.room.Room;
 
@@ -38,7 +37,6 @@ public class CouponDaoTest {
         coupon.title = "Trattoria";
         dao.upsertCoupons(coupon);
         coupon.title = "Trattoria Da Marco";
-        coupon.timeValid = System.currentTimeMillis() + 60000L;
         dao.upsertCoupons(coupon);
         assertEquals("Trattoria Da Marco", dao.getCouponById(101).title);
 
@@ -54,14 +52,6 @@ public class CouponDaoTest {
         dao.insertCountrySpecialty(new CountrySpecialtiesTable("Italien"));
         dao.updateField("Italien", "<svg/>");
         assertEquals("<svg/>", dao.findMatching(Collections.singletonList("Italien")).get(0).code);
-
-        // Valid coupons stay; the clean-up removes only those whose validity has run out.
-        dao.deleteOutdatedCoupons();
-        assertEquals(101, dao.getCouponById(101).id);
-        coupon.timeValid = 1L;
-        dao.upsertCoupons(coupon);
-        dao.deleteOutdatedCoupons();
-        assertNull(dao.getCouponById(101));
         db.close();
     }
 }

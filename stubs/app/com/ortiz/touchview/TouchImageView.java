@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the zoomable image view of the TouchImageView library, which is not served on
+ * Maven Central: a plain image view, without pinch zoom.
+ */
 package com.ortiz.touchview;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-/**
- * Stand-in for the zoomable image view of the TouchImageView library, which is not served on
- * Maven Central: a plain image view, without pinch zoom.
- */
 public class TouchImageView extends AppCompatImageView {
 
     public TouchImageView(Context context) {

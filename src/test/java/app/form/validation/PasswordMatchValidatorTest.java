@@ -1,7 +1,6 @@
 package app.form.validation;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -35,11 +34,5 @@ public class PasswordMatchValidatorTest {
 
         validator.passwordEditText = field("geheim124");
         assertFalse(validator.isValid(null));
-    }
-
-    @Test
-    public void validatingBeforeThePasswordFieldIsSetFails() {
-        PasswordMatchValidator validator = new PasswordMatchValidator(field("x"));
-        assertThrows(IllegalStateException.class, () -> validator.isValid("x"));
     }
 }

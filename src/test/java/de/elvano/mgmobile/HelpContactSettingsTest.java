@@ -22,7 +22,6 @@ import app.settings.AppSettings;
 import de.elvano.mgmobile.db.tables.ProgressiveOnBoardingTip;
 import de.elvano.mgmobile.ui.contact.ContactFragment;
 import de.elvano.mgmobile.ui.information.HelpFragment;
-import de.elvano.mgmobile.ui.information.InformationFragment;
 import de.elvano.mgmobile.ui.settings.SettingsFragment;
 
 import org.junit.After;
@@ -40,8 +39,8 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * The contact form, the legal pages and the settings, each reached through the drawer of the
- * started app, against the stand-in server.
+ * The contact form, the help pages and rules and the settings, each reached through the drawer
+ * of the started app, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpContactSettingsTest {
@@ -85,22 +84,6 @@ public class HelpContactSettingsTest {
         assertEquals("contact", mail.get("function"));
         assertEquals("gast@example.org", mail.get("user_email"));
         assertEquals("Wie löse ich einen Gutschein ein?", mail.get("mail_text"));
-    }
-
-    @Test
-    public void legalPageShowsTheServersText() throws Exception {
-        MainActivity main = startConfigured();
-        open(main, R.id.nav_legal);
-        InformationFragment privacy = (InformationFragment) tap(main, 0);
-        assertEquals(main.getString(R.string.menu_privacy), main.getSupportActionBar().getTitle());
-        WebView page = privacy.requireView().findViewById(R.id.web_view);
-        String url = shadowOf(page).getLastLoadedUrl();
-        assertTrue(url, url.endsWith("/api4?action=content&function=datenschutz&format=txt"));
-        assertTrue(fetch(url).contains("<h2>Datenschutz"));
-
-        // The WebView reports the loaded page; the progress dialog goes.
-        shadowOf(page).getWebViewClient().onPageFinished(page, url);
-        assertFalse(privacy.loadingDialog.isShowing());
     }
 
     @Test

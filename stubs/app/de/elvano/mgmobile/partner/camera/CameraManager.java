@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the device camera, which the host cannot provide. A preview frame is read from the
+ * file {@code camera_frame.pgm} in the app's cache folder: a binary PGM ("P5") image, which is the
+ * luminance (Y) plane a camera delivers, with a small header. Without that file the camera delivers
+ * no frame.
+ */
 package de.elvano.mgmobile.partner.camera;
 
 import android.content.Context;
@@ -10,12 +16,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-/**
- * Stand-in for the device camera, which the host cannot provide. A preview frame is read from the
- * file {@code camera_frame.pgm} in the app's cache folder: a binary PGM ("P5") image, which is the
- * luminance (Y) plane a camera delivers, with a small header. Without that file the camera delivers
- * no frame.
- */
 public class CameraManager {
 
     /**

@@ -1,3 +1,12 @@
+/*
+ * Stand-in for CameraX's camera provider, which finds no camera on this host. Use cases bound to
+ * it get their frames from the stand-in camera {@link CameraManager}, which reads each frame from
+ * the image file {@code camera_frame.pgm} in the app's cache folder: while the lifecycle is
+ * started, an image analysis use case's analyzer is handed one frame after the other, each a
+ * YUV_420_888 camera image whose luminance plane is the file's picture, as a camera hands its
+ * frames over. A frame is handed over once the analyzer has closed the one before. A preview
+ * shows nothing.
+ */
 package de.elvano.mgmobile.partner.camera;
 
 import android.content.Context;
@@ -27,15 +36,6 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.concurrent.Executor;
 
-/**
- * Stand-in for CameraX's camera provider, which finds no camera on this host. Use cases bound to
- * it get their frames from the stand-in camera {@link CameraManager}, which reads each frame from
- * the image file {@code camera_frame.pgm} in the app's cache folder: while the lifecycle is
- * started, an image analysis use case's analyzer is handed one frame after the other, each a
- * YUV_420_888 camera image whose luminance plane is the file's picture, as a camera hands its
- * frames over. A frame is handed over once the analyzer has closed the one before. A preview
- * shows nothing.
- */
 public final class FrameCameraProvider {
 
     /**

@@ -287,8 +287,8 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
             String message;
             if (coupon != null) {
                 String link = contextThemeWrapper.getString(R.string.detail_coupon_link, viewModel.appSettings.getServerUrl(), coupon.couponTable.title, Long.valueOf(viewModel.couponId));
-                // The category id only chooses the wording: 3, 5 and 20 use the leisure text, 6
-                // and 10 to 14 use the restaurant text, and all other ids use the online text.
+                // The sector only chooses the wording: 3, 5 and 20 use the leisure text, 6
+                // and 10 to 14 use the restaurant text, and all other sectors use the online text.
                 switch (coupon.couponTable.currentSector) {
                     case 3:
                     case 20:
@@ -377,7 +377,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
     }
 
     public final void openGallery(CouponGalleryTable galleryTable, View view) {
-        // An empty caption continues only if amenities are loaded. In that case an empty
+        // An empty thumbnail address continues only if amenities are loaded. In that case an empty
         // imageAddress is passed on.
         if (galleryTable.thumbAddress.isEmpty()) {
             List amenities = (List) viewModel.getAmenitiesLiveData().d();
