@@ -219,7 +219,8 @@ final class Api {
                 "acceptprivacy_date", u.privacyTime == 0 ? "" : date("dd.MM.yyyy", u.privacyTime),
                 "accepttermsofuse_date", u.termsTime == 0 ? "" : date("dd.MM.yyyy", u.termsTime));
         return obj("user_id", String.valueOf(u.id), "user_email", u.email, "user_apicookie", u.apiCookie,
-                "user_isadmin", "0", "user_groupids", "", "user_hasflat", false, "user_pref", pref);
+                "user_isadmin", u.admin ? "1" : "0", "user_groupids", u.groupIds == null ? "" : u.groupIds,
+                "user_hasflat", false, "user_pref", pref);
     }
 
     /**

@@ -55,6 +55,8 @@ final class Store {
         boolean acceptTerms, acceptPrivacy, acceptNews;
         /** Administrators may use the development server (older screens' user_isadmin). */
         boolean admin;
+        /** The user's groups, comma-separated (2: partner, 2 or 4: sales force). */
+        String groupIds;
         long termsTime, privacyTime;
     }
 

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * The view binding of the layouts that hold one bound view under their root: {@code kind} names
- * the layout (5 the Klarna payment view, 6 the partner screen's camera preview).
+ * the layout (4 the gallery's pager, 5 the Klarna payment view, 6 the partner screen's camera preview).
  */
 public final class ScanState implements ViewBinding {
 

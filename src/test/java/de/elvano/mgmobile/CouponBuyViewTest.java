@@ -186,6 +186,24 @@ public class CouponBuyViewTest {
         }
     }
 
+    /** The sales force (the seeded user's drawer item) records a customer on its demo coupon. */
+    @Test
+    public void salesForceRecordsACustomer() throws Exception {
+        login("test@example.org", "geheim123");
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        waitFor(() -> drawer.getMenu().findItem(R.id.nav_sales_force).isVisible());
+        drawer.getMenu().performIdentifierAction(R.id.nav_sales_force, 0);
+        waitFor(() -> top() instanceof CouponViewFragment && top().getView() != null);
+        CouponViewFragment view = (CouponViewFragment) top();
+        CouponViewBinding binding = (CouponViewBinding) view.requireView().getTag(R.id.dataBinding);
+        waitFor(() -> binding.barcodeView.getDrawable() != null);
+
+        view.tabLayout.getTabAt(1).select();
+        binding.actionButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> StartApp.texts(main.getWindow().getDecorView()).contains("Gutschein erfolgreich erfasst."));
+    }
+
     @Test
     public void offlineListShowsAStoredBoughtCouponAndOpensIt() throws Exception {
         login("test@example.org", "geheim123");

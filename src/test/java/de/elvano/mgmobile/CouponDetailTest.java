@@ -113,7 +113,11 @@ public class CouponDetailTest {
         binding(detail).specialtiesTitle.performClick();
         waitFor(() -> texts().containsAll(List.of("Italienisch", "Pizza", "Pasta")));
 
-        // The images' title opens their list; an image opens the gallery on all of them.
+        openGallery(detail);
+    }
+
+    /** The images' title opens their list; an image opens the gallery on all of them. */
+    private void openGallery(CouponDetailFragment detail) throws InterruptedException {
         binding(detail).amenityTextsTitle.performClick();
         RecyclerView images = binding(detail).listRecycler;
         waitFor(() -> images.getChildCount() == 3);
@@ -166,6 +170,13 @@ public class CouponDetailTest {
         drawerItem(R.id.nav_coupon_watchlist);
         waitFor(() -> main.findViewById(R.id.coupon_overview_list) != null && texts().contains("Kletterhalle Isarfels"));
         assertFalse(texts().contains("Trattoria Da Marco"));
+    }
+
+    /** After a login the gallery opens too, with the login's message in the events it shows. */
+    @Test
+    public void galleryOpensAfterLogin() throws Exception {
+        login();
+        openGallery(open("Trattoria Da Marco"));
     }
 
     /** Opens the rating dialog of the shown detail. */

@@ -286,7 +286,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
             CouponTables coupon = (CouponTables) viewModel.getDetailLiveData().d();
             String message;
             if (coupon != null) {
-                String link = contextThemeWrapper.getString(R.string.detail_coupon_link, viewModel.appSettings.getServerUrl(), coupon.couponTable.title, Long.valueOf(viewModel.couponId));
+                String link = contextThemeWrapper.getString(R.string.detail_coupon_link, viewModel.appSettings.getServerUrl(), coupon.couponTable.seoName, Long.valueOf(viewModel.couponId));
                 // The category id only chooses the wording: 3, 5 and 20 use the leisure text, 6
                 // and 10 to 14 use the restaurant text, and all other ids use the online text.
                 switch (coupon.couponTable.currentSector) {
@@ -308,7 +308,7 @@ public class CouponDetailFragment extends x_2 implements CouponDetailListener, s
                         break;
                 }
             } else {
-                // With no data loaded, only the bare link is shared, with an empty title and no
+                // With no data loaded, only the bare link is shared, with an empty name part and no
                 // wrapping text.
                 message = contextThemeWrapper.getString(R.string.detail_coupon_link, viewModel.appSettings.getServerUrl(), "", Long.valueOf(viewModel.couponId));
             }

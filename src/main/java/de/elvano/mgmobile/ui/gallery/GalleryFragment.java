@@ -11,7 +11,7 @@ import androidx.fragment.app.x_2;
 import androidx.lifecycle.LiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.ScanState;
+import scan.ScanState;
 import app.compat.c_2;
 import androidx.appcompat.app.AppCompatActivity;
 import app.coupons.CouponRepository;

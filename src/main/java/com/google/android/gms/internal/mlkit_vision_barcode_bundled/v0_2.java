@@ -218,12 +218,17 @@ public final class v0_2 {
 
     /**
      * @return the coupon the sales force records a customer on: id 0, which no coupon of the server
-     *     has, so the coupon view records it without asking the server
+     *     has, so the coupon view records it without asking the server; it is applicable, carries
+     *     its id as code value, made now, and offers 2 for 1, single, family and friends
      */
     public static CouponTable q(Context context) {
         CouponTable coupon = new CouponTable();
         coupon.id = 0L;
         coupon.title = context.getString(R.string.app_name);
+        coupon.isApplicable = true;
+        coupon.codeValue = String.valueOf(coupon.id);
+        coupon.codeTime = System.currentTimeMillis();
+        coupon.couponDevaluationOptions = "coupon_is2zu1,coupon_issingle,coupon_isfamily,coupon_isfriends";
         return coupon;
     }
 
