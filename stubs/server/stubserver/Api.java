@@ -177,7 +177,7 @@ final class Api {
         return String.format(Locale.GERMANY, "%.2f €", v);
     }
 
-    private static String date(String pattern, long seconds) {
+    static String date(String pattern, long seconds) {
         return new SimpleDateFormat(pattern, Locale.GERMAN).format(new Date(seconds * 1000L));
     }
 
@@ -937,9 +937,10 @@ final class Api {
 
     /**
      * The HTML page of a started payment: it says that the payment was not made and links back
-     * to the return URL (guthaben-uebersicht with pay=2 and no action=success). A Klarna page
-     * links into the app's Klarna checkout first (mgmobile://checkout/Klarna with the session's
-     * client token and the amount key), as the provider's page does.
+     * to the return URL (the payment's own, else guthaben-uebersicht with pay=2 and no
+     * action=success). A Klarna page of the app (no return URL of its own) links into the app's
+     * Klarna checkout first (mgmobile://checkout/Klarna with the session's client token and the
+     * amount key), as the provider's page does.
      *
      * @return the page or null if there is no such payment
      */
@@ -947,8 +948,8 @@ final class Api {
         synchronized (store) {
             Pending p = store.pending.get(id);
             if (p == null) return null;
-            String back = base + "/guthaben-uebersicht?pay=2&action=abort&payment_id=" + p.id;
-            String app = !"klarna".equals(p.provider) ? "" : "<p><a href=\"mgmobile://checkout/Klarna?client_token=klarna-"
+            String back = p.back != null ? p.back : base + "/guthaben-uebersicht?pay=2&action=abort&payment_id=" + p.id;
+            String app = !"klarna".equals(p.provider) || p.back != null ? "" : "<p><a href=\"mgmobile://checkout/Klarna?client_token=klarna-"
                     + p.id + "&amp;amount_key=" + p.amountKey + "\">Weiter zu Klarna in der App</a></p>";
             return StubServer.page("Zahlung nicht ausgeführt", app + "<p>Aufladung über " + money(p.amount) + " ("
                     + p.provider + ")</p><p>Dieser Server ist an keinen Zahlungsdienst angebunden. Es wurde nichts "

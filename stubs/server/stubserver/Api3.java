@@ -70,7 +70,7 @@ final class Api3 {
         handlers.put("vote/deletevote", r -> pass(r, "vote/delete"));
         handlers.put("payment/getaccoutloadopts", r -> pass(r, "payment/getloadopts"));
         handlers.put("payment/payaccountload", r -> payButton(pass(r, "payment/payload")));
-        handlers.put("payment/getpayments", r -> pass(r, "payment/getpayments"));
+        handlers.put("payment/getpayments", r -> payments(pass(r, "payment/getpayments"), r));
         handlers.put("payment/activategiftcode", r -> pass(r, "payment/activategiftcode"));
         handlers.put("payment/buycouponasuser", this::buyAsUser);
         handlers.put("payment/checkgiftcode", this::checkGiftCode);
@@ -108,6 +108,24 @@ final class Api3 {
         return new Api.Result(200, Api.obj("global", Api.obj("logo", logo, "gallery", gallery)), null);
     }
 
+    /**
+     * The print page of a bought code (Gutschein-Drucken, addressed by checksum and hash): the
+     * coupon, the chosen offer, the code with its QR and bar code and how long it is valid.
+     */
+    Api.Result printPage(Req r) {
+        synchronized (store) {
+            Code code = store.codeByChecksumHash(r.str("code_checksum"), r.str("code_hash"));
+            if (code == null) return new Api.Result(404, null, StubServer.page("Unbekannter Gutschein", "<p>Zu diesem Code wurde kein Gutschein gefunden.</p>"));
+            Coupon c = store.coupons.get(code.couponId);
+            String grc = "MG" + code.value;
+            return new Api.Result(200, null, StubServer.page("Gutschein: " + c.name, "<p>" + c.street + ", " + c.zip + " " + c.city + "</p>"
+                    + (code.offer == null ? "" : "<p>" + c.offerTexts.get(code.offer) + "</p>") + "<p>Gutschein-Code: <b>" + code.value + "</b></p>"
+                    + "<p><img src=\"" + r.base() + "/getqrcode?grc=" + grc + "\" alt=\"QR-Code\"></p><p><img src=\"" + r.base()
+                    + "/modules/getbarcode/html/image.php?grc=" + grc + "\" alt=\"Barcode\"></p><p>" + (code.devaluated != 0
+                    ? "Dieser Gutschein wurde bereits eingelöst." : "Gültig bis " + Api.date("dd.MM.yyyy", code.time + 86400L * c.validDays) + ".") + "</p>"));
+        }
+    }
+
     // ---- helpers ----
 
     private static Api.Result ok(String message, JsonElement data) {
@@ -141,7 +159,10 @@ final class Api3 {
             if (params[i + 1] == null) p.remove(params[i]);
             else p.put(params[i], params[i + 1]);
         }
-        return api.handle(new Req(p, r.session(), r.base()));
+        Api.Result res = api.handle(new Req(p, r.session(), r.base()));
+        // the older screens know the login-required answer by this message
+        if (res.json() != null && res.json().get("code").getAsInt() == Api.NOT_LOGGED_IN) res.json().addProperty("message", "Bitte loggen Sie sich ein.");
+        return res;
     }
 
     private static String num(String s) {
@@ -160,7 +181,10 @@ final class Api3 {
         return store.users.get(r.session().userId);
     }
 
-    /** The user block with the terms dates as epoch seconds and the budget without currency sign. */
+    /**
+     * The user block with the terms dates as epoch seconds, the budget without currency sign, the
+     * birthday as yyyy-MM-dd and the referral bank data.
+     */
     private Api.Result user(Api.Result res) {
         JsonObject data = data(res);
         if (failed(res) || data == null) return res;
@@ -169,6 +193,12 @@ final class Api3 {
         pref.addProperty("accepttermsofuse_date", u.termsTime);
         pref.addProperty("acceptprivacy_date", u.privacyTime);
         pref.addProperty("konto_budget", String.format(Locale.GERMANY, "%.2f", u.balance));
+        pref.addProperty("birthday", u.birthday == null ? null : u.birthday.replaceAll("^(\\d{2})\\.(\\d{2})\\.(\\d{4})$", "$3-$2-$1"));
+        pref.addProperty("ec_kontoinhaber", u.ecOwner);
+        pref.addProperty("ec_kontonummer", u.ecAccount);
+        pref.addProperty("ec_bankleitzahl", u.ecBankCode);
+        pref.addProperty("ec_bank", u.ecBank);
+        pref.addProperty("ec_code", u.ecCode);
         data.addProperty("user_isadmin", u.admin ? 1 : 0);
         return res;
     }
@@ -255,20 +285,31 @@ final class Api3 {
         return ok("Ihr Passwort wurde geändert.", null);
     }
 
-    /** user/setsupporterdata: the referral bank data are kept as personal data of the account. */
+    /**
+     * user/setsupporterdata: the referral bank data are kept with the account (current password
+     * required); the first save hands out the user's referral code.
+     */
     private Api.Result setSupporterData(Req r) {
-        if (loggedIn(r) == null) return err(Api.NOT_LOGGED_IN, "Bitte loggen Sie sich ein.");
-        if (r.str("ec_bank") == null && r.str("ec_kontonummer") == null) {
+        User u = loggedIn(r);
+        if (u == null) return err(Api.NOT_LOGGED_IN, "Bitte loggen Sie sich ein.");
+        if (!u.password.equals(r.params().get("user_password"))) return inData(err(Api.WRONG_PASSWORD, "Das Passwort ist falsch."));
+        if (r.str("kontoinhaber") == null || r.str("kontonummer") == null || r.str("bankleitzahl") == null || r.str("bank") == null) {
             return inData(err(Api.TEXT_MISSING, "Bitte geben Sie Ihre Bankdaten ein."));
         }
+        u.ecOwner = r.str("kontoinhaber");
+        u.ecAccount = r.str("kontonummer");
+        u.ecBankCode = r.str("bankleitzahl");
+        u.ecBank = r.str("bank");
+        if (u.ecCode == null) u.ecCode = "EMP" + u.id;
         return inData(ok("Ihre Bankdaten wurden gespeichert.", null));
     }
 
     // ---- coupon ----
 
     /**
-     * coupon/getcouponcount2: per category the number of coupons and the number per branch (0 for
-     * all), counted with the same filters as the list; with pdata the branches of the seeded sectors.
+     * coupon/getcouponcount2: per category the number of coupons and the number per branch of the
+     * seeded sectors, 0 included (branch 0 for all), counted with the same filters as the list; with
+     * pdata the branches of the seeded sectors.
      */
     private Api.Result couponCount(Req r) {
         JsonArray categories = new JsonArray();
@@ -277,6 +318,7 @@ final class Api3 {
                     "details", prefKeys(r.str("details")));
             JsonObject data = data(list);
             Map<Integer, Integer> perBranch = new TreeMap<>();
+            for (int sector : store.seed.sectors.keySet()) perBranch.put(BRANCH_OF_SECTOR.getOrDefault(sector, 0), 0);
             int total = 0;
             if (data != null && !failed(list)) {
                 for (JsonElement e : data.getAsJsonArray("elements")) {
@@ -327,12 +369,25 @@ final class Api3 {
         return "&lt;a href=\"" + url + "\"&gt;Jetzt bezahlen&lt;/a&gt;";
     }
 
+    /**
+     * The shop's return address that the older pay screens watch for (PayPal: guthaben-uebersicht
+     * with pay=2, the others: sofortueberweisung with action=abort), where the provider's page
+     * leads back unpaid.
+     */
+    private static String back(Pending p) {
+        return "paypal".equals(p.provider) ? "https://voucher-shop.example/guthaben-uebersicht?pay=2&payment_id=" + p.id
+                : "https://shop.example/sofortueberweisung?action=abort&payment_id=" + p.id;
+    }
+
     /** Puts the page address of the api4 pay button into the older button markup. */
-    private static Api.Result payButton(Api.Result res) {
+    private Api.Result payButton(Api.Result res) {
         JsonObject data = data(res);
         if (failed(res) || data == null) return res;
         String api4 = data.get("button").getAsString();
-        data.addProperty("button", button(api4.substring(api4.indexOf("&quot;") + 6, api4.lastIndexOf("&quot;"))));
+        String url = api4.substring(api4.indexOf("&quot;") + 6, api4.lastIndexOf("&quot;"));
+        Pending p = store.pending.get(Long.parseLong(url.substring(url.lastIndexOf('/') + 1)));
+        p.back = back(p);
+        data.addProperty("button", button(url));
         return res;
     }
 
@@ -345,6 +400,28 @@ final class Api3 {
             return refused;
         }
         if (!failed(res)) data(res).add("message", res.json().get("message"));
+        return res;
+    }
+
+    /**
+     * payment/getpayments in the older shape: a coupon purchase as type 99 with the coupon's name
+     * and code, a load as the key of its payment method, the value without currency sign.
+     */
+    private Api.Result payments(Api.Result res, Req r) {
+        JsonObject data = data(res);
+        if (failed(res) || data == null) return res;
+        for (JsonElement e : data.getAsJsonArray("elements")) {
+            JsonObject o = e.getAsJsonObject();
+            int type = o.get("payment_typ").getAsInt();
+            String service = o.get("payment_leistung").getAsString();
+            Coupon c = type == 2 ? store.coupons.get(o.get("coupon_id").getAsLong()) : null;
+            Code code = c == null ? null : store.codeOf(r.session().userId, c.id);
+            o.addProperty("payment_typ", c != null ? 99 : store.seed.loadTypes.stream().filter(t -> service.contains(t.title))
+                    .map(t -> t.key).findFirst().orElse(type));
+            o.addProperty("payment_leistung", c != null ? c.name : service);
+            o.addProperty("payment_value", String.format(Locale.ROOT, "%.2f", o.get("payment_value_float").getAsFloat()));
+            o.addProperty("payment_transaktion", code == null ? null : code.value.substring(code.value.length() - 12));
+        }
         return res;
     }
 
@@ -416,6 +493,7 @@ final class Api3 {
         p.amount = c.price;
         p.provider = provider;
         p.status = "offen";
+        p.back = back(p);
         store.pending.put(p.id, p);
         String url = r.base() + "/pay/" + p.provider + "/" + p.id;
         return ok("Die Zahlung wurde angelegt und ist noch nicht bezahlt.", Api.obj("button", button(url)));

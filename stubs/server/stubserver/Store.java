@@ -56,6 +56,8 @@ final class Store {
         /** Administrators may use the development server (older screens' user_isadmin). */
         boolean admin;
         long termsTime, privacyTime;
+        /** The referral bank data (owner, account, bank code, bank) and referral code, null until saved. */
+        String ecOwner, ecAccount, ecBankCode, ecBank, ecCode;
     }
 
     /** A bought coupon code; seeded codes give their times as days before the start. */
@@ -101,6 +103,8 @@ final class Store {
         double amount;
         /** The load amount's key of an account charge, 0 for other payments. */
         int amountKey;
+        /** The return address of the provider's page; null for the account overview of this server. */
+        String back;
     }
 
     /** A payment method of the load options. */

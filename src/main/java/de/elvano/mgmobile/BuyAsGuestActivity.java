@@ -186,6 +186,7 @@ public class BuyAsGuestActivity extends ExtendedActivity {
 		final AQuery aq = new AQuery(this);
 		Map<String, Object> params = this.form.getFormData();
 		params.put("coupon_id", SearchParameter.getCouponId());
+		params.put("gift_code", giftCode);
 		final APIRequest request = new APIRequest("payment", "checkgiftcode");
 		request.addParameters(params);
 		CustomAjaxCallback cb = new CustomAjaxCallback<JSONObject>() {

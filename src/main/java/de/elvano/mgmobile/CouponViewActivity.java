@@ -252,10 +252,10 @@ public class CouponViewActivity extends ExtendedActivity {
 			textCodeBar.setText(coupon.getCode_value());
 
 			((AQuery) aq.id(R.id.imageQR))
-					.image("https://coupons.example/getqrcode?grc=MG"
+					.image(Global.getAPIUrl() + "/getqrcode?grc=MG"
 							+ coupon.getCode_value(), false, false);
 			((AQuery) aq.id(R.id.imageBar))
-					.image("https://coupons.example/modules/getbarcode/html/image.php?grc=MG"
+					.image(Global.getAPIUrl() + "/modules/getbarcode/html/image.php?grc=MG"
 							+ coupon.getCode_value(), false, false);
 			
 			if(coupon.getPp_campaignname() != null && coupon.getPp_campaignname().length() > 0) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -235,6 +236,35 @@ public class OldScreensTest {
         waitFor(contact::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(contact).getResultCode());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Vielen Dank für Ihre Nachricht"));
+    }
+
+    @Test
+    public void formMistakeShowsItsMessage() throws Exception {
+        home();
+        ContactActivity.coupon = null;
+        ContactActivity.doContact = true;
+        ContactActivity contact = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        ((EditText) contact.findViewById(R.id.editEmail1)).setText("gast@example");
+        contact.buttonContactClicked(contact.findViewById(R.id.buttonSend));
+
+        TextView message = (TextView) ShadowToast.getLatestToast().getView();
+        assertTrue(message.getText().toString().startsWith(contact.getString(R.string.error_email_format)));
+        assertEquals(Color.RED, message.getCurrentTextColor());
+        assertTrue(server.mails().isEmpty());
+    }
+
+    @Test
+    public void locationListFindsThePlace() throws Exception {
+        GutscheinRegister03Activity home = home();
+        home.openList(null);
+        LocationListActivity places = start(LocationListActivity.class, next(home));
+        ((EditText) places.findViewById(R.id.editLocation)).setText("Berl");
+        ListView list = places.getListView();
+        assertTrue(list.getAdapter().getCount() > 0);
+        list.performItemClick(list, 0, 0);
+
+        assertEquals("Berlin", SearchParameter.getLocation());
+        assertTrue(places.isFinishing());
     }
 
     @Test

@@ -102,8 +102,8 @@ public final class StartApp {
 
     /**
      * Starts the Activity with the class name, or the launcher's Activity when it is null, with
-     * the dev-server setting on; an Activity that finishes at once and starts another is followed
-     * to the one that shows.
+     * the dev-server settings on (the app's and the older screens'); an Activity that finishes at
+     * once and starts another is followed to the one that shows.
      *
      * @return the Activity that shows
      */
@@ -115,7 +115,8 @@ public final class StartApp {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putBoolean(app.getString(R.string.preferences_main_use_dev_server_key), true).commit();
+                .putBoolean(app.getString(R.string.preferences_main_use_dev_server_key), true)
+                .putBoolean("useDevServer", true).commit();
         Intent intent = activityClassName != null
                 ? new Intent().setClassName(app, activityClassName)
                 : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

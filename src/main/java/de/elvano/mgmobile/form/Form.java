@@ -101,12 +101,13 @@ public class Form
         {
             // This is reached only when some element failed, so element 0 exists. The message can
             // be empty if no failed Validation has an error message.
-            toast = Toast.makeText(elements.get(0).getContext(), message, Toast.LENGTH_LONG);
-            View view = toast.getView();
-            TextView text = (TextView) view.findViewById(android.R.id.message);
+            toast = new Toast(elements.get(0).getContext());
+            TextView text = new TextView(elements.get(0).getContext());
+            text.setText(message);
+            toast.setView(text);
+            toast.setDuration(Toast.LENGTH_LONG);
             text.setTextColor(Color.RED);
-            view = (View) text.getParent();
-            view.setBackgroundColor(Color.BLACK);
+            text.setBackgroundColor(Color.BLACK);
             toast.show();
             // Shake
             if (focusFirstInvalidField && focus != null)
