@@ -58,6 +58,8 @@ final class Store {
         /** The user's groups, comma-separated (2: partner, 2 or 4: sales force). */
         String groupIds;
         long termsTime, privacyTime;
+        /** The referral bank data (owner, account, bank code, bank) and referral code, null until saved. */
+        String ecOwner, ecAccount, ecBankCode, ecBank, ecCode;
     }
 
     /** A bought coupon code; seeded codes give their times as days before the start. */
@@ -103,6 +105,8 @@ final class Store {
         double amount;
         /** The load amount's key of an account charge, 0 for other payments. */
         int amountKey;
+        /** The return address of the provider's page; null for the account overview of this server. */
+        String back;
     }
 
     /** A payment method of the load options. */
