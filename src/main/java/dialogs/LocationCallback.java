@@ -30,6 +30,10 @@ public final class LocationCallback extends com.google.android.gms.location.Loca
     public void onLocationResult(final LocationResult locationResult) {
         final List<Location> locations = locationResult.getLocations();
         final BackgroundManager $manager = this.$manager;
+        // While coupon suggestions are off, no location is handed on.
+        if (!$manager.isEnabled()) {
+            return;
+        }
         // Each reported location queues its own task and live data, so a batch of three locations
         // starts three updates.
         for (final Location next : locations) {

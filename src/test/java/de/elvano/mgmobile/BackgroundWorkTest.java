@@ -15,12 +15,17 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
+
+import api.repository.CouponViewModel;
 
 import app.coupons.CouponRepository;
 
 import de.elvano.mgmobile.db.tables.CouponTable;
+import de.elvano.mgmobile.helper.background.BackgroundManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -79,18 +84,34 @@ public class BackgroundWorkTest {
         server = StubServer.start(StubServer.DEFAULT_PORT);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
-        HelpContactSettingsTest.startConfigured();
+        MainActivity main = HelpContactSettingsTest.startConfigured();
 
         // The device reports a position beside a coupon's shop.
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(52.5245);
         here.setLongitude(13.3967);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).simulateLocation(here);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         HelpContactSettingsTest.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
         Notification suggestion = shadowOf(notifications).getAllNotifications().get(0);
         // Only the coupon within the kilometre around the position is suggested.
         assertEquals("Trattoria Da Marco", String.valueOf(suggestion.extras.getCharSequence(Notification.EXTRA_TEXT)));
+
+        // With the suggestions switched off, the position an update later is not suggested: once
+        // it is delivered, no coupon list is loading and none is on its way to a notification.
+        notifications.cancelAll();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean(app.getString(R.string.preferences_main_send_coupon_suggestion_key), false).commit();
+        CouponViewModel coupons = main.viewModel.backgroundManager.couponViewModel;
+        HelpContactSettingsTest.waitFor(() -> !coupons.loading);
+        Location later = new Location(here);
+        later.setElapsedRealtimeNanos(here.getElapsedRealtimeNanos() + BackgroundManager.UPDATE_INTERVAL_MS * 1_000_000L);
+        shadowOf(locations).simulateLocation(later);
+        shadowOf(Looper.getMainLooper()).idle();
+        HelpContactSettingsTest.waitFor(() -> !coupons.loading);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
     }
 
     @Test
