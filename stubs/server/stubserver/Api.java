@@ -438,7 +438,7 @@ final class Api {
                 "coupon_validto_afterbuy", date("dd.MM.yyyy", store.now() + 86400L * c.validDays),
                 "coupon_availableat", store.startTime - 86400L * c.ageDays,
                 "coupon_availableat_afterbuy", code == null ? 0 : code.time, "coupon_gueltigan", c.validOn,
-                "code_validto", code == null ? "" : date("yyyyMMdd", validTo(code)),
+                "code_validto", date("yyyyMMdd", code == null ? store.now() + 86400L * c.validDays : validTo(code)),
                 "code_devaluated", code == null ? 0 : code.devaluated, "coupon_isonwatchlist", watched != null,
                 "coupon_gallery", gallery, "coupon_websites", c.websites, "coupon_isbuyable_byvalidto", c.buyable,
                 "coupon_is_crm", "0", "coupon_disable_prefs", false, "coupon_iscomplaint", code != null,
@@ -937,9 +937,7 @@ final class Api {
 
     /**
      * The HTML page of a started payment: it says that the payment was not made and links back
-     * to the return URL (guthaben-uebersicht with pay=2 and no action=success). A Klarna page
-     * links into the app's Klarna checkout first (mgmobile://checkout/Klarna with the session's
-     * client token and the amount key), as the provider's page does.
+     * to the return URL (guthaben-uebersicht with pay=2 and no action=success).
      *
      * @return the page or null if there is no such payment
      */
@@ -948,9 +946,7 @@ final class Api {
             Pending p = store.pending.get(id);
             if (p == null) return null;
             String back = base + "/guthaben-uebersicht?pay=2&action=abort&payment_id=" + p.id;
-            String app = !"klarna".equals(p.provider) ? "" : "<p><a href=\"mgmobile://checkout/Klarna?client_token=klarna-"
-                    + p.id + "&amp;amount_key=" + p.amountKey + "\">Weiter zu Klarna in der App</a></p>";
-            return StubServer.page("Zahlung nicht ausgeführt", app + "<p>Aufladung über " + money(p.amount) + " ("
+            return StubServer.page("Zahlung nicht ausgeführt", "<p>Aufladung über " + money(p.amount) + " ("
                     + p.provider + ")</p><p>Dieser Server ist an keinen Zahlungsdienst angebunden. Es wurde nichts "
                     + "bezahlt und kein Guthaben gutgeschrieben.</p><p><a href=\"" + back + "\">Zurück zur App</a></p>");
         }

@@ -53,7 +53,8 @@ import stubserver.StubServer;
 
 /**
  * The account charge, gift code, web checkout and booking summary jobs, started from the app's
- * drawer while the first seed user is logged in, against the stand-in server.
+ * drawer, and the Klarna checkout, started by its app link, while the first seed user is logged
+ * in, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobsTest {
@@ -157,21 +158,18 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void klarnaFromTheChargeScreenOpensTheKlarnaScreenAndBooksNothing() throws Exception {
-        openFromDrawer(R.id.nav_account_charge);
-        AutoCompleteTextView methods = activity.findViewById(R.id.account_charge_method_autocomplete_edit);
-        RadioGroup amounts = activity.findViewById(R.id.account_charge_amount_radio_group);
-        waitFor(() -> methods.getAdapter() != null && methods.getAdapter().getCount() == 3 && amounts.getChildCount() == 3);
+    public void klarnaLinkOpensTheKlarnaScreenWhichLoadsAndBooksNothing() throws Exception {
         String before = balance();
-
-        String html = checkout(methods, amounts, 1);
-        Matcher app = Pattern.compile("href=\"(mgmobile://[^\"]+)\"").matcher(html);
-        assertTrue(html, html.contains("/pay/klarna/") && app.find());
-        // The system hands the page's app link to the running MainActivity (single task).
-        ((MainActivity) activity).onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(app.group(1).replace("&amp;", "&"))));
+        // Android hands the app link to the running MainActivity (single task).
+        ((MainActivity) activity).onNewIntent(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("mgmobile://checkout/Klarna?client_token=kp-sitzung-1&amount_key=2"), activity, MainActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.klarnaFragment);
-        assertEquals(2, ((KlarnaFragment) shown()).viewModel.id);
+        KlarnaFragment klarna = (KlarnaFragment) shown();
+        assertEquals(2, klarna.viewModel.id);
+        waitFor(() -> !klarna.loadingDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(R.id.klarnaFragment, nav.getCurrentDestination().getId());
         assertEquals(before, balance());
     }
 

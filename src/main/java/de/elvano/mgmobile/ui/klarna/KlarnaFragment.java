@@ -93,7 +93,7 @@ public class KlarnaFragment extends x_2 implements PaymentListener {
             ((KlarnaPaymentView) paymentBinding.view).setCategory("pay_later");
 
             // Subscribing to events
-            PaymentViewController controller = new PaymentViewController((KlarnaPaymentView) paymentBinding.view);
+            PaymentViewController controller = ((KlarnaPaymentView) paymentBinding.view).getPaymentSDKController$klarna_mobile_sdk_basicRelease();
             // Both lists are changed under the callbacks lock, so the two registrations happen as
             // one step. The callbacks list holds this fragment at most once, even when the view is
             // created again.
