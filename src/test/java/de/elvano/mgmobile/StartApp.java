@@ -88,8 +88,19 @@ public final class StartApp {
     public static final class Launch {
 
         @Test
-        public void launch() throws IOException {
+        public void launch() throws IOException, InterruptedException {
             Activity activity = start(System.getProperty(ACTIVITY_PROPERTY));
+            // As a user would, waits a few seconds for the screen's answers, and follows a screen
+            // that moves on by itself after a while (the older screens' splash) to the next one.
+            for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+                Intent next = activity.isFinishing() ? shadowOf(activity.getApplication()).getNextStartedActivity() : null;
+                if (next != null) {
+                    activity = StartApp.launch(next);
+                    end = System.currentTimeMillis() + 3000;
+                }
+            }
             System.out.println("Screen: " + activity.getClass().getName());
             for (String text : texts(activity.getWindow().getDecorView())) {
                 System.out.println("  " + text);
