@@ -156,7 +156,7 @@ public final class CouponItemBinding extends CouponItemBaseBinding {
                 coupon_price = coupon.price;
                 coupon_title = coupon.title;
                 coupon_city = coupon.city;
-                coupon_originalPrice = coupon.originalPrice;
+                coupon_originalPrice = coupon.oldPrice;
                 coupon_ratingCount = coupon.ratingCount;
                 coupon_categorySix = coupon.isCategoryDelivery;
                 coupon_zipCode = coupon.zipCode;

@@ -78,7 +78,7 @@ public final class FilterViewModel extends SearchViewModel {
     @Override
     public final void onCleared() {
         super.onCleared();
-        formModel.state.keyword.j(searchTextSource);
+        formModel.state.countryName.j(searchTextSource);
         formModel.state.amenityFlags.j(categoriesObserver);
         formModel.state.sector.j(selectedAmenitySource);
         formModel.state.specialties.j(categoryListObserver);
@@ -108,7 +108,7 @@ public final class FilterViewModel extends SearchViewModel {
     @Override
     public final void attachObservers() {
         super.attachObservers();
-        formModel.state.keyword.f(searchTextSource);
+        formModel.state.countryName.f(searchTextSource);
         formModel.state.amenityFlags.f(categoriesObserver);
         formModel.state.sector.f(selectedAmenitySource);
         formModel.state.specialties.f(categoryListObserver);
@@ -161,9 +161,9 @@ public final class FilterViewModel extends SearchViewModel {
             formModel.state.sectors.k((List)amenityList.d());
         }
         String keyword = (String) searchText.d();
-        if(formModel.state.keyword.d() != null && !formModel.state.keyword.d().equals(keyword)) {
+        if(formModel.state.countryName.d() != null && !formModel.state.countryName.d().equals(keyword)) {
             filterChanged = true;
-            formModel.state.keyword.k(keyword);
+            formModel.state.countryName.k(keyword);
         }
         Double price = (Double) priceRange.d();
         if(formModel.state.maxSaving.d() != null && !formModel.state.maxSaving.d().equals(price)) {

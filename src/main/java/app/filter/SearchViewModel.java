@@ -69,9 +69,10 @@ public class SearchViewModel extends ViewModel {
      */
     public void attachObservers() {
         formModel.state.keyword.f(keywordForwarder);
+        // The radius comes before the place, so that the form's requests around the place take it.
+        formModel.state.radius.f(radiusForwarder);
         formModel.state.longitude.f(longitudeForwarder);
         formModel.state.latitude.f(latitudeForwarder);
-        formModel.state.radius.f(radiusForwarder);
         userLocation = formModel.keywordState;
         userLocationFlag = formModel.sectorsLive;
         radiusEnabled = LiveDataTransforms.map(formModel.state.sortMode, new MappingFunction(3));

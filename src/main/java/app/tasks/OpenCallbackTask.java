@@ -29,9 +29,12 @@ public final class OpenCallbackTask implements Runnable {
                 return;
             }
             default: {
-                // An empty list shows its text once the list had time to fill.
+                // A list still empty once it had time to fill shows its text; its one row then is
+                // the search header.
                 ListBinding binding = (ListBinding) target;
-                binding.emptyText.setVisibility(View.VISIBLE);
+                if (binding.recyclerView.getAdapter().getItemCount() <= 1) {
+                    binding.emptyText.setVisibility(View.VISIBLE);
+                }
             }
         }
     }

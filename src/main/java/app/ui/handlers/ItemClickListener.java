@@ -9,6 +9,7 @@ import de.elvano.mgmobile.ui.contact.ContactFragment;
 import de.elvano.mgmobile.ui.registration.RegistrationFragment;
 import de.elvano.mgmobile.ui.search.SearchFragment;
 
+import app.coupons2.SortOptionsViewModel;
 import app.filter.FilterViewModel;
 
 import app.location.LocationHelper;
@@ -48,6 +49,11 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 return;
             case 3:
                 ((LocationHelper) owner).viewModel.applyGeoTable((GeoTable) adapterView.getItemAtPosition(position));
+                // The list's own place field searches at once; the search form and the location
+                // step take their place with their own button.
+                if (((LocationHelper) owner).viewModel instanceof SortOptionsViewModel) {
+                    ((LocationHelper) owner).viewModel.refreshSearch();
+                }
                 return;
             default:
                 SearchFragment searchFragment = (SearchFragment) owner;

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.time.Duration;
 import java.util.List;
@@ -150,6 +152,34 @@ public class CouponListsTest {
         TextView empty = main.findViewById(R.id.coupon_overview_background_text);
         assertTrue(empty.isShown());
         assertFalse(empty.getText().toString().isEmpty());
+    }
+
+    @Test
+    public void typedTermNarrowsList() throws InterruptedException {
+        main.findViewById(R.id.fab).performClick();
+        SearchFragment search = (SearchFragment) shown();
+        EditText term = ((TextInputLayout) search.requireView().findViewById(R.id.search_text_input_layout)).getEditText();
+        term.setText("Lindenblüte");
+        ((ViewGroup) search.requireView()).getChildAt(1).performClick();
+        waitFor(() -> main.findViewById(R.id.coupon_overview_list) != null && !texts().contains("Trattoria Da Marco"));
+        assertTrue(texts().contains("Café Lindenblüte"));
+    }
+
+    @Test
+    public void placeChangeListsOnlyNewPlace() throws InterruptedException {
+        // München, chosen in the list's own place field, from the places offered for the typed text.
+        AutoCompleteTextView city = (AutoCompleteTextView) ((TextInputLayout) main.findViewById(R.id.search_city_input_layout))
+                .getEditText();
+        city.setText("München");
+        waitFor(() -> position(city, "80331 München") >= 0);
+        city.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        city.setListSelection(position(city, "80331 München"));
+        city.performCompletion();
+        waitFor(() -> texts().contains("Kletterhalle Isarfels") && !texts().contains("Trattoria Da Marco"));
+        // The list ran empty on the way; its empty text stays off the filled list.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(((TextView) main.findViewById(R.id.coupon_overview_background_text)).isShown());
     }
 
     @Test
