@@ -40,6 +40,7 @@ import cache.OfflineListResponse;
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.material.tabs.TabLayout;
 import app.sector.SectorEntry;
+import app.coupons.DbRunnable;
 import app.coupons2.SortOptionsViewModel;
 
 import java.util.List;
@@ -182,10 +183,12 @@ public final class SwitchObserver implements androidx.lifecycle.f0_2 {
                 final SortOptionsViewModel sortOptionsViewModel = (SortOptionsViewModel) target;
                 final Double progress = (Double) parameter;
                 sortOptionsViewModel.getClass();
-                // e() runs only when the old and new values are both non-zero and differ. For
-                // example, 0.0 to 5.0 only records, 5.0 to 7.0 calls e(), and 7.0 to 0.0 only
-                // records. A null value throws on unboxing.
+                // A new place, when the old and new values are both non-zero and differ, drops the
+                // stored coupons of the old place and reloads the list. For example, 0.0 to 5.0
+                // only records, 5.0 to 7.0 reloads, and 7.0 to 0.0 only records. A null value
+                // throws on unboxing.
                 if (progress != 0.0 && sortOptionsViewModel.progress != 0.0 && sortOptionsViewModel.progress != progress) {
+                    sortOptionsViewModel.searchRepository.executor.execute(new DbRunnable(sortOptionsViewModel.searchRepository.dao, 3));
                     sortOptionsViewModel.e();
                 }
                 sortOptionsViewModel.progress = progress;

@@ -86,12 +86,11 @@ public final class CouponRepository
     }
 
     /**
-     * Removes every stored coupon, so that the list loads anew for a new place. Runs on the
-     * executor.
+     * Removes the coupons whose validity has run out. Runs on the executor.
      */
     public final void syncCoupons()
     {
-        executor.execute(new DbRunnable(dao, 3));
+        executor.execute(new DbRunnable(dao, 1));
     }
 
     /**
