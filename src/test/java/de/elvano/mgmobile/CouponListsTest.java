@@ -158,6 +158,8 @@ public class CouponListsTest {
     public void typedTermNarrowsList() throws InterruptedException {
         main.findViewById(R.id.fab).performClick();
         SearchFragment search = (SearchFragment) shown();
+        // The form shows the place it searches around.
+        waitFor(() -> StartApp.texts(search.requireView()).contains("Berlin"));
         EditText term = ((TextInputLayout) search.requireView().findViewById(R.id.search_text_input_layout)).getEditText();
         term.setText("Lindenblüte");
         ((ViewGroup) search.requireView()).getChildAt(1).performClick();

@@ -120,7 +120,7 @@ public class SearchFragment extends x_2 implements AmenityChangeListener, Amenit
         ((SearchFragmentBinding)binding).notifyPropertyChanged(5);
         ((SearchFragmentBinding)binding).Z();
         binding.setSearchFragment(this);
-        binding.setLifecycleOwner(getViewLifecycleOwner());
+        binding.b0(getViewLifecycleOwner());
         EventViewModel viewModel1 = new c_2(requireActivity()).get(EventViewModel.class);
         viewModel1.events.observe(getViewLifecycleOwner(), new SearchObserver(this, binding, 0));
 
