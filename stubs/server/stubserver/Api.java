@@ -911,7 +911,6 @@ final class Api {
         p.id = store.newId();
         p.userId = u.id;
         p.amount = amount.price;
-        p.amountKey = amount.key;
         p.provider = type.provider;
         p.status = "offen";
         store.pending.put(p.id, p);

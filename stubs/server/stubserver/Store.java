@@ -103,8 +103,6 @@ final class Store {
         long id, userId;
         String provider, status;
         double amount;
-        /** The load amount's key of an account charge, 0 for other payments. */
-        int amountKey;
         /** The return address of the provider's page; null for the account overview of this server. */
         String back;
     }

@@ -216,12 +216,17 @@ public class OldScreensTest {
         assertEquals(budget, UserData.getUserData().getUser_pref().getKonto_budget());
     }
 
-    @Test
-    public void contactFormSends() throws Exception {
+    /** Opens the contact form from the home screen, as a guest, for a message without a coupon. */
+    private ContactActivity contactForm() throws Exception {
         home();
         ContactActivity.coupon = null;
         ContactActivity.doContact = true;
-        ContactActivity contact = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        return Robolectric.buildActivity(ContactActivity.class).setup().get();
+    }
+
+    @Test
+    public void contactFormSends() throws Exception {
+        ContactActivity contact = contactForm();
         ((EditText) contact.findViewById(R.id.editEmail1)).setText("gast@example.org");
         ((RadioGroup) contact.findViewById(R.id.radioGroupTitle)).check(R.id.radioFrau);
         ((EditText) contact.findViewById(R.id.editFirstname)).setText("Gabi");
@@ -240,10 +245,7 @@ public class OldScreensTest {
 
     @Test
     public void formMistakeShowsItsMessage() throws Exception {
-        home();
-        ContactActivity.coupon = null;
-        ContactActivity.doContact = true;
-        ContactActivity contact = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        ContactActivity contact = contactForm();
         ((EditText) contact.findViewById(R.id.editEmail1)).setText("gast@example");
         contact.buttonContactClicked(contact.findViewById(R.id.buttonSend));
 
