@@ -250,6 +250,8 @@ final class Api3 {
         o.addProperty("coupon_webseite", c.websites.isEmpty() ? "" : c.websites.get(0));
         o.remove("coupon_gallery");
         Code code = o.has("code_checksum") ? store.codeByChecksumHash(o.get("code_checksum").getAsString(), o.get("code_hash").getAsString()) : null;
+        // the older screens take a code_validto as a bought code
+        if (code == null) o.addProperty("code_validto", "");
         // the end of the redemption window: the code's validity
         o.addProperty("coupon_applicable_time", code == null ? 0 : code.time + 86400L * c.validDays);
         o.addProperty("code_devaluated_offer", code == null ? null : code.offer);

@@ -147,7 +147,7 @@ public class OldScreensTest {
 
         CouponDetailsActivity detail = start(CouponDetailsActivity.class, next(list));
         TextView title = detail.findViewById(R.id.textTitle);
-        waitFor(() -> title.getText().length() > 0);
+        waitFor(() -> detail.findViewById(R.id.viewCoupon).getVisibility() == View.VISIBLE);
         assertEquals(first.getCoupon_name(), title.getText().toString());
         assertEquals(first.getCoupon_id().intValue(), CouponDetailsActivity.coupon.getCoupon_id().intValue());
     }
