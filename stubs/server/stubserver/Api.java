@@ -381,7 +381,7 @@ final class Api {
     }
 
     /** @return the time until which a devaluated code's coupon is blocked, 0 if not blocked */
-    private long blockedUntil(Code code) {
+    long blockedUntil(Code code) {
         if (code == null || code.devaluated == 0) return 0;
         long until = code.devaluated + 86400L * store.coupons.get(code.couponId).blockDays;
         return until > store.now() ? until : 0;

@@ -255,6 +255,9 @@ final class Api3 {
         // the end of the redemption window: the code's validity
         o.addProperty("coupon_applicable_time", code == null ? 0 : code.time + 86400L * c.validDays);
         o.addProperty("code_devaluated_offer", code == null ? null : code.offer);
+        // the day it could be bought again if bought now, and the end of the block of a devaluated code
+        o.addProperty("coupon_availableat_afterbuy", store.now() + 86400L * c.blockDays);
+        o.addProperty("coupon_availableat", api.blockedUntil(code));
         if (o.has("user_formofaddress")) o.addProperty("user_formofaddress", o.get("user_formofaddress").getAsInt());
     }
 

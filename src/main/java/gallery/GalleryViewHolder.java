@@ -45,18 +45,18 @@ public class GalleryViewHolder extends RecyclerViewHolder {
         ProgressBar progBar = this.progressBar;
         // imageAdapter and loader must be assigned before bind, because neither constructor sets
         // them.
-        ViewUtils.loadImage(imgView, progBar, image.id, image.caption, this.imageAdapter.localImageStorage, this.loader);
+        ViewUtils.loadImage(imgView, progBar, image.couponId, image.thumbAddress, this.imageAdapter.localImageStorage, this.loader);
 
         // Only the binding-based holder has a copyright line
         TextView copyright = this.copyrightView;
         if (copyright != null) {
-            String apiEndpoint = image.thumbnailPath;
-            // A null or empty thumbnailPath hides the line. Visibility is set in both branches, so
+            String apiEndpoint = image.copyright;
+            // A null or empty copyright hides the line. Visibility is set in both branches, so
             // rebinding to another image always updates it.
             if (apiEndpoint == null || apiEndpoint.isEmpty()) {
                 copyright.setVisibility(View.GONE);
             } else {
-                String formattedUrl = copyright.getContext().getString(R.string.detail_gallery_copyright, image.thumbnailPath);
+                String formattedUrl = copyright.getContext().getString(R.string.detail_gallery_copyright, image.copyright);
                 copyright.setText(formattedUrl);
                 copyright.setVisibility(View.VISIBLE);
             }

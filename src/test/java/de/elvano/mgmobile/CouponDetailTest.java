@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.MenuItem;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.view.View;
 
@@ -125,6 +126,13 @@ public class CouponDetailTest {
         waitFor(() -> shown() instanceof GalleryFragment);
         ViewPager2 pager = main.findViewById(R.id.gallery_view_pager);
         waitFor(() -> pager.getAdapter().getItemCount() == 3);
+        // The shown page holds its image and the image's copyright line.
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        waitFor(() -> {
+            View page = pages.getLayoutManager().findViewByPosition(pager.getCurrentItem());
+            return page != null && ((ImageView) page.findViewById(R.id.gallery_item_image)).getDrawable() != null
+                    && StartApp.texts(page).contains("© Platzhalterbild");
+        });
     }
 
     /** Logs the seeded user in through the drawer header's login dialog. */
