@@ -376,7 +376,7 @@ final class Api {
         return km == null || r.dbl("lat") == null || r.dbl("long") == null || distance(r, c) <= km * 1000;
     }
 
-    private long validTo(Code code) {
+    long validTo(Code code) {
         return code.time + 86400L * store.coupons.get(code.couponId).validDays;
     }
 

@@ -122,7 +122,7 @@ final class Api3 {
                     + (code.offer == null ? "" : "<p>" + c.offerTexts.get(code.offer) + "</p>") + "<p>Gutschein-Code: <b>" + code.value + "</b></p>"
                     + "<p><img src=\"" + r.base() + "/getqrcode?grc=" + grc + "\" alt=\"QR-Code\"></p><p><img src=\"" + r.base()
                     + "/modules/getbarcode/html/image.php?grc=" + grc + "\" alt=\"Barcode\"></p><p>" + (code.devaluated != 0
-                    ? "Dieser Gutschein wurde bereits eingelöst." : "Gültig bis " + Api.date("dd.MM.yyyy", code.time + 86400L * c.validDays) + ".") + "</p>"));
+                    ? "Dieser Gutschein wurde bereits eingelöst." : "Gültig bis " + Api.date("dd.MM.yyyy", api.validTo(code)) + ".") + "</p>"));
         }
     }
 
@@ -253,7 +253,7 @@ final class Api3 {
         // the older screens take a code_validto as a bought code
         if (code == null) o.addProperty("code_validto", "");
         // the end of the redemption window: the code's validity
-        o.addProperty("coupon_applicable_time", code == null ? 0 : code.time + 86400L * c.validDays);
+        o.addProperty("coupon_applicable_time", code == null ? 0 : api.validTo(code));
         o.addProperty("code_devaluated_offer", code == null ? null : code.offer);
         // the day it could be bought again if bought now, and the end of the block of a devaluated code
         o.addProperty("coupon_availableat_afterbuy", store.now() + 86400L * c.blockDays);
