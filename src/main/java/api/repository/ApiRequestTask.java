@@ -7,6 +7,7 @@ import androidx.lifecycle.e0_2;
 import inject.InstanceProvider;
 import app.settings.AppSettings;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -54,7 +55,9 @@ public final class ApiRequestTask implements Runnable {
 				break;
 			case 3:
 				// runs the request on its own thread and blocks until notified
-				Executors.newSingleThreadExecutor().execute(new ApiRequestTask(4, liveData, repository, query));
+				ExecutorService requestExecutor = Executors.newSingleThreadExecutor();
+				requestExecutor.execute(new ApiRequestTask(4, liveData, repository, query));
+				requestExecutor.shutdown();
 
 				// The task for type 4 takes the default branch. wait() has no timeout, so this
 				// thread stays blocked until repository.executor is notified; an interrupt is only
