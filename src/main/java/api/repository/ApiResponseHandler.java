@@ -426,6 +426,10 @@ public final class ApiResponseHandler extends BaseCallback {
 								}
 							}
 						}
+						// Without a data block nothing is posted, not even an error state.
+						if(result.mData == null) {
+							break;
+						}
 						final HelpContent outResult = new HelpContent();
 						// From API level N the text goes through the helper; older levels use the
 						// single-argument Html.fromHtml, which is deprecated from N on, hence the
