@@ -128,8 +128,8 @@ public final class CouponViewModel {
                 final LiveData liveData = ((ImageLoader) userProvider.get()).getLoginResult();
                 if (liveData != null) {
                     // Busy-waits in 50 ms steps and blocks the calling thread until a login result
-                    // arrives. An interrupt is logged and waiting continues, so the loop only ends
-                    // once a value is set.
+                    // arrives. An interrupt is logged, the interrupt status is kept and waiting
+                    // stops.
                     while (liveData.getValue() == null) {
                         try {
                             //noinspection BusyWait
@@ -137,6 +137,8 @@ public final class CouponViewModel {
                         } catch (InterruptedException ex) {
                             Log.w(viewModel.TAG,
                                     "checkUserAndReLogin: login did not get any response", ex);
+                            Thread.currentThread().interrupt();
+                            break;
                         }
                     }
 
