@@ -25,8 +25,7 @@ public final class NetworkMonitor extends ConnectivityManager.NetworkCallback {
     @Override
     public void onAvailable(Network network) {
         final CouponViewModel viewModel = this.viewModel;
-        try {
-            final Socket socket = new Socket();
+        try (final Socket socket = new Socket()) {
             // Probes reachability with a TCP connect to the app's server, with a 1500 ms timeout.
             // Any IOException is reported as no internet.
             final URI server = URI.create(((AppSettings) ((InstanceProvider) viewModel.appCache).get()).getServerUrl());
