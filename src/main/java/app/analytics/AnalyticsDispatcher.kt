@@ -86,11 +86,8 @@ internal class AnalyticsDispatcher(private val httpClient: OkHttpClient) : Corou
                 val httpUrl = endpoint.newBuilder().let {
                     it.addPathSegment(event.name)
                     // Add installId, generated once and then reused
-                    val iid = installId ?: Random().nextInt(Int.MAX_VALUE)
-                    if (installId == null) {
-                        synchronized(sessionIdGenerator) {
-                            installId = iid
-                        }
+                    val iid = synchronized(sessionIdGenerator) {
+                        installId ?: Random().nextInt(Int.MAX_VALUE).also { installId = it }
                     }
                     it.addQueryParameter("iid", iid.toString())
                     // Add session id
@@ -109,9 +106,10 @@ internal class AnalyticsDispatcher(private val httpClient: OkHttpClient) : Corou
                 val request = requestBuilder.build()
 
                 // Only a successful response is logged; failed statuses are ignored.
-                val response = httpClient.newCall(request).execute()
-                if (response.isSuccessful) {
-                    logDebug(this, "Analytics Dispatcher: Submitted $logLevel: ${event.name}")
+                httpClient.newCall(request).execute().use { response ->
+                    if (response.isSuccessful) {
+                        logDebug(this, "Analytics Dispatcher: Submitted $logLevel: ${event.name}")
+                    }
                 }
             } catch (error: Throwable) {
                 logError(this, "Failed to post event with exception: ${error.message}")
