@@ -53,16 +53,20 @@ public final class AssetDownloader extends SuspendLambda implements SuspendCallb
                         // The response goes to the callback unread; reading and closing its body
                         // is left to the receiver.
                         callback.invoke(new Success(response));
+                    } else {
+                        response.close();
                     }
                     ViewUtils2.sendEvent(asset, v0_2.c(asset.getErrorEventName()));
                     break;
                 case 304:
+                    response.close();
                     LogExtensionsKt.logDebug(coroutineScope, asset.getName() + " already up to date");
                     if (callback != null) {
                         callback.invoke(new Success(null));
                     }
                     break;
                 default:
+                    response.close();
                     if (callback != null) {
                         callback.invoke(new Success(null));
                     }
