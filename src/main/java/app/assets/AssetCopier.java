@@ -37,22 +37,22 @@ public final class AssetCopier {
         if (asset == null)
             return;
 
-        try {
-            // The old file is deleted before the asset is opened, so if opening the asset fails,
-            // the old copy is gone and nothing replaces it.
+        try (final InputStream inputStream = context.getAssets().open((String) asset.assetPath, Context.MODE_PRIVATE)) {
+            // The old file is deleted only after the asset has been opened, so if opening the
+            // asset fails, the old copy is kept.
             context.deleteFile((String) asset.fileName);
-            final InputStream inputStream = context.getAssets().open((String) asset.assetPath, Context.MODE_PRIVATE);
-            final FileOutputStream outputStream = context.openFileOutput((String) asset.fileName, Context.MODE_PRIVATE);
-            final byte[] buffer = new byte[1024 * 8];
-            int bytesRead = inputStream.read(buffer);
-            // The loop ends only when read returns -1 at end of stream.
-            while (bytesRead >= 0) {
-                outputStream.write(buffer, 0, bytesRead);
-                bytesRead = inputStream.read(buffer);
-            }
+            try (final FileOutputStream outputStream = context.openFileOutput((String) asset.fileName, Context.MODE_PRIVATE)) {
+                final byte[] buffer = new byte[1024 * 8];
+                int bytesRead = inputStream.read(buffer);
+                // The loop ends only when read returns -1 at end of stream.
+                while (bytesRead >= 0) {
+                    outputStream.write(buffer, 0, bytesRead);
+                    bytesRead = inputStream.read(buffer);
+                }
 
-            inputStream.close();
-            outputStream.close();
+                inputStream.close();
+                outputStream.close();
+            }
         } catch (final Throwable e) {
             // Every Throwable is logged and swallowed, so the caller gets no signal that the copy
             // failed.
