@@ -74,7 +74,19 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
             com.selviren.mobile.sdk.core.webview.i_2.a_2 registryCompanion = com.selviren.mobile.sdk.core.webview.i_2.d;
             int webViewId = slideDialogController.webViewId;
             WebViewWrapper wrapper = registryCompanion.a().a(webViewId);
-            if (wrapper != null) {
+            if (wrapper != null && webViewHost != null && ((List) webViewHost.parentWebViews).isEmpty()) {
+                // A replacement is created only when a parent web view exists. Otherwise an event
+                // is sent and the existing web view, controller and id stay in place.
+                EventBuilder event = v0_2.b("failedToShowSeparateFullscreen", "Missing parent web view to show separate fullscreen dialog from");
+                event.setSessionId(nativeMessageBridge.sessionState.getSessionId());
+                ViewUtils2.logEvent(nativeMessageBridge, event);
+            } else if (wrapper != null && webViewHost != null) {
+                Dialog oldDialog = slideDialogController.dialog;
+                if (oldDialog != null && oldDialog.isShowing()) {
+                    oldDialog.dismiss();
+                    nativeMessageBridge.fullscreenState.shownBy = null;
+                }
+                slideDialogController.dialog = null;
                 // Tear down the current fullscreen web view before a fresh one is created
                 Reference reference = nativeMessageBridge.webViewRef;
                 com.selviren.mobile.sdk.core.webview.k_2 webViewManager = (com.selviren.mobile.sdk.core.webview.k_2) reference.get();
@@ -96,34 +108,26 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                 if (webView != null) {
                     webView.destroy();
                 }
-                // A replacement is created only when a parent web view exists. Otherwise an event
-                // is sent and the existing controller and its id stay in place.
-                if (((List) webViewHost.parentWebViews).isEmpty()) {
-                    EventBuilder event = v0_2.b("failedToShowSeparateFullscreen", "Missing parent web view to show separate fullscreen dialog from");
-                    event.setSessionId(nativeMessageBridge.sessionState.getSessionId());
-                    ViewUtils2.logEvent(nativeMessageBridge, event);
-                } else {
-                    Context context = webViewHost.getContext();
-                    if (context != null) {
-                        ComponentGroup optionsController = ViewUtils2.findOptionsController(nativeMessageBridge);
-                        BaseProductInfo configuration = optionsController != null ? optionsController.controller : null;
-                        // When no options controller is found, the new web view gets a null
-                        // configuration.
-                        WebView newWebView = new com.selviren.mobile.sdk.core.webview.e_2(context, configuration);
-                        // The manager reference is read a second time. If it is empty by now, the
-                        // old web view is already destroyed, no new one is created, and the
-                        // controller keeps the old id.
-                        com.selviren.mobile.sdk.core.webview.k_2 newWebViewManager = (com.selviren.mobile.sdk.core.webview.k_2) reference.get();
-                        if (newWebViewManager != null) {
-                            WebViewWrapper newWrapper = newWebViewManager.a(newWebView, WebViewRole.FULLSCREEN);
-                            if (newWrapper != null) {
-                                int newWebViewId = registryCompanion.a().a(newWrapper);
-                                // The host keeps only a weak reference to the new wrapper. The new
-                                // controller replaces the old one on the bridge.
-                                webViewHost.fullscreenWrapperReference = new WeakReference<>(newWrapper);
-                                (nativeMessageBridge.slideDialogController = new SlideDialogController(nativeMessageBridge,
-                                        newWebViewId)).setParentComponent(nativeMessageBridge);
-                            }
+                Context context = webViewHost.getContext();
+                if (context != null) {
+                    ComponentGroup optionsController = ViewUtils2.findOptionsController(nativeMessageBridge);
+                    BaseProductInfo configuration = optionsController != null ? optionsController.controller : null;
+                    // When no options controller is found, the new web view gets a null
+                    // configuration.
+                    WebView newWebView = new com.selviren.mobile.sdk.core.webview.e_2(context, configuration);
+                    // The manager reference is read a second time. If it is empty by now, the
+                    // old web view is already destroyed, no new one is created, and the
+                    // controller keeps the old id.
+                    com.selviren.mobile.sdk.core.webview.k_2 newWebViewManager = (com.selviren.mobile.sdk.core.webview.k_2) reference.get();
+                    if (newWebViewManager != null) {
+                        WebViewWrapper newWrapper = newWebViewManager.a(newWebView, WebViewRole.FULLSCREEN);
+                        if (newWrapper != null) {
+                            int newWebViewId = registryCompanion.a().a(newWrapper);
+                            // The host keeps only a weak reference to the new wrapper. The new
+                            // controller replaces the old one on the bridge.
+                            webViewHost.fullscreenWrapperReference = new WeakReference<>(newWrapper);
+                            (nativeMessageBridge.slideDialogController = new SlideDialogController(nativeMessageBridge,
+                                    newWebViewId)).setParentComponent(nativeMessageBridge);
                         }
                     }
                 }
@@ -155,9 +159,9 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                 String query2 = uri.getQuery() != null ? uri.getQuery() + "&" + obj : obj;
                 uri2 = new URI(uri.getScheme(), uri.getAuthority(), uri.getPath(), query2, uri.getFragment());
             } catch (URISyntaxException e) {
-                // A malformed url escapes handle as an undeclared URISyntaxException. It is not
-                // logged or reported as an event.
-                throw sneakyThrow(e);
+                // A malformed url is logged and not loaded. It is not reported as an event.
+                LogExtensionsKt.logError(fullscreenController, "Failed to parse url: " + e.getMessage());
+                return;
             }
             if (webView2 != null) {
                 webView2.loadUrl(uri2.toString());
@@ -267,7 +271,7 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                     h_2.fourth = canScroll;
                     h_2.fifth = canDismiss;
                     boolean shown;
-                    if (((List) webViewHost.parentWebViews).isEmpty()) {
+                    if (webViewHost == null || ((List) webViewHost.parentWebViews).isEmpty()) {
                         EventBuilder event = v0_2.b("failedToShowSeparateFullscreen", "Missing parent web view to show separate fullscreen dialog from");
                         event.setSessionId(nativeFunctionsController.sessionState.getSessionId());
                         event.setFullscreenConfiguration(new FullscreenConfigurationPayload((Boolean) h_2.fourth, (Boolean) h_2.fifth,
@@ -388,7 +392,7 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                                         }
                                     }
                                 }
-                                shown = true;
+                                shown = slideDialogController4 != null && slideDialogController4.isShowing();
                             } else {
                                 shown = false;
                             }
@@ -419,15 +423,21 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                     float floatValue = height.floatValue();
                     SlideDialogController slideDialogController5 = nativeFunctionsController.slideDialogController;
                     if (slideDialogController5 != null) {
-                        // The float is truncated, for example 250.9 becomes 250. These new params
-                        // carry no alignment rule, so they replace the rules set when the dialog
-                        // was shown.
+                        // The float is truncated, for example 250.9 becomes 250. Existing relative
+                        // layout params only get the new height, so the alignment rules set when
+                        // the dialog was shown stay.
                         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, (int) floatValue);
                         WebViewWrapper wrapper3 = com.selviren.mobile.sdk.core.webview.i_2.d.a().a(slideDialogController5.webViewId);
                         if (wrapper3 != null) {
                             WebView webView3 = wrapper3.getWebView();
                             if (webView3 != null) {
-                                webView3.setLayoutParams(layoutParams2);
+                                ViewGroup.LayoutParams currentParams = webView3.getLayoutParams();
+                                if (currentParams instanceof RelativeLayout.LayoutParams) {
+                                    currentParams.height = (int) floatValue;
+                                    webView3.setLayoutParams(currentParams);
+                                } else {
+                                    webView3.setLayoutParams(layoutParams2);
+                                }
                             }
                         }
                     }
