@@ -68,6 +68,8 @@ public final class DispatchTask implements Runnable {
     public final Object second;
     public final Object third;
 
+    private static final Executor ANALYSIS_EXECUTOR = Executors.newSingleThreadExecutor();
+
     public DispatchTask(int kind, Object first, Object second, Object third) {
         this.kind = kind;
         this.first = first;
@@ -290,12 +292,16 @@ public final class DispatchTask implements Runnable {
                     // scanned is an array, so the analyzer and the code that created it share one
                     // mutable value.
                     CallbackDispatcher analyzer = new CallbackDispatcher(5, partnerFragment, scanned, scanState);
-                    // Each run creates a new single-thread executor, so frames reach this analyzer
+                    // All runs share one single-thread executor, so frames reach this analyzer
                     // one at a time.
-                    imageAnalysis.setAnalyzer(Executors.newSingleThreadExecutor(), analyzer);
+                    imageAnalysis.setAnalyzer(ANALYSIS_EXECUTOR, analyzer);
                     cameraProvider.bindToLifecycle(partnerFragment.A(), cameraSelector, imageAnalysis, preview);
                 } catch (ExecutionException | InterruptedException e) {
                     // camera setup is skipped when the provider cannot be obtained
+                    if (e instanceof InterruptedException) {
+                        Thread.currentThread().interrupt();
+                    }
+                    Log.e("DispatchTask", "Camera provider could not be obtained", e);
                 }
                 return;
             }
