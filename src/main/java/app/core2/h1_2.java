@@ -12,13 +12,17 @@ public final class h1_2 {
 
     public final MutableLiveData<l_2> e = new MutableLiveData<>(l_2.IDLE);
     public a6.a_2 f;
+    private l_2 h = l_2.IDLE;
 
     /**
      * Sets the preview's stream state.
      */
     public void g(l_2 state) {
-        if (e.getValue() != state) {
-            e.postValue(state);
+        synchronized (this) {
+            if (h != state) {
+                h = state;
+                e.postValue(state);
+            }
         }
     }
 }
