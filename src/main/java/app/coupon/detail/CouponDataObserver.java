@@ -109,6 +109,11 @@ public final class CouponDataObserver implements Observer {
             SnackbarMessage snackbarMessage = new SnackbarMessage(R.string.overview_coupon_not_available, fragment);
             viewModel.postEvent(snackbarMessage);
             Navigation.findNavController(binding.getRoot()).popBackStack();
+            if (dialogs[0] != null) {
+                dialogs[0].dismiss();
+                dialogs[0] = null;
+            }
+            return;
         }
         CouponDetailViewModel couponViewModel = fragment.viewModel;
         boolean enabled = couponViewModel.imageLoader.isLoggedIn();
@@ -268,7 +273,7 @@ public final class CouponDataObserver implements Observer {
             dialogs[0].dismiss();
             dialogs[0] = null;
         }
-        // Called last, after every view above is filled, on each non-null emission.
+        // Called last, after every view above is filled, on each non-null emission of a public coupon.
         fragment.onCouponLoaded();
     }
 }
