@@ -17,13 +17,19 @@ public final class CouponDetailToContactArgs implements NavDirections {
 
     @SuppressWarnings("unchecked")
     public long getCouponId() {
-        // This unboxes directly and throws NullPointerException when "couponId" was never put.
+        // Returns 0L when "couponId" was never put, matching getArguments.
         // equals and hashCode call this getter without checking the key first.
+        if (!arguments.containsKey("couponId")) {
+            return 0L;
+        }
         return (long) arguments.get("couponId");
     }
 
     @SuppressWarnings("unchecked")
     public boolean isComplain() {
+        if (!arguments.containsKey("isComplain")) {
+            return false;
+        }
         return (boolean) arguments.get("isComplain");
     }
 
