@@ -46,10 +46,10 @@ public final class CouponDetailToCouponViewArgs implements NavDirections {
 
     @SuppressWarnings("unchecked")
     public int getSalutation() {
-        // The cast unboxes at once, so this throws NullPointerException when "salutation" was
-        // never put. Its default of 0 is applied only in getArguments. equals, hashCode and
-        // toString call this getter, so they have the same precondition.
-        return (int) arguments.get("salutation");
+        // When "salutation" was never put, this returns 0, the same default that getArguments
+        // writes. equals, hashCode and toString call this getter.
+        Object salutation = arguments.get("salutation");
+        return salutation != null ? (int) salutation : 0;
     }
 
     @SuppressWarnings("unchecked")
