@@ -27,4 +27,9 @@ public final class ImageKey {
 
       return result;
    }
+
+   @Override
+   public final int hashCode() {
+      return this.size;
+   }
 }
