@@ -48,9 +48,12 @@ public final class ImageLoadTask {
             // be overwritten. A directory at that path is skipped.
             if (file.createNewFile() || file.isFile()) {
                FileOutputStream stream = new FileOutputStream(file);
-               bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-               stream.flush();
-               stream.close();
+               try {
+                  bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                  stream.flush();
+               } finally {
+                  stream.close();
+               }
             }
          } catch (IOException e) {
             // Write errors are only logged, and the view updates below still run.
