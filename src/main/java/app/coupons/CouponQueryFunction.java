@@ -126,9 +126,9 @@ public final class CouponQueryFunction implements NetworkListener
 
                     // The loop only finds whether any flag is set; the first checked flag writes
                     // one OR group and breaks, so the group appears at most once.
-                    for(boolean checked : filterState.amenityFlags)
+                    for(int flagIndex = 0; flagIndex < 7; flagIndex++)
                     {
-                        if(checked)
+                        if(filterState.amenityFlags[flagIndex])
                         {
                             couponQuery += "AND ( ";
                             // anyFlag stays true until the first condition is written, and later
@@ -289,14 +289,14 @@ public final class CouponQueryFunction implements NetworkListener
                         couponQuery = sb.substring(0, (sb.length() - 2)) + ") ";
                     }
 
-                    // With more than one amenity, rows are grouped per coupon and the group count
-                    // must equal the number chosen: three amenities bind COUNT(c_id) = 3.
+                    // With more than one amenity, rows are grouped per coupon and the count of
+                    // distinct amenities must equal the number chosen: three amenities bind 3.
                     if(amenityList.size() > 1)
                         couponQuery += "GROUP BY c_id ";
 
                     if(amenityList.size() > 1)
                     {
-                        couponQuery += "HAVING COUNT(c_id) = ? ";
+                        couponQuery += "HAVING COUNT(DISTINCT amenity_identifier) = ? ";
                         filterList.add(amenityList.size());
                     }
                 }

@@ -155,6 +155,19 @@ public class CouponListsTest {
     }
 
     @Test
+    public void newOffersAloneNarrowList() throws InterruptedException {
+        // "Neu" alone lists the Café, listed five days ago, and not the Trattoria.
+        main.findViewById(R.id.fab).performClick();
+        SearchFragment search = (SearchFragment) shown();
+        ViewGroup offers = (ViewGroup) ((ViewGroup) search.requireView().findViewById(R.id.search_text_input_layout)
+                .getParent()).getChildAt(2);
+        offers.getChildAt(7).performClick();
+        ((ViewGroup) search.requireView()).getChildAt(1).performClick();
+        waitFor(() -> main.findViewById(R.id.coupon_overview_list) != null && !texts().contains("Trattoria Da Marco"));
+        assertTrue(texts().contains("Café Lindenblüte"));
+    }
+
+    @Test
     public void typedTermNarrowsList() throws InterruptedException {
         main.findViewById(R.id.fab).performClick();
         SearchFragment search = (SearchFragment) shown();
