@@ -184,6 +184,7 @@ public final class SchemaDelegate extends RoomOpenHelper.Delegate {
                 if (callbacks != null) {
                     for (Callback callback : (List<Callback>) callbacks) {
                         callback.getClass();
+                        callback.onOpen(db);
                     }
                 }
                 break;
@@ -194,6 +195,7 @@ public final class SchemaDelegate extends RoomOpenHelper.Delegate {
                 if (callbacks != null) {
                     for (Callback callback : (List<Callback>) callbacks) {
                         callback.getClass();
+                        callback.onOpen(db);
                     }
                 }
                 break;
