@@ -137,6 +137,7 @@ public final class CouponOverviewAdapter extends p_2
             viewdatabinding.couponProgressBar.setVisibility(0);
             ArrayList arraylist = new ArrayList();
             holder.adapter.specialties = arraylist;
+            holder.adapter.e();
         }
         // Set in both branches, so placeholder rows are clickable too.
         holder.itemView.setOnClickListener(new DispatchClickListener(this, 7, holder));
