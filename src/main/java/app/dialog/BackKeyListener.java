@@ -31,6 +31,9 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
         NativeMessageBridge nativeFunctions;
         // 4 is the back key
         if (i == 4) {
+            if (keyEvent.getAction() != KeyEvent.ACTION_UP) {
+                return true;
+            }
             SlideDialogController controller = this.this$0;
             controller.getClass();
             String uuid = UUID.randomUUID().toString();
