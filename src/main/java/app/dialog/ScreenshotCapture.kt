@@ -17,7 +17,7 @@ internal class ScreenshotCapture(
     val capture: suspend CoroutineScope.() -> Unit = {
         try {
             // Throws if the view has zero width or height, for example before layout; the outer
-            // catch then only logs and the listener is not called.
+            // catch then logs and calls the listener with null on the main thread.
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             // Drawing touches the view, so it runs on the main thread.
@@ -34,6 +34,7 @@ internal class ScreenshotCapture(
             }
         } catch (error: Throwable) {
             logError(this, "Failed to create and draw screenshot, exception: ${error.message}")
+            launch(Dispatchers.Main) { listener.onScreenshotCaptured(null) }
         }
     }
 }
