@@ -82,6 +82,7 @@ public final class FilterViewModel extends SearchViewModel {
         formModel.state.amenityFlags.j(categoriesObserver);
         formModel.state.sector.j(selectedAmenitySource);
         formModel.state.specialties.j(categoryListObserver);
+        formModel.state.sectors.j(amenityListObserver);
         formModel.state.maxSaving.j(priceRangeSource);
         paramsMediator.j(visibilityObserver);
     }
