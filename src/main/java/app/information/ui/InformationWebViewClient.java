@@ -142,34 +142,34 @@ public final class InformationWebViewClient extends WebViewClient {
         // or query string falls through to the external viewer.
         final String urlStr = url.toLowerCase();
         if (urlStr.endsWith("/so-funktionierts")) {
-            // Known pages reload as app content in the holder's web view; returning false still
-            // lets the WebView carry on with the requested load.
+            // Known pages reload as app content in the holder's web view; returning true
+            // stops the WebView from carrying on with the requested load.
             InformationFragment.loadContent(fragment, HelpSection.HOW_IT_WORKS, ((CoordinatorWebViewHolder) payload).webView);
-            return false;
+            return true;
         }
         if (urlStr.endsWith("/faq-hilfe")) {
             InformationFragment.loadContent(fragment, HelpSection.FAQ, ((CoordinatorWebViewHolder) payload).webView);
-            return false;
+            return true;
         }
         if (urlStr.endsWith("/symbol-legende")) {
             InformationFragment.loadContent(fragment, HelpSection.SYMBOL_LEGEND, ((CoordinatorWebViewHolder) payload).webView);
-            return false;
+            return true;
         }
         if (urlStr.endsWith("/datenschutz")) {
             InformationFragment.loadContent(fragment, HelpSection.PRIVACY, ((CoordinatorWebViewHolder) payload).webView);
-            return false;
+            return true;
         }
         if (urlStr.endsWith("/allgemeinen-geschaeftsbedingungen-agb")) {
             InformationFragment.loadContent(fragment, HelpSection.TERMS, ((CoordinatorWebViewHolder) payload).webView);
-            return false;
+            return true;
         }
         if (urlStr.endsWith("/einloeseregeln")) {
             InformationFragment.loadContent(fragment, HelpSection.RULES, ((CoordinatorWebViewHolder) payload).webView);
-            return false;
+            return true;
         }
         if (urlStr.endsWith("/kontakt")) {
             Navigation.findNavController(webView).navigate(new ActionGlobalNavContact());
-            return false;
+            return true;
         }
         // Any other link opens outside the app
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
