@@ -166,12 +166,15 @@ public final class InternalBrowserClient extends WebViewClient
                 }
                 return true;
             }
-            // The intent's "browser_fallback_url" is loaded in this WebView instead; a null extra
-            // loads an empty string.
+            // The intent's http or https "browser_fallback_url" is loaded in this WebView instead;
+            // a null extra loads an empty string.
             if (intent.hasExtra("browser_fallback_url")) {
                 final String fallbackUrl = intent.getStringExtra("browser_fallback_url");
-                view.loadUrl(fallbackUrl == null ? "" : fallbackUrl);
-                return true;
+                final String fallbackScheme = fallbackUrl == null ? null : Uri.parse(fallbackUrl).getScheme();
+                if (fallbackUrl == null || "https".equalsIgnoreCase(fallbackScheme) || "http".equalsIgnoreCase(fallbackScheme)) {
+                    view.loadUrl(fallbackUrl == null ? "" : fallbackUrl);
+                    return true;
+                }
             }
             if (intent.getPackage() != null) {
                 final Uri uri = Uri.parse("market://details?id=".concat(intent.getPackage()));
