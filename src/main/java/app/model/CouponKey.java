@@ -34,4 +34,10 @@ public final class CouponKey
         }
         return flag;
     }
+
+    @Override
+    public final int hashCode()
+    {
+        return level;
+    }
 }
