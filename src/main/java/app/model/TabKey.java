@@ -3,7 +3,7 @@ package app.model;
 import gc.u_2;
 
 /**
- * Equality needs the same level and a tag that passes u_2.d; hashCode is inherited from Object.
+ * Equality needs the same level and a tag that passes u_2.d; hashCode depends on the level only.
  */
 public final class TabKey
 {
@@ -33,5 +33,11 @@ public final class TabKey
             }
         }
         return flag;
+    }
+
+    @Override
+    public final int hashCode()
+    {
+        return level;
     }
 }
