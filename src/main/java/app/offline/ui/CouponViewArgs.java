@@ -204,7 +204,8 @@ public final class CouponViewArgs implements NavDirections {
     }
 
     public final int getSalutation() {
-        return ((Integer) this.arguments.get("salutation")).intValue();
+        Integer salutation = (Integer) this.arguments.get("salutation");
+        return salutation != null ? salutation.intValue() : 0;
     }
 
     @Override
