@@ -187,8 +187,19 @@ internal abstract class AssetManagerImpl<T>(
         val reader = assetReader
         val analyticsLogger = (dependencyContainer as DependencyContainerImpl?)?.analyticsLoggerDelegate
 
-        // The bundle is tried first. A read error or a null parse result falls through to
-        // persistence.
+        val fileReader = assetReader
+        val fileAnalyticsLogger = (dependencyContainer as DependencyContainerImpl?)?.analyticsLoggerDelegate
+
+        // Persistence is tried first. A read error or a null parse result falls through to
+        // the bundle.
+        val assetFromFile = try {
+            val json = fileReader.readFromPersistence(logger = fileAnalyticsLogger)
+            val asset = fileReader.parser.parse<T>(json = json, logger = fileAnalyticsLogger)
+            if (asset != null) AssetData(asset, json) else null
+        } catch (t: Throwable) {
+            null
+        }
+
         val assetFromBundle = try {
             val json = reader.readFromBundle(logger = analyticsLogger)
             val asset = reader.parser.parse<T>(json = json, logger = analyticsLogger)
@@ -198,7 +209,7 @@ internal abstract class AssetManagerImpl<T>(
         }
 
         // A bundle asset is cached but not written to file. Only this path logs analyticsEvent.
-        if (assetFromBundle != null) {
+        if (assetFromFile == null && assetFromBundle != null) {
             synchronized(this) {
                 cachedAsset = assetFromBundle
                 onAssetUpdated(assetFromBundle)
@@ -206,17 +217,6 @@ internal abstract class AssetManagerImpl<T>(
 
             logAnalyticsEvent(builder = createAnalyticsEvent(analyticsEvent))
             return assetFromBundle
-        }
-
-        val fileReader = assetReader
-        val fileAnalyticsLogger = (dependencyContainer as DependencyContainerImpl?)?.analyticsLoggerDelegate
-
-        val assetFromFile = try {
-            val json = fileReader.readFromPersistence(logger = fileAnalyticsLogger)
-            val asset = fileReader.parser.parse<T>(json = json, logger = fileAnalyticsLogger)
-            if (asset != null) AssetData(asset, json) else null
-        } catch (t: Throwable) {
-            null
         }
 
         if (assetFromFile != null) {
