@@ -312,6 +312,7 @@ internal abstract class RemoteAssetManagerImpl<T : Any>(
                             this@RemoteAssetManagerImpl.logDebug("${getAssetName().logTag} already up to date")
 
                             // Emitting a null response when the server returns 304
+                            httpResponse.close()
                             handleNetworkResponse(Either.Value(null))
                         }
 
@@ -326,6 +327,7 @@ internal abstract class RemoteAssetManagerImpl<T : Any>(
                                 "Received an unexpected response code for ${this@RemoteAssetManagerImpl.getAssetName().name}" +
                                     " at ${httpResponse.request.url}: $statusCode"
                             logDebug(errorMessage)
+                            httpResponse.close()
 
                             handleNetworkResponse(Either.Error(Throwable(errorMessage)))
                         }
