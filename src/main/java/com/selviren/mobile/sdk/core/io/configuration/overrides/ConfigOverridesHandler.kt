@@ -10,6 +10,7 @@ import com.selviren.mobile.sdk.core.log.logError
 
 import app.json.JsonDefaults
 import appinfo.AppInfo
+import android.os.Build
 
 /**
  * A class provides methods for applying overrides to the configuration file.
@@ -124,8 +125,8 @@ internal class ConfigOverridesHandler {
         private fun isInOsVersionRange(versionRange: VersionRange?): Boolean {
             return try {
                 versionRange ?: return false
-                val osName = "android".lowercase()
-                checkVersion(osName, versionRange)
+                val osVersion = Build.VERSION.SDK_INT.toString()
+                checkVersion(osVersion, versionRange)
             } catch (e: Throwable) {
                 val message = "Failed to check the operating system version to apply config overrides, exception: ${e.message}"
                 logError(this, message)
