@@ -41,7 +41,7 @@ class SandboxBrowserControllerImpl(container: DependencyContainer?) : SandboxBro
         }
         return try {
             val uri = Uri.parse(url)
-            pendingListener = resultListener
+            if (resultListener != null) pendingListener = resultListener
             customTabsManager.launchCustomTab(activity, uri) { launcher ->
                 try {
                     if (launchAsNewTask) {
@@ -50,13 +50,13 @@ class SandboxBrowserControllerImpl(container: DependencyContainer?) : SandboxBro
                     launcher.launch(activity)
                     resultListener?.onActivityStarted()
                 } catch (e: Throwable) {
-                    pendingListener = null
+                    if (resultListener != null) pendingListener = null
                     resultListener?.onActivityStartFailed(e.message)
                 }
             }
             true
         } catch (e: Throwable) {
-            pendingListener = null
+            if (resultListener != null) pendingListener = null
             logError(this, "Failed to open a custom tab for $url, exception: ${e.message}")
             resultListener?.onActivityStartFailed(e.message)
             false
