@@ -39,6 +39,7 @@ internal class CustomTabsServiceManager {
         stateCallback?.disconnect()
         stateCallback = null
         binding = null
+        customTabsIntent = null
     }
 
     private fun createCustomTabsIntent(session: CustomTabsSession, uri: Uri): CustomTabsIntent {
@@ -115,8 +116,9 @@ internal class CustomTabsServiceManager {
             }
 
             override fun onServiceDisconnected(componentName: ComponentName) {
-                // Clears state without calling completion.
-                reset()
+                // Releases the dead connection while the binding still holds the context, then
+                // clears state without calling completion.
+                unbind()
             }
         }
 
