@@ -130,6 +130,9 @@ public final class InternalBrowserActivity extends AppCompatActivity implements 
 
     @Override
     protected void onDestroy() {
+        if (this.observable != null) {
+            this.observable.observers.remove(this);
+        }
         if (!this.dismissed && isFinishing() && this.observable != null) {
             this.dismissed = true;
             this.observable.observers.remove(this);
