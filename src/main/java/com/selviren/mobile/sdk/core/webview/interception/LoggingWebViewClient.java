@@ -3,6 +3,7 @@ package com.selviren.mobile.sdk.core.webview.interception;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -39,7 +40,7 @@ public final class LoggingWebViewClient extends BaseWebViewClient {
      */
     private boolean handleUrl(WebView view, String url) {
         if (StringExtensionsKt.endsWith(url, ".pdf")) {
-            view.loadUrl("https://docs.google.com/viewerng/viewer?url=".concat(url));
+            view.loadUrl("https://docs.google.com/viewerng/viewer?url=".concat(Uri.encode(url)));
             return true;
         } else if (StringExtensionsKt.startsWith(url, "//")) {
             view.loadUrl("https:".concat(url));
