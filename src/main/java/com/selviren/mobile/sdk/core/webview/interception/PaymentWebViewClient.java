@@ -144,6 +144,9 @@ public final class PaymentWebViewClient extends BaseWebViewClient {
             final String url) {
         try {
             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
             PackageManager packageManager = this.paymentView.getContext().getPackageManager();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (s0_2.c(this.paymentView.getContext(), intent, true)) {
@@ -156,7 +159,8 @@ public final class PaymentWebViewClient extends BaseWebViewClient {
                 if (fallbackUrl == null) {
                     fallbackUrl = "";
                 }
-                if (view != null) {
+                final String fallbackScheme = Uri.parse(fallbackUrl).getScheme();
+                if (view != null && ("https".equalsIgnoreCase(fallbackScheme) || "http".equalsIgnoreCase(fallbackScheme))) {
                     view.loadUrl(fallbackUrl);
                 }
                 EventBuilder eventBuilder = v0_2.c(LogEvent.OPEN_EXTERNAL_APP_FALLBACK_URL);
