@@ -112,7 +112,8 @@ public final class NavSalesForceAction implements NavDirections {
 
   @SuppressWarnings("unchecked")
   public int getSalutation() {
-    return (int) arguments.get("salutation");
+    Object salutation = arguments.get("salutation");
+    return salutation != null ? (int) salutation : 2;
   }
 
   /**
