@@ -78,7 +78,7 @@ public final class CouponViewModel extends ViewModel {
             String string = context.getString(R.string.coupon_view_devaluated_at, objArr);
             mutableLiveData.postValue(string);
         } else if (couponDetailTable.validTo != 0 && couponDetailTable.validTo < new Date().getTime()) {
-            this.buttonEnabled.postValue(Boolean.TRUE);
+            this.buttonEnabled.postValue(Boolean.FALSE);
             this.message.postValue(context.getString(R.string.coupon_view_coupon_expired));
         } else if (!couponTable.isApplicable) {
             this.buttonEnabled.postValue(Boolean.FALSE);
