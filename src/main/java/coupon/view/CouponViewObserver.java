@@ -67,8 +67,9 @@ public final class CouponViewObserver implements Observer {
                 TabLayout tabLayout = couponViewFragment.tabLayout;
                 OfferTabsBinding header = couponViewBinding.tabs;
                 v0_2.z(tabLayout, (TextView) header.primaryText, (TextView) header.secondaryText, coupon, true);
-                // A new observer on couponText is added every time this branch runs, bound to the
+                // The couponText observer is replaced every time this branch runs, bound to the
                 // view lifecycle owner.
+                couponViewFragment.viewModel.couponText.removeObservers(couponViewFragment.getViewLifecycleOwner());
                 couponViewFragment.viewModel.couponText.observe(couponViewFragment.getViewLifecycleOwner(), new SwitchObserver(couponViewFragment, 13));
                 if (coupon.isOnline) {
                     CouponViewModel viewModel2 = couponViewFragment.viewModel;
@@ -86,11 +87,12 @@ public final class CouponViewObserver implements Observer {
                     } else {
                         // The placeholder is replaced by the code so that the span search below can
                         // find that same text in the rendered result.
-                        String replace = str.replace("<#gutscheincode#>", value2.codeValue);
+                        String code = value2.codeValue != null ? value2.codeValue : "";
+                        String replace = str.replace("<#gutscheincode#>", code);
                         // API 24 and up take a different HTML conversion path than the plain
                         // Html.fromHtml(String) call.
                         SpannableString spannableString = Build.VERSION.SDK_INT >= 24 ? new SpannableString(android.support.v4.media.b_2.i(replace)) : new SpannableString(Html.fromHtml(replace));
-                        String str2 = value2.codeValue;
+                        String str2 = code;
                         int length = str2.length();
                         int indexOf = spannableString.toString().indexOf(str2);
                         // The span is set only for a non-empty match inside the text. Without
