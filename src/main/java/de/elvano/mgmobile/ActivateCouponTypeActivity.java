@@ -258,6 +258,14 @@ public class ActivateCouponTypeActivity extends ExtendedActivity {
 				}
 			});
 	 
+	       	alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener()
+	       	{
+	       		public void onCancel(DialogInterface dialog)
+	       		{
+	       			sender.setEnabled(true);
+	       		}
+	       	});
+	       	
 	       	// Showing Alert Message
 	            alertDialog.show();  
 		}
