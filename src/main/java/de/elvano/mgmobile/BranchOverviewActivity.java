@@ -179,6 +179,7 @@ public class BranchOverviewActivity extends ExtendedListActivity {
         		// Icon edge length: 50dp in pixels, e.g. 100px at density 2.0.
         		int density = (int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 50, context.getResources().getDisplayMetrics());
                 
+                holder.text1.setTag(null);
                 boolean isSet = false;
                 
                 // A bundled icon is used when set. Ids from 1000 up load a remote icon by id.
@@ -193,10 +194,14 @@ public class BranchOverviewActivity extends ExtendedListActivity {
                 }
                 else if(items[position].id >= 1000){
 	    			AQuery aq = new AQuery(context);
-	    			// The icon lands on the row's TextView when the download completes.
-	    			aq.id(new ImageView(context)).image(Global.getAPIUrl()+"/modules/gutscheinregister/img/branch_icons/branchIcon_"+items[position].id+".png",true,true,0,0,new BitmapAjaxCallback(){
+	    			final String iconUrl = Global.getAPIUrl()+"/modules/gutscheinregister/img/branch_icons/branchIcon_"+items[position].id+".png";
+	    			holder.text1.setTag(iconUrl);
+	    			// The icon lands on the row's TextView when the download completes, unless the row was reused.
+	    			aq.id(new ImageView(context)).image(iconUrl,true,true,0,0,new BitmapAjaxCallback(){
 	    				@Override
 	       				public void callback(String url, ImageView iv, Bitmap bitmap, AjaxStatus status){
+	    					if(!iconUrl.equals(holder.text1.getTag()))
+	    						return;
 	    					Drawable d = new BitmapDrawable(bitmap);
 	    					d.setBounds(0, 0,density, density);
 	    					holder.text1.setCompoundDrawables(d, null, null, null);
