@@ -365,6 +365,7 @@ public class BuyAsGuestActivity extends ExtendedActivity {
 								((Activity) context).startActivityForResult(i, 1000);
 							} catch (JSONException e) {
 								e.printStackTrace();
+								Toast.makeText(aq.getContext(), "Der Bezahlvorgang konnte nicht gestartet werden. Bitte versuchen Sie es erneut.", Toast.LENGTH_LONG).show();
 							}
 						} else {
 							// ajax error, show error code
