@@ -201,8 +201,12 @@ public class ChangeDataActivity extends ExtendedActivity {
         					final String label = (currentUserData.getFormofaddress() == 1 ? "Frau" : "Herr") + " " + currentUserData.getFirstname() + " " + currentUserData.getLastname();
         			        // Expects the birthday to start with yyyy-MM-dd. For example,
         			        // "1980-03-15" is shown as "15.03.1980". A shorter value makes
-        			        // substring throw.
-        			        userData.setText(label + " (" + currentUserData.getBirthday().substring(8, 10) + "." + currentUserData.getBirthday().substring(5, 7) + "." + currentUserData.getBirthday().substring(0, 4) + ")");
+        			        // substring throw. A missing birthday shows the label alone.
+        			        if (currentUserData.getBirthday() != null) {
+        			        	userData.setText(label + " (" + currentUserData.getBirthday().substring(8, 10) + "." + currentUserData.getBirthday().substring(5, 7) + "." + currentUserData.getBirthday().substring(0, 4) + ")");
+        			        } else {
+        			        	userData.setText(label);
+        			        }
         			        
         			        editStreet.setText(currentUserData.getStreet());
         			        editZip.setText(currentUserData.getZip());

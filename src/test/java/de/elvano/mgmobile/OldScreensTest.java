@@ -60,6 +60,7 @@ public class OldScreensTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("useDevServer", true).commit();
         UserData.setLoggedIn(false);
+        UserData.setUserData(null);
         SearchParameter.setCategory("mobile");
         SearchParameter.setBranchId(0);
         SearchParameter.setFilter(null);
@@ -214,6 +215,23 @@ public class OldScreensTest {
         Global.getUserData();
         waitFor(() -> UserData.getUserData() != null);
         assertEquals(budget, UserData.getUserData().getUser_pref().getKonto_budget());
+    }
+
+    @Test
+    public void changeDataShowsAUserWithoutBirthday() throws Exception {
+        home();
+        // The birthday is optional when registering.
+        fetch("http://127.0.0.1:18080/api3?action=user&function=register&user_email=olga%40example.org&user_password=geheim99"
+                + "&user_gender=1&user_firstname=Olga&user_lastname=Ohne&user_termsofuse=1&user_acceptprivacy=1");
+        Global.login(null, "olga@example.org", "geheim99", null);
+        waitFor(() -> UserData.getUserData() != null);
+        // A login of a user who is no admin switches the app back to the live server.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("useDevServer", true).commit();
+
+        ChangeDataActivity change = Robolectric.buildActivity(ChangeDataActivity.class).setup().get();
+        TextView email = change.findViewById(R.id.textEmail);
+        waitFor(() -> email.getText().toString().contains("olga@example.org"));
     }
 
     /** Opens the contact form from the home screen, as a guest, for a message without a coupon. */
