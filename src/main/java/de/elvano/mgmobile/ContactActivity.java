@@ -115,11 +115,11 @@ public class ContactActivity extends ExtendedActivity {
 
 				int minutes = hourOfDay * 60 + minute;
 				
-				if (last > minutes && minuteChanged)
+				if (last > minutes && minuteChanged && minutes % 5 != 0)
 					minutes -= 5;
 				
 				// round minute
-				int minutesToAdd = 5 - (minutes % 5);
+				int minutesToAdd = (5 - (minutes % 5)) % 5;
 				if (!minuteChanged)
 					minutesToAdd = 0;
 				minutes += minutesToAdd;
@@ -364,7 +364,7 @@ public class ContactActivity extends ExtendedActivity {
 				Date between = dateFormat.parse("08:00");
 				Date and = dateFormat.parse("17:00");
 
-				if (timeFrom.after(timeTo) || timeFrom.before(between)
+				if (!timeFrom.before(timeTo) || timeFrom.before(between)
 						|| timeTo.after(and)) {
 					Toast.makeText(
 							this,
