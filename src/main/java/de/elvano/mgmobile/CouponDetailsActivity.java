@@ -194,6 +194,7 @@ public class CouponDetailsActivity extends ExtendedActivity implements Permissio
 		prefTexts.put("raucherzimmer", "Raucherzimmer");
 		prefTexts.put("saalfuerfeste", "Saal für Feste");
 		prefTexts.put("vegetarisches", "Vegetarisches");
+		prefTexts.put("vegan", "Vegan");
 		prefTexts.put("ec_kreditkartenzahlung", "EC/\nKreditkartenzahlung");
 		prefTexts.put("aussen_innenspielplatz", "Außen- und\nInnenspielplatz");
 		prefTexts.put("vegan_vegetarisches", "Vegetarisch/Vegan");
@@ -743,11 +744,11 @@ public class CouponDetailsActivity extends ExtendedActivity implements Permissio
 			String result = (!Global.isPartner() && (coupon.getPp_campaignname() == null || coupon.getPp_campaignname().length() <= 0) ? "<b>   Gekauft am:</b> " + sdf.format(coupon.getCode_time().longValue() * 1000) : "<b>   Erworben am:</b> " + sdf.format(coupon.getCode_time().longValue() * 1000)) + "<br/>";
 			result += "<b> Gültig bis:</b> " + coupon.getCode_validto().substring(6, 8) + "." + coupon.getCode_validto().substring(4, 6) + "." + coupon.getCode_validto().substring(0, 4);
 
+			// From here on, dates include the hour for the availability, devaluation and redemption lines.
+			sdf.applyPattern("dd.MM.yyyy, HH:mm");
+
 			// An availability of 0 means the coupon can be bought again at once.
 			String avail = coupon.getCoupon_availableat().longValue() == 0 ? "Sofort" : (sdf.format(coupon.getCoupon_availableat().longValue() * 1000) + " Uhr");
-
-			// From here on, dates include the hour for the devaluation and redemption lines.
-			sdf.applyPattern("dd.MM.yyyy, HH:mm");
 
 			result += "<br/>";
 		    result += "<b>Wieder verfügbar ab:</b> " + avail;
@@ -825,8 +826,11 @@ public class CouponDetailsActivity extends ExtendedActivity implements Permissio
 						if (object != null) {
 							try {
 
-								if (coupon.getLogo() == null || coupon.getLogo().length() == 0)
-									coupon.setLogo(object.getJSONObject("global").getJSONArray("logo").getJSONObject(0).getString("thumb"));
+								if (coupon.getLogo() == null || coupon.getLogo().length() == 0) {
+									JSONArray logos = object.getJSONObject("global").optJSONArray("logo");
+									if (logos != null && logos.length() > 0)
+										coupon.setLogo(logos.getJSONObject(0).optString("thumb"));
+								}
 								aq.id(R.id.imageLogo).image(coupon.getLogo(), options);
 								coupon.setGallery(object.getJSONObject("global").getJSONArray("gallery"));
 								buttonGallery.setVisibility(coupon.getGallery() != null && coupon.getGallery().length() > 0 ? View.VISIBLE : View.GONE);
@@ -1039,7 +1043,7 @@ public class CouponDetailsActivity extends ExtendedActivity implements Permissio
 	      	        	            public void onClick(View view) {
 	      	        	                if (myRating == 0) {
 	      	        	                	Toast.makeText(aq.getContext(), "Bitte geben Sie eine Bewertung ab", Toast.LENGTH_SHORT).show();
-	      	        	                	ratingBar1.setAnimation(shake);
+	      	        	                	ratingBar1.startAnimation(shake);
 	      	        	                } else {
 		      	        	        		final APIRequest request = new APIRequest("vote", "dovote");
 		      	        	    			request.addParameter("code_checksum", coupon.getCode_checksum());
