@@ -47,6 +47,7 @@ import de.elvano.mgmobile.object.Coupon;
 import de.elvano.mgmobile.object.Limitrows;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -70,6 +71,7 @@ public class CouponListActivity extends ExtendedListActivity {
 	private Button buttonHideFilter			= null;
 	private RadioGroup radioGroupSort		= null;
 	private boolean toolbarVisible			= false;
+	private boolean loadingMore				= false;
 	
 
 	@Override
@@ -468,6 +470,10 @@ public class CouponListActivity extends ExtendedListActivity {
 		}
 	}
 	public void loadMore(){
+		if (loadingMore) {
+			return;
+		}
+		loadingMore = true;
 		// limitrows is set whenever this runs, because the load-more row that calls it exists only
 		// after limitrows has been parsed.
 		final APIRequest request = SearchParameter.getCouponListRequest(limitrows.getCurrent_page_number().intValue() + 1);
@@ -475,6 +481,7 @@ public class CouponListActivity extends ExtendedListActivity {
 		CustomAjaxCallback cb = new CustomAjaxCallback<JSONObject>() {
 			@Override
 			public void callback(String url, JSONObject json, AjaxStatus status) {
+				loadingMore = false;
 				// When this returns false, the response is not handled here.
 				if (!Global.postProcessRequest(status, json, request, this)) {
 					return;
@@ -648,7 +655,7 @@ public class CouponListActivity extends ExtendedListActivity {
 			// (Essen/Restaurants), the value tested for the 2-for-1 button and the Rabatt text.
 			int drawId = coupon.getCoupon_branche_current().intValue() - 1;
 		
-			if(drawId < 999) {
+			if(drawId >= 0 && drawId < branchImages.length) {
 				// Table slots with id 0 hold null, so those branches get no background.
 				holder.iconBranch.setBackgroundDrawable(branchImages[drawId]);
 			} else {
@@ -812,7 +819,12 @@ public class CouponListActivity extends ExtendedListActivity {
 	}
 	
 	public Bitmap getBitmapFromAssets(String name) throws IOException {
-		return BitmapFactory.decodeStream(getAssets().open(name));
+		InputStream is = getAssets().open(name);
+		try {
+			return BitmapFactory.decodeStream(is);
+		} finally {
+			is.close();
+		}
 	}
 
 	
