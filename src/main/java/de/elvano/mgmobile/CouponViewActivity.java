@@ -55,6 +55,7 @@ public class CouponViewActivity extends ExtendedActivity {
 	private Map<String, Number> typeImages = new HashMap<String, Number>();
 	public static boolean isMobileCoupon = true;
 	private TextView textTimer = null;
+	private Thread timerThread = null;
 	private Map<String, Integer> typeBigImages = new HashMap<String, Integer>();
 	private Map<String, String> typeTitles = new HashMap<String, String>();
 	/**
@@ -237,9 +238,10 @@ public class CouponViewActivity extends ExtendedActivity {
 			
 			// The phone link is added only for a non-empty number.
 			if(coupon.getCoupon_telefon() != null && coupon.getCoupon_telefon().length() > 0) {
-				cLocation += "<br/><br/>Tel.: <a href='telprompt:" + coupon.getCoupon_telefon() + "'>" + coupon.getCoupon_telefon() + "</a>";
+				cLocation += "<br/><br/>Tel.: <a href='tel:" + coupon.getCoupon_telefon() + "'>" + coupon.getCoupon_telefon() + "</a>";
 			}
 			
+			textLocation.setMovementMethod(LinkMovementMethod.getInstance());
 			textLocation.setText(Html.fromHtml(cLocation));
 
 			// code_value is split into three blocks of four characters, so it must be at least 12
@@ -278,7 +280,8 @@ public class CouponViewActivity extends ExtendedActivity {
 		
 		// Refreshes textTimer once per second from a background thread.
 		TimerRunner tr = new TimerRunner();
-		new Thread(tr).start();
+		timerThread = new Thread(tr);
+		timerThread.start();
 		
 		// Without a coupon a demo coupon with sample offers is shown
 		if(coupon == null) {
@@ -516,6 +519,15 @@ public class CouponViewActivity extends ExtendedActivity {
 	        	} 
 	        }
 	   });
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if(timerThread != null) {
+			timerThread.interrupt();
+			timerThread = null;
+		}
+		super.onDestroy();
 	}
 	
 	public void buttonDevaluateClicked(View v) {
