@@ -403,11 +403,19 @@ public class GutscheinRegister03Activity extends ExtendedFragmentActivity implem
         LocationManager locationManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
 
         try {
-            // GPS only, with a minimum interval of 1000 ms and a minimum distance of 0 m.
+            // GPS when it is switched on, otherwise the network provider, with a minimum interval
+            // of 1000 ms and a minimum distance of 0 m. With neither, no lookup runs.
             // `onLocationChanged` unregisters after the first fix, so this is a one-shot lookup.
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, this);
+            String provider = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ? LocationManager.GPS_PROVIDER
+                    : locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ? LocationManager.NETWORK_PROVIDER : null;
+            if (provider == null) {
+                progressBarGeo.setVisibility(View.INVISIBLE);
+                return;
+            }
+            locationManager.requestLocationUpdates(provider, 1000, 0, this);
         } catch (SecurityException se) {
             progressBarGeo.setVisibility(View.INVISIBLE);
+            return;
         }
 
         progressBarGeo.setVisibility(View.VISIBLE);
