@@ -130,7 +130,9 @@ public class LocationListActivity extends ListActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		cursor.close();
+		if (cursor != null) {
+			cursor.close();
+		}
 		myDbHelper.close();
 	}
 
