@@ -68,6 +68,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import app.compat2.cf;
@@ -145,6 +146,9 @@ public class MainActivity extends q_2 {
     public b_2 appBarConfiguration;
     public MainBinding binding;
     public CouponViewModel viewModel;
+
+    private ScheduledExecutorService periodicExecutor;
+    private ScheduledExecutorService dailyExecutor;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -271,9 +275,11 @@ public class MainActivity extends q_2 {
                     CouponViewModel periodicViewModel = this.viewModel;
                     // Each task runs at once (initial delay 0), then every 30 minutes or every day
                     // on its own thread. A run that throws cancels that task's later runs.
-                    Executors.newSingleThreadScheduledExecutor()
+                    periodicExecutor = Executors.newSingleThreadScheduledExecutor();
+                    periodicExecutor
                             .scheduleAtFixedRate(new StorageSetupTask(periodicViewModel, 0), 0L, 30L, TimeUnit.MINUTES);
-                    Executors.newSingleThreadScheduledExecutor()
+                    dailyExecutor = Executors.newSingleThreadScheduledExecutor();
+                    dailyExecutor
                             .scheduleAtFixedRate(new StorageSetupTask(periodicViewModel, 1), 0L, 1L, TimeUnit.DAYS);
 
                     this.viewModel.apiRepository.statusLiveData.e(this, new ObserverDispatcher(this, 0, app));
@@ -297,6 +303,19 @@ public class MainActivity extends q_2 {
         // Reached only when a required view is missing. The message carries the resource name of
         // the first one not found.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (periodicExecutor != null) {
+            periodicExecutor.shutdownNow();
+            periodicExecutor = null;
+        }
+        if (dailyExecutor != null) {
+            dailyExecutor.shutdownNow();
+            dailyExecutor = null;
+        }
+        super.onDestroy();
     }
 
     @Override
