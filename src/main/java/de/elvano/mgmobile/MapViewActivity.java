@@ -126,9 +126,9 @@ public class MapViewActivity extends FragmentActivity implements
 			coupons.add(coupon);
 
 		double minLatitude = Float.MAX_VALUE;
-		double maxLatitude = Float.MIN_VALUE;
+		double maxLatitude = -Float.MAX_VALUE;
 		double minLongitude = Float.MAX_VALUE;
-		double maxLongitude = Float.MIN_VALUE;
+		double maxLongitude = -Float.MAX_VALUE;
 
 		if (coupons != null) {
 			for (Coupon coupon : coupons) {
@@ -140,25 +140,27 @@ public class MapViewActivity extends FragmentActivity implements
 				if (latLng.latitude != 0 && latLng.longitude != 0) {
 					if (latLng.latitude < minLatitude) {
 						minLatitude = latLng.latitude;
-					} else if (latLng.latitude > maxLatitude) {
+					}
+					if (latLng.latitude > maxLatitude) {
 						maxLatitude = latLng.latitude;
 					}
 
 					if (latLng.longitude < minLongitude) {
 						minLongitude = latLng.longitude;
-					} else if (latLng.longitude > maxLongitude) {
+					}
+					if (latLng.longitude > maxLongitude) {
 						maxLongitude = latLng.longitude;
 					}
 
 					int branche = coupon.getCoupon_branche_current().intValue();
 
-					// Branch 9 and above falls back to pin 5, and negative values fall back to
-					// entry 0.
+					// Branch 9 and above, negative values and branches without a pin fall back
+					// to pin 5.
 					if (branche >= 9)
 						branche = 5;
 
-					if (branche < 0)
-						branche = 0;
+					if (branche < 0 || pinIds[branche] == 0)
+						branche = 5;
 
 					MarkerOptions markerOptions = new MarkerOptions()
 							.position(latLng)
@@ -231,6 +233,8 @@ public class MapViewActivity extends FragmentActivity implements
 			Coupon coupon = (Coupon) arg0.getTag();
 			String location = coupon.getCoupon_shortinfo();
 			int branche = coupon.getCoupon_branche_current().intValue();
+			if (branche >= 9 || branche < 0 || pinIds[branche] == 0)
+				branche = 5;
 
 			v.findViewById(R.id.iconBranch).setBackgroundResource(
 					pinIds[branche]);
