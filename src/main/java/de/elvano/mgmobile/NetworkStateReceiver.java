@@ -21,6 +21,9 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 
     private Handler handler;
 
+    // The reachability check started for the latest connectivity change, if any.
+    private static Thread checkThread;
+
     public void onReceive(Context context, Intent intent) 
     {
 
@@ -31,6 +34,9 @@ public class NetworkStateReceiver extends BroadcastReceiver {
         if (intent.getExtras() != null)
         {
             NetworkInfo ni=(NetworkInfo) intent.getExtras().get(ConnectivityManager.EXTRA_NETWORK_INFO);
+
+            if (checkThread != null)
+                checkThread.interrupt();
             
             if (ni != null && ni.isConnected())
             {
@@ -53,7 +59,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                             e.printStackTrace();
                         }
                         // One reachability attempt, then a 1 second pause, until the host answers.
-                        // An interrupt is only logged and the loop goes on.
+                        // An interrupt ends the check without marking activities.
                         while (true) 
                         {
                             boolean isonline = isOnline(url);
@@ -68,6 +74,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                             catch (InterruptedException e)
                             {
                                 e.printStackTrace();
+                                return;
                             }
                         }
 
@@ -82,7 +89,8 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                     }
                 };
 
-                new Thread(r).start();
+                checkThread = new Thread(r);
+                checkThread.start();
             }
             else if (intent.getExtras().getBoolean(ConnectivityManager.EXTRA_NO_CONNECTIVITY, Boolean.FALSE))
             {
