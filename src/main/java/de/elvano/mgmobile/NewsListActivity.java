@@ -48,6 +48,7 @@ public class NewsListActivity extends ExtendedListActivity {
     public static ArrayList<News> newslist;
     private EfficientAdapter adap;
     private static Limitrows limitrows;
+    private boolean loadingMore;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,10 +76,10 @@ public class NewsListActivity extends ExtendedListActivity {
                 if(!Global.postProcessRequest(status, json,request,this)) return;
                 if (json != null){
                     try {
-                        newslist = new ArrayList<News>();
                         JSONArray elements =json.getJSONObject("data").getJSONArray("elements");
                         ObjectMapper mapper = new ObjectMapper();
                         limitrows = mapper.readValue(json.getJSONObject("data").getString("limitrows"), Limitrows.class);
+                        newslist = new ArrayList<News>();
                         for(int i=0;i<elements.length();i++){
                             String element = elements.getString(i);
                             try{
@@ -94,6 +95,7 @@ public class NewsListActivity extends ExtendedListActivity {
                         }
                     }catch(JSONException e){
                         e.printStackTrace();
+                        Toast.makeText(aq.getContext(), "Error:" + e.getMessage(), Toast.LENGTH_LONG).show();
                     }catch(JsonParseException e){
                         e.printStackTrace();
                     }catch(JsonMappingException e){
@@ -114,6 +116,8 @@ public class NewsListActivity extends ExtendedListActivity {
     }
     public void loadMore()
     {
+        if(loadingMore) return;
+        loadingMore = true;
         final APIRequest request = new APIRequest("news","getlastnews");
         request.addParameter("page", limitrows.getCurrent_page_number().intValue()+1);
         request.addParameter("limit",Settings.getItemsPerPage());
@@ -122,6 +126,7 @@ public class NewsListActivity extends ExtendedListActivity {
             @Override
             public void callback(String url, JSONObject json, AjaxStatus status)
             {
+                loadingMore = false;
                 if(!Global.postProcessRequest(status, json,request,this)) return;
                 if(json != null){
                     try {
@@ -298,7 +303,11 @@ public class NewsListActivity extends ExtendedListActivity {
     public Bitmap getBitmapFromAssets(String fileName) throws IOException {
         AssetManager am = getAssets();
         InputStream is = am.open(fileName);
-        return BitmapFactory.decodeStream(is);
+        try {
+            return BitmapFactory.decodeStream(is);
+        } finally {
+            is.close();
+        }
     }
 
 }
