@@ -112,12 +112,16 @@ public class PartnerActivity  extends ExtendedActivity
 
                         }catch(JSONException e){
                             e.printStackTrace();
+                            Toast.makeText(PartnerActivity.this, "Der Gutschein konnte nicht geladen werden", Toast.LENGTH_LONG).show();
                         } catch (JsonParseException e) {
                             e.printStackTrace();
+                            Toast.makeText(PartnerActivity.this, "Der Gutschein konnte nicht geladen werden", Toast.LENGTH_LONG).show();
                         } catch (JsonMappingException e) {
                             e.printStackTrace();
+                            Toast.makeText(PartnerActivity.this, "Der Gutschein konnte nicht geladen werden", Toast.LENGTH_LONG).show();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(PartnerActivity.this, "Der Gutschein konnte nicht geladen werden", Toast.LENGTH_LONG).show();
                         }
                     }
                     else{
