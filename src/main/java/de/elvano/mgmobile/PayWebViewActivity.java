@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.Log;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -138,6 +139,7 @@ public class PayWebViewActivity extends ExtendedActivity {
         {
             System.out.print(html);
         }
+        @JavascriptInterface
         public void paySuccess(String msg)
         {
             ((Activity)context).setResult(RESULT_OK);
