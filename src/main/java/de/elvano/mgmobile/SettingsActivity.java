@@ -31,4 +31,10 @@ public class SettingsActivity extends PreferenceActivity implements OnSharedPref
 		// Any preference change, whatever its key, marks activities for updating.
 		Global.markActivitiesForUpdating();
 	}
+
+	@Override
+	protected void onDestroy() {
+		getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
+	}
 }
