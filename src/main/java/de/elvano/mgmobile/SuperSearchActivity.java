@@ -705,7 +705,9 @@ public class SuperSearchActivity extends ExtendedFragmentActivity {
 				Drawable d = context.getResources().getDrawable(imageId);
 				d.setBounds(0, 0, flaggeSizeX, flaggeSizeY);
 				holder.checkBox.setCompoundDrawables(d, null, null, null);
-			}
+			} else
+				holder.checkBox.setCompoundDrawables(null, null, null, null);
+			holder.checkBox.setChecked(selectedSpezialitaetenKeys.contains(spezKey));
 
 			if (position == 0)
 				holder.checkBox.setBackgroundResource(R.drawable.group_item_top);
