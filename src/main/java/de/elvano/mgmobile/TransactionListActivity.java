@@ -58,6 +58,8 @@ public class TransactionListActivity extends ExtendedListActivity {
 	
 	private AQuery aq;
 	
+	private boolean loadingMore;
+	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
     	// Window features must be requested before any content view is set.
@@ -166,11 +168,14 @@ public class TransactionListActivity extends ExtendedListActivity {
 	public void loadMore() {
 		final APIRequest request = new APIRequest("payment", "getpayments");
 		
+		if (loadingMore) return;
+		loadingMore = true;
 		request.addParameter("page", limitrows.getCurrent_page_number().intValue() + 1);
 		request.addParameter("limit", Settings.getItemsPerPage()); // Items per page
 
 		CustomAjaxCallback<JSONObject> cb = new CustomAjaxCallback<JSONObject>() {
 		    public void callback(String url, JSONObject  json, AjaxStatus status) {
+		    	loadingMore = false;
 		    	if (!Global.postProcessRequest(status, json, request, this)) return;
 
 		    	if (json != null){
@@ -221,7 +226,7 @@ public class TransactionListActivity extends ExtendedListActivity {
 
         // Only rows tied to a coupon open the details screen. The coupon id goes into
         // SearchParameter before the launch in both branches.
-        if (transactions.get(position).getCoupon_id() > 0) {
+        if (position < transactions.size() && transactions.get(position).getCoupon_id() > 0) {
         	SearchParameter.setCouponId(transactions.get(position).getCoupon_id());
         
     		Intent intent;
@@ -247,7 +252,11 @@ public class TransactionListActivity extends ExtendedListActivity {
         InputStream istr;
         Bitmap bitmap = null;
             istr = assetManager.open(filepath);
-            bitmap = BitmapFactory.decodeStream(istr);
+            try {
+                bitmap = BitmapFactory.decodeStream(istr);
+            } finally {
+                istr.close();
+            }
 
         return bitmap;
     }
@@ -397,7 +406,7 @@ public class TransactionListActivity extends ExtendedListActivity {
 		 * Adds one extra row for load-more while the current page is below the page count.
 		 */
 		public int getCount() {
-			if (transactions != null)
+			if (transactions != null && limitrows != null)
 				return transactions.size() + (limitrows.getCurrent_page_number().intValue() < limitrows.getNumber_of_pages().intValue() ? 1 : 0);
 
 			return 0;
