@@ -135,7 +135,7 @@ public class JsonCouponDetails extends JsonCoupon {
             // yyyyMMdd needs eight digits, year then month then day, read in the device's default
             // time zone.
             final SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.GERMAN);
-            Date validTo = sdf.parse(mCodeValidToString);
+            Date validTo = mCodeValidToString == null ? null : sdf.parse(mCodeValidToString);
             // A null result stores 0, the same value as a parse failure.
             if (validTo == null) {
                 validTo = new Date(0);
