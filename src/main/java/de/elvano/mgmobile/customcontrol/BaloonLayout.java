@@ -42,7 +42,7 @@ public class BaloonLayout extends LinearLayout {
 
 
         Paint listViewBackgroundPaint = new Paint();
-        listViewBackgroundPaint.setColor(0x666666);
+        listViewBackgroundPaint.setColor(0xee666666);
 
         RectF listViewBackgroundRect = new RectF();
         // Integer division, so a height of 300 gives 300 / 3 * 2 = 200, the upper two thirds.
