@@ -22,6 +22,12 @@ public class CouponSpecialtiesJoin {
         return couponSpecialtiesJoin.couponId == this.couponId && couponSpecialtiesJoin.specialtyId == this.specialtyId;
     }
 
+    @Override
+    public final int hashCode() {
+        int result = (int) (this.couponId ^ (this.couponId >>> 32));
+        return 31 * result + (int) (this.specialtyId ^ (this.specialtyId >>> 32));
+    }
+
     /**
      * The argument is ignored and both ids stay 0.
      */
