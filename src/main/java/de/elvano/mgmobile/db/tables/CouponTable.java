@@ -166,6 +166,7 @@ public class CouponTable implements Parcelable {
         offlineCouponTable.terms = this.terms;
         offlineCouponTable.code = this.code;
         offlineCouponTable.updatedAt = this.updatedAt;
+        offlineCouponTable.shortText = this.shortText;
         offlineCouponTable.fullText = this.fullText;
         offlineCouponTable.language = this.language;
         offlineCouponTable.currentSector = this.currentSector;
