@@ -18,6 +18,7 @@ public class VoteTable {
             return false;
         }
         VoteTable voteTable = (VoteTable) obj;
-        return voteTable.id == this.id && voteTable.rating == this.rating;
+        return voteTable.id == this.id && voteTable.rating == this.rating
+                && voteTable.couponId == this.couponId && voteTable.vote == this.vote;
     }
 }
