@@ -262,7 +262,7 @@ public class Validation
                 if (!required && this.text.length() == 0)
                     valid = true;
                 else
-                    valid = this.text.matches("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+[.][A-Za-z]{2,4}$");
+                    valid = this.text.matches("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+[.][A-Za-z]{2,}$");
             }
             if (!valid)
                 return false;
