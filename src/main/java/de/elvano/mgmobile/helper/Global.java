@@ -124,7 +124,10 @@ public class Global {
 				String url = "market://details?id=" + Global.context.getPackageName();
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse(url));
-				ctx.startActivity(i);
+				try {
+					ctx.startActivity(i);
+				} catch (ActivityNotFoundException e) {
+				}
 
 				editor = getEditor();
 				if (editor != null) {
@@ -263,9 +266,10 @@ public class Global {
 
 		CustomAjaxCallback.setAgent(userAgent);
 
-		// Once the user has opted out, the method returns here. This skips the counter and also
-		// the loadApiConfig call at the end.
+		// Once the user has opted out, the method returns here after loadApiConfig, skipping the
+		// counter.
 		if (settings.getBoolean("dontshowagain", false)) {
+			loadApiConfig();
 			return;
 		}
 		long launch_count = settings.getLong("launch_count", 0) + 1;
@@ -327,7 +331,7 @@ public class Global {
 									+ "erhalten, den ich gerne an dich weitergeben will. Mit diesem Code erhältst du einen Gutschein deiner Wahl gratis! So kannst du die "
 									+ "App und die tollen Gutscheine mal testen und dich selbst überzeugen!<br/><br/>Mein persönlicher Empfehlungscode lautet: <b>" + UserData.getUserData().getUser_pref().getEc_code() + "</b><br/><br/>"
 									+ "Mobile Gutscheine ist echt eine tolle Sache, da du hier deutschlandweit über 6000 2:1-Gutscheine und "
-									+ "tausende weitere Gutscheine mit Rabattwerten von bis zu 80 %% nutzen kannst. Und viele davon auch direkt "
+									+ "tausende weitere Gutscheine mit Rabattwerten von bis zu 80 % nutzen kannst. Und viele davon auch direkt "
 									+ "in deiner Region!<br/><br/>Du findest Gutscheine aus den Kategorien Essen &amp; Trinken, Freizeit, Wellness &amp; Spa, "
 									+ "Shopping, Hotels, Reise und Dienstleistung. Mit den 2:1-Gutscheinen erhältst du dann beispielsweise beim Besuch eines "
 									+ "Restaurants mit zwei Personen das zweite Hauptgericht gratis oder ihr geht ins Kino, in die Therme oder in einen Freizeitpark "
@@ -345,7 +349,7 @@ public class Global {
 									+ "Die App heißt <b>Mobile Gutscheine</b> und du kannst damit Gutscheine spontan, auch unterwegs, direkt über dein Smartphone "
 									+ "einlösen oder auch bequem zu Hause ausdrucken!<br/><br/>"
 									+ "Mobile Gutscheine ist echt eine tolle Sache, da du hier deutschlandweit über 6000 2:1-Gutscheine und "
-									+ "tausende weitere Gutscheine mit Rabattwerten von bis zu 80 %% nutzen kannst. Und viele davon auch direkt "
+									+ "tausende weitere Gutscheine mit Rabattwerten von bis zu 80 % nutzen kannst. Und viele davon auch direkt "
 									+ "in deiner Region!<br/><br/>Du findest Gutscheine aus den Kategorien Essen &amp; Trinken, Freizeit, Wellness &amp; Spa, "
 									+ "Shopping, Hotels, Reise und Dienstleistung. Mit den 2:1-Gutscheinen erhältst du dann beispielsweise beim Besuch eines "
 									+ "Restaurants mit zwei Personen das zweite Hauptgericht gratis oder ihr geht ins Kino, in die Therme oder in einen Freizeitpark "
@@ -1054,7 +1058,7 @@ public class Global {
 				// With ignoreLoginError the login-required message is not shown. The match is a
 				// lowercase substring test.
 				if (!ignoreLoginError || !msg.toLowerCase().contains("bitte loggen sie sich ein")) {
-					Toast.makeText(request.getAq().getContext(), msg, Toast.LENGTH_LONG).show();
+					Toast.makeText(request.getAq() != null ? request.getAq().getContext() : appContext, msg, Toast.LENGTH_LONG).show();
 				}
 				return false;
 			}
@@ -1072,7 +1076,7 @@ public class Global {
 			// first, so repeated failures do not queue toasts.
 			if (status.getCode() < 200) {
 				if (networkToast != null) networkToast.cancel();
-				networkToast = Toast.makeText(request.getAq().getContext(), "Es konnte keine Verbindung hergestellt werden. Bitte überprüfen Sie Ihre Internetverbindung.",
+				networkToast = Toast.makeText(request.getAq() != null ? request.getAq().getContext() : appContext, "Es konnte keine Verbindung hergestellt werden. Bitte überprüfen Sie Ihre Internetverbindung.",
 						Toast.LENGTH_LONG);
 				networkToast.show();
 			}
@@ -1304,7 +1308,7 @@ public class Global {
 
 							// check if user has accepted the AGB & Privacy Policy
 							if (UserData.getUserData().getUser_pref().getAccepttermsofuse_date() <= 0) {
-								showAcceptAGBDialog(appContext);
+								showAcceptAGBDialog(activeActivities.isEmpty() ? context : activeActivities.get(activeActivities.size() - 1));
 							}
 
 						} catch (JsonParseException e) {
@@ -1545,15 +1549,16 @@ public class Global {
 
 		int queryPos = url.indexOf('?');
 		if (queryPos >= 0) {
-			String query = url.substring(queryPos);
+			String query = url.substring(queryPos + 1);
 			if (query.contains("#")) {
 				query = query.substring(0, query.indexOf('#'));
 			}
 
-			for (String p : url.split("&")) {
+			for (String p : query.split("&")) {
 
-				String name = p.split("=")[0];
-				String value = p.split("=")[1];
+				String[] kv = p.split("=", 2);
+				String name = kv[0];
+				String value = kv.length > 1 ? kv[1] : "";
 
 				queryParam.put(name.toLowerCase(), value.toLowerCase());
 			}
