@@ -1,5 +1,6 @@
 package de.elvano.mgmobile;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -202,6 +204,23 @@ public class CouponBuyViewTest {
         binding.actionButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> StartApp.texts(main.getWindow().getDecorView()).contains("Gutschein erfolgreich erfasst."));
+
+        // Back from another screen the recorded coupon stays recorded; a new opening takes the next customer.
+        View shownView = view.requireView();
+        nav.navigate(R.id.nav_help);
+        waitFor(() -> top() != view);
+        nav.popBackStack();
+        waitFor(() -> top() == view && view.getView() != null && view.getView() != shownView);
+        waitFor(() -> recorded(view));
+        drawer.getMenu().performIdentifierAction(R.id.nav_sales_force, 0);
+        waitFor(() -> top() != view && top() instanceof CouponViewFragment && top().getView() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(recorded(top()));
+    }
+
+    /** @return whether the coupon view says that its coupon was devaluated */
+    private static boolean recorded(Fragment view) {
+        return StartApp.texts(view.requireView()).stream().anyMatch(text -> text.startsWith("Entwertet am"));
     }
 
     @Test

@@ -141,18 +141,19 @@ public class CouponViewFragment extends x_2 {
 
         // The coupon in the view model is only replaced when it differs from the arguments:
         // nothing stored yet, another id, or a stored non-null code that differs. A passed
-        // coupon with id 0 and no devaluation time is always reloaded. devaluate() stores id-0
+        // coupon with id 0 is reloaded when this screen first shows it. devaluate() stores id-0
         // coupons with the current time as devaluation time, so such a coupon is kept across view recreation.
         if (viewModel.coupon.getValue() == null ||
                 ((CouponTable) viewModel.coupon.getValue()).id != fragmentArgs.getCouponTable().id ||
                 (((CouponTable) viewModel.coupon.getValue()).codeValue != null
                         && !((CouponTable) viewModel.coupon.getValue()).codeValue.equals(fragmentArgs.getCouponTable().codeValue)) ||
-                fragmentArgs.getCouponTable().id == 0L && fragmentArgs.getCouponDetailTable().codeDevaluatedTime == 0L) {
+                fragmentArgs.getCouponTable().id == 0L && !args.getBoolean("couponShown")) {
 
             viewModel.setCoupon(fragmentArgs.getCouponTable(), fragmentArgs.getCouponDetailTable());
             viewModel.couponText.postValue(fragmentArgs.getActivationCouponOffer());
 
         }
+        args.putBoolean("couponShown", true);
 
         // An empty first name means the arguments carry no customer data. In that case
         // the customer data and the user observer are left untouched.
