@@ -145,8 +145,7 @@ public class InformationFragment extends x_2 {
             ProgressBar progressBar = new ProgressBar(t());
             builder.setView(progressBar);
             loadingDialog = builder.create();
-            // The owner activity is recorded so that M() can skip dismissing once that activity is
-            // destroyed.
+            // The owner activity is recorded on the dialog.
             if (r() != null) {
                 loadingDialog.setOwnerActivity(r());
             }
@@ -194,11 +193,10 @@ public class InformationFragment extends x_2 {
 
     @Override
     public final void M() {
-        // The dialog is dismissed only while its owner activity is alive. A dialog with no
-        // recorded owner is left as it is.
+        // The dialog is dismissed whenever it is still showing, so its window does not outlive
+        // the view.
         if (loadingDialog != null) {
-            Activity owner = loadingDialog.getOwnerActivity();
-            if (owner != null && !owner.isDestroyed()) {
+            if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
         }
