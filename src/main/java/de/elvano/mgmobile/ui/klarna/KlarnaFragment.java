@@ -119,8 +119,10 @@ public class KlarnaFragment extends x_2 implements PaymentListener {
 
     @Override
     public final void M() {
-        // Releases the references to the dialog and the binding without dismissing the dialog
-        // first.
+        // Releases the references to the dialog and the binding, dismissing the dialog first.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = null;
         paymentBinding = null;
         super.M();
