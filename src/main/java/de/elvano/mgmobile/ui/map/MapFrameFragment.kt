@@ -80,6 +80,7 @@ class MapFrameFragment : Fragment(), OnMapReadyCallback {
                     labelView.hide()
                 }
             }
+            mapViewModel.cameraPosition.removeObservers(viewLifecycleOwner)
             mapViewModel.cameraPosition.observe(viewLifecycleOwner, MainReusedEventObserver {
                 changeCameraPosition(it)
             })
@@ -131,13 +132,12 @@ class MapFrameFragment : Fragment(), OnMapReadyCallback {
                 )
             val canvas = Canvas(bitmap)
             for (d in bitmapList.indices) {
-                // Slot d spans x from d*w to (d+1)*w, where w is that drawable's own intrinsic
-                // width. The icons line up edge to edge only when they share the first one's
-                // width.
+                // Slot d spans x from d*w to (d+1)*w, where w is the first drawable's intrinsic
+                // width, so the icons line up edge to edge.
                 drawableList[d]?.setBounds(
-                    drawableList[d]?.intrinsicWidth!! * d,
+                    bitmapWidth * d,
                     0,
-                    drawableList[d]?.intrinsicWidth!! * (d + 1),
+                    bitmapWidth * (d + 1),
                     canvas.height
                 )
                 drawableList[d]?.draw(canvas)
