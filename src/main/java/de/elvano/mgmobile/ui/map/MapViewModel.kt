@@ -17,6 +17,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import de.elvano.mgmobile.MapViewActivity
 import de.elvano.mgmobile.api.jsonObjects.JsonCoupon
 import de.elvano.mgmobile.api.jsonObjects.JsonCouponGetList
+import com.google.gson.JsonParseException
 import http.HttpRequest
 import http.RequestParams
 import main.LocationRepository
@@ -71,7 +72,11 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
 
             override fun onResponse(call: Call, response: Response) {
                 val body = response.use { it.body?.string() } ?: return
-                val coupons = AppGson.gson.fromJson(body, JsonCouponGetList::class.java)?.mData?.mCoupons ?: return
+                val coupons = try {
+                    AppGson.gson.fromJson(body, JsonCouponGetList::class.java)?.mData?.mCoupons
+                } catch (e: JsonParseException) {
+                    null
+                } ?: return
                 mainHandler.post { showMarkers(coupons) }
             }
         })
