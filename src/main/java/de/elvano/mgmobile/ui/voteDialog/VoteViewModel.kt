@@ -61,7 +61,7 @@ class VoteViewModel(application: Application) : AndroidViewModel(application) {
 
             override fun onResponse(call: Call, response: Response) {
                 val body = response.use { it.body?.string() }
-                val review = body?.let { json.decodeFromString(JsonReviewGet.serializer(), it).reviewData }
+                val review = try { body?.let { json.decodeFromString(JsonReviewGet.serializer(), it).reviewData } } catch (e: IllegalArgumentException) { null }
                 if (function == "get") {
                     voteLiveData.postValue(
                         if (review != null && review.reviewScore > 0) VoteData(true, review.reviewScore.toFloat())
