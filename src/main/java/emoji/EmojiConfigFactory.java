@@ -2,6 +2,7 @@ package emoji;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 
 import java.util.List;
@@ -21,7 +22,8 @@ public final class EmojiConfigFactory {
         List<ResolveInfo> providers = context.getPackageManager()
                 .queryIntentContentProviders(new Intent("androidx.content.action.LOAD_EMOJI_FONT"), 0);
         for (ResolveInfo info : providers) {
-            if (info.providerInfo != null) {
+            if (info.providerInfo != null && info.providerInfo.applicationInfo != null
+                    && (info.providerInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                 return new androidx.emoji2.text.h_2(new androidx.emoji2.text.r_2(info.providerInfo.authority));
             }
         }
