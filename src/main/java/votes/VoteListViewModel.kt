@@ -39,7 +39,12 @@ class VoteListViewModel : ViewModel() {
             response.use {
                 val body = it.body?.string()
                 if (it.isSuccessful && body != null) {
-                    repository.parse(body).coupons?.let { coupons -> repository.store(coupons) }
+                    val coupons = try {
+                        repository.parse(body).coupons
+                    } catch (e: Exception) {
+                        null
+                    }
+                    coupons?.let { list -> repository.store(list) }
                 }
             }
             refreshing.postValue(false)
