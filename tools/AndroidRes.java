@@ -70,10 +70,10 @@ public class AndroidRes {
         Path assets = android.resolve("assets");
         deleteTree(assets);
         Files.createDirectories(assets);
-        copyTree(base.resolve("src/main/assets"), assets);
         for (Path aar : aars) {
             copyTree(aar.resolve("assets"), assets);
         }
+        copyTree(base.resolve("src/main/assets"), assets);
 
         Path rDir = target.resolve("generated-sources/r");
         deleteTree(rDir);
@@ -142,7 +142,7 @@ public class AndroidRes {
             ZipEntry e;
             while ((e = in.getNextEntry()) != null) {
                 Path out = dir.resolve(e.getName()).normalize();
-                if (!out.startsWith(dir)) {
+                if (!out.startsWith(dir.normalize())) {
                     continue;
                 }
                 if (e.isDirectory()) {
@@ -176,7 +176,7 @@ public class AndroidRes {
                         continue;
                     }
                     Path out = into.resolve(n).normalize();
-                    if (!out.startsWith(into)) {
+                    if (!out.startsWith(into.normalize())) {
                         continue;
                     }
                     Files.createDirectories(out.getParent());
@@ -331,6 +331,7 @@ public class AndroidRes {
                 out.append(s.substring(last));
                 defined.addAll(here);
                 if (!out.toString().equals(s)) {
+                    Files.deleteIfExists(res.getParent().resolve(".done"));
                     Files.writeString(f, out.toString());
                 }
             }
