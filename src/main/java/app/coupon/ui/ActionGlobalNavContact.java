@@ -37,14 +37,19 @@ public final class ActionGlobalNavContact implements f0_2 {
     }
 
     /**
-     * Unboxing requires couponId to have been put; a missing key throws NullPointerException here
-     * and in equals, hashCode and toString.
+     * Returns 0L when couponId was never put, matching getArguments.
      */
     public final long getCouponId() {
+        if (!arguments.containsKey("couponId")) {
+            return 0L;
+        }
         return (Long) arguments.get("couponId");
     }
 
     public final boolean getIsComplain() {
+        if (!arguments.containsKey("isComplain")) {
+            return false;
+        }
         return (Boolean) arguments.get("isComplain");
     }
 

@@ -37,17 +37,22 @@ public final class ActionNavHelpToNavContact implements NavDirections {
     }
 
     /**
-     * Requires couponId in arguments; if the key is absent, unboxing null throws
-     * NullPointerException.
+     * Returns 0L when couponId was never put, matching getArguments.
      */
     public final long getCouponId() {
+        if (!this.arguments.containsKey("couponId")) {
+            return 0L;
+        }
         return ((Long) this.arguments.get("couponId")).longValue();
     }
 
     /**
-     * Requires isComplain in arguments, or unboxing null throws NullPointerException.
+     * Returns false when isComplain was never put, matching getArguments.
      */
     public final boolean isComplain() {
+        if (!this.arguments.containsKey("isComplain")) {
+            return false;
+        }
         return ((Boolean) this.arguments.get("isComplain")).booleanValue();
     }
 
