@@ -29,7 +29,7 @@ public final class ExpiryCheckTask extends TimerTask {
         // validTo 0 means no expiry time, so the coupon never expires. Otherwise it is compared
         // as epoch milliseconds. cancel() stops later runs after the first hit.
         if (value != null && value.validTo != 0 && value.validTo < new Date().getTime()) {
-            couponViewModel.buttonEnabled.postValue(Boolean.TRUE);
+            couponViewModel.buttonEnabled.postValue(Boolean.FALSE);
             couponViewModel.message.postValue(this.context.getString(R.string.coupon_view_coupon_expired));
             cancel();
         }
