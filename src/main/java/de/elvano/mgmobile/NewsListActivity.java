@@ -171,6 +171,9 @@ public class NewsListActivity extends ExtendedListActivity {
     protected void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
 
+        // Positions at or beyond the list size are the load-more row.
+        if (position >= newslist.size())
+            return;
 
         Integer newsId=newslist.get(position).getNews_id();
         if (Global.addReadNewsId(newsId))
