@@ -187,6 +187,7 @@ public class DepositActivity extends ExtendedActivity {
 		    				((Activity) context).startActivityForResult(i, 1000);
 		    			} catch (JSONException e) {
 		                    e.printStackTrace();
+		                    Toast.makeText(context, "Der Bezahlvorgang konnte nicht gestartet werden. Bitte versuchen Sie es erneut.", Toast.LENGTH_LONG).show();
 		                }
 		    		}
 		    	}
