@@ -20,6 +20,12 @@ public class CouponAmenitiesJoin {
         return couponAmenitiesJoin.couponId == this.couponId && couponAmenitiesJoin.amenityId == this.amenityId;
     }
 
+    @Override
+    public final int hashCode() {
+        int result = (int) (this.couponId ^ (this.couponId >>> 32));
+        return 31 * result + (int) (this.amenityId ^ (this.amenityId >>> 32));
+    }
+
     /**
      * The argument is ignored and both ids stay 0.
      */
