@@ -1109,9 +1109,10 @@ public class Global {
 							return false;
 						}
 						markActivitiesForUpdating();
-						// Needs request.getAq() to be set, because its context hosts the dialog.
-						// Callers set it before the request goes out.
-						reloginDialog = new AlertDialog.Builder(request.getAq().getContext()).create();
+						// The request's AQuery context hosts the dialog; a resent request has none,
+						// so the last active activity hosts it then.
+						reloginDialog = new AlertDialog.Builder(request.getAq() != null ? request.getAq().getContext()
+								: activeActivities.isEmpty() ? appContext : activeActivities.get(activeActivities.size() - 1)).create();
 						reloginDialog.setTitle("Session abgelaufen");
 						reloginDialog.setMessage("Sie sind nicht mehr angemeldet. Möchten Sie sich anmelden?");
 						reloginDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Ja", new DialogInterface.OnClickListener() {
