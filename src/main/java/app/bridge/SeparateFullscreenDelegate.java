@@ -286,10 +286,10 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                             // decided below from the controller's own showing state, so a stale
                             // shownBy does not block a show.
                             if (fullscreenState.shownBy != null || (currentController != null && currentController.isShowing())) {
-                                EventBuilder MtrlTimePickerToggleButtonStyle2 = v0_2.b("tryingToShowSeparateFullscreenTwice", "Tried to show a separate fullscreen while another one is already showing");
-                                MtrlTimePickerToggleButtonStyle2.setSessionId(nativeFunctionsController.sessionState.getSessionId());
-                                MtrlTimePickerToggleButtonStyle2.setPageId(nativeFunctionsController.sessionState.getPageId());
-                                ViewUtils2.logEvent(nativeFunctionsController, MtrlTimePickerToggleButtonStyle2);
+                                EventBuilder twiceEvent = v0_2.b("tryingToShowSeparateFullscreenTwice", "Tried to show a separate fullscreen while another one is already showing");
+                                twiceEvent.setSessionId(nativeFunctionsController.sessionState.getSessionId());
+                                twiceEvent.setPageId(nativeFunctionsController.sessionState.getPageId());
+                                ViewUtils2.logEvent(nativeFunctionsController, twiceEvent);
                             }
                             SlideDialogController slideDialogController3 = nativeFunctionsController.slideDialogController;
                             if (slideDialogController3 != null && !slideDialogController3.isShowing()) {
