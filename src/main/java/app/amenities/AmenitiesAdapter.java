@@ -1,6 +1,7 @@
 package app.amenities;
 
 import android.content.res.ColorStateList;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,9 +48,8 @@ public final class AmenitiesAdapter extends RecyclerAdapter {
             MaterialCheckBox materialCheckBox = amenityViewHolder.checkBox;
             materialCheckBox.setChecked(checked);
             materialCheckBox.setButtonDrawable(amenityItem.drawableRes);
-            // 17 is Gravity.CENTER (16 vertical | 1 horizontal), which centres the icon when no
-            // label is shown.
-            materialCheckBox.setGravity(17);
+            // Centres the icon when no label is shown.
+            materialCheckBox.setGravity(Gravity.CENTER);
             ColorStateList tintList = ContextCompat.getColorStateList(materialCheckBox.getContext(), R.color.amenities_color_selector);
             materialCheckBox.setButtonTintList(tintList);
             // Holders are recycled, so each bind installs a fresh listener for this position; with

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -71,10 +72,9 @@ public final class LoginClickListener implements View.OnClickListener {
                             alertDialog.show();
                             TextInputEditText emailEditColletor = (TextInputEditText) alertDialogView.imageView;
 
-                            // -1 is DialogInterface.BUTTON_POSITIVE. The handler is set on the
-                            // button itself after show(), because the dialog's buttons exist only
-                            // once it has been shown.
-                            alertDialog.getButton(-1).setOnClickListener(new ActionClickListener(context, emailEditColletor, alertDialogView, alertDialog, view, 1));
+                            // The handler is set on the button itself after show(), because the
+                            // dialog's buttons exist only once it has been shown.
+                            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ActionClickListener(context, emailEditColletor, alertDialogView, alertDialog, view, 1));
                             // Leaves the switch so the missing-view throw below is skipped.
                             break;
                         }

@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.content.Context;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ImageSpan;
@@ -200,10 +201,9 @@ public final class SearchCityBinding extends SearchBindingBase {
 				chip.setBounds(0, 0, chip.getIntrinsicWidth(), (int) chip.getChipMinHeight());
 				ImageSpan span = new ImageSpan(chip);
 				ClearTextSpan spannableChip = new ClearTextSpan(this.autoCompleteField, span, titleCity);
-				// Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE: text typed at either edge is not
-				// covered by the chip.
-				this.autoCompleteField.getText().setSpan(span, 0, titleCity.length(), 33);
-				this.autoCompleteField.getText().setSpan(spannableChip, 0, titleCity.length(), 33);
+				// Text typed at either edge is not covered by the chip.
+				this.autoCompleteField.getText().setSpan(span, 0, titleCity.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				this.autoCompleteField.getText().setSpan(spannableChip, 0, titleCity.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				// LinkMovementMethod routes taps on the text to its clickable spans; without it
 				// they get no clicks.
 				this.autoCompleteField.setMovementMethod(LinkMovementMethod.getInstance());

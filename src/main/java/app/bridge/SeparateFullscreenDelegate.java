@@ -308,9 +308,8 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                                         }
                                         Dialog dialog3 = slideDialogController4.dialog;
                                         if (dialog3 != null) {
-                                            // 1 is Window.FEATURE_NO_TITLE. It must be requested
-                                            // before setContentView.
-                                            dialog3.requestWindowFeature(1);
+                                            // The feature must be requested before setContentView.
+                                            dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                         }
                                         // A transparent web view background lets the backdrop and
                                         // the dialog theme show through.
@@ -331,15 +330,13 @@ public final class SeparateFullscreenDelegate implements MessageHandler, AppComp
                                         Float height = (Float) h_2.second;
                                         // Example: placement "bottom" with initialHeight 300.7
                                         // gives a height of 300 px. Placement "full", or a missing
-                                        // height, gives -1 (MATCH_PARENT).
-                                        int intValue = !s0_2.e((String) h_2.first, "full") ? height != null ? (int) height.floatValue() : -1 : -1;
+                                        // height, gives MATCH_PARENT.
+                                        int intValue = !s0_2.e((String) h_2.first, "full") ? height != null ? (int) height.floatValue() : ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.MATCH_PARENT;
                                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, intValue);
                                         if (s0_2.e((String) h_2.first, "bottom")) {
-                                            // 12 is RelativeLayout.ALIGN_PARENT_BOTTOM and 10 is
-                                            // ALIGN_PARENT_TOP.
-                                            layoutParams.addRule(12);
+                                            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                                         } else if (s0_2.e((String) h_2.first, "top")) {
-                                            layoutParams.addRule(10);
+                                            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                                         } else {
                                             webView2.setTranslationY(0.0f);
                                         }

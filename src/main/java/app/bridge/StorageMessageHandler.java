@@ -66,8 +66,7 @@ public final class StorageMessageHandler implements MessageHandler, AppComponent
                String value = null;
                if (context != null) {
                   String prefix = context.getResources().getString(R.string.shared_prefs_sdk_prefix_klarna_inapp_sdk);
-                  // Mode 0 is Context.MODE_PRIVATE.
-                  value = context.getSharedPreferences(constants.prefsName, 0).getString(prefix.concat(key), null);
+                  value = context.getSharedPreferences(constants.prefsName, Context.MODE_PRIVATE).getString(prefix.concat(key), null);
                }
 
                sendStorageResponse(key, value, "getDataResponse", message, nativeFunctionsController);

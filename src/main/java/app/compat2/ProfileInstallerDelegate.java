@@ -524,9 +524,9 @@ public class ProfileInstallerDelegate implements ProfileCodec, StatusProvider, R
     }
 
     public Signature[] getSignatures(PackageManager manager, String packageName) throws PackageManager.NameNotFoundException {
-        // 64 is PackageManager.GET_SIGNATURES; without it the returned info carries no signatures.
+        // Without GET_SIGNATURES the returned info carries no signatures.
         // An unknown package name throws NameNotFoundException.
-        PackageInfo info = manager.getPackageInfo(packageName, 64);
+        PackageInfo info = manager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
         return info.signatures;
     }
 

@@ -167,11 +167,11 @@ public abstract class ViewUtils {
             provider.load(Uri.fromFile(localFile)).error(R.drawable.error_logo)
                     .resize(MAX_IMAGE_SIZE, MAX_IMAGE_SIZE).onlyScaleDown().centerInside().into(image);
 
-            // Whatever the cache result, the local-file branch ends with the image visible
-            // (0), minimum width 0 and the progress bar gone (8).
+            // Whatever the cache result, the local-file branch ends with the image visible,
+            // minimum width 0 and the progress bar gone.
             image.setMinimumWidth(0);
-            image.setVisibility(0);
-            progress.setVisibility(8);
+            image.setVisibility(View.VISIBLE);
+            progress.setVisibility(View.GONE);
             return;
         } else if (path.equals("")) {
             // Only the exact empty string returns here, while a whitespace-only path goes on and
@@ -206,8 +206,8 @@ public abstract class ViewUtils {
 
                     @Override
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
-                        // While loading, the image is hidden (4 is View.INVISIBLE) but keeps a 200
-                        // px minimum width, and the progress bar shows.
+                        // While loading, the image is hidden but keeps a 200 px minimum width,
+                        // and the progress bar shows.
                         image.setImageDrawable(null);
                         image.setVisibility(View.INVISIBLE);
                         image.setMinimumWidth(200);
@@ -228,8 +228,7 @@ public abstract class ViewUtils {
     public static int resolveIntAttr(Context context, int attr, int defaultValue) {
         TypedValue value = MaterialAttributes.resolve(context, attr);
         boolean isInt;
-        // 16 is TypedValue.TYPE_INT_DEC
-        if (value != null && value.type == 16) {
+        if (value != null && value.type == TypedValue.TYPE_INT_DEC) {
             isInt = true;
         } else {
             isInt = false;
@@ -253,8 +252,7 @@ public abstract class ViewUtils {
 
         if (!resolved) {
             return interpolator;
-        } else if (value.type != 3) {
-            // 3 is TypedValue.TYPE_STRING
+        } else if (value.type != TypedValue.TYPE_STRING) {
             throw new IllegalArgumentException(
                     "Motion easing theme attribute must be an @interpolator resource for ?attr/motionEasing*Interpolator attributes or a string for ?attr/motionEasing* attributes.");
         } else {

@@ -176,11 +176,10 @@ public abstract class ViewUtils2 {
 
     public static void setVisible(View view, boolean z10) {
         if (z10) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden view also gives up its layout
-            // space.
-            view.setVisibility(0);
+            // A hidden view also gives up its layout space.
+            view.setVisibility(View.VISIBLE);
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 

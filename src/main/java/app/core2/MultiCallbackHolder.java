@@ -54,8 +54,8 @@ public final class MultiCallbackHolder implements CallbackToFutureAdapter.Resolv
         view.clearAnimation();
         effectsController.a.endViewTransition(view);
         animationInfo.b();
-        // Level 2 is Log.VERBOSE, so the message is built only when verbose logging is on.
-        if (Log.isLoggable("FragmentManager", 2)) {
+        // The message is built only when verbose logging is on.
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.v("FragmentManager", "Animation from operation " + operation + " has been cancelled.");
         }
     }

@@ -1,6 +1,7 @@
 package app.coupon2;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -62,8 +63,8 @@ public final class ImageLoadTask {
       }
 
       imageView.setMinimumWidth(0);
-      // 0 is View.VISIBLE and 8 is View.GONE, so the image replaces the spinner.
-      imageView.setVisibility(0);
-      this.progressBar.setVisibility(8);
+      // The image replaces the spinner.
+      imageView.setVisibility(View.VISIBLE);
+      this.progressBar.setVisibility(View.GONE);
    }
 }

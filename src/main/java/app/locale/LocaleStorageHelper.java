@@ -185,8 +185,8 @@ public abstract class LocaleStorageHelper {
         }
         FileOutputStream fileOutputStream;
         try {
-            // Mode 0 is Context.MODE_PRIVATE, which overwrites any previous record.
-            fileOutputStream = context.openFileOutput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file", 0);
+            // Overwrites any previous record.
+            fileOutputStream = context.openFileOutput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file", Context.MODE_PRIVATE);
         } catch (FileNotFoundException e) {
             Log.w("AppLocalesStorageHelper", String.format("Storing App Locales : FileNotFoundException: Cannot open file %s for writing ", "androidx.appcompat.app.AppCompatDelegate.application_locales_record_file"));
             return;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.TextAppearanceSpan;
 import android.util.Log;
@@ -99,8 +100,7 @@ public final class CouponViewObserver implements Observer {
                         // length > 0, an empty website would match at index 0. Example: text "Code
                         // ABC", website "ABC" gives indexOf 5, span 5..8, text length 8.
                         if (length > 0 && indexOf >= 0 && indexOf < spannableString.toString().length() && indexOf + length <= spannableString.toString().length()) {
-                            // 33 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-                            spannableString.setSpan(new TextAppearanceSpan(context, R.style.TextAppearance_MaterialComponents_Headline6), indexOf, indexOf + length, 33);
+                            spannableString.setSpan(new TextAppearanceSpan(context, R.style.TextAppearance_MaterialComponents_Headline6), indexOf, indexOf + length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
                             Log.e(viewModel2.tag, "getOnlineCouponString: the Span parameters are out of Bound", new IndexOutOfBoundsException());
                         }

@@ -1,5 +1,6 @@
 package app.coupon.detail;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -121,8 +122,7 @@ public final class CouponDetailAdapter extends RecyclerAdapter {
                     MaterialCheckBox checkBox = holder.amenityCheckBox;
                     checkBox.setChecked(selected);
                     checkBox.setButtonDrawable(item.iconRes);
-                    // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
-                    checkBox.setGravity(17);
+                    checkBox.setGravity(Gravity.CENTER);
                     checkBox.setButtonTintList(ContextCompat.getColorStateList(checkBox.getContext(), R.color.amenities_color_selector));
                     // With no listener, the checkbox is made non-clickable, so taps cannot change
                     // its checked state.

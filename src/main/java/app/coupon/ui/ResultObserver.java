@@ -359,8 +359,8 @@ public final class ResultObserver implements f0_2 {
                     int i = CouponDetailFragment.NO_ID;
                     fragment.getClass();
                     if (message.persistent) {
-                        // 4 is View.INVISIBLE, so the view keeps its space in the layout.
-                        view.setVisibility(4);
+                        // The view keeps its space in the layout.
+                        view.setVisibility(View.INVISIBLE);
                         fragment.navigateToCouponInfo(view1);
                     } else {
                         message.showSnackbar(view1, null);
@@ -379,8 +379,8 @@ public final class ResultObserver implements f0_2 {
                     // also replaces the shown list.
                     adapter.s(items);
                     if (items != null && items.size() != 0) {
-                        // 8 is View.GONE, so the empty text takes no space while items exist.
-                        binding.emptyText.setVisibility(8);
+                        // The empty text takes no space while items exist.
+                        binding.emptyText.setVisibility(View.GONE);
                         SwipeRefreshLayout refreshLayout = binding.refreshLayout;
                         // setRefreshing(false) is called only while the layout is refreshing.
                         if (refreshLayout.isRefreshing()) {

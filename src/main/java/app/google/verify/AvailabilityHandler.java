@@ -40,9 +40,8 @@ public final class AvailabilityHandler extends i4.BaseHandler {
         // A notification is shown only for these four result codes; other results post nothing.
         if (playApkAvailable == 1 || playApkAvailable == 2 || playApkAvailable == 3 || playApkAvailable == 9) {
             Intent intentB = apiAvail.getResolutionIntent(playApkAvailable, context, "n");
-            // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, combined with the immutable flag.
             // Without a resolution intent the notification gets a null PendingIntent.
-            PendingIntent pendingIntent = intentB == null ? null : PendingIntent.getActivity(context, 0, intentB, j4.PendingIntentFlags.immutableFlag | 134217728);
+            PendingIntent pendingIntent = intentB == null ? null : PendingIntent.getActivity(context, 0, intentB, j4.PendingIntentFlags.immutableFlag | PendingIntent.FLAG_UPDATE_CURRENT);
             apiAvail.showNotification(context, playApkAvailable, pendingIntent);
         }
     }

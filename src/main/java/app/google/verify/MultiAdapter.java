@@ -130,9 +130,8 @@ public class MultiAdapter implements MenuCallback, b0.FutureCallback, SearchFrag
 
             // Play Store and Play services accept every known certificate only as (updated) system apps
             ApplicationInfo appInfo = pkg.applicationInfo;
-            // 129 is ApplicationInfo.FLAG_SYSTEM (1) | FLAG_UPDATED_SYSTEM_APP (128); either flag
-            // is enough.
-            allowAllCerts = appInfo != null && (appInfo.flags & 129) != 0;
+            // Either flag is enough.
+            allowAllCerts = appInfo != null && (appInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0;
 
         } else {
 
