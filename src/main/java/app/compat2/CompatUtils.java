@@ -264,22 +264,21 @@ public abstract class CompatUtils {
                         int columnCount = cursor.getColumnCount();
 
                         for (int column = 0; column < columnCount; ++column) {
-                            // Type codes follow Cursor.FIELD_TYPE_*: 0 null, 1 integer, 2 float, 3
-                            // string, 4 blob. Any other code throws.
+                            // Any other type code throws.
                             switch (cursor.getType(column)) {
-                                case 0:
+                                case Cursor.FIELD_TYPE_NULL:
                                     row[column] = null;
                                     break;
-                                case 1:
+                                case Cursor.FIELD_TYPE_INTEGER:
                                     row[column] = cursor.getLong(column);
                                     break;
-                                case 2:
+                                case Cursor.FIELD_TYPE_FLOAT:
                                     row[column] = cursor.getDouble(column);
                                     break;
-                                case 3:
+                                case Cursor.FIELD_TYPE_STRING:
                                     row[column] = cursor.getString(column);
                                     break;
-                                case 4:
+                                case Cursor.FIELD_TYPE_BLOB:
                                     row[column] = cursor.getBlob(column);
                                     break;
                                 default:

@@ -1,6 +1,7 @@
 package app.coupons2;
 
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,8 +59,7 @@ public final class CouponOverviewAdapter extends p_2
             viewdatabinding.setCoupon(couponrecord.couponTable);
             // The fixed German locale makes the id text independent of the device locale.
             viewdatabinding.couponSubtitle.setText(String.format(Locale.GERMANY, "%d", Long.valueOf(couponrecord.couponTable.id)));
-            // Selected rows and rows with a distance of 0 hide the description but keep its space (4
-            // is INVISIBLE).
+            // Selected rows and rows with a distance of 0 hide the description but keep its space.
             if (!holder.selected && couponrecord.couponTable.distance != 0)
             {
                 viewdatabinding.couponDescription.setVisibility(0);
@@ -74,7 +74,7 @@ public final class CouponOverviewAdapter extends p_2
                 }
             } else
             {
-                viewdatabinding.couponDescription.setVisibility(4);
+                viewdatabinding.couponDescription.setVisibility(View.INVISIBLE);
             }
             if (holder.tipHandler.couponTable.isApplicable)
             {
@@ -91,9 +91,9 @@ public final class CouponOverviewAdapter extends p_2
             viewdatabinding.getRoot().setBackground(ContextCompat.getDrawable(viewdatabinding.getRoot().getContext(), i));
             if (holder.selected)
             {
-                // Selected rows hide the badge and progress bar entirely (8 is GONE).
-                viewdatabinding.couponBadge.setVisibility(8);
-                viewdatabinding.couponProgressBar.setVisibility(8);
+                // Selected rows hide the badge and progress bar entirely.
+                viewdatabinding.couponBadge.setVisibility(View.GONE);
+                viewdatabinding.couponProgressBar.setVisibility(View.GONE);
             } else
             {
                 CouponTable coupontable = holder.tipHandler.couponTable;

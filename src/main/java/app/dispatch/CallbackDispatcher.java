@@ -3,6 +3,7 @@ package app.dispatch;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.media.Image;
 import android.os.Bundle;
@@ -276,18 +277,18 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             if (image != null) {
                 int rotationDegrees = imageProxy.getImageInfo().getRotationDegrees();
                 a7.a_2.b(rotationDegrees);
-                // Only JPEG (256) and YUV_420_888 (35) pass this check. The two branches below
-                // handle exactly those formats.
-                Preconditions.checkArgument(image.getFormat() == 256 || image.getFormat() == 35,
+                // Only JPEG and YUV_420_888 pass this check. The two branches below handle
+                // exactly those formats.
+                Preconditions.checkArgument(image.getFormat() == ImageFormat.JPEG || image.getFormat() == ImageFormat.YUV_420_888,
                         "Only JPEG and YUV_420_888 are supported now");
                 Image.Plane[] planes = image.getPlanes();
                 a7.a_2 inputImage;
                 int imageByteSize;
-                if (image.getFormat() == 256) {
+                if (image.getFormat() == ImageFormat.JPEG) {
                     // For JPEG the reported size is the compressed buffer length, not the pixel
                     // count.
                     imageByteSize = image.getPlanes()[0].getBuffer().limit();
-                    Preconditions.checkArgument(image.getFormat() == 256, "Only JPEG is supported now");
+                    Preconditions.checkArgument(image.getFormat() == ImageFormat.JPEG, "Only JPEG is supported now");
                     Image.Plane[] jpegPlanes = image.getPlanes();
                     if (jpegPlanes == null || jpegPlanes.length != 1) {
                         throw new IllegalArgumentException("Unexpected image format, JPEG should have exactly 1 image plane");

@@ -95,9 +95,8 @@ extends BaseSnackbar {
             n = Build.VERSION.SDK_INT;
             AccessibilityManager accessibilityManager = this.accessibilityManager;
             // -2 (indefinite) passes through untouched. On API 29 and above the accessibility
-            // timeout setting may change the duration; 3 combines FLAG_CONTENT_ICONS and
-            // FLAG_CONTENT_TEXT.
-            n2 = n >= 29 ? accessibilityManager.getRecommendedTimeoutMillis(n2, 3) : n2;
+            // timeout setting may change the duration.
+            n2 = n >= 29 ? accessibilityManager.getRecommendedTimeoutMillis(n2, AccessibilityManager.FLAG_CONTENT_ICONS | AccessibilityManager.FLAG_CONTENT_TEXT) : n2;
         }
         SnackbarContent snackbarContent = this.managerCallback;
         synchronized (snackbarManager.lock) {

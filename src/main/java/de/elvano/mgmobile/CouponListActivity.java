@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -552,9 +553,8 @@ public class CouponListActivity extends ExtendedListActivity {
 		@Override
 		public int getItemViewType(int position) {
 			if(position == coupons.size()){
-				// Equals AdapterView.ITEM_VIEW_TYPE_IGNORE, so ListView never recycles the
-				// load-more row into a coupon row or the reverse.
-				return -1;
+				// ListView never recycles the load-more row into a coupon row or the reverse.
+				return AdapterView.ITEM_VIEW_TYPE_IGNORE;
 			}
 			
 			return 1;

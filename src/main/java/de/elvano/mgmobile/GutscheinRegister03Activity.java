@@ -516,8 +516,8 @@ public class GutscheinRegister03Activity extends ExtendedFragmentActivity implem
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 0 is `RESULT_CANCELED`, which covers leaving with Back.
-        if (resultCode == 0) //wenn Activity ohne setResult() beendet wurde (z.B. durch zurück Button)
+        // This covers leaving with Back.
+        if (resultCode == RESULT_CANCELED) //wenn Activity ohne setResult() beendet wurde (z.B. durch zurück Button)
             return;
 
         // 1010 is the result code that opens the coupon list.

@@ -120,7 +120,7 @@ public class MainApplication extends Application {
             channel.setDescription(getString(R.string.notifications_coupon_suggestions_channel_description));
             d_2.e(channel);
 
-            if (Build.VERSION.SDK_INT >= 33) { //  TIRAMISU = 33
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 o_2.k(channel);
             }
 
