@@ -1,6 +1,6 @@
 package partner;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.e0_2;
 
 import api.repository.CouponViewModel;
@@ -9,7 +9,7 @@ import api.repository.CouponViewModel;
  * The view model of the manual input dialog: the typed code, the repository that looks it up, and
  * the live data its coupon arrives in.
  */
-public final class PartnerManualData extends c1_2 {
+public final class PartnerManualData extends ViewModel {
 
     public String text;
     public CouponViewModel couponViewModel;

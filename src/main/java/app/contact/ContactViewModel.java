@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.databinding.h_2;
 import androidx.lifecycle.b0_2;
 import androidx.lifecycle.b1_2;
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.e0_2;
 
 import api.repository.CouponFetchTask;
@@ -17,7 +17,7 @@ import app.coupons.CouponRepository;
 
 import de.elvano.mgmobile.R;
 
-public final class ContactViewModel extends c1_2 {
+public final class ContactViewModel extends ViewModel {
     public CouponViewModel repository;
     public CouponRepository contactsApi;
     public b0_2 contactsLiveData;

@@ -1,10 +1,10 @@
 package app.klarna;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModel;
 
 import api.repository.CouponViewModel;
 
-public final class KlarnaViewModel extends c1_2 {
+public final class KlarnaViewModel extends ViewModel {
    /**
     * The fields start as null and 0 until a caller assigns them.
     */

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import androidx.lifecycle.b0_2;
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.e0_2;
 
 import api.repository.CouponLoadTask;
@@ -31,7 +31,7 @@ import app.user.ImageLoader;
  * View model for the coupon detail screen. couponId and repository must be set before either
  * live-data getter is first called.
  */
-public final class CouponDetailViewModel extends c1_2 {
+public final class CouponDetailViewModel extends ViewModel {
     public final String TAG = CouponDetailViewModel.class.getCanonicalName();
     public long couponId;
     public CouponRepository repository;
@@ -134,7 +134,7 @@ public final class CouponDetailViewModel extends c1_2 {
 
     // Removes the observers added in getDetailLiveData()
     @Override
-    public final void b() {
+    protected final void onCleared() {
         // detailLiveData and both observers stay null until getDetailLiveData runs. The null
         // checks let this run when it never did.
         RefreshObserver refreshObserver = this.couponObserver;

@@ -1,7 +1,7 @@
 package app.coupon.ui;
 
 import androidx.lifecycle.b0_2;
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.coupon2.OfferKind;
 import app.coupons.CouponRepository;
@@ -15,7 +15,7 @@ import de.elvano.mgmobile.helper.background.BackgroundManager;
 
 import androidx.navigation.NavOptions;
 
-public final class CouponViewModel extends c1_2 {
+public final class CouponViewModel extends ViewModel {
     public CouponRepository couponRepository;
     public AppPreferencesProvider contextHolder;
     public BackgroundManager backgroundManager;

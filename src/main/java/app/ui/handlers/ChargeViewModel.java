@@ -1,7 +1,7 @@
 package app.ui.handlers;
 
 import androidx.lifecycle.b0_2;
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.e0_2;
 
 import util.ObjectValidator;
@@ -13,7 +13,7 @@ import api.repository.CouponViewModel;
  * Holds the charge screen state. The selection indices are written by the item and radio
  * listeners.
  */
-public final class ChargeViewModel extends c1_2 {
+public final class ChargeViewModel extends ViewModel {
     public CouponViewModel repository;
     public boolean termsChecked;
     public boolean autoRenew;
