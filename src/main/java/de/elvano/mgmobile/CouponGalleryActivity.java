@@ -28,7 +28,7 @@ import org.json.JSONException;
 
 /**
  * Full-screen gallery for the coupon in the static field coupon, which must be set before this
- * activity starts because onCreate reads it directly.
+ * activity starts because onCreate reads it directly; without it the screen closes at once.
  */
 public class CouponGalleryActivity extends ExtendedActivity implements ViewSwitcher.ViewFactory {
 	public static CouponDetails coupon;
@@ -41,6 +41,8 @@ public class CouponGalleryActivity extends ExtendedActivity implements ViewSwitc
         // setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     	super.onCreate(savedInstanceState);
+        // Made again after the process was killed, the static coupon is gone.
+        if (coupon == null) { finish(); return; }
         setContentView(R.layout.coupon_gallery);
         // Makes the window fill the screen whatever size the theme gives it.
         getWindow().setLayout(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT); 

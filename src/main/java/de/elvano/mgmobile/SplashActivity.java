@@ -31,6 +31,8 @@ public class SplashActivity extends Activity {
 
                 runOnUiThread(new Runnable() {
                 	public void run() {
+	                    // A splash left with Back, or replaced after a rotation, starts nothing.
+	                    if (isFinishing() || isDestroyed()) return;
 	                    // Finishing removes the splash, so Back from the next screen does not
 	                    // return to it.
 	                    finish();

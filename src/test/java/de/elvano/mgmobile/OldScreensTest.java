@@ -3,6 +3,7 @@ package de.elvano.mgmobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -114,6 +116,13 @@ public class OldScreensTest {
 
     @Test
     public void splashLeadsToHome() throws Exception {
+        // Back during the splash leaves the app: nothing is started after the wait.
+        SplashActivity left = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        left.onBackPressed();
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(left).getNextStartedActivity());
+
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         GutscheinRegister03Activity home = start(GutscheinRegister03Activity.class, next(splash));
         waitFor(() -> DesktopPageFragment.items[0].badge > 0);
@@ -151,6 +160,14 @@ public class OldScreensTest {
         waitFor(() -> detail.findViewById(R.id.viewCoupon).getVisibility() == View.VISIBLE);
         assertEquals(first.getCoupon_name(), title.getText().toString());
         assertEquals(first.getCoupon_id().intValue(), CouponDetailsActivity.coupon.getCoupon_id().intValue());
+
+        detail.buttonGalleryClicked(null);
+        CouponGalleryActivity gallery = start(CouponGalleryActivity.class, next(detail));
+        assertEquals(CouponDetailsActivity.coupon.getGallery().length(),
+                ((ViewGroup) gallery.findViewById(R.id.viewGallery)).getChildCount());
+        // After the process was killed, the gallery is made again without its coupon.
+        CouponGalleryActivity.coupon = null;
+        assertTrue(Robolectric.buildActivity(CouponGalleryActivity.class).setup().get().isFinishing());
     }
 
     @Test
