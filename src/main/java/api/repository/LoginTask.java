@@ -43,11 +43,12 @@ public final class LoginTask implements Runnable {
     @Override
     public void run() {
         // The login call is only enqueued and returns at once. LoginCallback gets the same live
-        // data and is expected to notify loginLock when it is done.
-        repository.api.login(repository.oswsId, email, password, apiCookie)
-                .enqueue(new LoginCallback(repository, repository, (AppSettings) ((InstanceProvider) repository.appCache).get(), autoLogin, resultLiveData));
-        // Wait until the login callback has finished
+        // data and is expected to notify loginLock when it is done; it is enqueued while the lock
+        // is held, so its notify cannot come before the wait.
         synchronized (repository.lock) {
+            repository.api.login(repository.oswsId, email, password, apiCookie)
+                    .enqueue(new LoginCallback(repository, repository, (AppSettings) ((InstanceProvider) repository.appCache).get(), autoLogin, resultLiveData));
+            // Wait until the login callback has finished
             try {
                 // Releases the monitor while waiting, so the callback can take it to call notify.
                 repository.lock.wait();
