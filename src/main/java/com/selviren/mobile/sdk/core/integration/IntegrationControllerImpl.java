@@ -111,7 +111,7 @@ public final class IntegrationControllerImpl {
         if (klarnaEventHandlerProxy != null) {
             if (klarnaEventHandlerProxy.getKlarnaComponentRef() != null
                     && klarnaEventHandlerProxy.getEventHandlerRef() != null) {
-                throw new ClassCastException();
+                klarnaEventHandlerProxy.getEventHandlerRef().onError(error);
             }
             if (analyticsLoggerDelegate != null) {
                 AnalyticsEvent.Builder builder = AnalyticEventsCreationExtensionsKt.builderFor(Analytics.Event.MERCHANT_CALLBACK_CALLED);
@@ -134,7 +134,7 @@ public final class IntegrationControllerImpl {
         if (klarnaEventHandlerProxy != null) {
             if (klarnaEventHandlerProxy.getKlarnaComponentRef() != null
                     && klarnaEventHandlerProxy.getEventHandlerRef() != null) {
-                throw new ClassCastException();
+                klarnaEventHandlerProxy.getEventHandlerRef().onEvent(event);
             }
             if (analyticsLoggerDelegate != null) {
                 AnalyticsEvent.Builder builder = AnalyticEventsCreationExtensionsKt.builderFor(Analytics.Event.MERCHANT_CALLBACK_CALLED);

@@ -15,7 +15,7 @@ internal class KlarnaEventHandlerProxy(
     /**
      * The weak reference to the [KlarnaEventHandler]
      */
-    val eventHandlerRef by WeakReferenceDelegate<KlarnaEventHandler>(null)
+    var eventHandlerRef by WeakReferenceDelegate<KlarnaEventHandler>(null)
 
     /**
      * The weak reference to the [KlarnaComponent]
