@@ -354,7 +354,9 @@ internal class AuthenticationBrowserDelegate(
             additionalParams["reason"] = AuthenticationResult.REDIRECTED.value
 
             // Extract query param key and value pairs from the redirect URL
-            for (queryParamName in uri.queryParameterNames) {
+            // An opaque URI has no query parameter names of its own (they throw), so its names
+            // come from parseQueryParameters too.
+            for (queryParamName in if (uri.isOpaque) parseQueryParameters(uri.query).keys else uri.queryParameterNames) {
                 val queryParamValue =
                     if (uri.isOpaque) {
                         // Opaque URIs are read from the raw query string through
