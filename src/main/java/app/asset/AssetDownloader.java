@@ -56,7 +56,7 @@ public final class AssetDownloader extends SuspendLambda implements SuspendCallb
                     } else {
                         response.close();
                     }
-                    ViewUtils2.sendEvent(asset, v0_2.c(asset.getErrorEventName()));
+                    ViewUtils2.sendEvent(asset, v0_2.c(asset.getEventName()));
                     break;
                 case 304:
                     response.close();

@@ -1,6 +1,7 @@
 package camera.core;
 
 import android.util.Size;
+import android.view.Surface;
 
 /**
  * A preview's request for a surface of the given resolution.
@@ -18,6 +19,8 @@ public final class SurfaceRequestWrapper {
     public final Size resolution;
     public RecreationCompleter recreationCompleter;
     public boolean provided = true;
+    /** The surface handed to the requester, null until one is provided. */
+    public Surface surface;
 
     public SurfaceRequestWrapper(Size resolution) {
         this.resolution = resolution;

@@ -46,6 +46,7 @@ public final class SurfaceState {
                 || owner.surfaceView.getWidth() != targetSize.getWidth() || owner.surfaceView.getHeight() != targetSize.getHeight()) {
             return false;
         }
+        surfaceRequest.surface = surface;
         surfaceProvided = true;
         return true;
     }

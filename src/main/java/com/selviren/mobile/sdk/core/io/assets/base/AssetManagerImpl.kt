@@ -82,7 +82,7 @@ internal abstract class AssetManagerImpl<T>(
     /**
      * Caches the provided assetData and writes it to a permanent persistence.
      */
-    private fun saveAsset(asset: AssetData<T>?) {
+    fun saveAsset(asset: AssetData<T>?) {
         // A null asset leaves the cache and the file untouched.
         if (asset == null) return
 

@@ -272,7 +272,7 @@ internal abstract class RemoteAssetManagerImpl<T : Any>(
 
                     // (6.5) store asset data
                     saveAsset(assetData)
-                    getLocalAssetManager()?.saveAsset(data = lastModified)
+                    getLocalAssetManager()?.saveAsset(asset = lastModified)
 
                     logDebug("${getAssetName()} updated to version: " + "${lastModified?.value?.lastModified ?: "unknown"}")
 
