@@ -200,7 +200,7 @@ internal abstract class AssetManagerImpl<T>(
             null
         }
 
-        val assetFromBundle = try {
+        val assetFromBundle = if (assetFromFile != null) null else try {
             val json = reader.readFromBundle(logger = analyticsLogger)
             val asset = reader.parser.parse<T>(json = json, logger = analyticsLogger)
             if (asset != null) AssetData(asset, json) else null
@@ -209,7 +209,7 @@ internal abstract class AssetManagerImpl<T>(
         }
 
         // A bundle asset is cached but not written to file. Only this path logs analyticsEvent.
-        if (assetFromFile == null && assetFromBundle != null) {
+        if (assetFromBundle != null) {
             synchronized(this) {
                 cachedAsset = assetFromBundle
                 onAssetUpdated(assetFromBundle)
