@@ -161,6 +161,8 @@ public class OldScreensTest {
         assertEquals(first.getCoupon_name(), title.getText().toString());
         assertEquals(first.getCoupon_id().intValue(), CouponDetailsActivity.coupon.getCoupon_id().intValue());
 
+        // The gallery comes with a second answer, after the detail shows.
+        waitFor(() -> detail.findViewById(R.id.buttonGallery).getVisibility() == View.VISIBLE);
         detail.buttonGalleryClicked(null);
         CouponGalleryActivity gallery = start(CouponGalleryActivity.class, next(detail));
         assertEquals(CouponDetailsActivity.coupon.getGallery().length(),
